@@ -1,0 +1,64 @@
+package com.belvitix.puyitou.activity.home.help;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.activity.ActivityNavigator;
+import com.belvitix.puyitou.activity.base.BaseActivity;
+import com.belvitix.puyitou.activity.base.BaseFragment;
+
+/**
+ * 帮助中心
+ */
+public class PYHelpActivity extends BaseActivity implements PYHelpFragment.HelpCallback {
+
+    /**
+     * Assigned only on first creation, so after recreation from saved state it stays null and
+     * onKeyDown returns false.
+     */
+    private BaseFragment currentFragment;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_normal);
+        // 仅在首次创建时添加fragment
+        if (savedInstanceState == null) {
+            this.currentFragment = new PYHelpFragment();
+            e().a().a(R.id.container, currentFragment).c();
+        }
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        // 搜索帮助
+        this.showFragmentWithAnim(PYHelpSearchFragment.newInstance());
+    }
+
+    @Override
+    public void onCheckMore() {
+        // 更多帮助
+        ActivityNavigator.openHelpCategory(PYHelpActivity.this);
+    }
+
+    @Override
+    public void onFeedback() {
+        // 意见与反馈
+        this.showFragmentWithAnim(FeedBackFragment.newInstance());
+    }
+
+    /**
+     * While currentFragment is PYHelpFragment, every key is passed to it and reported as handled.
+     * Neither branch calls super.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (currentFragment != null && currentFragment instanceof PYHelpFragment) {
+            ((PYHelpFragment) currentFragment).onKeyEvent(keyCode, event);
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

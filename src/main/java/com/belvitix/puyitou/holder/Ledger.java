@@ -1,0 +1,7 @@
+package com.belvitix.puyitou.holder;
+
+/**
+ * Has no fields or methods, so instances differ only by identity and type.
+ */
+public class Ledger {
+}

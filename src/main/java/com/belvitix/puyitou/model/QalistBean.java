@@ -1,0 +1,97 @@
+package com.belvitix.puyitou.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.belvitix.lib.base.baseadapter.MultiTypeItem;
+
+import java.io.Serializable;
+
+public class QalistBean implements MultiTypeItem, Serializable {
+
+    /**
+     * Each annotation binds a field to its upper-case JSON key. The m-prefixed Java names can be
+     * renamed freely, but changing a key string breaks parsing.
+     */
+    @SerializedName("FEATURE_EXPLAIN")
+    private String mFEATUREEXPLAIN;
+    @SerializedName("FEATURE_SHORT")
+    private String mFEATURESHORT;
+    /**
+     * Declared as Object, so Gson keeps whatever JSON shape arrives (string, map, list or null).
+     * Callers must check the type before casting.
+     */
+    @SerializedName("LOGO_ADDRESS")
+    private Object mLOGOADDRESS;
+    @SerializedName("ORDER_NUM")
+    private int mORDERNUM;
+    @SerializedName("ORG_NAME")
+    private String mORGNAME;
+    @SerializedName("TYPE_CODE")
+    private String mTYPECODE;
+    @SerializedName("TYPE_NAME")
+    private String mTYPENAME;
+
+    public int getORDERNUM() {
+        return mORDERNUM;
+    }
+
+    public void setORDERNUM(int ORDERNUM) {
+        mORDERNUM = ORDERNUM;
+    }
+
+    public String getFEATUREEXPLAIN() {
+        return mFEATUREEXPLAIN;
+    }
+
+    public void setFEATUREEXPLAIN(String FEATUREEXPLAIN) {
+        mFEATUREEXPLAIN = FEATUREEXPLAIN;
+    }
+
+    public String getFEATURESHORT() {
+        return mFEATURESHORT;
+    }
+
+    public void setFEATURESHORT(String FEATURESHORT) {
+        mFEATURESHORT = FEATURESHORT;
+    }
+
+    public String getORGNAME() {
+        return mORGNAME;
+    }
+
+    public void setORGNAME(String ORGNAME) {
+        mORGNAME = ORGNAME;
+    }
+
+    public String getTYPECODE() {
+        return mTYPECODE;
+    }
+
+    public void setTYPECODE(String TYPECODE) {
+        mTYPECODE = TYPECODE;
+    }
+
+    public String getTYPENAME() {
+        return mTYPENAME;
+    }
+
+    public void setTYPENAME(String TYPENAME) {
+        mTYPENAME = TYPENAME;
+    }
+
+    public Object getLOGOADDRESS() {
+        return mLOGOADDRESS;
+    }
+
+    public void setLOGOADDRESS(Object LOGOADDRESS) {
+        mLOGOADDRESS = LOGOADDRESS;
+    }
+
+    /**
+     * Always 6. RulelistBean returns 1 and RisklistBean 2, and all three share the same fields, so
+     * this value alone tells them apart.
+     */
+    @Override
+    public int getItemType() {
+        return 6;
+    }
+}

@@ -1,0 +1,38 @@
+package com.belvitix.puyitou.net.http.request;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.belvitix.lib.net.callback.ResultCallback;
+import com.belvitix.puyitou.PYTApp;
+import com.belvitix.puyitou.model.EndDateCustomer;
+import com.belvitix.puyitou.net.http.ServerUrls;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EndDateCustomerListRequest extends FormRequest {
+    public EndDateCustomerListRequest(HashMap<String, String> params,
+                                      ResultCallback<ArrayList<EndDateCustomer>> callback) {
+        super(ServerUrls.getClientOneUrl(), params, callback);
+    }
+
+    @Override
+    protected Object parseResponse(JSONObject serverData) throws JSONException {
+        return parseEndDateCustomers(serverData);
+    }
+
+    protected ArrayList<EndDateCustomer> parseEndDateCustomers(JSONObject serverData) throws JSONException {
+        final Gson gson = PYTApp.gson;
+        // The anonymous TypeToken subclass keeps List<EndDateCustomer> at runtime, so Gson builds
+        // EndDateCustomer objects rather than generic maps.
+        final TypeToken<List<EndDateCustomer>> typeToken
+                = new TypeToken<List<EndDateCustomer>>(){};
+        // getJSONArray throws JSONException when rows is missing or not an array, so such a reply
+        // fails the request instead of giving an empty list.
+        return (ArrayList<EndDateCustomer>) gson.fromJson(serverData.getJSONArray("rows").toString(), typeToken.getType());
+    }
+}

@@ -1,0 +1,34 @@
+package com.belvitix.puyitou.net.http.request;
+
+import com.belvitix.lib.format.json.JsonConverter;
+import com.belvitix.lib.net.callback.ResultCallback;
+import com.belvitix.puyitou.model.NetShopCustomerInfo;
+import com.belvitix.puyitou.net.http.ServerUrls;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The reply maps onto NetShopCustomerInfo as a whole; no wrapping key is unwrapped first.
+ */
+public class NetShopCustomerInfoRequest extends FormRequest {
+    public NetShopCustomerInfoRequest(HashMap<String, String> params, ResultCallback<NetShopCustomerInfo> listener) {
+        super(ServerUrls.getShopOrderUrl(), params, listener);
+    }
+
+    /**
+     * The JSONObject is written back to text because JsonConverter reads a string.
+     */
+    protected NetShopCustomerInfo parseNetShopCustomerInfo(JSONObject js) throws JSONException {
+
+        NetShopCustomerInfo data = JsonConverter.INSTANCE.fromJson(js.toString(), NetShopCustomerInfo.class);
+        return data;
+    }
+
+    @Override
+    protected Object parseResponse(JSONObject response) throws JSONException {
+        return parseNetShopCustomerInfo(response);
+    }
+}

@@ -1,0 +1,28 @@
+package com.belvitix.puyitou.net.http.request;
+
+import com.belvitix.lib.net.callback.ResultCallback;
+import com.belvitix.puyitou.net.http.ServerUrls;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NoticeMessageRequest2 extends FormRequest<String> {
+
+    public NoticeMessageRequest2(HashMap<String, String> params, ResultCallback<String> callback) {
+        super(ServerUrls.getFundTradeMUrl(), params, callback);
+    }
+
+    @Override
+    protected String parseResponse(JSONObject response) throws JSONException {
+        return parseNoticeMessage(response);
+    }
+
+    protected String parseNoticeMessage(JSONObject json) throws JSONException {
+        // The notice text is MSG taken undecoded. A missing or JSON-null MSG makes the success
+        // result null.
+        return optStringField(json, "MSG");
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.belvitix.puyitou.net.http.request;
+
+import com.belvitix.lib.net.callback.ResultCallback;
+import com.belvitix.puyitou.net.http.ServerUrls;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RawStringRequest extends FormRequest<String> {
+    @Override
+    protected Object parseResponse(JSONObject json) throws JSONException {
+        return parseRawString(json);
+    }
+
+    public RawStringRequest(HashMap<String, String> map,
+                                   ResultCallback<String> callback) {
+        super(ServerUrls.getTjsTwoUrl(), map, callback);
+    }
+
+    protected String parseRawString(JSONObject object) throws JSONException {
+        // Always returns null, so every response maps to a null String whatever the JSON holds.
+        return null;
+    }
+}

@@ -1,0 +1,29 @@
+package com.belvitix.puyitou.net.http.request;
+
+import com.belvitix.lib.net.callback.ResultCallback;
+import com.belvitix.puyitou.net.http.ServerUrls;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ResultMessageRequest3 extends FormRequest {
+    public ResultMessageRequest3(HashMap<String, String> params, ResultCallback<String> resultCallback) {
+        super(ServerUrls.getProfileUrl(), params, resultCallback);
+    }
+
+    @Override
+    protected Object parseResponse(JSONObject jsonObject) throws JSONException {
+        return parseData(jsonObject);
+    }
+
+    /**
+     * Same parsing as MessageRequest2, and only the endpoint differs. The callback receives MSG
+     * alone.
+     */
+    protected String parseData(JSONObject jsonObject) throws JSONException {
+        String message = optStringField(jsonObject, "MSG");
+        return message;
+    }
+}

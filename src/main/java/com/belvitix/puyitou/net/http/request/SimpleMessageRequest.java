@@ -1,0 +1,29 @@
+package com.belvitix.puyitou.net.http.request;
+
+import com.belvitix.lib.net.callback.ResultCallback;
+import com.belvitix.puyitou.net.http.ServerUrls;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SimpleMessageRequest extends FormRequest<String> {
+
+    public SimpleMessageRequest(HashMap<String, String> params, ResultCallback<String> callback) {
+        super(ServerUrls.getMemberUrl(), params, callback);
+    }
+
+    @Override
+    protected String parseResponse(JSONObject json) throws JSONException {
+        return parseMessage(json);
+    }
+    /**
+     * Returns only the top-level MSG field from the member-URL response.
+     */
+    protected String parseMessage(JSONObject json) throws JSONException{
+        String msg = optStringField(json, "MSG");
+        return msg;
+    }
+
+}

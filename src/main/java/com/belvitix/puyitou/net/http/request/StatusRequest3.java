@@ -1,0 +1,33 @@
+package com.belvitix.puyitou.net.http.request;
+
+import com.belvitix.lib.format.json.JsonConverter;
+import com.belvitix.lib.net.callback.ResultCallback;
+import com.belvitix.puyitou.model.StatusModel;
+import com.belvitix.puyitou.net.http.ServerUrls;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The reply maps onto StatusModel as a whole; no wrapping key is unwrapped first.
+ */
+public class StatusRequest3 extends FormRequest {
+    public StatusRequest3(HashMap<String, String> params, ResultCallback<StatusModel> listener) {
+        super(ServerUrls.getCashLoanStatusUrl(), params, listener);
+    }
+
+    /**
+     * The JSONObject is written back to text because JsonConverter reads a string.
+     */
+    protected StatusModel parseStatus(JSONObject js) throws JSONException {
+        StatusModel data = JsonConverter.INSTANCE.fromJson(js.toString(), StatusModel.class);
+        return data;
+    }
+
+    @Override
+    protected Object parseResponse(JSONObject response) throws JSONException {
+        return parseStatus(response);
+    }
+}

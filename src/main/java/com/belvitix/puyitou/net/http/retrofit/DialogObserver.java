@@ -1,0 +1,87 @@
+package com.belvitix.puyitou.net.http.retrofit;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.belvitix.lib.base.AppContextHolder;
+import com.belvitix.puyitou.activity.ActivityNavigator;
+
+import io.reactivex.b.b;
+import io.reactivex.l;
+
+/**
+ * 返回loading dialog进行取消的功能
+ */
+public abstract class DialogObserver<T> implements DialogHandler.CancelCallback, l<T> {
+
+    /**
+     * 是否显示异常结果
+     */
+    private boolean toastEnabled = true;
+    /**
+     * 是否显示loading
+     */
+    private boolean loadingEnabled = true;
+    private Context context;
+
+    private DialogHandler handler;
+    private b disposable;
+
+    /**
+     * Nothing is shown or hidden when loading is off or there is no handler.
+     */
+    private void showLoading() {
+        if (loadingEnabled && handler != null) {
+            handler.obtainMessage(DialogHandler.MSG_SHOW).sendToTarget();
+        }
+    }
+
+    private void hideLoading() {
+        if (loadingEnabled && handler != null) {
+            handler.obtainMessage(DialogHandler.MSG_HIDE).sendToTarget();
+            // Clearing handler makes a second hide call do nothing.
+            handler = null;
+        }
+    }
+
+    /**
+     * Code -2, used for session timeouts and status 2, opens the login page before the toast
+     * appears.
+     */
+    @Override
+    public void a(Throwable e) {
+        if (e instanceof ApiException) {
+            if (((ApiException) e).getCode() == -2) {
+                ActivityNavigator.openLoginPage(context);
+            }
+        }
+
+        if (toastEnabled) {
+            // Uses the application context, because context may not be set.
+            Toast.makeText(AppContextHolder.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+
+        hideLoading();
+    }
+
+    @Override
+    public void i_() {
+        hideLoading();
+    }
+
+    @Override
+    public void a(b d) {
+        disposable = d;
+        showLoading();
+    }
+
+    /**
+     * Called when the user cancels the dialog.
+     */
+    @Override
+    public void onDialogCancel() {
+        if (disposable != null && disposable.b()) {
+            disposable.a();
+        }
+    }
+}

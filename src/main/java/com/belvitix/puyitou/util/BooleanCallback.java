@@ -1,0 +1,5 @@
+package com.belvitix.puyitou.util;
+
+public interface BooleanCallback {
+    void onResult(boolean value);
+}
