@@ -34,7 +34,7 @@ public class PYEndDateCustomersFragment_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is absent from the layout. The message names the field
     // and method that need it.
     view = Utils.findRequiredView(source, R.id.tv_coming, "field 'tvTabComing' and method 'onClick'");
-    target.tvTabComing = Utils.c(view, R.id.tv_coming, "field 'tvTabComing'", TextView.class);
+    target.tvTabComing = Utils.castView(view, R.id.tv_coming, "field 'tvTabComing'", TextView.class);
     viewTabComing = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has been
     // handled.
@@ -45,7 +45,7 @@ public class PYEndDateCustomersFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_past, "field 'tvTabPast' and method 'onClick'");
-    target.tvTabPast = Utils.c(view, R.id.tv_past, "field 'tvTabPast'", TextView.class);
+    target.tvTabPast = Utils.castView(view, R.id.tv_past, "field 'tvTabPast'", TextView.class);
     viewTabPast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class PYEndDateCustomersFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mPtrFrame = Utils.b(source, R.id.rotate_header_web_view_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    target.listView = Utils.b(source, R.id.lrv_list, "field 'listView'", LoadMoreRecycleView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.rotate_header_web_view_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lrv_list, "field 'listView'", LoadMoreRecycleView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class PYH5TextViewActivity_ViewBinding implements Unbinder {
   public PYH5TextViewActivity_ViewBinding(PYH5TextViewActivity target, View source) {
     this.target = target;
 
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public class PYLoginFragment_ViewBinding implements Unbinder {
   public PYLoginFragment_ViewBinding(final PYLoginFragment target, View source) {
     this.target = target;
 
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", ClearableEditText.class);
-    target.etPassword = Utils.b(source, R.id.et_pwd, "field 'etPassword'", ClearableEditText.class);
-    target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", ClearableEditText.class);
-    target.btnLogin = Utils.b(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", ClearableEditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPassword'", ClearableEditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", ClearableEditText.class);
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
     btnClose = Utils.findRequiredView(source, R.id.btn_close, "method 'onClick'");
     btnClose.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,12 +21,12 @@ public class PYLoginPwdSettingFragment_ViewBinding implements Unbinder {
   public PYLoginPwdSettingFragment_ViewBinding(final PYLoginPwdSettingFragment target, View source) {
     this.target = target;
 
-    target.cetOldPwd = Utils.b(source, R.id.cet_old_pwd, "field 'cetOldPwd'", ClearableEditText.class);
-    target.cetNewPwd = Utils.b(source, R.id.cet_new_pwd, "field 'cetNewPwd'", ClearableEditText.class);
-    target.cetConfirm = Utils.b(source, R.id.cet_confirm_pwd, "field 'cetConfirm'", ClearableEditText.class);
+    target.cetOldPwd = Utils.findRequiredViewAsType(source, R.id.cet_old_pwd, "field 'cetOldPwd'", ClearableEditText.class);
+    target.cetNewPwd = Utils.findRequiredViewAsType(source, R.id.cet_new_pwd, "field 'cetNewPwd'", ClearableEditText.class);
+    target.cetConfirm = Utils.findRequiredViewAsType(source, R.id.cet_confirm_pwd, "field 'cetConfirm'", ClearableEditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = Utils.c(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -18,9 +18,9 @@ public class PYRegisterFirstFragment_ViewBinding implements Unbinder {
   public PYRegisterFirstFragment_ViewBinding(PYRegisterFirstFragment target, View source) {
     this.target = target;
 
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", ClearableEditText.class);
-    target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", ClearableEditText.class);
-    target.btnNext = Utils.b(source, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", ClearableEditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", ClearableEditText.class);
+    target.btnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
   }
 
   @Override

@@ -34,10 +34,10 @@ public class PYAutoAreaSelectionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvSelectionTitle = Utils.b(source, R.id.tv_selection_title, "field 'mTvSelectionTitle'", TextView.class);
-    target.mRvSelectionContent = Utils.b(source, R.id.rv_selection_content, "field 'mRvSelectionContent'", RecyclerView.class);
+    target.mTvSelectionTitle = Utils.findRequiredViewAsType(source, R.id.tv_selection_title, "field 'mTvSelectionTitle'", TextView.class);
+    target.mRvSelectionContent = Utils.findRequiredViewAsType(source, R.id.rv_selection_content, "field 'mRvSelectionContent'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_agree, "field 'mBtnAgree' and method 'onViewClicked'");
-    target.mBtnAgree = Utils.c(view, R.id.btn_agree, "field 'mBtnAgree'", Button.class);
+    target.mBtnAgree = Utils.castView(view, R.id.btn_agree, "field 'mBtnAgree'", Button.class);
     agreeButtonView = view;
     // ButterKnife's debouncing listener drops further clicks that arrive before the current one
     // finishes dispatching. This limits double submits from fast taps.
@@ -48,7 +48,7 @@ public class PYAutoAreaSelectionFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_auto_invest_protocol, "field 'mTvAutoInvestProtocol' and method 'onViewClicked'");
-    target.mTvAutoInvestProtocol = Utils.c(view, R.id.tv_auto_invest_protocol, "field 'mTvAutoInvestProtocol'", TextView.class);
+    target.mTvAutoInvestProtocol = Utils.castView(view, R.id.tv_auto_invest_protocol, "field 'mTvAutoInvestProtocol'", TextView.class);
     protocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class PYAutoAreaSelectionFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvHbDes = Utils.b(source, R.id.tv_hb_des, "field 'mTvHbDes'", TextView.class);
-    target.mScUseHb = Utils.b(source, R.id.sc_use_hb, "field 'mScUseHb'", SwitchCompat.class);
+    target.mTvHbDes = Utils.findRequiredViewAsType(source, R.id.tv_hb_des, "field 'mTvHbDes'", TextView.class);
+    target.mScUseHb = Utils.findRequiredViewAsType(source, R.id.sc_use_hb, "field 'mScUseHb'", SwitchCompat.class);
   }
 
   @Override

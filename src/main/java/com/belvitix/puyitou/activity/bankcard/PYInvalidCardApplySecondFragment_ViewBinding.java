@@ -20,8 +20,8 @@ public class PYInvalidCardApplySecondFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each view lookup fails if the layout lacks the id or the view has another type.
-    target.recyclerView = Utils.b(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
-    target.btnSubmit = Utils.b(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
   }
 
   @Override

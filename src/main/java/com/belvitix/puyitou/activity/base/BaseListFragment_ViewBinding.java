@@ -20,8 +20,8 @@ public class BaseListFragment_ViewBinding implements Unbinder {
 
     // This fills BaseListFragment.mEmptyView, which hides the BaseFragment field of the same name.
     // The base copy is set separately in initTitleBarAndEmptyView.
-    target.mRecyclerView = Utils.b(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyView = Utils.b(source, R.id.py_empty_view, "field 'mEmptyView'", PYEmptyView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.py_empty_view, "field 'mEmptyView'", PYEmptyView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class BaseLoadMoreListFragment_ViewBinding implements Unbinder {
 
     // This sets the subclass field that hides BaseFragment.mEmptyView. The base field is filled on
     // its own by id.
-    target.mRecyclerView = Utils.b(source, R.id.rv_content, "field 'mRecyclerView'", PYPullRecyclerView.class);
-    target.mEmptyView = Utils.b(source, R.id.py_empty_view, "field 'mEmptyView'", PYEmptyView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRecyclerView'", PYPullRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.py_empty_view, "field 'mEmptyView'", PYEmptyView.class);
   }
 
   @Override

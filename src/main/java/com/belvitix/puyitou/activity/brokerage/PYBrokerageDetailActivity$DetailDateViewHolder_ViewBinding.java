@@ -23,11 +23,11 @@ public class PYBrokerageDetailActivity$DetailDateViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.tvTip = Utils.b(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
-    target.tvOpenDate = Utils.b(source, R.id.tv_open_date, "field 'tvOpenDate'", TextView.class);
-    target.tvProfitDate = Utils.b(source, R.id.tv_profit_date, "field 'tvProfitDate'", TextView.class);
-    target.tvEndDate = Utils.b(source, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
-    target.llContinue = Utils.b(source, R.id.ll_continue, "field 'llContinue'", LinearLayout.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvOpenDate = Utils.findRequiredViewAsType(source, R.id.tv_open_date, "field 'tvOpenDate'", TextView.class);
+    target.tvProfitDate = Utils.findRequiredViewAsType(source, R.id.tv_profit_date, "field 'tvProfitDate'", TextView.class);
+    target.tvEndDate = Utils.findRequiredViewAsType(source, R.id.tv_end_date, "field 'tvEndDate'", TextView.class);
+    target.llContinue = Utils.findRequiredViewAsType(source, R.id.ll_continue, "field 'llContinue'", LinearLayout.class);
   }
 
   @Override

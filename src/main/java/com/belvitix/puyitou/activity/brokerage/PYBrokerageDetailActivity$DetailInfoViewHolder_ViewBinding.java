@@ -22,10 +22,10 @@ public class PYBrokerageDetailActivity$DetailInfoViewHolder_ViewBinding implemen
       View source) {
     this.target = target;
 
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvRate = Utils.b(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
-    target.tvDes1 = Utils.b(source, R.id.tv_des_1, "field 'tvDes1'", TextView.class);
-    target.tvDes2 = Utils.b(source, R.id.tv_des_2, "field 'tvDes2'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvRate = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
+    target.tvDes1 = Utils.findRequiredViewAsType(source, R.id.tv_des_1, "field 'tvDes1'", TextView.class);
+    target.tvDes2 = Utils.findRequiredViewAsType(source, R.id.tv_des_2, "field 'tvDes2'", TextView.class);
   }
 
   @Override

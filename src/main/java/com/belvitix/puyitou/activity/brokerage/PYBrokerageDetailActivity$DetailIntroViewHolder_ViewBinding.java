@@ -23,11 +23,11 @@ public class PYBrokerageDetailActivity$DetailIntroViewHolder_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.tvDetai = Utils.b(source, R.id.tv_detail, "field 'tvDetai'", TextView.class);
-    target.llTYpe = Utils.b(source, R.id.ll_type, "field 'llTYpe'", LinearLayout.class);
-    target.llOrg = Utils.b(source, R.id.ll_org, "field 'llOrg'", LinearLayout.class);
-    target.tvContent1 = Utils.b(source, R.id.tv_content_1, "field 'tvContent1'", TextView.class);
-    target.tvContent2 = Utils.b(source, R.id.tv_content_2, "field 'tvContent2'", TextView.class);
+    target.tvDetai = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tvDetai'", TextView.class);
+    target.llTYpe = Utils.findRequiredViewAsType(source, R.id.ll_type, "field 'llTYpe'", LinearLayout.class);
+    target.llOrg = Utils.findRequiredViewAsType(source, R.id.ll_org, "field 'llOrg'", LinearLayout.class);
+    target.tvContent1 = Utils.findRequiredViewAsType(source, R.id.tv_content_1, "field 'tvContent1'", TextView.class);
+    target.tvContent2 = Utils.findRequiredViewAsType(source, R.id.tv_content_2, "field 'tvContent2'", TextView.class);
   }
 
   @Override

@@ -21,25 +21,25 @@ public class PYBrokerageProductIntroActivity$BaseIntroViewHolder_ViewBinding imp
 
     // Every id here must exist in item_brokerage_product_intro, because all three intro holders
     // bind the full set.
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvSubTitle1 = Utils.b(source, R.id.tv_sub_title1, "field 'mTvSubTitle1'", TextView.class);
-    target.mTvSubContent1 = Utils.b(source, R.id.tv_sub_content1, "field 'mTvSubContent1'", TextView.class);
-    target.mLayoutIntro1 = Utils.b(source, R.id.layout_intro1, "field 'mLayoutIntro1'", LinearLayout.class);
-    target.mTvSubTitle2 = Utils.b(source, R.id.tv_sub_title2, "field 'mTvSubTitle2'", TextView.class);
-    target.mTvSubContent2 = Utils.b(source, R.id.tv_sub_content2, "field 'mTvSubContent2'", TextView.class);
-    target.mLayoutIntro2 = Utils.b(source, R.id.layout_intro2, "field 'mLayoutIntro2'", LinearLayout.class);
-    target.mTvSubTitle3 = Utils.b(source, R.id.tv_sub_title3, "field 'mTvSubTitle3'", TextView.class);
-    target.mTvSubContent3 = Utils.b(source, R.id.tv_sub_content3, "field 'mTvSubContent3'", TextView.class);
-    target.mLayoutIntro3 = Utils.b(source, R.id.layout_intro3, "field 'mLayoutIntro3'", LinearLayout.class);
-    target.mTvSubTitle4 = Utils.b(source, R.id.tv_sub_title4, "field 'mTvSubTitle4'", TextView.class);
-    target.mTvSubContent4 = Utils.b(source, R.id.tv_sub_content4, "field 'mTvSubContent4'", TextView.class);
-    target.mLayoutIntro4 = Utils.b(source, R.id.layout_intro4, "field 'mLayoutIntro4'", LinearLayout.class);
-    target.mTvContent = Utils.b(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.divider1 = Utils.a(source, R.id.divider_1, "field 'divider1'");
-    target.divider2 = Utils.a(source, R.id.divider_2, "field 'divider2'");
-    target.divider3 = Utils.a(source, R.id.divider_3, "field 'divider3'");
-    target.divider4 = Utils.a(source, R.id.divider_4, "field 'divider4'");
-    target.divider5 = Utils.a(source, R.id.divider_5, "field 'divider5'");
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvSubTitle1 = Utils.findRequiredViewAsType(source, R.id.tv_sub_title1, "field 'mTvSubTitle1'", TextView.class);
+    target.mTvSubContent1 = Utils.findRequiredViewAsType(source, R.id.tv_sub_content1, "field 'mTvSubContent1'", TextView.class);
+    target.mLayoutIntro1 = Utils.findRequiredViewAsType(source, R.id.layout_intro1, "field 'mLayoutIntro1'", LinearLayout.class);
+    target.mTvSubTitle2 = Utils.findRequiredViewAsType(source, R.id.tv_sub_title2, "field 'mTvSubTitle2'", TextView.class);
+    target.mTvSubContent2 = Utils.findRequiredViewAsType(source, R.id.tv_sub_content2, "field 'mTvSubContent2'", TextView.class);
+    target.mLayoutIntro2 = Utils.findRequiredViewAsType(source, R.id.layout_intro2, "field 'mLayoutIntro2'", LinearLayout.class);
+    target.mTvSubTitle3 = Utils.findRequiredViewAsType(source, R.id.tv_sub_title3, "field 'mTvSubTitle3'", TextView.class);
+    target.mTvSubContent3 = Utils.findRequiredViewAsType(source, R.id.tv_sub_content3, "field 'mTvSubContent3'", TextView.class);
+    target.mLayoutIntro3 = Utils.findRequiredViewAsType(source, R.id.layout_intro3, "field 'mLayoutIntro3'", LinearLayout.class);
+    target.mTvSubTitle4 = Utils.findRequiredViewAsType(source, R.id.tv_sub_title4, "field 'mTvSubTitle4'", TextView.class);
+    target.mTvSubContent4 = Utils.findRequiredViewAsType(source, R.id.tv_sub_content4, "field 'mTvSubContent4'", TextView.class);
+    target.mLayoutIntro4 = Utils.findRequiredViewAsType(source, R.id.layout_intro4, "field 'mLayoutIntro4'", LinearLayout.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.divider1 = Utils.findRequiredView(source, R.id.divider_1, "field 'divider1'");
+    target.divider2 = Utils.findRequiredView(source, R.id.divider_2, "field 'divider2'");
+    target.divider3 = Utils.findRequiredView(source, R.id.divider_3, "field 'divider3'");
+    target.divider4 = Utils.findRequiredView(source, R.id.divider_4, "field 'divider4'");
+    target.divider5 = Utils.findRequiredView(source, R.id.divider_5, "field 'divider5'");
   }
 
   @Override

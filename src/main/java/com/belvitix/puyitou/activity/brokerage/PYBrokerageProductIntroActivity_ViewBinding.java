@@ -19,7 +19,7 @@ public class PYBrokerageProductIntroActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // mRvContent must be set before showDetail runs, because it reads the field directly.
-    target.mRvContent = Utils.b(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class PYPointMallFragment$ListAdapter$ProductViewHolder_ViewBinding imple
       View source) {
     this.target = target;
 
-    target.mIvLogo = Utils.b(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mTvAmount = Utils.b(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+    target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class PYPointMallFragment$ListAdapter$TitleViewHolder_ViewBinding impleme
       View source) {
     this.target = target;
 
-    target.mTvTitle = Utils.b(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class PYPointMallFragment_ViewBinding implements Unbinder {
   public PYPointMallFragment_ViewBinding(PYPointMallFragment target, View source) {
     this.target = target;
 
-    target.mRcvList = Utils.b(source, R.id.rcv_list, "field 'mRcvList'", PYPullRecyclerView.class);
+    target.mRcvList = Utils.findRequiredViewAsType(source, R.id.rcv_list, "field 'mRcvList'", PYPullRecyclerView.class);
   }
 
   @Override

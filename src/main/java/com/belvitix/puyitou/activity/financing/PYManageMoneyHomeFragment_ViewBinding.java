@@ -19,7 +19,7 @@ public class PYManageMoneyHomeFragment_ViewBinding implements Unbinder {
   @UiThread
   public PYManageMoneyHomeFragment_ViewBinding(PYManageMoneyHomeFragment fragment, View source) {
     this.fragment = fragment;
-    fragment.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    fragment.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     fragment.status = Utils.findRequiredView(source, R.id.status, "field 'status'");
   }
 

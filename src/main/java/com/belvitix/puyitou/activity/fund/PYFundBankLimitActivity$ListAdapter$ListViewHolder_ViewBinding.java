@@ -23,10 +23,10 @@ public class PYFundBankLimitActivity$ListAdapter$ListViewHolder_ViewBinding impl
     this.holder = holder;
 
     // Each field is filled from the view with the matching id in source.
-    holder.ivLogo = Utils.b(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-    holder.tvCard = Utils.b(source, R.id.tv_card, "field 'tvCard'", TextView.class);
-    holder.tvLimit = Utils.b(source, R.id.tv_card_limit, "field 'tvLimit'", TextView.class);
-    holder.ivCheck = Utils.b(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+    holder.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+    holder.tvCard = Utils.findRequiredViewAsType(source, R.id.tv_card, "field 'tvCard'", TextView.class);
+    holder.tvLimit = Utils.findRequiredViewAsType(source, R.id.tv_card_limit, "field 'tvLimit'", TextView.class);
+    holder.ivCheck = Utils.findRequiredViewAsType(source, R.id.iv_check, "field 'ivCheck'", ImageView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public class PYFundBankLimitActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // mRecycleView comes from the view with id rcv_list in source.
-    target.mRecycleView = Utils.b(source, R.id.rcv_list, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.rcv_list, "field 'mRecycleView'", RecyclerView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class PYFundMeFragment$CombinationAdapter$CombinationViewHolder_ViewBindi
       PYFundMeFragment.CombinationAdapter.CombinationViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvInvestAmount = Utils.b(source, R.id.tv_invest_amount, "field 'tvInvestAmount'", TextView.class);
-    target.tvYesterdayIncome = Utils.b(source, R.id.tv_yesterday_income, "field 'tvYesterdayIncome'", TextView.class);
-    target.tvTotalIncome = Utils.b(source, R.id.tv_total_income, "field 'tvTotalIncome'", TextView.class);
-    target.tvCard = Utils.b(source, R.id.tv_card, "field 'tvCard'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvInvestAmount = Utils.findRequiredViewAsType(source, R.id.tv_invest_amount, "field 'tvInvestAmount'", TextView.class);
+    target.tvYesterdayIncome = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_income, "field 'tvYesterdayIncome'", TextView.class);
+    target.tvTotalIncome = Utils.findRequiredViewAsType(source, R.id.tv_total_income, "field 'tvTotalIncome'", TextView.class);
+    target.tvCard = Utils.findRequiredViewAsType(source, R.id.tv_card, "field 'tvCard'", TextView.class);
   }
 
   @Override

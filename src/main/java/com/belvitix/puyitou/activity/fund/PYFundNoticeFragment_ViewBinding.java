@@ -26,9 +26,9 @@ public class PYFundNoticeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.listView = Utils.b(source, R.id.list_view, "field 'listView'", LoadMoreRecycleView.class);
-    target.empty = Utils.b(source, android.R.id.empty, "field 'empty'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", LoadMoreRecycleView.class);
+    target.empty = Utils.findRequiredViewAsType(source, android.R.id.empty, "field 'empty'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -29,18 +29,18 @@ public class PYFundPurchaseCheckFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTvFundName = Utils.b(source, R.id.tv_fund_name, "field 'mTvFundName'", TextView.class);
-    target.mTvFundType = Utils.b(source, R.id.tv_fund_type, "field 'mTvFundType'", TextView.class);
-    target.mTvFundRiskLevel = Utils.b(source, R.id.tv_fund_risk_level, "field 'mTvFundRiskLevel'", TextView.class);
-    target.mTvFundInvestorRisk = Utils.b(source, R.id.tv_fund_investor_risk, "field 'mTvFundInvestorRisk'", TextView.class);
-    target.mTvEstimatedFees = Utils.b(source, R.id.tv_estimated_fees, "field 'mTvEstimatedFees'", TextView.class);
-    target.mTvChargeMethod = Utils.b(source, R.id.tv_charge_method, "field 'mTvChargeMethod'", TextView.class);
-    target.mTvFundInvestTotal = Utils.b(source, R.id.tv_fund_invest_total, "field 'mTvFundInvestTotal'", TextView.class);
-    target.mTvFundAmountWords = Utils.b(source, R.id.tv_fund_amount_words, "field 'mTvFundAmountWords'", TextView.class);
+    target.mTvFundName = Utils.findRequiredViewAsType(source, R.id.tv_fund_name, "field 'mTvFundName'", TextView.class);
+    target.mTvFundType = Utils.findRequiredViewAsType(source, R.id.tv_fund_type, "field 'mTvFundType'", TextView.class);
+    target.mTvFundRiskLevel = Utils.findRequiredViewAsType(source, R.id.tv_fund_risk_level, "field 'mTvFundRiskLevel'", TextView.class);
+    target.mTvFundInvestorRisk = Utils.findRequiredViewAsType(source, R.id.tv_fund_investor_risk, "field 'mTvFundInvestorRisk'", TextView.class);
+    target.mTvEstimatedFees = Utils.findRequiredViewAsType(source, R.id.tv_estimated_fees, "field 'mTvEstimatedFees'", TextView.class);
+    target.mTvChargeMethod = Utils.findRequiredViewAsType(source, R.id.tv_charge_method, "field 'mTvChargeMethod'", TextView.class);
+    target.mTvFundInvestTotal = Utils.findRequiredViewAsType(source, R.id.tv_fund_invest_total, "field 'mTvFundInvestTotal'", TextView.class);
+    target.mTvFundAmountWords = Utils.findRequiredViewAsType(source, R.id.tv_fund_amount_words, "field 'mTvFundAmountWords'", TextView.class);
     // This view is both the bound field and the click source. It is also kept here so its listener
     // can be removed in unbind after the field is nulled.
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'mBtnCancel' and method 'cancel'");
-    target.mBtnCancel = Utils.c(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
+    target.mBtnCancel = Utils.castView(view, R.id.btn_cancel, "field 'mBtnCancel'", Button.class);
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class PYFundPurchaseCheckFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_buy, "field 'mBtnBuy' and method 'buy'");
-    target.mBtnBuy = Utils.c(view, R.id.btn_buy, "field 'mBtnBuy'", Button.class);
+    target.mBtnBuy = Utils.castView(view, R.id.btn_buy, "field 'mBtnBuy'", Button.class);
     btnBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

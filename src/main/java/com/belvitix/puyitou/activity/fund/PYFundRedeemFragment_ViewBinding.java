@@ -42,14 +42,14 @@ public class PYFundRedeemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.cetAmount = Utils.b(source, R.id.cet_amount, "field 'cetAmount'", ClearableEditText.class);
-    target.tvTip = Utils.b(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.cetAmount = Utils.findRequiredViewAsType(source, R.id.cet_amount, "field 'cetAmount'", ClearableEditText.class);
+    target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
     // Views that are both fields and click sources are also stored here. The fragment's field is
     // nulled in unbind before the listeners are detached, so these references are still needed
     // then.
     view = Utils.findRequiredView(source, R.id.tv_keep_redeem_choice, "field 'tvKeepRedeemChoice' and method 'onClick'");
-    target.tvKeepRedeemChoice = Utils.c(view, R.id.tv_keep_redeem_choice, "field 'tvKeepRedeemChoice'", TextView.class);
+    target.tvKeepRedeemChoice = Utils.castView(view, R.id.tv_keep_redeem_choice, "field 'tvKeepRedeemChoice'", TextView.class);
     tvKeepRedeemChoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class PYFundRedeemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_keep_redeem, "field 'tvKeepRedeem' and method 'onClick'");
-    target.tvKeepRedeem = Utils.c(view, R.id.tv_keep_redeem, "field 'tvKeepRedeem'", TextView.class);
+    target.tvKeepRedeem = Utils.castView(view, R.id.tv_keep_redeem, "field 'tvKeepRedeem'", TextView.class);
     tvKeepRedeemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class PYFundRedeemFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llKeepRedeem = Utils.b(source, R.id.ll_keep_redeem, "field 'llKeepRedeem'", LinearLayout.class);
+    target.llKeepRedeem = Utils.findRequiredViewAsType(source, R.id.ll_keep_redeem, "field 'llKeepRedeem'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_give_up_apart, "field 'tvGiveUpApart' and method 'onClick'");
-    target.tvGiveUpApart = Utils.c(view, R.id.tv_give_up_apart, "field 'tvGiveUpApart'", TextView.class);
+    target.tvGiveUpApart = Utils.castView(view, R.id.tv_give_up_apart, "field 'tvGiveUpApart'", TextView.class);
     tvGiveUpApartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class PYFundRedeemFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_bank_info, "field 'llBankInfo' and method 'onClick'");
-    target.llBankInfo = Utils.c(view, R.id.ll_bank_info, "field 'llBankInfo'", LinearLayout.class);
+    target.llBankInfo = Utils.castView(view, R.id.ll_bank_info, "field 'llBankInfo'", LinearLayout.class);
     llBankInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,9 +85,9 @@ public class PYFundRedeemFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvDepositBank = Utils.b(source, R.id.tv_deposit_bank, "field 'tvDepositBank'", TextView.class);
+    target.tvDepositBank = Utils.findRequiredViewAsType(source, R.id.tv_deposit_bank, "field 'tvDepositBank'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_redeem, "field 'btnRedeem' and method 'onClick'");
-    target.btnRedeem = Utils.c(view, R.id.btn_redeem, "field 'btnRedeem'", Button.class);
+    target.btnRedeem = Utils.castView(view, R.id.btn_redeem, "field 'btnRedeem'", Button.class);
     btnRedeemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class PYFundRedeemFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.errorTips = Utils.b(source, R.id.tv_error_tip, "field 'errorTips'", TextView.class);
+    target.errorTips = Utils.findRequiredViewAsType(source, R.id.tv_error_tip, "field 'errorTips'", TextView.class);
     // Back and "all" have no field on the fragment. These binding references are the only handles
     // kept for removing their listeners.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");

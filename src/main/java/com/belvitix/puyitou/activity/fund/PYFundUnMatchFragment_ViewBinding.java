@@ -26,8 +26,8 @@ public class PYFundUnMatchFragment_ViewBinding implements Unbinder {
     public PYFundUnMatchFragment_ViewBinding(PYFundUnMatchFragment target, View source) {
         this.target = target;
 
-        target.mRvContent = Utils.b(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
-        target.mTvInvestType = Utils.b(source, R.id.tv_invest_type, "field 'mTvInvestType'", TextView.class);
+        target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'mRvContent'", RecyclerView.class);
+        target.mTvInvestType = Utils.findRequiredViewAsType(source, R.id.tv_invest_type, "field 'mTvInvestType'", TextView.class);
     }
 
     @CallSuper

@@ -25,13 +25,13 @@ public class PYWebViewFragment_ViewBinding implements Unbinder {
   public PYWebViewFragment_ViewBinding(PYWebViewFragment target, View source) {
     this.target = target;
 
-    target.mPtrFrame = Utils.b(source, R.id.rotate_header_web_view_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-    target.webView = Utils.b(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.rotate_header_web_view_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // findRequiredView throws if rl_title is absent from the layout.
     target.rlTitle = Utils.findRequiredView(source, R.id.rl_title, "field 'rlTitle'");
-    target.mTipsView = Utils.a(source, R.id.tips_view, "field 'mTipsView'", TipsView.class);
-    target.mShareButton = Utils.a(source, R.id.btn_share, "field 'mShareButton'", ImageButton.class);
+    target.mTipsView = Utils.findRequiredViewAsType(source, R.id.tips_view, "field 'mTipsView'", TipsView.class);
+    target.mShareButton = Utils.findRequiredViewAsType(source, R.id.btn_share, "field 'mShareButton'", ImageButton.class);
   }
 
   @Override

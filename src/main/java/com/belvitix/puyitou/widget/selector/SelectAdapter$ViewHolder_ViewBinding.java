@@ -21,8 +21,8 @@ public class SelectAdapter$ViewHolder_ViewBinding implements Unbinder {
   public SelectAdapter$ViewHolder_ViewBinding(SelectAdapter.ViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.mTextView = Utils.b(source, R.id.textView, "field 'mTextView'", TextView.class);
-    holder.mImageView = Utils.b(source, R.id.imageViewCheckMark, "field 'mImageView'", ImageView.class);
+    holder.mTextView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'mTextView'", TextView.class);
+    holder.mImageView = Utils.findRequiredViewAsType(source, R.id.imageViewCheckMark, "field 'mImageView'", ImageView.class);
   }
 
   @Override

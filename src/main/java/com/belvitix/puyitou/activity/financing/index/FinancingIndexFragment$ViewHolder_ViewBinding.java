@@ -31,34 +31,34 @@ public class FinancingIndexFragment$ViewHolder_ViewBinding implements Unbinder {
     // here.
     this.target = target;
 
-    target.mFunctionsLayout = Utils.b(source, R.id.layout_functions_list, "field 'mFunctionsLayout'", FrameLayout.class);
-    target.mLayoutHotActivitiesList = Utils.b(source, R.id.layout_hot_activities_list, "field 'mLayoutHotActivitiesList'", LinearLayout.class);
-    target.mIvCover = Utils.b(source, R.id.iv_cover, "field 'mIvCover'", RoundedImageView.class);
-    target.mTvFundGroupName = Utils.b(source, R.id.tv_fund_group_name, "field 'mTvFundGroupName'", TextView.class);
-    target.mTvFundGroupDesc = Utils.b(source, R.id.tv_fund_group_desc, "field 'mTvFundGroupDesc'", TextView.class);
-    target.mTvFundGroupYield = Utils.b(source, R.id.tv_fund_group_yield, "field 'mTvFundGroupYield'", TextView.class);
-    target.mTvFundGroupYieldDesc = Utils.b(source, R.id.tv_fund_group_yield_desc, "field 'mTvFundGroupYieldDesc'", TextView.class);
-    target.mBtnBuy = Utils.b(source, R.id.btn_buy, "field 'mBtnBuy'", PYButton.class);
-    target.mRootProduct = Utils.b(source, R.id.root_product, "field 'mRootProduct'", FrameLayout.class);
-    target.mLayoutHotActivities = Utils.b(source, R.id.layout_hot_activities, "field 'mLayoutHotActivities'", LinearLayout.class);
-    target.mTvRegularSelectedMore = Utils.b(source, R.id.tv_regular_selected_more, "field 'mTvRegularSelectedMore'", TextView.class);
-    target.mLayoutRegularSelectedList = Utils.b(source, R.id.layout_regular_selected_list, "field 'mLayoutRegularSelectedList'", LinearLayout.class);
-    target.mLayoutRegularSelected = Utils.b(source, R.id.layout_regular_selected, "field 'mLayoutRegularSelected'", LinearLayout.class);
-    target.mTvHotFundMore = Utils.b(source, R.id.tv_hot_fund_more, "field 'mTvHotFundMore'", TextView.class);
-    target.mLayoutHotFundList = Utils.b(source, R.id.layout_hot_fund_list, "field 'mLayoutHotFundList'", LinearLayout.class);
-    target.mLayoutHotFund = Utils.b(source, R.id.layout_hot_fund, "field 'mLayoutHotFund'", LinearLayout.class);
-    target.mTvBrokerageMore = Utils.b(source, R.id.tv_brokerage_more, "field 'mTvBrokerageMore'", TextView.class);
-    target.mLayoutBrokerage = Utils.b(source, R.id.layout_brokerage, "field 'mLayoutBrokerage'", LinearLayout.class);
-    target.mLayoutBrokerageList = Utils.b(source, R.id.layout_brokerage_list, "field 'mLayoutBrokerageList'", LinearLayout.class);
-    target.mTvHotRegularMore = Utils.b(source, R.id.tv_hot_regular_more, "field 'mTvHotRegularMore'", TextView.class);
-    target.mLayoutHotRegularlist = Utils.b(source, R.id.layout_hot_regularlist, "field 'mLayoutHotRegularlist'", LinearLayout.class);
-    target.mLayoutHotRegular = Utils.b(source, R.id.layout_hot_regular, "field 'mLayoutHotRegular'", LinearLayout.class);
-    target.mTvFundExpertsSelectedMore = Utils.b(source, R.id.tv_fund_experts_selected_more, "field 'mTvFundExpertsSelectedMore'", TextView.class);
-    target.mLayoutFinancingNewsList = Utils.b(source, R.id.layout_financing_news_list, "field 'mLayoutFinancingNewsList'", LinearLayout.class);
-    target.mLayoutFinancingNews = Utils.b(source, R.id.layout_financing_news, "field 'mLayoutFinancingNews'", LinearLayout.class);
-    target.mScrollView = Utils.b(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
-    target.mPtrLayout = Utils.b(source, R.id.ptr_layout, "field 'mPtrLayout'", PtrClassicFrameLayout.class);
-    target.mRvTab = Utils.b(source, R.id.rcv_tab, "field 'mRvTab'", RecyclerView.class);
+    target.mFunctionsLayout = Utils.findRequiredViewAsType(source, R.id.layout_functions_list, "field 'mFunctionsLayout'", FrameLayout.class);
+    target.mLayoutHotActivitiesList = Utils.findRequiredViewAsType(source, R.id.layout_hot_activities_list, "field 'mLayoutHotActivitiesList'", LinearLayout.class);
+    target.mIvCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'mIvCover'", RoundedImageView.class);
+    target.mTvFundGroupName = Utils.findRequiredViewAsType(source, R.id.tv_fund_group_name, "field 'mTvFundGroupName'", TextView.class);
+    target.mTvFundGroupDesc = Utils.findRequiredViewAsType(source, R.id.tv_fund_group_desc, "field 'mTvFundGroupDesc'", TextView.class);
+    target.mTvFundGroupYield = Utils.findRequiredViewAsType(source, R.id.tv_fund_group_yield, "field 'mTvFundGroupYield'", TextView.class);
+    target.mTvFundGroupYieldDesc = Utils.findRequiredViewAsType(source, R.id.tv_fund_group_yield_desc, "field 'mTvFundGroupYieldDesc'", TextView.class);
+    target.mBtnBuy = Utils.findRequiredViewAsType(source, R.id.btn_buy, "field 'mBtnBuy'", PYButton.class);
+    target.mRootProduct = Utils.findRequiredViewAsType(source, R.id.root_product, "field 'mRootProduct'", FrameLayout.class);
+    target.mLayoutHotActivities = Utils.findRequiredViewAsType(source, R.id.layout_hot_activities, "field 'mLayoutHotActivities'", LinearLayout.class);
+    target.mTvRegularSelectedMore = Utils.findRequiredViewAsType(source, R.id.tv_regular_selected_more, "field 'mTvRegularSelectedMore'", TextView.class);
+    target.mLayoutRegularSelectedList = Utils.findRequiredViewAsType(source, R.id.layout_regular_selected_list, "field 'mLayoutRegularSelectedList'", LinearLayout.class);
+    target.mLayoutRegularSelected = Utils.findRequiredViewAsType(source, R.id.layout_regular_selected, "field 'mLayoutRegularSelected'", LinearLayout.class);
+    target.mTvHotFundMore = Utils.findRequiredViewAsType(source, R.id.tv_hot_fund_more, "field 'mTvHotFundMore'", TextView.class);
+    target.mLayoutHotFundList = Utils.findRequiredViewAsType(source, R.id.layout_hot_fund_list, "field 'mLayoutHotFundList'", LinearLayout.class);
+    target.mLayoutHotFund = Utils.findRequiredViewAsType(source, R.id.layout_hot_fund, "field 'mLayoutHotFund'", LinearLayout.class);
+    target.mTvBrokerageMore = Utils.findRequiredViewAsType(source, R.id.tv_brokerage_more, "field 'mTvBrokerageMore'", TextView.class);
+    target.mLayoutBrokerage = Utils.findRequiredViewAsType(source, R.id.layout_brokerage, "field 'mLayoutBrokerage'", LinearLayout.class);
+    target.mLayoutBrokerageList = Utils.findRequiredViewAsType(source, R.id.layout_brokerage_list, "field 'mLayoutBrokerageList'", LinearLayout.class);
+    target.mTvHotRegularMore = Utils.findRequiredViewAsType(source, R.id.tv_hot_regular_more, "field 'mTvHotRegularMore'", TextView.class);
+    target.mLayoutHotRegularlist = Utils.findRequiredViewAsType(source, R.id.layout_hot_regularlist, "field 'mLayoutHotRegularlist'", LinearLayout.class);
+    target.mLayoutHotRegular = Utils.findRequiredViewAsType(source, R.id.layout_hot_regular, "field 'mLayoutHotRegular'", LinearLayout.class);
+    target.mTvFundExpertsSelectedMore = Utils.findRequiredViewAsType(source, R.id.tv_fund_experts_selected_more, "field 'mTvFundExpertsSelectedMore'", TextView.class);
+    target.mLayoutFinancingNewsList = Utils.findRequiredViewAsType(source, R.id.layout_financing_news_list, "field 'mLayoutFinancingNewsList'", LinearLayout.class);
+    target.mLayoutFinancingNews = Utils.findRequiredViewAsType(source, R.id.layout_financing_news, "field 'mLayoutFinancingNews'", LinearLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
+    target.mPtrLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'mPtrLayout'", PtrClassicFrameLayout.class);
+    target.mRvTab = Utils.findRequiredViewAsType(source, R.id.rcv_tab, "field 'mRvTab'", RecyclerView.class);
   }
 
   /**

@@ -21,9 +21,9 @@ public class PYCombChangeFragment$ListAdapter$ViewHolder_ViewBinding implements 
   public PYCombChangeFragment$ListAdapter$ViewHolder_ViewBinding(com.belvitix.puyitou.activity.fund.combination.PYCombChangeFragment.ListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvCombinationBefore = Utils.b(source, R.id.tv_combination_before, "field 'tvCombinationBefore'", TextView.class);
-    target.tvCombinationAfter = Utils.b(source, R.id.tv_combination_after, "field 'tvCombinationAfter'", TextView.class);
-    target.getTvCombinationBeforeAmount = Utils.b(source, R.id.tv_combination_before_amount, "field 'getTvCombinationBeforeAmount'", TextView.class);
+    target.tvCombinationBefore = Utils.findRequiredViewAsType(source, R.id.tv_combination_before, "field 'tvCombinationBefore'", TextView.class);
+    target.tvCombinationAfter = Utils.findRequiredViewAsType(source, R.id.tv_combination_after, "field 'tvCombinationAfter'", TextView.class);
+    target.getTvCombinationBeforeAmount = Utils.findRequiredViewAsType(source, R.id.tv_combination_before_amount, "field 'getTvCombinationBeforeAmount'", TextView.class);
   }
 
   @Override

@@ -23,12 +23,12 @@ public class PYCombChangeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRcvList = Utils.b(source, R.id.rcv_list, "field 'mRcvList'", RecyclerView.class);
-    target.mTvTip = Utils.b(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+    target.mRcvList = Utils.findRequiredViewAsType(source, R.id.rcv_list, "field 'mRcvList'", RecyclerView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
     // The confirm button is both a field and a click target. It is looked up once and kept so
     // unbind can remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_change_confirm, "field 'mTvChangeConfirm' and method 'onViewClicked'");
-    target.mTvChangeConfirm = Utils.c(view, R.id.tv_change_confirm, "field 'mTvChangeConfirm'", Button.class);
+    target.mTvChangeConfirm = Utils.castView(view, R.id.tv_change_confirm, "field 'mTvChangeConfirm'", Button.class);
     changeConfirmView = view;
     // The debouncing listener drops rapid repeat taps, so a burst of taps reaches onViewClicked
     // once.

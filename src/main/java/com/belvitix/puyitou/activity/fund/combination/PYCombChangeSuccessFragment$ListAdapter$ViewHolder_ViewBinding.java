@@ -20,8 +20,8 @@ public class PYCombChangeSuccessFragment$ListAdapter$ViewHolder_ViewBinding impl
   public PYCombChangeSuccessFragment$ListAdapter$ViewHolder_ViewBinding(com.belvitix.puyitou.activity.fund.combination.PYCombChangeSuccessFragment.ListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvFundLeft = Utils.b(source, R.id.tv_fund_left, "field 'tvFundLeft'", TextView.class);
-    target.tvFundRight = Utils.b(source, R.id.tv_fund_right, "field 'tvFundRight'", TextView.class);
+    target.tvFundLeft = Utils.findRequiredViewAsType(source, R.id.tv_fund_left, "field 'tvFundLeft'", TextView.class);
+    target.tvFundRight = Utils.findRequiredViewAsType(source, R.id.tv_fund_right, "field 'tvFundRight'", TextView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class PYCombRedeemFragment$ListAdapter$ViewHolder_ViewBinding implements 
   public PYCombRedeemFragment$ListAdapter$ViewHolder_ViewBinding(com.belvitix.puyitou.activity.fund.combination.PYCombRedeemFragment.ListAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvFundName = Utils.b(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
-    target.tvAmount = Utils.b(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvFundName = Utils.findRequiredViewAsType(source, R.id.tv_fund_name, "field 'tvFundName'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
   }
 
   @Override

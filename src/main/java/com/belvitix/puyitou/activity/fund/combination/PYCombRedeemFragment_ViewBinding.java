@@ -24,12 +24,12 @@ public class PYCombRedeemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRcvList = Utils.b(source, R.id.rcv_list, "field 'mRcvList'", RecyclerView.class);
-    target.mTvTip = Utils.b(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
+    target.mRcvList = Utils.findRequiredViewAsType(source, R.id.rcv_list, "field 'mRcvList'", RecyclerView.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'mTvTip'", TextView.class);
     // The redeem button is both a field and a click target. It is looked up once and kept so
     // unbind can drop its listener.
     view = Utils.findRequiredView(source, R.id.btn_redeem, "field 'mBtnRedeem' and method 'onViewClicked'");
-    target.mBtnRedeem = Utils.c(view, R.id.btn_redeem, "field 'mBtnRedeem'", Button.class);
+    target.mBtnRedeem = Utils.castView(view, R.id.btn_redeem, "field 'mBtnRedeem'", Button.class);
     redeemView = view;
     // The debounced listener means a quick double tap opens only one password dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class PYCombRedeemFragment_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mProgressBar = Utils.b(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

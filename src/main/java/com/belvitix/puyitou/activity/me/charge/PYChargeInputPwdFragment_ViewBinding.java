@@ -19,9 +19,9 @@ public class PYChargeInputPwdFragment_ViewBinding implements Unbinder {
   public PYChargeInputPwdFragment_ViewBinding(PYChargeInputPwdFragment target, View source) {
     this.target = target;
 
-    target.cetTradePwd = Utils.b(source, R.id.cet_trade_pwd, "field 'cetTradePwd'", ClearableEditText.class);
-    target.btnSubmit = Utils.b(source, R.id.btn_next, "field 'btnSubmit'", Button.class);
-    target.cbAgreement = Utils.b(source, R.id.cb_agreement, "field 'cbAgreement'", AppCompatCheckBox.class);
+    target.cetTradePwd = Utils.findRequiredViewAsType(source, R.id.cet_trade_pwd, "field 'cetTradePwd'", ClearableEditText.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btnSubmit'", Button.class);
+    target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", AppCompatCheckBox.class);
   }
 
   @Override

@@ -20,12 +20,12 @@ public class PYChargeSecondFragment_ViewBinding implements Unbinder {
   public PYChargeSecondFragment_ViewBinding(PYChargeSecondFragment target, View source) {
     this.target = target;
 
-    target.cetPhone = Utils.b(source, R.id.cet_phone, "field 'cetPhone'", ClearableEditText.class);
-    target.cetSmsCode = Utils.b(source, R.id.cet_sms_code, "field 'cetSmsCode'", ClearableEditText.class);
-    target.cetTradePwd = Utils.b(source, R.id.cet_trade_pwd, "field 'cetTradePwd'", ClearableEditText.class);
-    target.getPhoneCodeView = Utils.b(source, R.id.get_phone_code, "field 'getPhoneCodeView'", GetPhoneCodeView.class);
-    target.btnSubmit = Utils.b(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    target.cbAgreement = Utils.b(source, R.id.cb_agreement, "field 'cbAgreement'", AppCompatCheckBox.class);
+    target.cetPhone = Utils.findRequiredViewAsType(source, R.id.cet_phone, "field 'cetPhone'", ClearableEditText.class);
+    target.cetSmsCode = Utils.findRequiredViewAsType(source, R.id.cet_sms_code, "field 'cetSmsCode'", ClearableEditText.class);
+    target.cetTradePwd = Utils.findRequiredViewAsType(source, R.id.cet_trade_pwd, "field 'cetTradePwd'", ClearableEditText.class);
+    target.getPhoneCodeView = Utils.findRequiredViewAsType(source, R.id.get_phone_code, "field 'getPhoneCodeView'", GetPhoneCodeView.class);
+    target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+    target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", AppCompatCheckBox.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public class PYQGNewFragment_ViewBinding implements Unbinder {
   public PYQGNewFragment_ViewBinding(PYQGNewFragment target, View source) {
     this.target = target;
 
-    target.tvZRSY = Utils.b(source, R.id.tv_zrsy, "field 'tvZRSY'", TextView.class);
-    target.tvCYJE = Utils.b(source, R.id.tv_cyje, "field 'tvCYJE'", TextView.class);
-    target.tvKYZJ = Utils.b(source, R.id.tv_kyzj, "field 'tvKYZJ'", TextView.class);
-    target.tvJRNHSYL = Utils.b(source, R.id.tv_jrnhsyl, "field 'tvJRNHSYL'", TextView.class);
-    target.tvLJSY = Utils.b(source, R.id.tv_ljsy, "field 'tvLJSY'", TextView.class);
-    target.tbvNHSYL = Utils.b(source, R.id.tbv_nhsyl, "field 'tbvNHSYL'", TableView.class);
+    target.tvZRSY = Utils.findRequiredViewAsType(source, R.id.tv_zrsy, "field 'tvZRSY'", TextView.class);
+    target.tvCYJE = Utils.findRequiredViewAsType(source, R.id.tv_cyje, "field 'tvCYJE'", TextView.class);
+    target.tvKYZJ = Utils.findRequiredViewAsType(source, R.id.tv_kyzj, "field 'tvKYZJ'", TextView.class);
+    target.tvJRNHSYL = Utils.findRequiredViewAsType(source, R.id.tv_jrnhsyl, "field 'tvJRNHSYL'", TextView.class);
+    target.tvLJSY = Utils.findRequiredViewAsType(source, R.id.tv_ljsy, "field 'tvLJSY'", TextView.class);
+    target.tbvNHSYL = Utils.findRequiredViewAsType(source, R.id.tbv_nhsyl, "field 'tbvNHSYL'", TableView.class);
   }
 
   @Override

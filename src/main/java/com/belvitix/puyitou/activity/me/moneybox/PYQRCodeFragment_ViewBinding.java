@@ -21,7 +21,7 @@ public class PYQRCodeFragment_ViewBinding implements Unbinder {
   public PYQRCodeFragment_ViewBinding(PYQRCodeFragment target, View source) {
     this.target = target;
 
-    target.inviteInfoTv = Utils.b(source, R.id.tv_invite_info, "field 'inviteInfoTv'", TextView.class);
+    target.inviteInfoTv = Utils.findRequiredViewAsType(source, R.id.tv_invite_info, "field 'inviteInfoTv'", TextView.class);
   }
 
   @Override

@@ -21,12 +21,12 @@ public class PYMyBrokerageList2Fragment$ListAdapter$InnerViewHolder_ViewBinding 
       View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvIsRolling = Utils.b(source, R.id.tv_is_rolling, "field 'tvIsRolling'", TextView.class);
-    target.tvMoney = Utils.b(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.tvRate = Utils.b(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
-    target.tvProfit = Utils.b(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvIsRolling = Utils.findRequiredViewAsType(source, R.id.tv_is_rolling, "field 'tvIsRolling'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.tvRate = Utils.findRequiredViewAsType(source, R.id.tv_rate, "field 'tvRate'", TextView.class);
+    target.tvProfit = Utils.findRequiredViewAsType(source, R.id.tv_profit, "field 'tvProfit'", TextView.class);
   }
 
   @Override

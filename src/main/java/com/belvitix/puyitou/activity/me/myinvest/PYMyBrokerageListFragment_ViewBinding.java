@@ -26,8 +26,8 @@ public class PYMyBrokerageListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = Utils.b(source, R.id.lrv_list, "field 'listView'", LoadMoreRecycleView.class);
-    target.tvEmpty = Utils.b(source, R.id.empty_view, "field 'tvEmpty'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lrv_list, "field 'listView'", LoadMoreRecycleView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'tvEmpty'", TextView.class);
     target.layoutView = Utils.findRequiredView(source, R.id.layout, "field 'layoutView'");
     target.mainView = Utils.findRequiredView(source, R.id.main_content, "field 'mainView'");
     // findRequiredView throws if the id is missing from source.

@@ -22,8 +22,8 @@ public class PYMyInvestFragment_ViewBinding implements Unbinder {
   public PYMyInvestFragment_ViewBinding(PYMyInvestFragment target, View source) {
     this.target = target;
 
-    target.listView = Utils.b(source, R.id.lrv_list, "field 'listView'", LoadMoreRecycleView.class);
-    target.tvEmpty = Utils.b(source, R.id.empty_view, "field 'tvEmpty'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.lrv_list, "field 'listView'", LoadMoreRecycleView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'tvEmpty'", TextView.class);
     target.layoutView = Utils.findRequiredView(source, R.id.layout, "field 'layoutView'");
     // findRequiredView throws if source lacks the id.
     target.mainView = Utils.findRequiredView(source, R.id.main_content, "field 'mainView'");

@@ -22,8 +22,8 @@ public class PYNetShopIncomeDetailFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTitle = Utils.b(source, R.id.ns_income_invest_title, "field 'mTitle'", TextView.class);
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ns_income_invest_title, "field 'mTitle'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

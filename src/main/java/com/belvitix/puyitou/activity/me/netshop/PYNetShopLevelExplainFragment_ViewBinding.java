@@ -21,7 +21,7 @@ public class PYNetShopLevelExplainFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mColumnHistogram = Utils.b(source, R.id.ns_histogram, "field 'mColumnHistogram'", NetShopLevelColumnHistogram.class);
+    target.mColumnHistogram = Utils.findRequiredViewAsType(source, R.id.ns_histogram, "field 'mColumnHistogram'", NetShopLevelColumnHistogram.class);
   }
 
   @Override

@@ -31,11 +31,11 @@ public class PYNetShopLevelUpFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flTip = Utils.b(source, R.id.fl_tip, "field 'flTip'", FrameLayout.class);
-    target.ivLevel = Utils.b(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
-    target.tvContent = Utils.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.rcvList = Utils.b(source, R.id.rcv_list, "field 'rcvList'", RecyclerView.class);
-    target.tvDate = Utils.b(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.flTip = Utils.findRequiredViewAsType(source, R.id.fl_tip, "field 'flTip'", FrameLayout.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_level, "field 'ivLevel'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.rcvList = Utils.findRequiredViewAsType(source, R.id.rcv_list, "field 'rcvList'", RecyclerView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_positive, "method 'onClick'");
     btnPositiveView = view;
     // ButterKnife's debouncing listener ignores a second tap that arrives right after the first.

@@ -20,11 +20,11 @@ public class PYNetShopMSFragment_ViewBinding implements Unbinder {
   public PYNetShopMSFragment_ViewBinding(PYNetShopMSFragment target, View source) {
     this.target = target;
 
-    target.mNewUser = Utils.b(source, R.id.switch_new_user_register, "field 'mNewUser'", SwitchCompat.class);
-    target.mNewInvest = Utils.b(source, R.id.switch_first_invest, "field 'mNewInvest'", SwitchCompat.class);
-    target.mIncomeMonthly = Utils.b(source, R.id.switch_income_monthly, "field 'mIncomeMonthly'", SwitchCompat.class);
-    target.mWeeklyReport = Utils.b(source, R.id.switch_weekly_report, "field 'mWeeklyReport'", SwitchCompat.class);
-    target.mPersonalInfo = Utils.b(source, R.id.switch_personal_info, "field 'mPersonalInfo'", SwitchCompat.class);
+    target.mNewUser = Utils.findRequiredViewAsType(source, R.id.switch_new_user_register, "field 'mNewUser'", SwitchCompat.class);
+    target.mNewInvest = Utils.findRequiredViewAsType(source, R.id.switch_first_invest, "field 'mNewInvest'", SwitchCompat.class);
+    target.mIncomeMonthly = Utils.findRequiredViewAsType(source, R.id.switch_income_monthly, "field 'mIncomeMonthly'", SwitchCompat.class);
+    target.mWeeklyReport = Utils.findRequiredViewAsType(source, R.id.switch_weekly_report, "field 'mWeeklyReport'", SwitchCompat.class);
+    target.mPersonalInfo = Utils.findRequiredViewAsType(source, R.id.switch_personal_info, "field 'mPersonalInfo'", SwitchCompat.class);
   }
 
   @Override

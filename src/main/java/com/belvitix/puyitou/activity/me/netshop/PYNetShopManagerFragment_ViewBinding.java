@@ -20,7 +20,7 @@ public class PYNetShopManagerFragment_ViewBinding implements Unbinder {
   public PYNetShopManagerFragment_ViewBinding(PYNetShopManagerFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

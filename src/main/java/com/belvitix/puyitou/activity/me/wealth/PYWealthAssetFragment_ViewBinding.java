@@ -35,7 +35,7 @@ public class PYWealthAssetFragment_ViewBinding implements Unbinder {
         // Views that get a listener are looked up as required, so a missing id fails at bind time
         // instead of on the first click.
         view = Utils.findRequiredView(source, R.id.tv_text_yesterday_income, "field 'mTvTextYesterdayIncome' and method 'onViewClicked'");
-        target.mTvTextYesterdayIncome = Utils.c(view, R.id.tv_text_yesterday_income, "field 'mTvTextYesterdayIncome'", TextView.class);
+        target.mTvTextYesterdayIncome = Utils.castView(view, R.id.tv_text_yesterday_income, "field 'mTvTextYesterdayIncome'", TextView.class);
         view2131297565 = view;
         // Both clickable views call the same onViewClicked. It receives the clicked view so it can
         // tell them apart.
@@ -45,14 +45,14 @@ public class PYWealthAssetFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mTvYesterdayIncome = Utils.b(source, R.id.tv_yesterday_income, "field 'mTvYesterdayIncome'", TextView.class);
-        target.mTvTotalAmount = Utils.b(source, R.id.tv_total_amount, "field 'mTvTotalAmount'", TextView.class);
-        target.mTvTotalDebt = Utils.b(source, R.id.tv_total_debt, "field 'mTvTotalDebt'", TextView.class);
-        target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mLlContent = Utils.b(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-        target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTvYesterdayIncome = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_income, "field 'mTvYesterdayIncome'", TextView.class);
+        target.mTvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'mTvTotalAmount'", TextView.class);
+        target.mTvTotalDebt = Utils.findRequiredViewAsType(source, R.id.tv_total_debt, "field 'mTvTotalDebt'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.btn_add_asset, "field 'mBtnAddAsset' and method 'onViewClicked'");
-        target.mBtnAddAsset = Utils.c(view, R.id.btn_add_asset, "field 'mBtnAddAsset'", Button.class);
+        target.mBtnAddAsset = Utils.castView(view, R.id.btn_add_asset, "field 'mBtnAddAsset'", Button.class);
         view2131296319 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

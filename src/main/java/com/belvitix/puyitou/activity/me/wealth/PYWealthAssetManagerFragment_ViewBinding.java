@@ -28,10 +28,10 @@ public class PYWealthAssetManagerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTabLayout = Utils.b(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = Utils.b(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.tv_modify_record, "field 'tvModifyRecord' and method 'onViewClicked'");
-        target.tvModifyRecord = Utils.c(view, R.id.tv_modify_record, "field 'tvModifyRecord'", TextView.class);
+        target.tvModifyRecord = Utils.castView(view, R.id.tv_modify_record, "field 'tvModifyRecord'", TextView.class);
         view2131297567 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

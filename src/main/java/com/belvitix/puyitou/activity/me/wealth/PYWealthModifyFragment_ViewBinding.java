@@ -28,9 +28,9 @@ public class PYWealthModifyFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTvClassify = Utils.b(source, R.id.tv_classify, "field 'mTvClassify'", TextView.class);
-        view = Utils.a(source, R.id.tv_belong, "field 'mTvBelong' and method 'onViewClicked'");
-        target.mTvBelong = Utils.c(view, R.id.tv_belong, "field 'mTvBelong'", TextView.class);
+        target.mTvClassify = Utils.findRequiredViewAsType(source, R.id.tv_classify, "field 'mTvClassify'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_belong, "field 'mTvBelong' and method 'onViewClicked'");
+        target.mTvBelong = Utils.castView(view, R.id.tv_belong, "field 'mTvBelong'", TextView.class);
         // The view is kept in its own field so unbind() can detach the listener after the target's
         // fields are nulled.
         viewTvBelong = view;
@@ -42,13 +42,13 @@ public class PYWealthModifyFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mTvAmount = Utils.b(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
-        target.mTvYuan = Utils.b(source, R.id.tv_yuan, "field 'mTvYuan'", TextView.class);
-        target.mEtAmount = Utils.b(source, R.id.et_amount, "field 'mEtAmount'", EditText.class);
-        target.mTvPs = Utils.b(source, R.id.tv_ps, "field 'mTvPs'", TextView.class);
-        target.mEtPs = Utils.b(source, R.id.et_ps, "field 'mEtPs'", EditText.class);
-        view = Utils.a(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
-        target.mBtnCommit = Utils.c(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
+        target.mTvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'mTvAmount'", TextView.class);
+        target.mTvYuan = Utils.findRequiredViewAsType(source, R.id.tv_yuan, "field 'mTvYuan'", TextView.class);
+        target.mEtAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'mEtAmount'", EditText.class);
+        target.mTvPs = Utils.findRequiredViewAsType(source, R.id.tv_ps, "field 'mTvPs'", TextView.class);
+        target.mEtPs = Utils.findRequiredViewAsType(source, R.id.et_ps, "field 'mEtPs'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onViewClicked'");
+        target.mBtnCommit = Utils.castView(view, R.id.btn_commit, "field 'mBtnCommit'", Button.class);
         viewBtnCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

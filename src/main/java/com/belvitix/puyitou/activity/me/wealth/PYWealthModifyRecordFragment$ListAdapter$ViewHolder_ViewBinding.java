@@ -21,9 +21,9 @@ public class PYWealthModifyRecordFragment$ListAdapter$ViewHolder_ViewBinding imp
     public PYWealthModifyRecordFragment$ListAdapter$ViewHolder_ViewBinding(PYWealthModifyRecordFragment.ListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvLeft = Utils.b(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
-        target.tvRight = Utils.b(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_day, "field 'tvTitle'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -24,9 +24,9 @@ public class PYWealthModifyRecordFragment_ViewBinding implements Unbinder {
     public PYWealthModifyRecordFragment_ViewBinding(PYWealthModifyRecordFragment target, View source) {
         this.target = target;
 
-        target.mPtrFrame = Utils.b(source, R.id.rotate_header_web_view_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
-        target.rcvList = Utils.b(source, R.id.lrv_list, "field 'rcvList'", LoadMoreRecycleView.class);
-        target.tvTitle = Utils.b(source, R.id.tv_day, "field 'tvTitle'", TextView.class);
+        target.mPtrFrame = Utils.findRequiredViewAsType(source, R.id.rotate_header_web_view_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
+        target.rcvList = Utils.findRequiredViewAsType(source, R.id.lrv_list, "field 'rcvList'", LoadMoreRecycleView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvTitle'", TextView.class);
     }
 
     @Override

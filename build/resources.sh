@@ -1,0 +1,37 @@
+#!/usr/bin/env bash
+# Build step run by the pom (generate-sources): puts the AARs' classes where javac and surefire see them,
+# copies the sources that are in the build (src/main/java less build/not-yet-built.txt) to included-src,
+# and compiles the resources with aapt into R.java and the resource apk that Robolectric loads.
+set -euo pipefail
+target=$1; framework=$2
+root=$(cd "$(dirname "$0")/.." && pwd)
+mkdir -p "$target/classes" "$target/test-classes" "$target/aar-res" "$target/generated-sources/r" "$target/included-src"
+
+res_args=(); packages=()
+for aar in "$target"/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir="$target/aar-res/$name"
+  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$dir" 2>/dev/null || true
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && { unzip -q -o "$jar" -d "$target/classes" -x "META-INF/*" || true; }
+    done
+    touch "$dir/.done"
+  fi
+  if [ -d "$dir/res" ]; then
+    res_args+=(-S "$dir/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+
+sed '/^#/d;/^$/d;s#^#./#' "$root/build/not-yet-built.txt" > "$target/not-yet-built.tar"
+rm -rf "$target/included-src"; mkdir -p "$target/included-src"
+(cd "$root/src/main/java" && tar cf - --exclude-from="$target/not-yet-built.tar" .) | (cd "$target/included-src" && tar xpf -)
+
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
+  -A "$root/src/main/assets" -I "$framework" \
+  -J "$target/generated-sources/r" --extra-packages "$extra" \
+  -F "$target/resources.ap_"
