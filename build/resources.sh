@@ -25,7 +25,7 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 
-sed '/^#/d;/^$/d;s#^#./#' "$root/build/not-yet-built.txt" > "$target/not-yet-built.tar"
+cat "$root/build/not-yet-built.txt" "$root/build/left-out.txt" | sed '/^#/d;/^$/d;s#^#./#' > "$target/not-yet-built.tar"
 rm -rf "$target/included-src"; mkdir -p "$target/included-src"
 (cd "$root/src/main/java" && tar cf - --exclude-from="$target/not-yet-built.tar" .) | (cd "$target/included-src" && tar xpf -)
 
@@ -33,5 +33,5 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
   -A "$root/src/main/assets" -I "$framework" \
-  -J "$target/generated-sources/r" --extra-packages "$extra" \
+  -J "$target/generated-sources/r" --extra-packages "$extra:com.belvitix.lib.common:com.belvitix.lib.res" \
   -F "$target/resources.ap_"

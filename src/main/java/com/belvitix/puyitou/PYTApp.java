@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Process;
 import android.support.multidex.MultiDex;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.belvitix.lib.core.FileProviderConfig;
 import com.belvitix.lib.core.LibInitializer;
 import com.belvitix.lib.image.FontManager;
@@ -45,7 +45,7 @@ import java.lang.ref.WeakReference;
  * when the app comes to the foreground or goes to the background.
  */
 public class PYTApp extends Application {
-    public static f gson = JsonHelper.INSTANCE.getGson();
+    public static Gson gson = JsonHelper.INSTANCE.getGson();
     private static Context appContext;
     private static PYTApp instance;
     private int activityCount = 0;
@@ -80,7 +80,7 @@ public class PYTApp extends Application {
                     Process.killProcess(Process.myPid());
                     return true;
                 }
-            }).setMessage("好的").show();
+            }).setPositiveText("好的").show();
             // Returning here skips analytics, activity callbacks and all SDK setup, so nothing
             // else starts before the process is killed.
             return;
@@ -110,7 +110,7 @@ public class PYTApp extends Application {
         FundTradeGuard.init(this);
         FundCheckManager.create(this).setForceNext(true).setListener(null);
         FontManager.init(this);
-        PushDispatcher.INSTANCE.init(this);
+        PushDispatcher.INSTANCE.initPush(this);
         FileProviderConfig.setAuthority(getString(R.string.FileProvider));
     }
 
@@ -176,8 +176,11 @@ public class PYTApp extends Application {
         return instance;
     }
 
-    public void updateHost(String host) {
-        RequestManager.INSTANCE.setHost(host);
+    /**
+     * Cancels the requests queued under the tag (a service calls it from onDestroy).
+     */
+    public void updateHost(String tag) {
+        RequestManager.INSTANCE.cancel(tag);
     }
 
 

@@ -11,14 +11,15 @@ import android.support.annotation.Nullable;
 import android.support.annotation.Px;
 import android.widget.ImageView;
 
-import com.bumptech.glide.d.a.f;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.j;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.belvitix.lib.base.AppContextHolder;
-import com.belvitix.lib.config.ResourceIds.DrawableResources;
+import com.belvitix.lib.config.ResourceIds;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.widget.imageview.DrawableTransforms;
 
@@ -55,8 +56,8 @@ public enum ImageLoader {
     private class RequestFactory {
 
         @SuppressWarnings("unchecked")
-        public j load(ImageView target, Object model) {
-            k requestManager = d_2.b(AppContextHolder.getContext());
+        public RequestBuilder load(ImageView target, Object model) {
+            RequestManager requestManager = Glide.with(AppContextHolder.getContext());
             if (model instanceof String) {
                 return buildRequest(requestManager, (String) model, target);
             } else if (model instanceof Integer) {
@@ -72,23 +73,23 @@ public enum ImageLoader {
         }
 
         @SuppressWarnings("unchecked")
-        private j buildRequest(k requestManager, String model, ImageView target) {
-            return requestManager.a(model);
+        private RequestBuilder buildRequest(RequestManager requestManager, String model, ImageView target) {
+            return requestManager.load(model);
         }
 
         @SuppressWarnings("unchecked")
-        private j buildRequest(k requestManager, int model, ImageView target) {
-            return requestManager.a(Integer.valueOf(model));
+        private RequestBuilder buildRequest(RequestManager requestManager, int model, ImageView target) {
+            return requestManager.load(Integer.valueOf(model));
         }
 
         @SuppressWarnings("unchecked")
-        private j buildRequest(k requestManager, Uri model, ImageView target) {
-            return requestManager.a(model);
+        private RequestBuilder buildRequest(RequestManager requestManager, Uri model, ImageView target) {
+            return requestManager.load(model);
         }
 
         @SuppressWarnings("unchecked")
-        private j buildRequest(k requestManager, File model, ImageView target) {
-            return requestManager.a(model);
+        private RequestBuilder buildRequest(RequestManager requestManager, File model, ImageView target) {
+            return requestManager.load(model);
         }
     }
 
@@ -96,15 +97,15 @@ public enum ImageLoader {
      * Every request starts from these options; callers layer their own placeholder and error
      * drawables over the ic_error defaults.
      */
-    g defaultOptions() {
-        return new g()
-                .e()
-                .a(DrawableResources.ic_error)
-                .b(DrawableResources.ic_error);
+    RequestOptions defaultOptions() {
+        return new RequestOptions()
+                .dontAnimate()
+                .placeholder(ResourceIds.drawable.ic_error)
+                .error(ResourceIds.drawable.ic_error);
     }
 
     public void load(ImageView target, Object model) {
-        load(target, model, DrawableResources.ic_error);
+        load(target, model, ResourceIds.drawable.ic_error);
     }
 
     /**
@@ -123,32 +124,32 @@ public enum ImageLoader {
     public void load(ImageView target, Object model, int width, int height, @DrawableRes int placeholderId,
                      @DrawableRes int errorholderId) {
 
-        g options = defaultOptions().a(placeholderId).b(errorholderId);
+        RequestOptions options = defaultOptions().placeholder(placeholderId).error(errorholderId);
 
         // Both dimensions must be non-zero; a single zero skips sizing entirely.
         if (width != 0 && height != 0) {
-            options = options.a(width, height);
+            options = options.override(width, height);
         }
 
-        requestFactory.load(target, model).a(options).a(target);
+        requestFactory.load(target, model).apply(options).into(target);
     }
 
     public void load(ImageView target, String url, @DrawableRes int placeholderId,
                      @DrawableRes int errorholderId, boolean keepAspectRatio) {
 
-        // The same flag drives both the boolean option (negated) and the choice of i constant, so
+        // The same flag drives both the boolean option (negated) and the disk cache strategy, so
         // the two always change together.
-        g options = defaultOptions()
-                .a(placeholderId)
-                .b(errorholderId)
-                .b(!keepAspectRatio)
-                .b(keepAspectRatio ? i.e : i.b);
+        RequestOptions options = defaultOptions()
+                .placeholder(placeholderId)
+                .error(errorholderId)
+                .skipMemoryCache(!keepAspectRatio)
+                .diskCacheStrategy(keepAspectRatio ? DiskCacheStrategy.AUTOMATIC : DiskCacheStrategy.NONE);
 
-        requestFactory.load(target, url).a(options).a(target);
+        requestFactory.load(target, url).apply(options).into(target);
     }
 
     public void load(ImageView target, @DrawableRes int resId) {
-        requestFactory.load(target, Integer.valueOf(resId)).a(defaultOptions()).a(target);
+        requestFactory.load(target, Integer.valueOf(resId)).apply(defaultOptions()).into(target);
     }
 
 
@@ -158,15 +159,15 @@ public enum ImageLoader {
      */
     public void loadRounded(final ImageView target, Object model, @Px final int radius) {
         final boolean circle = false;
-        g options = defaultOptions()
-                .a(getPlaceholder(circle));
+        RequestOptions options = defaultOptions()
+                .placeholder(getPlaceholder(circle));
 
         // The image is set by hand so the rounding applies; the request is not given the target
         // itself.
-        requestFactory.load(target, model).a(options).a(new f<Drawable>() {
+        requestFactory.load(target, model).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(@NonNull Drawable resource,
-                          @Nullable com.bumptech.glide.d.b.b<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource,
+                          @Nullable Transition<? super Drawable> transition) {
                 target.setImageDrawable(transform(resource, radius, circle));
             }
         });
@@ -181,11 +182,11 @@ public enum ImageLoader {
         Drawable placehold = null;
         if (circle) {
             placehold = DrawableTransforms.toRoundedDrawable(AppContextHolder.getResources()
-                    .getDrawable(DrawableResources.ic_error), 0.0F, 0,
+                    .getDrawable(ResourceIds.drawable.ic_error), 0.0F, 0,
                     ColorStateList.valueOf(0x00000000), true);
         } else {
             placehold = AppContextHolder.getResources()
-                    .getDrawable(DrawableResources.ic_error);
+                    .getDrawable(ResourceIds.drawable.ic_error);
         }
         return placehold;
     }
@@ -193,14 +194,14 @@ public enum ImageLoader {
     public void load(final ImageView target, Object model, @DrawableRes int placeholderId,
                      @DrawableRes int errorholderId, @Px final int radius) {
 
-        g options = defaultOptions()
-                .a(placeholderId)
-                .b(errorholderId);
+        RequestOptions options = defaultOptions()
+                .placeholder(placeholderId)
+                .error(errorholderId);
 
-        requestFactory.load(target, model).a(options).a(new f<Drawable>() {
+        requestFactory.load(target, model).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
-            public void a(@NonNull Drawable resource,
-                          @Nullable com.bumptech.glide.d.b.b<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource,
+                          @Nullable Transition<? super Drawable> transition) {
                 target.setImageDrawable(transform(resource, radius, false));
             }
         });
@@ -212,28 +213,28 @@ public enum ImageLoader {
 
         // The caller's context starts this request, not the application context used by the other
         // loads.
-        g options = defaultOptions().b(i.a)
-                .b(false);
+        RequestOptions options = defaultOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false);
 
-        d_2.b(context)
-                .f()
-                .a(url)
-                .a(options)
-                .a(new f<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(new SimpleTarget<Bitmap>() {
 
                     // A failed load reports a fixed IllegalArgumentException; the underlying cause
                     // is not passed on.
                     @Override
-                    public void c(@Nullable Drawable errorDrawable) {
-                        super.c(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (callback != null) {
                             callback.onFailure(new IllegalArgumentException("download failed"));
                         }
                     }
 
                     @Override
-                    public void a(@NonNull Bitmap resource,
-                                  @Nullable com.bumptech.glide.d.b.b<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource,
+                                  @Nullable Transition<? super Bitmap> transition) {
 
                         // A null callback is allowed; the bitmap is then dropped.
                         if (callback != null) {

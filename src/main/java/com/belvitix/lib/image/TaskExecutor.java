@@ -32,7 +32,7 @@ public class TaskExecutor {
             poolExecutor.execute(runnable);
         } catch (Exception e) {
             e.printStackTrace();
-            LogHelper.logException(19, e);
+            LogHelper.log(19, e);
         }
     }
 

@@ -17,13 +17,13 @@ public enum JsonHelper {
     JsonHelper() {
         // Adapters are registered for both boxed and primitive types, so fields declared either
         // way get the empty-to-zero handling.
-        gson = new GsonBuilder().b().a()
-            .a(Integer.class, new IntegerTypeAdapter())
-            .a(int.class, new IntegerTypeAdapter())
-            .a(Double.class, new DoubleTypeAdapter())
-            .a(double.class, new DoubleTypeAdapter())
-            .a(Long.class, new LongTypeAdapter())
-            .a(long.class, new LongTypeAdapter())
+        gson = new GsonBuilder().disableHtmlEscaping().serializeNulls()
+            .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
+            .registerTypeAdapter(int.class, new IntegerTypeAdapter())
+            .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
+            .registerTypeAdapter(double.class, new DoubleTypeAdapter())
+            .registerTypeAdapter(Long.class, new LongTypeAdapter())
+            .registerTypeAdapter(long.class, new LongTypeAdapter())
             .create();
     }
 
@@ -42,13 +42,13 @@ public enum JsonHelper {
     public Gson getGson() {
         // Rebuilds with the constructor's settings, so keep both chains identical.
         if (gson == null) {
-            gson = new GsonBuilder().b().a()
-                .a(Integer.class, new IntegerTypeAdapter())
-                .a(int.class, new IntegerTypeAdapter())
-                .a(Double.class, new DoubleTypeAdapter())
-                .a(double.class, new DoubleTypeAdapter())
-                .a(Long.class, new LongTypeAdapter())
-                .a(long.class, new LongTypeAdapter())
+            gson = new GsonBuilder().disableHtmlEscaping().serializeNulls()
+                .registerTypeAdapter(Integer.class, new IntegerTypeAdapter())
+                .registerTypeAdapter(int.class, new IntegerTypeAdapter())
+                .registerTypeAdapter(Double.class, new DoubleTypeAdapter())
+                .registerTypeAdapter(double.class, new DoubleTypeAdapter())
+                .registerTypeAdapter(Long.class, new LongTypeAdapter())
+                .registerTypeAdapter(long.class, new LongTypeAdapter())
                 .create();
         }
         return gson;

@@ -40,17 +40,17 @@ public class BaseUploadManager {
      */
     protected Request getRequest(File file) {
         String fileName = file.getName();
-        MediaType fileType_stream = MediaType.a("application/octet-stream");
+        MediaType fileType_stream = MediaType.parse("application/octet-stream");
         RequestBody fileBody = RequestBody.create(fileType_stream, file);
 
         MultipartBody requestBody = new MultipartBody.Builder()
-                .a(MultipartBody.FORM)
+                .setType(MultipartBody.FORM)
                 // 上传文件
-                .a(Headers.a("Content-Disposition","form-data; name=\"mFile\";filename=\"" + fileName + "\""), fileBody)
-                .a();
+                .addPart(Headers.of("Content-Disposition","form-data; name=\"mFile\";filename=\"" + fileName + "\""), fileBody)
+                .build();
 
-        LogHelper.d("上传地址 >>>  " + uploadUrl);
-        Request request = new Request.Builder().a(uploadUrl).a(requestBody).a();
+        LogHelper.log("上传地址 >>>  " + uploadUrl);
+        Request request = new Request.Builder().url(uploadUrl).post(requestBody).build();
         return request;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belvitix.lib.compress.ImageCompressor;
 import com.belvitix.lib.image.TaskExecutor;
-import com.belvitix.lib.net.http.RequestManager;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.StringUtils;
 
@@ -53,7 +53,7 @@ public class SingleUploadManager extends BaseUploadManager {
 
                         @Override
                         public void onError(Throwable e) {
-                            LogHelper.e(19, e);
+                            LogHelper.log(19, e);
                             callFailed("请重新选择图片");
                         }
                     });
@@ -93,10 +93,10 @@ public class SingleUploadManager extends BaseUploadManager {
             }
             File file = new File(path);
             if (file.exists()) {
-                RequestManager.INSTANCE.getClient().a(getRequest(file)).a(new Callback() {
+                RequestManager.INSTANCE.getClient().newCall(getRequest(file)).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        LogHelper.d("fail " + e.getMessage());
+                        LogHelper.log("fail " + e.getMessage());
                         callFailed(e.getMessage());
                     }
 
@@ -104,8 +104,8 @@ public class SingleUploadManager extends BaseUploadManager {
                     public void onResponse(Call call, Response response) throws IOException {
                         // The whole body is read as a string whatever the status code. Success
                         // needs a non-empty first address from handleUploadResult.
-                        String responseText = response.h().f();
-                        LogHelper.d("response " + responseText);
+                        String responseText = response.body().string();
+                        LogHelper.log("response " + responseText);
                         String responseResult = handleUploadResult(responseText);
                         if (StringUtils.isNotEmpty((CharSequence) responseResult)) {
                             callSuccess(responseResult);

@@ -131,7 +131,7 @@ public class ActivityNavigator {
      * No context check here. The launcher receives the context as passed, including null.
      */
     public static void openWebPage(Context context, String url) {
-        PYWebViewLauncher.from(context).setUrl(url).start();
+        PYWebViewLauncher.from(context).url(url).start();
     }
 
     public static void openNormalPage(Context context, int fragmentType) {

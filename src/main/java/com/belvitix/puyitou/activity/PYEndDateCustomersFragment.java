@@ -94,7 +94,7 @@ public class PYEndDateCustomersFragment extends BaseFragment implements View.OnC
         // Runs on the frame's message queue 100 ms after initViews returns.
         mPtrFrame.postDelayed(new Runnable() {
             @Override public void run() {
-                mPtrFrame.n();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -109,9 +109,9 @@ public class PYEndDateCustomersFragment extends BaseFragment implements View.OnC
     private void loadCustomers() {
 
         if (tabType == 0) {
-            addRequest(RequestFactory.getInstance().requestComingCustomers(page, 10, listCallback));
+            addRequest(RequestFactory.getInstance().getEndDateCustomers(page, 10, listCallback));
         } else {
-            addRequest(RequestFactory.getInstance().requestPastCustomers(page, 10, listCallback));
+            addRequest(RequestFactory.getInstance().getEndDateCustomersAlt(page, 10, listCallback));
         }
     }
 
@@ -129,7 +129,7 @@ public class PYEndDateCustomersFragment extends BaseFragment implements View.OnC
         }
 
         @Override public void onComplete() {
-            mPtrFrame.m();
+            mPtrFrame.refreshComplete();
             // The empty view is attached once, when the first request completes; later completions
             // skip this.
             if (listView.getEmptyView() == null) {
@@ -171,7 +171,7 @@ public class PYEndDateCustomersFragment extends BaseFragment implements View.OnC
                 adapter.clearCustomers();
             }
         }
-        mPtrFrame.n();
+        mPtrFrame.autoRefresh();
     }
 
     private void switchToPastTab() {
@@ -185,7 +185,7 @@ public class PYEndDateCustomersFragment extends BaseFragment implements View.OnC
                 adapter.clearCustomers();
             }
         }
-        mPtrFrame.n();
+        mPtrFrame.autoRefresh();
     }
     @Override protected String getPageName() {
         return "客户详情";

@@ -20,7 +20,7 @@ public class PYH5TextViewActivity extends BaseBindActivity {
     @BindView(R.id.tv_content) TextView tvContent;
 
     /**
-     * The extra keys "title" and "content" must match those read in readIntentExtras.
+     * The extra keys "title" and "content" must match those read in handleIntent.
      */
     public static void start(Context context, String title, String content) {
         Intent intent = new Intent(context, PYH5TextViewActivity.class);
@@ -32,7 +32,7 @@ public class PYH5TextViewActivity extends BaseBindActivity {
     private String title;
     private String content;
 
-    @Override public void readIntentExtras(Intent intent) {
+    @Override public void handleIntent(Intent intent) {
         title = intent.getStringExtra("title");
         content = intent.getStringExtra("content");
     }
@@ -40,7 +40,7 @@ public class PYH5TextViewActivity extends BaseBindActivity {
     @Override protected void initViews(View rootView) {
         setTitleText(title);
         // content is treated as HTML and turned into styled text by H5TextSpanner.
-        tvContent.setText(new H5TextSpanner(this).fromHtml(content));
+        tvContent.setText(new H5TextSpanner(this).parse(content));
     }
 
     /**

@@ -58,9 +58,9 @@ public class PYInvestActivity extends BaseActivity implements View.OnClickListen
         // The fragment is added only on a fresh start. After recreation the system restores it,
         // and adding it again would stack a second copy in the container.
         if (savedInstanceState == null) {
-            e().a()
-                    .a(R.id.container, fragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
         }
     }
     @Override @Instrumented public void onClick(View v) {

@@ -58,14 +58,14 @@ public class BannerPagerAdapter extends PagerAdapter {
                 // A banner without a link does nothing when tapped.
                 if (!TextUtils.isEmpty(url)) {
                     PYWebViewLauncher.from(context)
-                            .setUrl(url)
-                            .setTitle(banner.getTitle())
-                            .setSubTitle(banner.getSubTitle())
-                            .setShareImage(banner.getShareImg())
-                            .setShareUrl(url)
-                            .setShareEnabled(true)
+                            .url(url)
+                            .title(banner.getTitle())
+                            .setContent(banner.getSubTitle())
+                            .setShareImgUrl(banner.getShareImg())
+                            .setRedirectUrl(url)
+                            .setShowShareButton(true)
                             .setShowTitle(true)
-                            .launch();
+                            .start();
                 }
             }
         });

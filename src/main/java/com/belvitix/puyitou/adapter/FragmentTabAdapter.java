@@ -2,13 +2,13 @@ package com.belvitix.puyitou.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class FragmentTabAdapter extends n {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
     /**
      * Holds only the fragments currently instantiated, keyed by position. An entry is dropped in

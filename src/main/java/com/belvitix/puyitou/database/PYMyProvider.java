@@ -57,14 +57,14 @@ public class PYMyProvider extends ContentProvider {
                 try {
                     db.execSQL(sql);
                 } catch (Exception ex) {
-                    LogHelper.a("create table" + table.getTableName() + " fail->" + ex.getMessage());
+                    LogHelper.log("create table" + table.getTableName() + " fail->" + ex.getMessage());
                 }
             }
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            LogHelper.a("onUpgrade");
+            LogHelper.log("onUpgrade");
             if (oldVersion < 2) {
                 db.execSQL("drop table if exists user_info");
             } else if (oldVersion < 3) {

@@ -1,11 +1,11 @@
 package com.belvitix.puyitou.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.belvitix.lib.base.baseadapter.e;
+import com.belvitix.lib.base.baseadapter.MultiTypeItem;
 
 import java.io.Serializable;
 
-public class DetailmapBean implements e, Serializable {
+public class DetailmapBean implements MultiTypeItem, Serializable {
 
     @SerializedName("PRODUCT_NAME")
     private String mPRODUCTNAME;

@@ -1,7 +1,7 @@
 package com.belvitix.puyitou.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.belvitix.ui.utils.ScreenUtil;
+import com.belvitix.ui.util.ScreenUtil;
 import com.belvitix.ui.widget.linechart.style.DataPoint;
 
 import java.io.Serializable;

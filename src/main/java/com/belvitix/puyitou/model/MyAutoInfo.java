@@ -188,11 +188,11 @@ public class MyAutoInfo {
         for (int i = 0; i < RULE_RATE.size(); i++) {
             // When MoneyUtils sees the max and min as the same value, the entry shows as one
             // percentage instead of a range.
-            if (!MoneyUtils.isSameValue(RULE_RATE.get(i).getMAX_INVEST_RATE(), RULE_RATE.get(i).getMIN_INVEST_RATE())) {
-                builder.append(MoneyUtils.formatDecimal(RULE_RATE.get(i).getMIN_INVEST_RATE() * 100));
+            if (!MoneyUtils.isEqual(RULE_RATE.get(i).getMAX_INVEST_RATE(), RULE_RATE.get(i).getMIN_INVEST_RATE())) {
+                builder.append(MoneyUtils.format(RULE_RATE.get(i).getMIN_INVEST_RATE() * 100));
                 builder.append("%");
                 builder.append("-");
-                builder.append(MoneyUtils.formatDecimal(RULE_RATE.get(i).getMAX_INVEST_RATE() * 100));
+                builder.append(MoneyUtils.format(RULE_RATE.get(i).getMAX_INVEST_RATE() * 100));
                 builder.append("%");
                 // Ranges at an even index are followed by " ; " and those at an odd index by a
                 // newline, giving two per line. Three ranges A, B, C give "A ; B\nC". A separator
@@ -210,7 +210,7 @@ public class MyAutoInfo {
             } else {
                 // A single-value entry is always followed by " ; " when another entry follows,
                 // whatever its index.
-                builder.append(MoneyUtils.formatDecimal(RULE_RATE.get(i).getMAX_INVEST_RATE() * 100));
+                builder.append(MoneyUtils.format(RULE_RATE.get(i).getMAX_INVEST_RATE() * 100));
                 builder.append("%");
                 if (RULE_RATE.size() > i + 1) {
                     builder.append(" ; ");

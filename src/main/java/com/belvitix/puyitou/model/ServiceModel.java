@@ -2,7 +2,7 @@ package com.belvitix.puyitou.model;
 
 import android.content.Context;
 
-import com.http.client.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResponseListener;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -86,7 +86,7 @@ public final class ServiceModel {
                 new EmergencyPersonListRequest()
                         .setCallback(new ResponseListener.ResponseListenerAdapter<Relation>() {
                             @Override
-                            public void onSuccess(HttpCall call, ApiResult<Relation> result) {
+                            public void onSuccess(Request call, ApiResult<Relation> result) {
                                 // A non-empty contact list opens the list screen. An empty list
                                 // opens the add form instead.
                                 if (result.getList().size() > 0) {
@@ -101,7 +101,7 @@ public final class ServiceModel {
                             // Only code -2 gets a response. Any other error leaves the user where
                             // they are.
                             @Override
-                            public void onError(HttpCall call, ApiResult<Relation> result, int code, String msg) {
+                            public void onError(Request call, ApiResult<Relation> result, int code, String msg) {
                                 // -2: user not logged in
                                 if (code == -2) {
                                     ActivityNavigator.openLoginPage(context);

@@ -1,7 +1,7 @@
 package com.belvitix.puyitou.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.belvitix.lib.base.baseadapter.ItemTypeEntity;
+import com.belvitix.lib.base.baseadapter.MultiTypeItem;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * The uppercase JSON keys map to the m-prefixed fields. There is no serialVersionUID, so changing
  * the fields alters the default one and breaks reading instances that were serialized earlier.
  */
-public class SurlistBean implements ItemTypeEntity, Serializable {
+public class SurlistBean implements MultiTypeItem, Serializable {
 
 
     @SerializedName("ORDER_NUM")

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.http.client.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.common.router.AppRouter;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResponseListener;
@@ -141,22 +141,22 @@ public class TabItem {
                     ((PYHomeActivity) context).switchTab("manage");
                     break;
                 case Action.PointMall:
-                    ActivityNavigator.startPointMall(context);
+                    ActivityNavigator.openPointMall(context);
                     break;
                 case Action.SaveWage:
                 case Action.DreamSaving:
                     break;
                 case Action.Wealth:
-                    ActivityNavigator.startWithType(context, 1793);
+                    ActivityNavigator.openNormalPage(context, 1793);
                     break;
                 case Action.PYNews:
-                    ActivityNavigator.startWithType(context, 1025);
+                    ActivityNavigator.openNormalPage(context, 1025);
                     break;
                 case Action.FundList:
-                    ActivityNavigator.startFundList(context);
+                    ActivityNavigator.openFundList(context);
                     break;
                 case Action.FundCombList:
-                    ActivityNavigator.startWithExtra(context, 290, null);
+                    ActivityNavigator.openFundCombination(context, 290, null);
                     break;
                 case Action.FundHotList:
                     PYNormalActivity.start(context, 279);
@@ -174,14 +174,14 @@ public class TabItem {
                     ((PYHomeActivity) context).switchManageTab("manage", 2);
                     break;
                 case Action.Transfer:
-                    ActivityNavigator.startTransfer(context);
+                    ActivityNavigator.openZrzqPage(context);
                     break;
                 default:
                     break;
             }
         } else {
             if (!hookFundJump(context)) {
-                PYWebViewLauncher.from(context).setUrl(url).start();
+                PYWebViewLauncher.from(context).url(url).start();
             }
         }
     }
@@ -196,7 +196,7 @@ public class TabItem {
                     .launch(context, null, new AppRouter.UninstallCallback() {
                         @Override
                         public void onUnInstallApp() {
-                            PYWebViewLauncher.from(context).setUrl(url).start();
+                            PYWebViewLauncher.from(context).url(url).start();
                         }
                     });
             return true;
@@ -212,18 +212,18 @@ public class TabItem {
         final LoadingDialog loadingDialog = LoadingDialog.create(context);
         daySignRequest.setCallback(new ResponseListener.ResponseListenerAdapter<DaySignInfo>() {
             @Override
-            public void onStart(HttpCall httpCall, ApiResult<DaySignInfo> apiResult) {
+            public void onStart(Request httpCall, ApiResult<DaySignInfo> apiResult) {
                 // The check avoids calling show() again if the dialog is already visible.
                 if (!loadingDialog.isShowing()) loadingDialog.show();
             }
 
             @Override
-            public void onFinish(HttpCall httpCall, @Nullable ApiResult<DaySignInfo> apiResult) {
+            public void onFinish(Request httpCall, @Nullable ApiResult<DaySignInfo> apiResult) {
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void onSuccess(HttpCall call, ApiResult<DaySignInfo> result) {
+            public void onSuccess(Request call, ApiResult<DaySignInfo> result) {
                 // A success with no data shows no popup.
                 DaySignInfo info = result.getData();
                 if (info != null) {
@@ -233,12 +233,12 @@ public class TabItem {
             }
 
             @Override
-            public void onError(HttpCall httpCall, ApiResult<DaySignInfo> apiResult, int code, String message) {
+            public void onError(Request httpCall, ApiResult<DaySignInfo> apiResult, int code, String message) {
                 // Code -2 goes to login. Every other error shows the fixed "already signed today"
                 // toast, and the server message is not shown.
                 if (code == -2) {
-                    ActivityNavigator.startLogin(context);
-                } else ToastUtil.show("今日已签到，明天请继续");
+                    ActivityNavigator.openLoginPage(context);
+                } else ToastUtil.showToast("今日已签到，明天请继续");
             }
         });
         daySignRequest.start();

@@ -345,7 +345,7 @@ public class UserInfo {
     }
 
     public int getAge() {
-        return GenderUtils.getAge(realIDCard);
+        return GenderUtils.getAgeFromIdCard(realIDCard);
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.net.request.HttpCall;
-import com.belvitix.lib.net.queue.RequestManager;
+import com.android.volley.Request;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.api.manager.FundTradeGuard;
@@ -31,7 +31,7 @@ public class CheckFundStateService extends PytBaseService {
     }
 
     private void checkFundState() {
-        HttpCall<Boolean> call = RequestFactory.getInstance().getFundSwitch(new ResultCallback<Boolean>() {
+        Request<Boolean> call = RequestFactory.getInstance().getStatusFlag(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean on) {
                 EventBusUtils.post(new BooleanHolder(on));

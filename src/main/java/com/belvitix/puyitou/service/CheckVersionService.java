@@ -1,7 +1,7 @@
 package com.belvitix.puyitou.service;
 
-import com.net.request.HttpCall;
-import com.belvitix.lib.net.queue.RequestManager;
+import com.android.volley.Request;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.AppUtils;
 import com.belvitix.puyitou.api.manager.VersionManager;
@@ -21,7 +21,7 @@ public class CheckVersionService extends PytBaseService {
     private void checkVersion() {
         VersionManager.getInstance().setUpgradeState(0);
         String platform = AppUtils.getChannel(this);
-        HttpCall call = RequestFactory.getInstance().getVersion(platform, new ResultCallback<Version>() {
+        Request call = RequestFactory.getInstance().getVersion(platform, new ResultCallback<Version>() {
             @Override
             public void onSuccess(Version version) {
                 if (version != null) {

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.belvitix.lib.file.FileProviderUtils;
-import com.belvitix.lib.file.UrlUtils;
+import com.belvitix.lib.utils.FileUtils;
 import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.R;
@@ -89,8 +89,8 @@ public class DownloadService extends PytBaseService {
             getContentResolver().registerContentObserver(downloadsUri, true, downloadObserver);
         }
 
-        LogHelper.debug("download path=" + UrlUtils.getFileName(url));
-        long id = DownloadHelper.download(this, url, UrlUtils.getFileName(url), "application/vnd.android.package-archive");
+        LogHelper.log("download path=" + FileUtils.getFileName(url));
+        long id = DownloadHelper.download(this, url, FileUtils.getFileName(url), "application/vnd.android.package-archive");
         pendingDownloads.put(url, id);
     }
 
@@ -115,7 +115,7 @@ public class DownloadService extends PytBaseService {
         String file = queryLocalUri(id);
 
         if (!TextUtils.isEmpty(file)) {
-            LogHelper.debug("file=" + file);
+            LogHelper.log("file=" + file);
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -149,7 +149,7 @@ public class DownloadService extends PytBaseService {
                         int totalIndex = cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
                         int total = cursor.getInt(totalIndex);
                         if (total > 0) {
-                            progress = bytes * 99 / total;
+                            progress = (int) (bytes * 99L / total);
                         }
                         break;
                     //success

@@ -2,8 +2,8 @@ package com.belvitix.puyitou.service;
 
 import android.content.Intent;
 
-import com.net.request.HttpCall;
-import com.belvitix.lib.net.queue.RequestManager;
+import com.android.volley.Request;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.model.MyCard;
@@ -25,7 +25,7 @@ public class GetMyCardsService extends PytBaseService {
     }
 
     private void loadMyCards() {
-        HttpCall call = RequestFactory.getInstance().getMyCards(new ResultCallback<List<MyCard>>() {
+        Request call = RequestFactory.getInstance().getMyCards(new ResultCallback<List<MyCard>>() {
             @Override
             public void onSuccess(List<MyCard> cards) {
                 UserInfoManager.getInstance().setCards(cards, newCardNo);

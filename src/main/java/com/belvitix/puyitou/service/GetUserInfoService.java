@@ -1,7 +1,7 @@
 package com.belvitix.puyitou.service;
 
-import com.net.request.HttpCall;
-import com.belvitix.lib.net.queue.RequestManager;
+import com.android.volley.Request;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.model.UserInfo;
@@ -18,7 +18,7 @@ public class GetUserInfoService extends PytBaseService {
 
     private void loadUserInfo() {
         UserInfoManager.getInstance().setLoginState(4);
-        HttpCall call = RequestFactory.getInstance().getUserInfo(new ResultCallback<UserInfo>() {
+        Request call = RequestFactory.getInstance().getUserInfo(new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 if (userInfo != null) {

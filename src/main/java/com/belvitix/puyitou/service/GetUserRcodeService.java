@@ -1,7 +1,7 @@
 package com.belvitix.puyitou.service;
 
-import com.net.request.HttpCall;
-import com.belvitix.lib.net.queue.RequestManager;
+import com.android.volley.Request;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.net.http.RequestFactory;
@@ -17,7 +17,7 @@ public class GetUserRcodeService extends PytBaseService {
     }
 
     private void loadUserRcode() {
-        HttpCall call = RequestFactory.getInstance().getSenseFlag(new ResultCallback<String>() {
+        Request call = RequestFactory.getInstance().getSenseFlag(new ResultCallback<String>() {
             @Override
             public void onSuccess(String rcode) {
                 if (rcode != null) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.net.request.HttpCall;
-import com.belvitix.lib.net.queue.RequestManager;
+import com.android.volley.Request;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.net.http.RequestFactory;
@@ -43,7 +43,7 @@ public class LoginService extends PytBaseService {
     }
 
     private void login() {
-        HttpCall call = RequestFactory.getInstance().requestLogin(phone, pwd, checkCode, useGesture, new ResultCallback<String>() {
+        Request call = RequestFactory.getInstance().requestLogin(phone, pwd, checkCode, useGesture, new ResultCallback<String>() {
             @Override
             public void onSuccess(String token) {
                 UserInfoManager.getInstance().onLoginSuccess();

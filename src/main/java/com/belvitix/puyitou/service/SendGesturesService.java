@@ -1,7 +1,7 @@
 package com.belvitix.puyitou.service;
 
-import com.net.request.HttpCall;
-import com.belvitix.lib.net.queue.RequestManager;
+import com.android.volley.Request;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.util.AppPrefs;
@@ -18,7 +18,7 @@ public class SendGesturesService extends PytBaseService {
 
     private void sendGestures() {
         boolean use = AppPrefs.isUseGesture();
-        HttpCall call = RequestFactory.getInstance().setOpenStatus(use, new ResultCallback<String>() {
+        Request call = RequestFactory.getInstance().setOpenStatus(use, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.belvitix.lib.storage.StorageConfig;
+import com.belvitix.lib.helper.StoragePaths;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -85,7 +85,7 @@ public class QqShare {
         }
 
         // The copy is always named "logo.png" under the storage root, whatever fileName is passed.
-        String filePath = StorageConfig.getRootPath() + "logo.png";
+        String filePath = StoragePaths.getRootPath() + "logo.png";
         File logoFile = new File(filePath);
         try {
             // An existing file is reused as it is, so the asset is copied only once while that

@@ -63,7 +63,7 @@ public class ShareDialog {
         View cancelBtn = view.findViewById(R.id.btn_cancel);
         cancelBtn.setOnClickListener(v -> dialog.dismiss());
 
-        dialog.b().d(2);
+        dialog.getDelegate().requestWindowFeature(2);
         dialog.setContentView(view);
         dialog.show();
     }

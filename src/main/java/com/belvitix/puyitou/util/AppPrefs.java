@@ -117,6 +117,10 @@ public class AppPrefs {
 		return SettingPreferences.getString("server_address", "");
 	}
 
+	public static void setHideHomeNoticeDate(String date) {
+		SettingPreferences.putString("hide_home_notice_date", date);
+	}
+
 	public static String getHideHomeNoticeDate() {
 		return SettingPreferences.getString("hide_home_notice_date", "");
 	}

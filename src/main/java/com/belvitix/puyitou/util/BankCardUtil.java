@@ -103,7 +103,7 @@ public class BankCardUtil {
      * example, 25000 becomes formatMoney(2.5) plus the ten_thousand text.
      */
     public static String formatAmountWan(Context context, double usableAmount) {
-        if (MoneyUtils.isAtLeast(usableAmount, 10000)) {
+        if (MoneyUtils.isGreaterOrEqual(usableAmount, 10000)) {
             return MoneyUtils.formatMoney(usableAmount / 10000.0) + context.getString(R.string.ten_thousand);
         } else {
             return MoneyUtils.formatMoney(usableAmount);
@@ -115,7 +115,7 @@ public class BankCardUtil {
      * no limit and shows "无限额".
      */
     public static String formatLimitAmount(Context context, int money) {
-        if (MoneyUtils.isAtLeast(money, 10000)) {
+        if (MoneyUtils.isGreaterOrEqual(money, 10000)) {
             return context.getString(R.string.money_wan, String.valueOf(money / 10000));
         } else if (money <= 0) {
             return "无限额";

@@ -138,11 +138,11 @@ public class ChineseAmountFormatter {
     public static String formatYuanText(String amount) {
         if (NumberUtil.isGreaterOrEqual(amount, "10000")) {
             double tenThousand = StringUtils.toDouble(amount) / 10000.0;
-            return MoneyUtils.formatWithoutDecimal(tenThousand) + StringUtils.getString(R.string.ten_thousand);
+            return MoneyUtils.format(tenThousand) + StringUtils.getString(R.string.ten_thousand);
         } else if (NumberUtil.isGreaterOrEqual("0", amount)) {
             return "无限额";
         }
-        return MoneyUtils.formatWithoutDecimal(StringUtils.toDouble(amount));
+        return MoneyUtils.format(StringUtils.toDouble(amount));
     }
 
     public static String formatAmount(double yuan) {
@@ -153,10 +153,10 @@ public class ChineseAmountFormatter {
     public static String formatYuanDecimal(String amount) {
         if (NumberUtil.isGreaterOrEqual(amount, "10000")) {
             double tenThousand = StringUtils.toDouble(amount) / 10000.0;
-            return MoneyUtils.formatWithDecimal(tenThousand) + StringUtils.getString(R.string.ten_thousand);
+            return MoneyUtils.formatTwoDecimal(tenThousand) + StringUtils.getString(R.string.ten_thousand);
         } else if (NumberUtil.isGreaterOrEqual("0", amount)) {
             return "无限额";
         }
-        return MoneyUtils.formatWithDecimal(StringUtils.toDouble(amount));
+        return MoneyUtils.formatTwoDecimal(StringUtils.toDouble(amount));
     }
 }

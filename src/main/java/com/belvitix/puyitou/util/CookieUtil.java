@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.belvitix.lib.net.client.RequestManager;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.puyitou.net.http.ServerUrls;
 
 import java.net.URI;

@@ -10,7 +10,7 @@ public class LabelMapper {
             int typeNum = Integer.parseInt(typeNumStr);
             return getCouponTypeName(typeNum);
         } catch (Exception e) {
-            LogHelper.logException(19, e);
+            LogHelper.log(19, e);
             return "";
         }
     }
@@ -36,7 +36,7 @@ public class LabelMapper {
             int flagNum = Integer.parseInt(flagStr);
             return getCustomerFlagName(flagNum);
         } catch (Exception e) {
-            LogHelper.logException(19, e);
+            LogHelper.log(19, e);
             return "";
         }
     }

@@ -1,10 +1,10 @@
 package com.belvitix.puyitou.util;
 
-import com.belvitix.puyitou.api.manager.KeyManager;
+import com.belvitix.puyitou.api.manager.Rc4KeyHolder;
 
 public class Rc4Cipher {
 	//加密密匙
-	private static String encryptionKey = KeyManager.INSTANCE.getRc4Key();
+	private static String encryptionKey = Rc4KeyHolder.INSTANCE.getRc4Key();
 
 	public static String decryptHex(final String dataHex) {
 		if (null != dataHex && null != encryptionKey) {

@@ -33,7 +33,7 @@ public class SpanUtils {
                 public void onClick(View widget) {
                     VdsAgent.onClick(this, widget);
                     if (!TextUtils.isEmpty(url)) {
-                        PYWebViewLauncher.from(context).setUrl(url).launch();
+                        PYWebViewLauncher.from(context).url(url).start();
                     }
                 }
             };
@@ -67,7 +67,7 @@ public class SpanUtils {
                     if (urls != null && linkIndex < urls.size()) {
                         String url = urls.get(linkIndex);
                         if (!TextUtils.isEmpty(url)) {
-                            PYWebViewLauncher.from(context).setUrl(url).launch();
+                            PYWebViewLauncher.from(context).url(url).start();
                         }
                     }
                 }
@@ -109,7 +109,7 @@ public class SpanUtils {
                     @Instrumented
                     public void onClick(View widget) {
                         VdsAgent.onClick(this, widget);
-                        PYWebViewLauncher.from(context).setUrl(finalUrl).launch();
+                        PYWebViewLauncher.from(context).url(finalUrl).start();
                     }
                 };
             } else {
@@ -119,7 +119,7 @@ public class SpanUtils {
                     @Instrumented
                     public void onClick(View widget) {
                         VdsAgent.onClick(this, widget);
-                        PYWebViewLauncher.from(context).setUrl(finalUrl1).launch();
+                        PYWebViewLauncher.from(context).url(finalUrl1).start();
                     }
                 };
             }

@@ -60,15 +60,15 @@ public class BehaviorTrackView extends View{
 
     private void initAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.BehaviorTrackView, defStyleAttr, 0);
-        textSize = ta.getDimension(3, ScreenUtil.sp2px(14));
+        textSize = ta.getDimension(3, ScreenUtil.spToPx(14));
         textColor = ta.getColor(2, Color.BLACK);
         // The dot radii and the spacing are fixed dp values and are not read from attributes.
         dotCount = ta.getInt(1, 4);
-        dotRadius = ScreenUtil.dp2px(4);
+        dotRadius = ScreenUtil.dpToPx(4);
         dotFillColor = ta.getColor(0, Color.BLACK);
         dotStrokeColor = ta.getColor(0, Color.BLACK);
-        innerRadius = ScreenUtil.dp2px(6);
-        spacing = ScreenUtil.dp2px(12);
+        innerRadius = ScreenUtil.dpToPx(6);
+        spacing = ScreenUtil.dpToPx(12);
         ta.recycle();
 
         textPaint = new TextPaint();

@@ -91,7 +91,7 @@ public class ClickToShowMoreLayout extends LinearLayout implements View.OnClickL
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        layoutParams.topMargin = ScreenUtil.dp2px(10);
+        layoutParams.topMargin = ScreenUtil.dpToPx(10);
         moreButton.setLayoutParams(layoutParams);
         moreButton.setOnClickListener(this);
 

@@ -80,12 +80,12 @@ public class DragRefreshView extends RelativeLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return dragHelper.a(ev);
+        return dragHelper.shouldInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        dragHelper.b(event);
+        dragHelper.processTouchEvent(event);
         // Always consumes the event so the rest of the gesture keeps arriving here.
         return true;
     }
@@ -95,13 +95,13 @@ public class DragRefreshView extends RelativeLayout {
         // Runs on each frame while the released child moves back; continueSettling returns false
         // once it has arrived.
         if (dragHelper.continueSettling(true)) {
-            ViewCompat.c(DragRefreshView.this);
+            ViewCompat.postInvalidateOnAnimation(DragRefreshView.this);
         }
     }
 
     boolean settleView(View releasedChild, int left, int top) {
-        if (dragHelper.a(releasedChild, left, top)) {
-            ViewCompat.c(DragRefreshView.this);
+        if (dragHelper.smoothSlideViewTo(releasedChild, left, top)) {
+            ViewCompat.postInvalidateOnAnimation(DragRefreshView.this);
             return true;
         } else {
             return false;
@@ -137,7 +137,7 @@ public class DragRefreshView extends RelativeLayout {
     private class DragCallback extends ViewDragHelper.Callback {
 
         @Override
-        public boolean a(View child, int pointerId) {
+        public boolean tryCaptureView(View child, int pointerId) {
             // A drag may begin only when the touched child is at its top, and onDragStart fires
             // only in that case.
             boolean isAtTop = isAtTop(child);
@@ -170,12 +170,12 @@ public class DragRefreshView extends RelativeLayout {
         }
 
         @Override
-        public int a(View child) {
+        public int getViewVerticalDragRange(View child) {
             return 1;
         }
 
         @Override
-        public int a(View child, int top, int dy) {
+        public int clampViewPositionVertical(View child, int top, int dy) {
             // Never above the top padding.
             if (top < getPaddingTop()) {
                 return getPaddingTop();

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
 import android.support.annotation.StringRes;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.net.manager.RequestManager;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.puyitou.PYTApp;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.net.http.RequestFactory;
@@ -51,7 +51,7 @@ public class GetPhoneCodeView extends LinearLayout {
         tipView.setTextColor(color);
     }
 
-    public void bindClickListener(final g activity, final String scene, final PhoneProvider phoneProvider) {
+    public void bindClickListener(final FragmentActivity activity, final String scene, final PhoneProvider phoneProvider) {
         // The provider is kept and asked for the number at click time, not at bind time.
         this.phoneProvider = phoneProvider;
         codeButton.setClickable(true);
@@ -65,14 +65,14 @@ public class GetPhoneCodeView extends LinearLayout {
 
 
     public void requestPhoneCode(
-            g activity, String scene
+            FragmentActivity activity, String scene
     ) {
         // Does nothing when there is no provider or the number is empty; no message is shown.
         if (phoneProvider != null && !TextUtils.isEmpty(phoneProvider.getPhone())) {
             String phone = phoneProvider.getPhone();
             PYTApp pytApp = (PYTApp) getContext().getApplicationContext();
             // Built before the dialog so the cancel listener below can refer to it.
-            final m call = RequestFactory.getInstance()
+            final Request call = RequestFactory.getInstance()
                     .requestSmsCode(
                             phone,
                             scene,
@@ -108,8 +108,8 @@ public class GetPhoneCodeView extends LinearLayout {
                         @Override
                         public void onCancel(DialogInterface dialog) {
                             if (call != null) {
-                                if (!call.j()) {
-                                    call.i();
+                                if (!call.isCanceled()) {
+                                    call.cancel();
                                 }
                             }
                         }

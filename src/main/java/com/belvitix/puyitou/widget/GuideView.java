@@ -46,7 +46,7 @@ public class GuideView extends LinearLayout {
         return this;
     }
 
-    public GuideView setTitle(CharSequence title) {
+    public GuideView setDescription(CharSequence title) {
         return setContent(ToastUtil.getColor(R.color.common_black), title);
     }
 

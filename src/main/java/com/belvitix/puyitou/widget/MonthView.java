@@ -81,7 +81,7 @@ public class MonthView extends View {
 
     public MonthView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        monthHeaderHeight = ScreenUtil.dp2px(30.0F);
+        monthHeaderHeight = ScreenUtil.dpToPx(30.0F);
         // The typedArray indices are positions in R.styleable.MonthView, so they must follow that
         // attribute order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MonthView, defStyleAttr, 0);
@@ -92,9 +92,9 @@ public class MonthView extends View {
         selectedColor = typedArray.getColor(8, Color.RED);
         lineColor = typedArray.getColor(3, Color.GRAY);
         headerTextColor = typedArray.getColor(5, Color.WHITE);
-        dayTextSize = typedArray.getDimension(2, ScreenUtil.sp2px(14.0F));
-        headerTextSize = typedArray.getDimension(6, ScreenUtil.sp2px(12.0F));
-        rowHeight = (int) typedArray.getDimension(7, ScreenUtil.dp2px(32.0F));
+        dayTextSize = typedArray.getDimension(2, ScreenUtil.spToPx(14.0F));
+        headerTextSize = typedArray.getDimension(6, ScreenUtil.spToPx(12.0F));
+        rowHeight = (int) typedArray.getDimension(7, ScreenUtil.dpToPx(32.0F));
         Drawable selectedBg = typedArray.getDrawable(9);
         if (selectedBg != null) {
             // The selected background must be a BitmapDrawable; any other drawable type fails this

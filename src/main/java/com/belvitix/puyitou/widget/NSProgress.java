@@ -196,8 +196,8 @@ public class NSProgress extends LinearLayout {
                         new Object[]{MoneyUtils.format(keepDistance), levelName(level)}));
             } else {
                 setHighStr(MultiSpanUtil.create(R.string.ns_reach_achievement)
-                        .span(R.string.ns_reach_achievement)
-                        .foregroundColor(R.color.colorPrimary)
+                        .select(R.string.ns_reach_achievement)
+                        .colorRes(R.color.colorPrimary)
                         .build());
             }
 
@@ -274,13 +274,13 @@ public class NSProgress extends LinearLayout {
         // maintenance, with the gap to the minimum as the distance.
         if (MoneyUtils.isGreaterOrEqual(0, keepDistance)) {
             double distance = minAmount - currentTotal;
-            if (MoneyUtils.isGreater(distance, 0)) {
+            if (MoneyUtils.isGreaterThan(distance, 0)) {
                 keepDistanceCorrected = distance;
             }
         }
         double result;
         /* 处于维持状态 */
-        if (MoneyUtils.isGreater(keepDistanceCorrected, 0)) {
+        if (MoneyUtils.isGreaterThan(keepDistanceCorrected, 0)) {
             if (level >= 5) {
                 result = currentTotal / (currentTotal + keepDistanceCorrected);
             } else {
@@ -296,9 +296,9 @@ public class NSProgress extends LinearLayout {
                 result = currentTotal / (currentTotal + promoteDistance);
                 /* 修正中线附近的位置 */
                 if (level > 0) {
-                    if (MoneyUtils.isGreaterOrEqual(0, keepDistanceCorrected) && MoneyUtils.isGreater(0.5f, result)) {
+                    if (MoneyUtils.isGreaterOrEqual(0, keepDistanceCorrected) && MoneyUtils.isGreaterThan(0.5f, result)) {
                         result = (currentTotal - minAmount + (currentTotal + promoteDistance) / 2) / (currentTotal + promoteDistance);
-                    } else if (MoneyUtils.isGreater(keepDistanceCorrected, 0) && MoneyUtils.isGreater(result, 0.5f)) {
+                    } else if (MoneyUtils.isGreaterThan(keepDistanceCorrected, 0) && MoneyUtils.isGreaterThan(result, 0.5f)) {
                         result = (((currentTotal + promoteDistance) / 2) - keepDistanceCorrected) / (currentTotal + promoteDistance);
                     }
                 }
@@ -460,8 +460,8 @@ public class NSProgress extends LinearLayout {
                 if (needResId > 0) {
                     String needText = StringUtils.getString(needResId, new Object[]{Integer.valueOf(gapNumber)});
                     text = MultiSpanUtil.create(R.string.ns_invest_customer_not_reach, Integer.valueOf(investorCount), needText)
-                            .span(needText)
-                            .foregroundColor(R.color.colorTextRed)
+                            .select(needText)
+                            .colorRes(R.color.colorTextRed)
                             .build();
                 } else {
                     text = StringUtils.getString(R.string.ns_invest_customer, new Object[]{Integer.valueOf(investorCount)});
@@ -485,8 +485,8 @@ public class NSProgress extends LinearLayout {
             // null, which clears the middle text.
             if (amountFlag == 2) {
                 return MultiSpanUtil.create(R.string.ns_reach_achievement)
-                        .span(R.string.ns_reach_achievement)
-                        .foregroundColor(R.color.colorPrimary)
+                        .select(R.string.ns_reach_achievement)
+                        .colorRes(R.color.colorPrimary)
                         .build();
             }
             if (amountFlag == 1) {

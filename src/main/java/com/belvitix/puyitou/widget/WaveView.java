@@ -137,7 +137,7 @@ public class WaveView extends View {
         // A 0 spec is UNSPECIFIED, so the text takes its natural size. The view is never attached
         // to a parent and is drawn by hand, so nothing else measures it.
         duckTextView.measure(0, 0);
-        LogHelper.a("text size=" + textSize);
+        LogHelper.log("text size=" + textSize);
     }
 
     /**
@@ -169,7 +169,7 @@ public class WaveView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        LogHelper.a("size changed " + w + "," + h + "," + oldw + "," + oldh);
+        LogHelper.log("size changed " + w + "," + h + "," + oldw + "," + oldh);
         // One sine sample per pixel column, centred on half the height. The width spans
         // `frequency` half-periods. Example: width 400, height 100, amplitude 20, frequency 2,
         // initialOffset 0 gives column 100 = 20*sin(π/2) + 50 = 70.

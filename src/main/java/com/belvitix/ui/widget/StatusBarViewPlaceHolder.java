@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belvitix.res.ResourceIds;
+import com.belvitix.lib.config.ResourceIds;
 import com.belvitix.lib.base.AppContextHolder;
 
 /**

@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.res.ResourceIds;
+import com.belvitix.lib.config.ResourceIds;
 import com.belvitix.lib.utils.LogHelper;
 
 /**
@@ -88,7 +88,7 @@ public class TipsView extends FrameLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogHelper.logException(19, e);
+            LogHelper.log(19, e);
         }
         // FrameLayout skips onDraw by default, and without this line nothing would be painted.
         this.setWillNotDraw(false);

@@ -55,7 +55,7 @@ public class DisplayPDFActivity extends BaseActivity {
             return;
         }
 
-        setToolbarTitle(TextUtils.isEmpty(pdfName) ? "" : pdfName);
+        setTitleText(TextUtils.isEmpty(pdfName) ? "" : pdfName);
 
         LinearLayout.LayoutParams mWebViewLP = new LinearLayout.LayoutParams
                 (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -166,7 +166,7 @@ public class DisplayPDFActivity extends BaseActivity {
     }
 
     @Override
-    public void readIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
     }
 

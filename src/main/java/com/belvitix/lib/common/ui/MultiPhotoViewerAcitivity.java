@@ -23,11 +23,11 @@ import com.github.chrisbanes.photoview.OnViewTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.app.AppPaths;
-import com.belvitix.lib.app.permission.Permission;
+import com.belvitix.lib.helper.StoragePaths;
+import com.belvitix.lib.permission.PermissionHelper.Permission;
 import com.belvitix.lib.common.R;
 import com.belvitix.lib.common.model.MultiImageInfo;
-import com.belvitix.lib.listener.PermissionCallback;
+import com.belvitix.lib.callback.PermissionCallback;
 import com.belvitix.lib.cache.ObjectPool;
 import com.belvitix.ui.base.activity.BaseActivity;
 import com.belvitix.ui.util.ImageUtils;
@@ -58,7 +58,7 @@ public class MultiPhotoViewerAcitivity extends BaseActivity {
     };
 
     @Override
-    public void readIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         imageInfo = (MultiImageInfo) intent.getSerializableExtra("infos");
 
         if (imageInfo == null) finish();
@@ -90,12 +90,12 @@ public class MultiPhotoViewerAcitivity extends BaseActivity {
     }
 
     private void showImages(final MultiImageInfo info) {
-        setToolbarTitle(info.getOption().getTitle());
+        setTitleText(info.getOption().getTitle());
         if (getTitleBar() != null) getTitleBar().setLeftIcon(R.drawable.btn_back);
         if (adapter == null) {
             adapter = new PhotoPagerAdapter();
             viewPager.setAdapter(adapter);
-            viewPager.a(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int position) {
 
@@ -208,8 +208,8 @@ public class MultiPhotoViewerAcitivity extends BaseActivity {
                 return null;
             }
 
-            final String dirPath = AppPaths.getImageDir();
-            String fileName = AppPaths.createImageFileName();
+            final String dirPath = StoragePaths.getSaveDirectory();
+            String fileName = StoragePaths.createFileName();
             ImageUtils.saveBitmap(context, dirPath + fileName, imageSrc);
             dstPath = dirPath;
             return dstPath;
@@ -239,7 +239,7 @@ public class MultiPhotoViewerAcitivity extends BaseActivity {
         // Saving needs the storage permission
         checkPermissions(new PermissionCallback() {
             @Override
-            public void onGranted(Permission... permissions) {
+            public void onPermissionGranted(Permission... permissions) {
                 if (tasks == null) {
                     tasks = new ArrayList<>();
                 }
@@ -247,7 +247,7 @@ public class MultiPhotoViewerAcitivity extends BaseActivity {
             }
 
             @Override
-            public void onDenied(Permission... permissions) {
+            public void onPermissionDenied(Permission... permissions) {
 
             }
         }, Permission.WRITE_EXTERNAL_STORAGE);

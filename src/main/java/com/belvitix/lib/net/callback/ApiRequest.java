@@ -4,11 +4,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
-import com.a.a.j;
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.belvitix.lib.config.DebugFlags;
 import com.belvitix.lib.utils.AppUtils;
 import com.belvitix.lib.utils.LogHelper;
@@ -27,33 +28,33 @@ import org.json.JSONObject;
  * Sends the listener's params as URL-encoded key=value pairs and turns the JSON reply into an
  * ApiResult for the listener.
  */
-public class ApiRequest<T> extends m {
+public class ApiRequest<T> extends Request {
 
     private static final String CONTENT_TYPE = String.format("application/json; charset=%s", "UTF-8");
 
     private BaseRequest<T> listener;
 
-    public ApiRequest(int method, String url, BaseRequest<T> listener, o.a_2 errorListener) {
+    public ApiRequest(int method, String url, BaseRequest<T> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
 
     @Override
-    protected void b(Object response) {
+    protected void deliverResponse(Object response) {
         notifyListener((ApiResult<T>) response);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    protected o<ApiResult<T>> a(j response) {
-        String json = new String(response.b);
+    protected Response<ApiResult<T>> parseNetworkResponse(NetworkResponse response) {
+        String json = new String(response.data);
         JSONObject jsonObject = null;
         ApiResult<T> result = null;
         // Any exception here, including a body that isn't JSON, leaves result null and produces
         // the -999 error below.
         try {
             jsonObject = new JSONObject(json);
-            LogHelper.log(16, "class = " + LogHelper.formatClass(listener.getClass(), 20) + "\nurl  =  " + e() + "\n" + jsonObject.toString(2));
+            LogHelper.log(16, "class = " + LogHelper.formatClass(listener.getClass(), 20) + "\nurl  =  " + getUrl() + "\n" + jsonObject.toString(2));
             result = parseBody(jsonObject, json, response);
         } catch (Exception e) {
             LogHelper.log(19, "BaseRequest", e);
@@ -62,26 +63,26 @@ public class ApiRequest<T> extends m {
             // Only httpStatus > 0 passes. On failure the raw JSON is stored under "rawData", the
             // key BaseRequest.notifyError reads back.
             if (result.isHttpSuccess()) {
-                return o.a(result, com.a.a.a.d.a(response));
+                return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
             }
             HashMap<String, String> map = new HashMap<>(1);
             map.put("rawData", json);
-            return o.a(new t(
-                new j(result.getHttpStatus(), result.getErrorMessage().getBytes(), map, true)));
+            return Response.error(new VolleyError(
+                new NetworkResponse(result.getHttpStatus(), result.getErrorMessage().getBytes(), map, true)));
         }
-        return o.a(new t(
-            new j(-999, "服务器请求失败".getBytes(), null, true)));
+        return Response.error(new VolleyError(
+            new NetworkResponse(-999, "服务器请求失败".getBytes(), null, true)));
     }
 
-    private ApiResult<T> parseBody(JSONObject jsonObject, String json, j response) throws JSONException {
+    private ApiResult<T> parseBody(JSONObject jsonObject, String json, NetworkResponse response) throws JSONException {
         ApiResult<T> result = new ApiResult<>();
-        if (response.b == null || response.b.length <= 0) {
-            if (response.a < 300) {
-                result.setStatus(response.a);
+        if (response.data == null || response.data.length <= 0) {
+            if (response.statusCode < 300) {
+                result.setStatus(response.statusCode);
                 result.setRawBody(json);
                 return result;
             }
-            result.setHttpStatus(response.a);
+            result.setHttpStatus(response.statusCode);
             return result;
         }
         if (jsonObject == null) {
@@ -133,7 +134,7 @@ public class ApiRequest<T> extends m {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Charset", "UTF-8");
         // The agent is the system http.agent followed by "/DemoApp/" and the version name.
@@ -142,16 +143,16 @@ public class ApiRequest<T> extends m {
     }
 
     protected void notifyListener(ApiResult<T> response) {
-        listener.a(response);
+        listener.onResponse(response);
     }
 
     @Override
-    public byte[] s() throws a_2 {
+    public byte[] getBody() throws AuthFailureError {
         Map<String, Object> params = listener == null ? null : listener.getParams();
         // Paging params are added before encoding so they are included in the body.
         params = addPagingParams(params);
         if (DebugFlags.DEBUG_ENABLED) {
-            LogHelper.log(16, "url  >>>  " + e());
+            LogHelper.log(16, "url  >>>  " + getUrl());
         }
         return encodeBody(params);
     }
@@ -173,7 +174,7 @@ public class ApiRequest<T> extends m {
         if (DebugFlags.DEBUG_ENABLED) {
             String logBody = encodedParams.toString().replace("&", ";\n");
             LogHelper.log(16, "class = " + LogHelper.formatClass(listener.getClass(), 20)
-                + "\nurl  = " + e()
+                + "\nurl  = " + getUrl()
                 + "\nbody = " + (StringUtils.isNotEmpty((CharSequence) logBody) ? "\n{\t\n" + logBody + "\n\t}\n" : ""));
         }
         return encodedParams.toString().getBytes();

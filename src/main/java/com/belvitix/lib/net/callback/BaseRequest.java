@@ -4,11 +4,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.q;
-import com.a.a.t;
-import com.belvitix.lib.net.manager.RequestManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.utils.LogHelper;
 
 import java.util.HashMap;
@@ -20,11 +21,11 @@ import org.json.JSONObject;
  * Subclasses supply the URL, params and parsing. This object is passed to ApiRequest as both
  * listener arguments and relays the events to its ResponseListener.
  */
-public abstract class BaseRequest<T> implements o.a_2, o.b<ApiResult<T>> {
+public abstract class BaseRequest<T> implements Response.ErrorListener, Response.Listener<ApiResult<T>> {
     protected String TAG = getClass().getSimpleName();
 
     /** 超时,重联机制 */
-    public static final q DEFAULT_RETRY_POLICY = new com.a.a.d(
+    public static final RetryPolicy DEFAULT_RETRY_POLICY = new DefaultRetryPolicy(
         20 * 1000, 0,
         1);
 
@@ -120,9 +121,9 @@ public abstract class BaseRequest<T> implements o.a_2, o.b<ApiResult<T>> {
         params = new HashMap<>();
         fillParams(params);
         request = new ApiRequest<>(1, getUrl(), this, this);
-        request.a(DEFAULT_RETRY_POLICY);
-        request.a(forceNetwork || cacheEnabled);
-        request.a(TextUtils.isEmpty(startTag) ? (Object) getClass().getSimpleName() : (Object) startTag);
+        request.setRetryPolicy(DEFAULT_RETRY_POLICY);
+        request.setShouldCache(forceNetwork || cacheEnabled);
+        request.setTag(TextUtils.isEmpty(startTag) ? (Object) getClass().getSimpleName() : (Object) startTag);
 
 
         // When this is false, the request is built but never queued, and no listener callbacks
@@ -147,16 +148,16 @@ public abstract class BaseRequest<T> implements o.a_2, o.b<ApiResult<T>> {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         notifyError(error);
     }
 
     @Override
-    public void a(ApiResult<T> response) {
+    public void onResponse(ApiResult<T> response) {
         notifySuccess(response);
     }
 
-    private void notifyStart(m httpCall) {
+    private void notifyStart(Request httpCall) {
         ApiResult<T> result = new ApiResult<>();
         result.setRequestCode(requestCode);
         // success here carries the silent flag, but setTipMessage turns it true whenever a tip
@@ -168,7 +169,7 @@ public abstract class BaseRequest<T> implements o.a_2, o.b<ApiResult<T>> {
             this.callback.onStart(httpCall, result);
     }
 
-    private void notifyError(t error) {
+    private void notifyError(VolleyError error) {
         ApiResult<T> result = new ApiResult<>();
         result.setRequestCode(requestCode);
         result.setSuccess(silent);
@@ -177,11 +178,11 @@ public abstract class BaseRequest<T> implements o.a_2, o.b<ApiResult<T>> {
         // replaced only when the error carries a header map.
         int status = -1;
         String body = null;
-        if (error != null && error.a != null) {
-            status = error.a.a;
-            body = new String(error.a.b);
-            if (error.a.c != null) {
-                rawData = error.a.c.get("rawData");
+        if (error != null && error.networkResponse != null) {
+            status = error.networkResponse.statusCode;
+            body = new String(error.networkResponse.data);
+            if (error.networkResponse.headers != null) {
+                rawData = error.networkResponse.headers.get("rawData");
             }
         }
         result.setHttpStatus(status);

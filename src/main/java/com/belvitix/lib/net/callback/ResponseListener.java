@@ -2,7 +2,7 @@ package com.belvitix.lib.net.callback;
 
 import android.support.annotation.Nullable;
 
-import com.a.a.m;
+import com.android.volley.Request;
 
 /**
  * BaseRequest calls onStart when queueing, then onSuccess or onError, then onFinish.
@@ -13,22 +13,22 @@ public interface ResponseListener<T> {
     /**
      * 开始
      */
-    void onStart(m httpCall, ApiResult<T> result);
+    void onStart(Request httpCall, ApiResult<T> result);
 
     /**
      * 成功
      */
-    void onSuccess(m httpCall, ApiResult<T> result);
+    void onSuccess(Request httpCall, ApiResult<T> result);
 
     /**
      * 失败
      */
-    void onError(m httpCall, ApiResult<T> result, int statusCode, String rawBody);
+    void onError(Request httpCall, ApiResult<T> result, int statusCode, String rawBody);
 
     /**
      * 请求完成
      */
-    void onFinish(m httpCall, @Nullable ApiResult<T> result);
+    void onFinish(Request httpCall, @Nullable ApiResult<T> result);
 
 
     /**
@@ -37,19 +37,19 @@ public interface ResponseListener<T> {
     abstract class ResponseListenerAdapter<T> implements ResponseListener<T> {
 
         @Override
-        public void onStart(m httpCall, ApiResult<T> result) {
+        public void onStart(Request httpCall, ApiResult<T> result) {
         }
 
         @Override
-        public void onError(m httpCall, ApiResult<T> result, int statusCode, String rawBody) {
+        public void onError(Request httpCall, ApiResult<T> result, int statusCode, String rawBody) {
         }
 
         @Override
-        public void onFinish(m httpCall, @Nullable ApiResult<T> result) {
+        public void onFinish(Request httpCall, @Nullable ApiResult<T> result) {
         }
 
         @Override
-        public void onSuccess(m httpCall, ApiResult<T> result) {
+        public void onSuccess(Request httpCall, ApiResult<T> result) {
         }
     }
 

@@ -3,16 +3,16 @@ package com.belvitix.lib.net.lifecycle;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
-import io.reactivex.n;
-import io.reactivex.p;
-import io.reactivex.q;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.MaybeTransformer;
 
 /**
  * Implements both transformer interfaces over one lifecycle stream. Equality and hash come only
  * from that stream, so two transformers over the same stream are equal.
  */
 public final class LifecycleTransformer<T>
-    implements ObservableTransformer<T, T>, q<T, T> {
+    implements ObservableTransformer<T, T>, MaybeTransformer<T, T> {
   private final Observable<?> observable;
 
   /**
@@ -24,12 +24,12 @@ public final class LifecycleTransformer<T>
     this.observable = observable;
   }
 
-  @Override public ObservableSource<T> a(Observable<T> upstream) {
-    return upstream.b(observable);
+  @Override public ObservableSource<T> apply(Observable<T> upstream) {
+    return upstream.takeUntil(observable);
   }
 
-  @Override public p<T> a(n<T> upstream) {
-    return upstream.b(observable.d());
+  @Override public MaybeSource<T> apply(Maybe<T> upstream) {
+    return upstream.takeUntil(observable.firstElement());
   }
 
   @Override public boolean equals(Object o) {

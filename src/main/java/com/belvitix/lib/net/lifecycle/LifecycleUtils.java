@@ -2,7 +2,7 @@ package com.belvitix.lib.net.lifecycle;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.CheckReturnValue;
-import io.reactivex.d.g;
+import io.reactivex.functions.Predicate;
 
 public class LifecycleUtils {
 
@@ -31,9 +31,9 @@ public class LifecycleUtils {
      */
     private static <R> Observable<R> filterEvent(Observable<R> lifecycle,
                                                  final R event) {
-        return lifecycle.a(new g<R>() {
+        return lifecycle.filter(new Predicate<R>() {
             @Override
-            public boolean a(R r) throws Exception {
+            public boolean test(R r) throws Exception {
                 // equals is called on the emitted value, not on event.
                 return r.equals(event);
             }

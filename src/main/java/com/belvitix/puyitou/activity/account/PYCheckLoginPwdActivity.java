@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.ImageLoader;
@@ -27,7 +27,7 @@ import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.util.AppPrefs;
 import com.belvitix.puyitou.util.FundRateDialogUtil;
-import com.belvitix.puyitou.util.ViewFactory;
+import com.belvitix.puyitou.util.view.ViewFactory;
 import com.belvitix.puyitou.widget.ClearableEditText;
 
 /**
@@ -144,7 +144,7 @@ public class PYCheckLoginPwdActivity extends AppCompatActivity implements View.O
             verifyCode = codeInput.getText();
         }
         boolean useGesture =  AppPrefs.isUseGesture();
-        final m call = RequestFactory.getInstance().requestLogin(number, password, verifyCode, useGesture, new ResultCallback<String>() {
+        final Request call = RequestFactory.getInstance().requestLogin(number, password, verifyCode, useGesture, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Results can arrive while the screen is finishing; UI work is skipped then.
@@ -192,8 +192,8 @@ public class PYCheckLoginPwdActivity extends AppCompatActivity implements View.O
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (call != null && !call.j()) {
-                    call.i();
+                if (call != null && !call.isCanceled()) {
+                    call.cancel();
                 }
             }
         });

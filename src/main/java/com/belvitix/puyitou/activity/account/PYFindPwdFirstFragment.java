@@ -21,7 +21,7 @@ import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.activity.base.FragmentRequestHelper;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.net.http.ServerUrls;
-import com.belvitix.puyitou.util.ViewFactory;
+import com.belvitix.puyitou.util.view.ViewFactory;
 import com.belvitix.puyitou.widget.ClearableEditText;
 import com.belvitix.puyitou.widget.GetPhoneCodeView;
 

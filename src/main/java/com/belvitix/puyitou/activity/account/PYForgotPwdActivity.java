@@ -18,8 +18,8 @@ public class PYForgotPwdActivity extends BaseActivity implements PYFindPwdFirstF
         // Adds the first step only on first creation. After recreation the restored fragment is
         // already present, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().a(R.id.container,
-                    PYFindPwdFirstFragment.newInstance()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container,
+                    PYFindPwdFirstFragment.newInstance()).commit();
         }
     }
 

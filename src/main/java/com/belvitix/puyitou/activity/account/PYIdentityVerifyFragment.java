@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.callback.ResultCallback;
@@ -290,7 +290,7 @@ public class PYIdentityVerifyFragment extends BaseFragment implements View.OnCli
     }
 
     private void submitVerify() {
-        m<String> request = null;
+        Request<String> request = null;
         if (verifyMode == 1) {
             UserInfo info = UserInfoManager.getInstance().getUserInfo();
             String phone = info != null?info.getRealPhone():cetPhone.getText();

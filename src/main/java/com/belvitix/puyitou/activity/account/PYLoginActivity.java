@@ -12,8 +12,8 @@ import com.belvitix.puyitou.api.push.PushDispatcher;
 import com.belvitix.puyitou.service.SendGesturesService;
 import com.belvitix.puyitou.util.AppPrefs;
 
-import io.reactivex.g_2;
-import io.reactivex.a.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public class PYLoginActivity extends BaseActivity implements PYLoginFragment.Log
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         if (savedInstanceState == null) {
-            e().a().a(R.id.container, PYLoginFragment.newInstance()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYLoginFragment.newInstance()).commit();
         }
     }
 
@@ -40,13 +40,13 @@ public class PYLoginActivity extends BaseActivity implements PYLoginFragment.Log
             startActivityForResult(new Intent(PYLoginActivity.this, PYGesturesSetupActivity.class), 1);
         }
 
-        g_2.a(1000L, TimeUnit.MILLISECONDS)
-                .a(a_2.a())
-                .a(bindLifecycle(ActivityLifecycleEvent.DESTROY))
-                .c(new ActionConsumer<Long>() {
+        Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindLifecycle(ActivityLifecycleEvent.DESTROY))
+                .subscribe(new ActionConsumer<Long>() {
                     @Override
                     public void accept(Long action) {
-                        PushDispatcher.INSTANCE.onUserLogin(PYLoginActivity.this);
+                        PushDispatcher.INSTANCE.dispatchPendingIntent(PYLoginActivity.this);
                     }
                 });
     }

@@ -11,9 +11,9 @@ public class PYLoginPwdSettingActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal);
         if (savedInstanceState == null) {
-            e().a()
-                .a(R.id.container, PYLoginPwdSettingFragment.newInstance())
-                .c();
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, PYLoginPwdSettingFragment.newInstance())
+                .commit();
         }
     }
 

@@ -20,7 +20,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.util.AppPrefs;
-import com.belvitix.puyitou.util.ViewFactory;
+import com.belvitix.puyitou.util.view.ViewFactory;
 import com.belvitix.puyitou.widget.ClearableEditText;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
@@ -61,11 +61,11 @@ public class PYLoginPwdSettingFragment extends BaseFragment implements View.OnCl
     protected void initViews() {
         btnSubmit.setOnClickListener(this);
         cetOldPwd.addCustomView(
-            ViewFactory.createPasswordToggle(getActivity(), R.drawable.btn_eye_black_s, cetOldPwd.getEditText()));
+            ViewFactory.createPasswordToggleButton(getActivity(), R.drawable.btn_eye_black_s, cetOldPwd.getEditText()));
         cetNewPwd.addCustomView(
-            ViewFactory.createPasswordToggle(getActivity(), R.drawable.btn_eye_black_s, cetNewPwd.getEditText()));
+            ViewFactory.createPasswordToggleButton(getActivity(), R.drawable.btn_eye_black_s, cetNewPwd.getEditText()));
         cetConfirm.addCustomView(
-            ViewFactory.createPasswordToggle(getActivity(), R.drawable.btn_eye_black_s, cetConfirm.getEditText()));
+            ViewFactory.createPasswordToggleButton(getActivity(), R.drawable.btn_eye_black_s, cetConfirm.getEditText()));
         cetOldPwd.addTextWatcher(passwordWatcher);
         cetNewPwd.addTextWatcher(passwordWatcher);
         cetConfirm.addTextWatcher(passwordWatcher);
@@ -115,7 +115,7 @@ public class PYLoginPwdSettingFragment extends BaseFragment implements View.OnCl
         }
         PYAlertDialog dialog = PYAlertDialog.create(getActivity(), 0, R.string.pwd_length_not_fit,
             16, new DefaultDismissCondition() {
-                @Override public boolean onConfirm() {
+                @Override public boolean isDismissAllowed() {
                     cetNewPwd.setText("");
                     cetConfirm.setText("");
                     cetNewPwd.requestEditFocus();

@@ -16,9 +16,9 @@ public class PYRegisterActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         if (savedInstanceState == null) {
-            e().a()
-                .a(R.id.container, PYRegisterFirstFragment.newInstance())
-                .c();
+            getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, PYRegisterFirstFragment.newInstance())
+                .commit();
         }
     }
 

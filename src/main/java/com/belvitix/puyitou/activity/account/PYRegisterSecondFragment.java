@@ -93,7 +93,7 @@ public class PYRegisterSecondFragment extends BaseFragment implements View.OnCli
     }
 
     private void setupCountdownView() {
-        countdownView = ViewFactory.createCountdownView(getActivity(), new View.OnClickListener() {
+        countdownView = ViewFactory.createGetSmsCodeView(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 resendSmsCode();
@@ -125,7 +125,7 @@ public class PYRegisterSecondFragment extends BaseFragment implements View.OnCli
                 if (isFragmentDetach()) {
                     return;
                 }
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
                 PYRegisterSecondFragment.this.startCountdown();
             }
         }), true);
@@ -198,7 +198,7 @@ public class PYRegisterSecondFragment extends BaseFragment implements View.OnCli
             }
         }
         else {
-            addRequest(RequestFactory.getInstance().submitReferrer(phone, new ResultCallback<String>() {
+            addRequest(RequestFactory.getInstance().submitReferrer(inputPhone, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String message) {
                     if (isFragmentDetach()) {

@@ -109,7 +109,7 @@ public class PYRegisterThirdFragment extends BaseFragment implements View.OnClic
     private void setupAgreementText() {
         TextView tvAgreement = (TextView) rootView.findViewById(R.id.tv_agreement);
         String source = getString(R.string.agreement_register);
-        tvAgreement.setText(SpanUtils.createLinkSpan(getActivity(), source, ServerUrls.getRegisterAgreementUrl()));
+        tvAgreement.setText(SpanUtils.createLinkSpan(getActivity(), source, ServerUrls.getTermPytfwxyMobileUrl()));
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -13,9 +13,9 @@ public class PYRiskTestActivity extends BaseActivity implements PYRiskTestWebFra
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_normal);
         if (null == savedInstanceState) {
-            e().a()
-               .a(R.id.container, PYRiskTestWebFragment.newInstance(ServerUrls.getRiskAssessmentPageUrl()))
-               .c();
+            getSupportFragmentManager().beginTransaction()
+               .add(R.id.container, PYRiskTestWebFragment.newInstance(ServerUrls.getRiskAssessmentPageUrl()))
+               .commit();
         }
     }
 

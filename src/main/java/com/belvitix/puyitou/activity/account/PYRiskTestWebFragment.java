@@ -9,7 +9,7 @@ import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.web.PYWebViewFragment;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
-import com.belvitix.puyitou.widget.dialog.AlertDialog;
+import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 
 public class PYRiskTestWebFragment extends PYWebViewFragment {
@@ -18,7 +18,7 @@ public class PYRiskTestWebFragment extends PYWebViewFragment {
 
     private boolean testStarted = false;
 
-    public static PYRiskTestWebFragment newInstance2(String loadedUrl) {
+    public static PYRiskTestWebFragment newInstance(String loadedUrl) {
         PYRiskTestWebFragment fragment = new PYRiskTestWebFragment();
         Bundle args = new Bundle();
         args.putString("url", loadedUrl);
@@ -54,14 +54,14 @@ public class PYRiskTestWebFragment extends PYWebViewFragment {
     }
 
     @Override
-    protected void back() {
+    public void back() {
         LogHelper.log("back " + testStarted);
         // Only startTest sets this flag, and nothing resets it, so every back press after the
         // start asks for confirmation.
         if (testStarted) {
             // A test in progress needs confirmation before leaving
             FragmentActivity activity = getActivity();
-            AlertDialog dialog = AlertDialog.create(
+            PYAlertDialog dialog = PYAlertDialog.create(
                     activity,
                     0,
                     R.string.confirm_to_exit_test,

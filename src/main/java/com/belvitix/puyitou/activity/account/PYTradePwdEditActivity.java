@@ -17,9 +17,9 @@ public class PYTradePwdEditActivity extends BaseActivity implements
         if (savedInstanceState == null) {
             // A missing extra means 1, the change-password tab.
             int type = getIntent().getIntExtra("type", 1);
-            e().a()
-                    .a(R.id.container, PYTradePwdEditFragment.newInstance(type))
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, PYTradePwdEditFragment.newInstance(type))
+                    .commit();
         }
     }
 

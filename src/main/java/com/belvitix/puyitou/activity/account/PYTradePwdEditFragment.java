@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
@@ -26,7 +26,7 @@ import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.util.view.ViewFactory;
 import com.belvitix.puyitou.widget.ClearableEditText;
 import com.belvitix.puyitou.widget.GetPhoneCodeView;
-import com.belvitix.puyitou.widget.dialog.AlertDialog;
+import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 
 import java.lang.annotation.Retention;
@@ -306,7 +306,7 @@ public class PYTradePwdEditFragment extends BaseFragment implements View.OnClick
         if (!valid) {
             // On dismissal both password fields are cleared for a new attempt
             FragmentActivity activity = getActivity();
-            AlertDialog dialog = AlertDialog.create(activity, 0, R.string.pwd_length_not_fit, 16, new DefaultDismissCondition() {
+            PYAlertDialog dialog = PYAlertDialog.create(activity, 0, R.string.pwd_length_not_fit, 16, new DefaultDismissCondition() {
 
                 @Override
                 public boolean isDismissAllowed() {
@@ -323,7 +323,7 @@ public class PYTradePwdEditFragment extends BaseFragment implements View.OnClick
     }
 
     private void submit() {
-        m<String> call;
+        Request<String> call;
         if (currentTab == 1) {
             // Checks run in the order length, match, then character rule. Each stops at its own
             // message, so only the first failure is shown.
@@ -369,7 +369,7 @@ public class PYTradePwdEditFragment extends BaseFragment implements View.OnClick
         }
 
         @Override
-        public void onError(int code, String msg) {
+        public void onFailure(int code, String msg) {
             if (isFragmentDetach()) return;
             onHttpError(code, msg);
         }

@@ -15,9 +15,9 @@ public class PYTradeSetPwdActivity extends BaseActivity implements PYTradeSetPwd
         // The fragment is added only on first creation. After recreation the fragment manager
         // restores it.
         if (savedInstanceState == null) {
-            e().a()
-                    .a(R.id.container, PYTradeSetPwdFragment.newInstance())
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, PYTradeSetPwdFragment.newInstance())
+                    .commit();
         }
     }
 

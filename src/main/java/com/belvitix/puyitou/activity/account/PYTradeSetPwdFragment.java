@@ -114,7 +114,7 @@ public class PYTradeSetPwdFragment extends BaseFragment implements View.OnClickL
         }
         boolean fullInput = StringUtils.isNotEmpty(pwd) && StringUtils.isNotEmpty(confirm);
         if (!fullInput) {
-            if (!StringUtils.isPasswordValid(pwd)) {
+            if (!StringUtils.isValidPassword(pwd)) {
                 tvTradePwdTips.setTextColor(ToastUtil.getColor(R.color.colorTextRed));
                 cetPwd.getEditText().setTextColor(ToastUtil.getColor(R.color.colorTextRed));
                 return false;
@@ -291,7 +291,7 @@ public class PYTradeSetPwdFragment extends BaseFragment implements View.OnClickL
         if (!checkPwdLength()) return;
         if (!isPwdEqual()) return;
         String pwd = cetPwd.getText();
-        if (!StringUtils.isPasswordValid(pwd)) {
+        if (!StringUtils.isValidPassword(pwd)) {
             Toast toast = Toast.makeText(getActivity(), R.string.password_rule, Toast.LENGTH_SHORT);
             toast.show();
             if (VdsAgent.isRightClass("android/widget/Toast", "show", "()V", "android/widget/Toast")) {

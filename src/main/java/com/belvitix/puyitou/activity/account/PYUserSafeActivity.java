@@ -12,12 +12,12 @@ public class PYUserSafeActivity extends BaseActivity {
         setContentView(R.layout.activity_normal);
         // The chain runs only on a fresh start, not when restoring saved state.
         if (savedInstanceState == null) {
-            e()
-                    .a()
-                    .a(
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(
                             R.id.container,
                             PYUserSafeFragment.newInstance()
-                    ).c();
+                    ).commit();
         }
     }
 }

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.MultiSpanUtil;
@@ -42,7 +42,7 @@ import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.util.SpanUtils;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.puyitou.widget.dialog.InputDialogCallback;
-import com.belvitix.puyitou.widget.dialog.PasswordInputDialog;
+import com.belvitix.puyitou.widget.dialog.PYPasswordInputDialog;
 import com.belvitix.puyitou.widget.recycleview.MarginItemDecoration;
 import com.belvitix.ui.util.ScreenUtil;
 import com.belvitix.ui.widget.dialog.DismissCondition;
@@ -140,7 +140,7 @@ public class PYAutoAreaSelectionFragment extends BaseFragment {
      */
     private void setupProtocolText() {
         ArrayList<String> urls = new ArrayList<>();
-        urls.add(ServerUrls.getZdtbContractUrl());
+        urls.add(ServerUrls.getTermZdtbFwxyUrl());
         String merge = getString(R.string.auto_invest_agreement_protocol);
         mTvAutoInvestProtocol.setText(SpanUtils.createIndexedLinkSpans(getActivity(), merge, ToastUtil.getColor(R.color.color_black2), urls));
         mTvAutoInvestProtocol.setMovementMethod(LinkMovementMethod.getInstance());
@@ -228,13 +228,13 @@ public class PYAutoAreaSelectionFragment extends BaseFragment {
     private void showRedEnvelopTipDialog() {
         PYAlertDialog.create(getActivity(), 0, R.string.auto_use_red_envelop_tip, 18, new DismissCondition() {
             @Override
-            public boolean onPositive() {
+            public boolean isDismissAllowed() {
                 mScUseHb.setChecked(true);
                 return true;
             }
 
             @Override
-            public boolean onNegative() {
+            public boolean isOutsideDismissAllowed() {
                 mScUseHb.setChecked(false);
                 return true;
             }
@@ -248,16 +248,16 @@ public class PYAutoAreaSelectionFragment extends BaseFragment {
         SpannableStringBuilder html;
         if (multiSelect){
             String choose = StringUtils.getString(R.string.auto_invest_multi_select_enable);
-            html = MultiSpanUtil.from(StringUtils.formatString(R.string.auto_invest_select_title_multi, choose))
-                    .target(choose)
-                    .textColorRes(R.color.color_black3)
+            html = MultiSpanUtil.create(StringUtils.getString(R.string.auto_invest_select_title_multi, choose))
+                    .select(choose)
+                    .colorRes(R.color.color_black3)
                     .textSize(12)
                     .build();
         }else {
             String choose = StringUtils.getString(R.string.auto_invest_multi_select_disable);
-            html = MultiSpanUtil.from(StringUtils.formatString(R.string.auto_invest_select_title_multi, choose))
-                    .target(choose)
-                    .textColorRes(R.color.color_black3)
+            html = MultiSpanUtil.create(StringUtils.getString(R.string.auto_invest_select_title_multi, choose))
+                    .select(choose)
+                    .colorRes(R.color.color_black3)
                     .textSize(12)
                     .build();
         }
@@ -285,7 +285,7 @@ public class PYAutoAreaSelectionFragment extends BaseFragment {
                 // An empty selection, or no adapter yet, shows a toast and never opens the
                 // password dialog.
                 if (TextUtils.isEmpty(rateIds)){
-                    ToastUtil.showToastRes(R.string.auto_invest_toast_error);
+                    ToastUtil.showToast(R.string.auto_invest_toast_error);
                     return;
                 }
                 showTradePasswordDialog(rateIds, mScUseHb.isChecked());
@@ -297,7 +297,7 @@ public class PYAutoAreaSelectionFragment extends BaseFragment {
     private void showTradePasswordDialog(final String rateIds, final boolean isUseRedEnvelop) {
         // The entered password is submitted as it is. validate returns true whatever the request
         // later returns.
-        PasswordInputDialog.createInputDialog(getActivity(), R.string.input_trade_pwd, R.string.trade_code, 18, new InputDialogCallback() {
+        PYPasswordInputDialog.create(getActivity(), R.string.input_trade_pwd, R.string.trade_code, 18, new InputDialogCallback() {
             @Override
             public boolean validate(@NonNull String value) {
                 submitAutoInvest(value, rateIds, isUseRedEnvelop);
@@ -309,7 +309,7 @@ public class PYAutoAreaSelectionFragment extends BaseFragment {
     private void submitAutoInvest(String password, String rateIds, final boolean isUseRedEnvelop) {
         // Checked again because this method can be reached without going through onViewClicked.
         if (TextUtils.isEmpty(rateIds)){
-            ToastUtil.showToastRes(R.string.auto_invest_toast_error);
+            ToastUtil.showToast(R.string.auto_invest_toast_error);
             return;
         }
         addRequest(RequestFactory.getInstance().submitAutoInvest(rateIds, optType, investType,
@@ -319,7 +319,7 @@ public class PYAutoAreaSelectionFragment extends BaseFragment {
                         // Only on success: show the server message, post a Marker so listeners can
                         // refresh, and open the auto-invest home page.
                         ToastUtil.showToast(data.MSG);
-                        EventBus.post(new Marker());
+                        EventBusUtils.post(new Marker());
                         ActivityNavigator.openAutoHomePage(getActivity());
                     }
                 }), true);
@@ -428,13 +428,13 @@ public class PYAutoAreaSelectionFragment extends BaseFragment {
                 applySelectedState(info);
                 // Rates are stored as fractions and shown as percentages. For example, 0.08 and
                 // 0.12 are shown as 8 and 12.
-                rateText.setText(StringUtils.formatString(R.string.auto_invest_select_rate, MoneyUtils.formatNumber(info.getMinInvestRate()*100.0), MoneyUtils.formatNumber(info.getMaxInvestRate()*100.0)));
+                rateText.setText(StringUtils.getString(R.string.auto_invest_select_rate, MoneyUtils.format(info.getMinInvestRate()*100.0), MoneyUtils.format(info.getMaxInvestRate()*100.0)));
                 // Above 9999 days the upper bound is not shown; only the minimum day goes into the
                 // "large" string.
                 if (info.getMaxInvestDay() > 9999){
-                    dayText.setText(StringUtils.formatString(R.string.auto_invest_select_day_large, info.getMinInvestDay()));
+                    dayText.setText(StringUtils.getString(R.string.auto_invest_select_day_large, info.getMinInvestDay()));
                 }else {
-                    dayText.setText(StringUtils.formatString(R.string.auto_invest_select_day, info.getMinInvestDay(), info.getMaxInvestDay()));
+                    dayText.setText(StringUtils.getString(R.string.auto_invest_select_day, info.getMinInvestDay(), info.getMaxInvestDay()));
                 }
             }
 

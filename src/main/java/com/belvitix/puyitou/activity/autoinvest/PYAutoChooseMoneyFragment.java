@@ -95,7 +95,7 @@ public class PYAutoChooseMoneyFragment extends BaseFragment {
                 // The response can arrive after the fragment has detached, and getString would
                 // then fail.
                 if (getActivity() == null) return;
-                PYTApp.getInstance().setAssets(response);
+                PYTApp.getInstance().setMyAssets(response);
                 tvAccountBalance.setText(Html.fromHtml(getString(R.string.auto_balance, MoneyUtils.formatMoney(response.getUseableAmount()))));
                 FontManager.getInstance().applyFont(tvAccountBalance);
             }

@@ -12,9 +12,9 @@ public class PYAutoHomeActivity extends BaseActivity {
         setContentView(R.layout.activity_normal);
         // Skipped when recreated from saved state, so the chain below runs only on a fresh start.
         if (savedInstanceState == null) {
-            e().a()
-                    .a(R.id.container, PYAutoHomeFragment.newInstance())
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, PYAutoHomeFragment.newInstance())
+                    .commit();
         }
     }
 }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -82,7 +82,7 @@ public class PYAutoHomeFragment extends BaseFragment implements CompoundButton.O
         scAutoInvest.setOnCheckedChangeListener(this);
 
         // Registered here and unregistered only in onDestroy.
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class PYAutoHomeFragment extends BaseFragment implements CompoundButton.O
         // info was fetched.
         if (UserInfoManager.getInstance().getUserInfo() != null && !UserInfoManager.getInstance().getUserInfo().isAutoNeverOpen()) {
             ArrayList<String> urls = new ArrayList<>();
-            urls.add(ServerUrls.getZdtbAutoInvestContractUrl());
+            urls.add(ServerUrls.getTermZdtbFwxyAutoInvestUrl());
 
             String provideProtocol = getString(R.string.auto_invest_agreement_protocol);
 
@@ -437,7 +437,7 @@ public class PYAutoHomeFragment extends BaseFragment implements CompoundButton.O
         }
 
         // Unregisters before super so no Marker event reaches a destroyed fragment.
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -215,7 +215,7 @@ public class PYAutoInvestRecordFragment extends BasePageFragment {
                         Html.fromHtml(
                                 context.getString(R.string.auto_hb_yuan,
                                         MoneyUtils.formatMoney(record.getINVEST_AMOUNT()),
-                                        MoneyUtils.formatRate(record.getAMOUNT_RATE()))
+                                        MoneyUtils.format(record.getAMOUNT_RATE()))
                         )
                 );
             } else {

@@ -32,9 +32,9 @@ public class PYBindCardActivity extends BaseActivity implements PYBindCardFirstF
         // When the activity is recreated, the first fragment comes back from saved state, so
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            e().a()
-                    .a(R.id.container, PYBindCardFirstFragment.newInstance())
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, PYBindCardFirstFragment.newInstance())
+                    .commit();
         }
     }
 

@@ -385,7 +385,7 @@ public class PYBindCardFirstFragment extends BaseFragment implements View.OnClic
     }
 
     private void submit() {
-        ActivityUtils.hideSoftInput(getActivity());
+        ActivityUtils.hideSoftKeyboard(getActivity());
 
         // The amount is required, and must be at least 0.001, only for channels 1 and 2.
         if (channel == 2 || channel == 1) {

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.R;
@@ -344,16 +344,16 @@ public class PYBindCardSecondFragment extends BaseFragment implements View.OnCli
     private void setAgreementLinks() {
         TextView agreement1 = (TextView) rootView.findViewById(R.id.tv_agreement1);
         String html1 = getString(R.string.agreement_bind_card);
-        agreement1.setText(SpanUtils.createLinkSpans(getActivity(), html1, ServerUrls.getZjdkContractUrl()));
+        agreement1.setText(SpanUtils.createLinkSpan(getActivity(), html1, ServerUrls.getTermZjdkjzzsqycnsMobileUrl()));
         agreement1.setMovementMethod(LinkMovementMethod.getInstance());
 
         TextView agreement2 = (TextView) rootView.findViewById(R.id.tv_xieyi);
         ArrayList<String> ids = new ArrayList<>();
-        ids.add(ServerUrls.getQgfwContractUrl());
-        ids.add(ServerUrls.getFxtssContractUrl());
-        ids.add(ServerUrls.getJjxsContractUrl());
-        ids.add(ServerUrls.getPlatformContractUrl());
-        ids.add(ServerUrls.getPlatformServiceContractUrl());
+        ids.add(ServerUrls.getTermQgfwxyMobileUrl());
+        ids.add(ServerUrls.getTermFxtssMobileUrl());
+        ids.add(ServerUrls.getTermJjxssyxyzMobileUrl());
+        ids.add(ServerUrls.getTermPycftzzqyxzMobileUrl());
+        ids.add(ServerUrls.getTermPycfwsjyxyMobileUrl());
         String html = getString(R.string.xieyi_qgfwxy);
         agreement2.setText(SpanUtils.createLinkSpans(getActivity(), html, ids));
         agreement2.setMovementMethod(LinkMovementMethod.getInstance());
@@ -456,7 +456,7 @@ public class PYBindCardSecondFragment extends BaseFragment implements View.OnCli
     private void requestSmsCode() {
         // Channel 0 requests the code through bindBankCard. Every other channel with an SMS button
         // uses bindBankCardSimple with the same fields.
-        m request = this.channel == 0 ?
+        Request request = this.channel == 0 ?
                 RequestFactory.getInstance().bindBankCard(cetName.getText(), cetIDCard.getText(),
                         cetPhone.getText(), bankSimpleName, cardNumber, smsCodeCallback) :
                 RequestFactory.getInstance().bindBankCardSimple(cetName.getText(), cetIDCard.getText(),
@@ -565,7 +565,7 @@ public class PYBindCardSecondFragment extends BaseFragment implements View.OnCli
     private void refreshUserInfo() {
         // Login state 4 is set before the fetch; a null result or a failed fetch sets 5.
         UserInfoManager.getInstance().setLoginState(4);
-        m request = RequestFactory.getInstance().getUserInfo(new ResultCallback<UserInfo>() {
+        Request request = RequestFactory.getInstance().getUserInfo(new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo result) {
                 if (result != null) {
@@ -601,7 +601,7 @@ public class PYBindCardSecondFragment extends BaseFragment implements View.OnCli
             Toast.makeText(getActivity(), R.string.name_null, Toast.LENGTH_SHORT).show();
             return;
         }
-        m request = null;
+        Request request = null;
         switch (channel) {
             case 0:
                 if (TextUtils.isEmpty(smsCode)) {

@@ -18,7 +18,7 @@ public class PYChangeBankPhoneActivity extends BaseActivity implements PYChangeB
 
         // Runs only on a fresh start, not when the activity is recreated from saved state.
         if (null == savedInstanceState) {
-            e().a().a(R.id.container, PYChangeBankPhoneFragment.newInstance(oldPhone, cardId)).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYChangeBankPhoneFragment.newInstance(oldPhone, cardId)).commit();
         }
     }
 

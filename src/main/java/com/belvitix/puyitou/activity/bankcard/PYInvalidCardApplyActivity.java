@@ -27,7 +27,7 @@ public class PYInvalidCardApplyActivity extends BaseActivity implements PYInvali
         }
         // The fragment is always built, but the call below runs only on a fresh start.
         if (null == savedInstanceState) {
-            e().a().a(R.id.container, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 

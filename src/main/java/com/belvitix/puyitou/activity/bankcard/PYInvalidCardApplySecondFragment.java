@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.ImageLoader;
@@ -201,7 +201,7 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
     private void submitApply() {
         String idImage1 = photos.get(0).getKey();
         String idImage2 = photos.get(1).getKey();
-        final m call = RequestFactory.getInstance()
+        final Request call = RequestFactory.getInstance()
                 .submitContract("", idImage1, idImage2, contraId, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
@@ -234,8 +234,8 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
                 progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (call != null && !call.j()) {
-                            call.i();
+                        if (call != null && !call.isCanceled()) {
+                            call.cancel();
                         }
                     }
                 });
@@ -245,8 +245,8 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
                 progressDialog = ProgressDialog.show(getActivity(), null, getString(R.string.please_wait), true, true, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        if (call != null && !call.j()) {
-                            call.i();
+                        if (call != null && !call.isCanceled()) {
+                            call.cancel();
                         }
                     }
                 });
@@ -287,7 +287,7 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
     }
 
     private void pickFromAlbum() {
-        PhotoHelper.pickFromAlbum(this, false);
+        PhotoHelper.selectPhoto(this, false);
     }
 
     private void takePhoto() {
@@ -308,8 +308,8 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
             }
 
             @Override
-            public void onPhotoError(final String msg) {
-                ToastUtil.show(msg);
+            public void onPhotoFailed(final String msg) {
+                ToastUtil.showToast(msg);
             }
         });
 
@@ -353,7 +353,7 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
                         }
 
                         @Override
-                        public void onFailure2(String kind) {
+                        public void onError(String kind) {
                             if (isFragmentDetach() || isInterrupted()) {
                                 return;
                             }

@@ -17,7 +17,7 @@ public class PYMyCardSettingActivity extends BaseActivity implements PYCardHisto
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores the existing one, so adding again would duplicate it.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().a().a(R.id.container, PYMyCardSettingFragment.newInstance()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYMyCardSettingFragment.newInstance()).commit();
         }
     }
 

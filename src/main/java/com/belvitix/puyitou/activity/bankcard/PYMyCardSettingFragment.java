@@ -322,7 +322,7 @@ public class PYMyCardSettingFragment extends BaseFragment implements View.OnClic
     private void showWarnDialog(String msg) {
         PYAlertDialog.createWithText(
                 getActivity(),
-                null,
+                getString(R.string.bind_card_warn_title),
                 msg,
                 18,
                 new DefaultDismissCondition() {
@@ -333,7 +333,6 @@ public class PYMyCardSettingFragment extends BaseFragment implements View.OnClic
                     }
                 }
         )
-                .setMessageRes(R.string.bind_card_warn_title)
                 .setPositiveTextRes(R.string.agree)
                 .setNegativeTextRes(R.string.give_up)
                 .show();

@@ -46,7 +46,7 @@ public class PYMyCardSettingFragment_ViewBinding implements Unbinder {
     // This catches a layout mismatch early.
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_history, "field 'btnHistory' and method 'onClick'");
-    target.btnHistory = Utils.castRequiredView(view, R.id.btn_history, "field 'btnHistory'", Button.class);
+    target.btnHistory = Utils.castView(view, R.id.btn_history, "field 'btnHistory'", Button.class);
     view2131296324 = view;
     // The debouncing listener drops rapid repeated clicks, so one tap cannot start the same screen
     // or request twice.
@@ -57,7 +57,7 @@ public class PYMyCardSettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_change_phone, "field 'btnChangePhone' and method 'onClick'");
-    target.btnChangePhone = Utils.castRequiredView(view, R.id.btn_change_phone, "field 'btnChangePhone'", Button.class);
+    target.btnChangePhone = Utils.castView(view, R.id.btn_change_phone, "field 'btnChangePhone'", Button.class);
     view2131296333 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class PYMyCardSettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_open_fund, "field 'btnOpenFund' and method 'onClick'");
-    target.btnOpenFund = Utils.castRequiredView(view, R.id.btn_open_fund, "field 'btnOpenFund'", Button.class);
+    target.btnOpenFund = Utils.castView(view, R.id.btn_open_fund, "field 'btnOpenFund'", Button.class);
     view2131296332 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class PYMyCardSettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_change_card, "field 'btnChangeCard' and method 'onClick'");
-    target.btnChangeCard = Utils.castRequiredView(view, R.id.btn_change_card, "field 'btnChangeCard'", Button.class);
+    target.btnChangeCard = Utils.castView(view, R.id.btn_change_card, "field 'btnChangeCard'", Button.class);
     view2131296323 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class PYMyCardSettingFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_add_card, "field 'tvAddCard' and method 'onClick'");
-    target.tvAddCard = Utils.castRequiredView(view, R.id.tv_add_card, "field 'tvAddCard'", TextView.class);
+    target.tvAddCard = Utils.castView(view, R.id.tv_add_card, "field 'tvAddCard'", TextView.class);
     view2131296357 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

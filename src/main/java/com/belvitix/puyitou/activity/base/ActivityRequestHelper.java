@@ -10,7 +10,7 @@ import android.os.Build;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.utils.ActivityUtils;
 import com.belvitix.lib.utils.StringUtils;
@@ -52,7 +52,7 @@ public class ActivityRequestHelper {
         return activityRef == null ? null : activityRef.get();
     }
 
-    public void showLoading(final m call, boolean show, CharSequence message) {
+    public void showLoading(final Request call, boolean show, CharSequence message) {
         if (!isActivityAlive()) {
             return;
         }
@@ -62,8 +62,8 @@ public class ActivityRequestHelper {
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (call != null && !call.j()) {
-                    call.i();
+                if (call != null && !call.isCanceled()) {
+                    call.cancel();
                 }
             }
         });
@@ -101,7 +101,7 @@ public class ActivityRequestHelper {
             if (TextUtils.isEmpty(desc) || desc.equals("NULL")) {
                 desc = StringUtils.getString(R.string.request_fail_with_null);
             }
-            ToastUtil.show(StringUtils.getString(R.string.request_fail, code, desc));
+            ToastUtil.showToast(StringUtils.getString(R.string.request_fail, code, desc));
         }
         hideLoading();
         return false;
@@ -111,7 +111,7 @@ public class ActivityRequestHelper {
         if (!isActivityAlive()) {
             return;
         }
-        ActivityUtils.hideKeyboard(getActivity());
+        ActivityUtils.hideSoftKeyboard(getActivity());
     }
 
     void release() {

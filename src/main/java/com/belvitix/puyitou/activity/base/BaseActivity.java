@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResponseListener;
@@ -28,6 +28,7 @@ import com.belvitix.lib.net.lifecycle.LifecycleTransformer;
 import com.belvitix.lib.net.lifecycle.LifecycleUtils;
 import com.belvitix.lib.permission.PermissionHelper;
 import com.belvitix.lib.provider.PermissionHelperProvider;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.account.PYLoginActivity;
@@ -43,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 public abstract class BaseActivity extends AppCompatActivity
         implements PermissionHelperProvider, PYTitleBarView.TitlebarClickCallback {
     //生命周期管理对象
-    private final io.reactivex.h.a_2<ActivityLifecycleEvent> lifecycleSubject = io.reactivex.h.a_2.b();
+    private final io.reactivex.subjects.BehaviorSubject<ActivityLifecycleEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     private Dialog loadingDialog;
     protected PYTitleBarView titleBar;
@@ -64,11 +65,12 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.a_(ActivityLifecycleEvent.CREATE);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.CREATE);
+        EventBusUtils.register(this);
         if (permissionHelper == null) {
             permissionHelper = new PermissionHelper(this);
         }
-        LogHelper.logWithTag(17, "openAct", "当前打开activity： " + getClass().getSimpleName());
+        LogHelper.log(17, "openAct", "当前打开activity： " + getClass().getSimpleName());
     }
 
     @Override
@@ -124,20 +126,20 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.a_(ActivityLifecycleEvent.START);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleSubject.a_(ActivityLifecycleEvent.RESUME);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.RESUME);
         PageStatistics.trackResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        lifecycleSubject.a_(ActivityLifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.PAUSE);
 
         PageStatistics.trackPause(this);
     }
@@ -145,13 +147,14 @@ public abstract class BaseActivity extends AppCompatActivity
     @Override
     protected void onStop() {
         super.onStop();
-        lifecycleSubject.a_(ActivityLifecycleEvent.STOP);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.STOP);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        lifecycleSubject.a_(ActivityLifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.DESTROY);
+        EventBusUtils.unregister(this);
 
         if (userInfoListener != null) {
             unregisterUserInfoListener();
@@ -198,9 +201,9 @@ public abstract class BaseActivity extends AppCompatActivity
                     R.anim.slide_left_in, R.anim.slide_left_out,
                     R.anim.slide_right_in, R.anim.slide_right_out);
         }
-        transaction.b(R.id.container, fragment);
+        transaction.replace(R.id.container, fragment);
         transaction.addToBackStack(tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     protected boolean dispatchBackPress(FragmentManager fragmentManager) {
@@ -244,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity
         super.onBackPressed();
     }
 
-    protected void showLoading(final m call) {
+    protected void showLoading(final Request call) {
         if (loadingDialog == null) {
             loadingDialog = FundRateDialogUtil.createDialog(this);
         }
@@ -252,8 +255,8 @@ public abstract class BaseActivity extends AppCompatActivity
         loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                if (call != null && !call.j()) {
-                    call.i();
+                if (call != null && !call.isCanceled()) {
+                    call.cancel();
                 }
             }
         });
@@ -311,19 +314,19 @@ public abstract class BaseActivity extends AppCompatActivity
 
     public abstract class RequestCallback<T> implements ResponseListener<T> {
         @Override
-        public void onStart(m httpCall, ApiResult<T> t) {
+        public void onStart(Request httpCall, ApiResult<T> t) {
             if (t.isSuccess()) {
                 showLoading(null);
             }
         }
 
         @Override
-        public void onError(m httpCall, ApiResult<T> response, int code, String desc) {
+        public void onError(Request httpCall, ApiResult<T> response, int code, String desc) {
             handleRequestError(code, desc);
         }
 
         @Override
-        public void onFinish(m httpCall, @Nullable ApiResult<T> response) {
+        public void onFinish(Request httpCall, @Nullable ApiResult<T> response) {
             hideLoading();
         }
     }

@@ -7,13 +7,13 @@ import android.support.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResponseListener;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.net.lifecycle.ActivityLifecycleEvent;
 import com.belvitix.lib.net.request.RequestManager;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.AppFlags;
@@ -47,7 +47,7 @@ public abstract class BaseBindActivity extends BaseUIActivity {
 
     /* 框架 */
     private Unbinder unbinder;
-    private final io.reactivex.h.a_2<ActivityLifecycleEvent> lifecycleSubject = io.reactivex.h.a_2.b();
+    private final io.reactivex.subjects.BehaviorSubject<ActivityLifecycleEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
     @Subscribe
     public void onEvent(ClassNameFilter filter) {
@@ -73,7 +73,7 @@ public abstract class BaseBindActivity extends BaseUIActivity {
      */
     @Override
     protected void initPage(@Nullable Bundle savedInstanceState) {
-        LogHelper.logWithTag(17, "openAct", "当前打开activity： " + getClass().getSimpleName());
+        LogHelper.log(17, "openAct", "当前打开activity： " + getClass().getSimpleName());
         if (pageHelper == null) {
             pageHelper = new ActivityRequestHelper(this, pageName);
         }
@@ -113,7 +113,7 @@ public abstract class BaseBindActivity extends BaseUIActivity {
                         @Override
                         public void onError(String error) {
                             LogHelper.log(19, error);
-                            ToastUtil.show(error);
+                            ToastUtil.showToast(error);
                         }
 
                         @Override
@@ -127,19 +127,20 @@ public abstract class BaseBindActivity extends BaseUIActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.a_(ActivityLifecycleEvent.CREATE);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.CREATE);
+        EventBusUtils.register(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.a_(ActivityLifecycleEvent.START);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.START);
         PageStatistics.trackPageStart(getPageName());
     }
 
     @Override
     protected void onPause() {
-        lifecycleSubject.a_(ActivityLifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.PAUSE);
         super.onPause();
         PageStatistics.trackPageEnd(getPageName());
     }
@@ -147,13 +148,13 @@ public abstract class BaseBindActivity extends BaseUIActivity {
 
     @Override
     protected void onStop() {
-        lifecycleSubject.a_(ActivityLifecycleEvent.STOP);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.STOP);
         super.onStop();
     }
 
     @Override
     protected void onResume() {
-        lifecycleSubject.a_(ActivityLifecycleEvent.RESUME);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.RESUME);
 
         super.onResume();
     }
@@ -163,8 +164,9 @@ public abstract class BaseBindActivity extends BaseUIActivity {
      */
     @Override
     protected void onDestroy() {
-        lifecycleSubject.a_(ActivityLifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(ActivityLifecycleEvent.DESTROY);
         super.onDestroy();
+        EventBusUtils.unregister(this);
 
         if (pageHelper != null) {
             pageHelper.release();
@@ -188,7 +190,9 @@ public abstract class BaseBindActivity extends BaseUIActivity {
     }
 
     protected void hideKeyboard() {
-        EventBus.register(this);
+        if (pageHelper != null) {
+            pageHelper.hideKeyboard();
+        }
     }
 
 
@@ -208,25 +212,25 @@ public abstract class BaseBindActivity extends BaseUIActivity {
     @Override
     public boolean onTitleLongClick() {
         if (AppFlags.debugMode) {
-            new ServerToolsPopup(this).refreshOnShow();
+            new ServerToolsPopup(this).g();
         }
         return super.onTitleLongClick();
     }
 
 
-    protected void executeRequest(m request) {
+    protected void executeRequest(Request request) {
         executeRequestWithTag(request, pageName);
     }
 
-    protected void executeRequestWithTag(m request, String tag) {
+    protected void executeRequestWithTag(Request request, String tag) {
         executeRequestWithOptions(request, tag, false);
     }
 
-    protected void executeRequestWithLoading(m request, boolean showLoading) {
+    protected void executeRequestWithLoading(Request request, boolean showLoading) {
         executeRequestWithOptions(request, pageName, showLoading);
     }
 
-    protected void executeRequestWithOptions(m request, String tag, boolean showLoading) {
+    protected void executeRequestWithOptions(Request request, String tag, boolean showLoading) {
         if (showLoading) {
             if (pageHelper != null) {
                 pageHelper.showLoading(request, true, null);
@@ -257,7 +261,7 @@ public abstract class BaseBindActivity extends BaseUIActivity {
 
     public abstract class LoadingCallback<T> implements ResponseListener<T> {
         @Override
-        public void onStart(m httpCall, ApiResult<T> t) {
+        public void onStart(Request httpCall, ApiResult<T> t) {
             if (t.isSuccess()) {
                 if (pageHelper != null) {
                     pageHelper.showLoading(httpCall, true, t.getTipMessage());
@@ -267,7 +271,7 @@ public abstract class BaseBindActivity extends BaseUIActivity {
 
 
         @Override
-        public void onError(m httpCall, ApiResult<T> response, int code, String desc) {
+        public void onError(Request httpCall, ApiResult<T> response, int code, String desc) {
             if (pageHelper != null) {
                 pageHelper.handleRequestError(code, desc, true);
                 if (code == -2) {
@@ -277,7 +281,7 @@ public abstract class BaseBindActivity extends BaseUIActivity {
         }
 
         @Override
-        public void onFinish(m httpCall, @Nullable ApiResult<T> response) {
+        public void onFinish(Request httpCall, @Nullable ApiResult<T> response) {
             if (pageHelper != null) {
                 pageHelper.hideLoading();
             }

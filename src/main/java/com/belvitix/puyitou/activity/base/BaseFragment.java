@@ -1,5 +1,6 @@
 package com.belvitix.puyitou.activity.base;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,10 +20,10 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.callback.PermissionCallback;
-import com.belvitix.lib.callback.TitleBarClickCallback;
-import com.belvitix.lib.helper.PermissionHelper;
-import com.belvitix.lib.helper.RxSchedulers;
-import com.belvitix.lib.helper.rx.ActionConsumer;
+import com.belvitix.lib.permission.PermissionHelper;
+import com.belvitix.lib.provider.PermissionHelperProvider;
+import com.belvitix.lib.rx.RxSchedulers;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResponseListener;
 import com.belvitix.lib.net.callback.ResultCallback;
@@ -48,9 +49,10 @@ import com.belvitix.ui.widget.PYEmptyView;
 import com.belvitix.ui.widget.PYTitleBarView;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 
-import io.reactivex.g_2;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -58,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.Subscribe;
 
 @Instrumented
-public abstract class BaseFragment extends Fragment implements TitleBarClickCallback, PYTitleBarView.TitleBarCallback {
+public abstract class BaseFragment extends Fragment implements PYTitleBarView.TitlebarClickCallback, PermissionHelperProvider {
 	/**
 	 * Default tag for addRequest and cancelRequest, so cancelRequest() only cancels requests that
 	 * were added without an explicit tag. It is the subclass's simple name.
@@ -69,25 +71,25 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	 * Each lifecycle callback below passes its event to this subject, and bindUntilEvent watches
 	 * it.
 	 */
-	private final io.reactivex.h.a_2<FragmentLifecycleEvent> lifecycleSubject = io.reactivex.h.a_2.b();
+	private final io.reactivex.subjects.BehaviorSubject<FragmentLifecycleEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
 
 	public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentLifecycleEvent event) {
 		return LifecycleUtils.bindUntilEvent(lifecycleSubject, event);
 	}
 
-	protected io.reactivex.b.a_2 mCompositeDisposable = new io.reactivex.b.a_2();
+	protected io.reactivex.disposables.CompositeDisposable mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
 	/**
 	 * 统一网络结果处理
 	 */
-	protected final <T> k<T, T> normalNetworkTrans() {
+	protected final <T> ObservableTransformer<T, T> normalNetworkTrans() {
 		// The order is fixed: result check first, then the scheduler, then the binding to
 		// DESTROY_VIEW, which stays last so it covers the whole chain.
-		return new k<T, T>() {
+		return new ObservableTransformer<T, T>() {
 			@Override
-			public j<T> a(g_2<T> upstream) {
-				return upstream.a(new NetworkResultChecker()).a(RxSchedulers.applySchedulers())
-						.a(BaseFragment.this.bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW));
+			public ObservableSource<T> apply(Observable<T> upstream) {
+				return upstream.doOnNext(new NetworkResultChecker<T>()).compose(RxSchedulers.<T>ioToMain())
+						.compose(BaseFragment.this.bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW));
 			}
 		};
 	}
@@ -122,7 +124,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lifecycleSubject.a_(FragmentLifecycleEvent.CREATE);
+		lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE);
 	}
 
 	private Context mContext;
@@ -131,7 +133,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	public void onAttach(Context context) {
 		super.onAttach(context);
 		mContext = context;
-		lifecycleSubject.a_(FragmentLifecycleEvent.ATTACH);
+		lifecycleSubject.onNext(FragmentLifecycleEvent.ATTACH);
 		// This runs on every attach. On the first attach mHelper does not exist yet, so addRequest
 		// called from these hooks does nothing.
 		if (getArguments() != null) {
@@ -154,7 +156,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	 */
 	@Subscribe
 	public void onEvent(ClassNameMatcher matcher) {
-		if (matcher.contains(matcher.getClass())) {
+		if (matcher.contains(getClass())) {
 			LogHelper.log(16, "收到关闭Fragment的event >>> 关闭【" + getClass().getSimpleName() + "】");
 			back();
 		}
@@ -218,7 +220,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		lifecycleSubject.a_(FragmentLifecycleEvent.CREATE_VIEW);
+		lifecycleSubject.onNext(FragmentLifecycleEvent.CREATE_VIEW);
 		LogHelper.log(17, "openFrag", "当前打开fragment： " + getClass().getSimpleName() + "   pageName： " + getPageName()
 				+ "   TAG  >>>  " + TAG);
 	}
@@ -237,11 +239,11 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 
 			// loadNetData runs DELAY_LOAD_DATA (300) milliseconds after initViews and is bound to
 			// DESTROY_VIEW.
-			g_2.a(DELAY_LOAD_DATA, TimeUnit.MILLISECONDS)
-					.a(io.reactivex.a.b.a_2.a()).a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-					.c(new ActionConsumer<Long>() {
+			Observable.timer(DELAY_LOAD_DATA, TimeUnit.MILLISECONDS)
+					.observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+					.subscribe(new ActionConsumer<Long>() {
 						@Override
-						public void a_(Long o) {
+						public void accept(Long o) {
 							loadNetData();
 						}
 					});
@@ -315,7 +317,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	 * @param permissions 需要申请的权限
 	 */
 	public void requestPermission(PermissionCallback callback, PermissionHelper.Permission... permissions) {
-		getPermissionHelper().request(callback, permissions);
+		getPermissionHelper().requestPermission(callback, permissions);
 	}
 
 	private void initTitleBarAndEmptyView(View rootView) {
@@ -332,19 +334,19 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	/**
 	 * 请求网络数据
 	 */
-	protected void addRequest(com.a.a.m request) {
+	protected void addRequest(Request request) {
 		addRequest(request, TAG);
 	}
 
-	protected void addRequest(com.a.a.m request, String tag) {
+	protected void addRequest(Request request, String tag) {
 		addRequest(request, tag, false);
 	}
 
-	protected void addRequest(com.a.a.m request, boolean showDlg) {
+	protected void addRequest(Request request, boolean showDlg) {
 		addRequest(request, TAG, showDlg);
 	}
 
-	protected void addRequest(com.a.a.m request, String tag, boolean showDlg) {
+	protected void addRequest(Request request, String tag, boolean showDlg) {
 		if (mHelper != null) {
 			mHelper.sendRequest(request, tag, showDlg);
 		}
@@ -404,18 +406,18 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	}
 
 	public void back() {
-		ActivityUtils.prepareExit(getActivity());
+		ActivityUtils.hideSoftKeyboard(getActivity());
 		// The activity must still be attached, because getActivity() is dereferenced on both
 		// branches.
-		if (getFragmentManager().e() > 0) {
-			getFragmentManager().c();
+		if (getFragmentManager().getBackStackEntryCount() > 0) {
+			getFragmentManager().popBackStack();
 		} else {
 			getActivity().finish();
 		}
 	}
 
 	protected void finishActivity() {
-		ActivityUtils.prepareExit(getActivity());
+		ActivityUtils.hideSoftKeyboard(getActivity());
 		getActivity().finish();
 	}
 
@@ -423,7 +425,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	public void onResume() {
 		VdsAgent.onFragmentResume(this);
 		super.onResume();
-		lifecycleSubject.a_(FragmentLifecycleEvent.RESUME);
+		lifecycleSubject.onNext(FragmentLifecycleEvent.RESUME);
 		if (mHelper != null) {
 			mHelper.trackPageStart();
 		}
@@ -433,7 +435,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 	@Override
 	public void onStart() {
 		super.onStart();
-		lifecycleSubject.a_(FragmentLifecycleEvent.START);
+		lifecycleSubject.onNext(FragmentLifecycleEvent.START);
 	}
 
 	@Override
@@ -441,7 +443,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 		// Teardown events are sent before the super call and start-up events after it, so bound
 		// work sees the event at the matching edge.
 		VdsAgent.onFragmentPause(this);
-		lifecycleSubject.a_(FragmentLifecycleEvent.PAUSE);
+		lifecycleSubject.onNext(FragmentLifecycleEvent.PAUSE);
 		super.onPause();
 		if (mHelper != null) {
 			mHelper.trackPageEnd();
@@ -456,26 +458,26 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 
 	@Override
 	public void onStop() {
-		lifecycleSubject.a_(FragmentLifecycleEvent.STOP);
+		lifecycleSubject.onNext(FragmentLifecycleEvent.STOP);
 		super.onStop();
 	}
 
 	@Override
 	public void onDestroyView() {
-		lifecycleSubject.a_(FragmentLifecycleEvent.DESTROY_VIEW);
-		mCompositeDisposable.c();
+		lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY_VIEW);
+		mCompositeDisposable.clear();
 		super.onDestroyView();
 	}
 
 	@Override
 	public void onDetach() {
-		lifecycleSubject.a_(FragmentLifecycleEvent.DETACH);
+		lifecycleSubject.onNext(FragmentLifecycleEvent.DETACH);
 		super.onDetach();
 	}
 
 	@Override
 	public void onDestroy() {
-		lifecycleSubject.a_(FragmentLifecycleEvent.DESTROY);
+		lifecycleSubject.onNext(FragmentLifecycleEvent.DESTROY);
 		super.onDestroy();
 		if (mHelper != null) {
 			// After this, every mHelper-guarded method is a no-op: requests are dropped, and
@@ -523,7 +525,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 		}
 	}
 
-	protected void showLoadingDlg(com.a.a.m request, boolean cancelOnTouchOutside) {
+	protected void showLoadingDlg(Request request, boolean cancelOnTouchOutside) {
 		if (mHelper != null) {
 			mHelper.showLoadingDialog(request, cancelOnTouchOutside);
 		}
@@ -539,26 +541,26 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 		 * res reports success at start, and it is dismissed on every finish.
 		 */
 		@Override
-		public void onStart(com.a.a.m request, ApiResult<T> res) {
+		public void onStart(Request request, ApiResult<T> res) {
 			if (res.isSuccess()) {
 				showLoadingDlg(null, true);
 			}
 		}
 
 		@Override
-		public void onError(com.a.a.m request, ApiResult<T> res, int errCode, String errMsg) {
+		public void onError(Request request, ApiResult<T> res, int errCode, String errMsg) {
 			// A toast may show only when res.isBroadcast() is true. An errCode of -2 is
 			// additionally logged as a session timeout.
 			onHttpError(errCode, errMsg, res.isBroadcast());
 			if (errCode == -2) {
 				LogHelper.log(19, "class = " + BaseFragment.this.getClass().getSimpleName() + "\nrequest = "
 						+ request.getClass().getSimpleName() + "\nurl = " +
-						request.e() + "\nSession Timeout，跳转登录页面");
+						request.getUrl() + "\nSession Timeout，跳转登录页面");
 			}
 		}
 
 		@Override
-		public void onFinish(com.a.a.m request, @Nullable ApiResult<T> res) {
+		public void onFinish(Request request, @Nullable ApiResult<T> res) {
 			dismissLoadingDlg();
 		}
 	}
@@ -604,7 +606,7 @@ public abstract class BaseFragment extends Fragment implements TitleBarClickCall
 		// The server tools popup opens only in debug mode. The long click is never reported as
 		// consumed.
 		if (AppFlags.debugMode) {
-			new ServerToolsPopup(getActivity()).refreshOnShow();
+			new ServerToolsPopup(getActivity()).g();
 		}
 		return false;
 	}

@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.utils.ActivityUtils;
@@ -64,7 +64,7 @@ public class FragmentRequestHelper {
      * The dialog is created once and reused. The cancel listener is replaced on every call, so
      * cancelling the dialog acts only on the call passed most recently, even when show is false.
      */
-    public void showLoadingDialog(final m call, boolean show) {
+    public void showLoadingDialog(final Request call, boolean show) {
         if (isFragmentGone()) {
             return;
         }
@@ -75,7 +75,7 @@ public class FragmentRequestHelper {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (call != null) {
-                    if (!call.j()) call.i();
+                    if (!call.isCanceled()) call.cancel();
                 }
             }
         });
@@ -149,7 +149,7 @@ public class FragmentRequestHelper {
      * Replaces fragmentName with requestTag, so cancelPageRequests cancels only requests under the
      * last tag used.
      */
-    protected void sendRequest(m call, String requestTag, boolean showLoading) {
+    protected void sendRequest(Request call, String requestTag, boolean showLoading) {
         if (showLoading) showLoadingDialog(call, true);
         fragmentName = requestTag;
         RequestManager.INSTANCE.add(call, requestTag);
@@ -194,7 +194,7 @@ public class FragmentRequestHelper {
         if (showCause) {
             if (TextUtils.isEmpty(msg) || msg.equals("NULL")) msg = StringUtils.getString(R.string.request_fail_with_null);
             string = StringUtils.getString(R.string.request_fail, code, msg);
-            ToastUtil.show(string);
+            ToastUtil.showToast(string);
         }
         dismissLoadingDialog();
         return false;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.callback.ApiResult;
@@ -109,7 +109,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
     @Override
     public void onNetworkConnected() {
         // Rebuilds the screen from the current product when the network returns.
-        this.initView(getWindow().getDecorView());
+        this.initViews(getWindow().getDecorView());
     }
 
     @Override
@@ -134,7 +134,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
 
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
         hideKeyboard();
         // Without a product every field shows "--" and no listeners are attached.
         if (product == null) {
@@ -146,10 +146,10 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
             return;
         }
         mTvProductName.setText(product.getProductName());
-        MultiSpanUtil.with(StringUtils.getString(R.string.brokerage_buy_performance_base_format, MoneyUtils.format(product.getRate())))
-                .span(MoneyUtils.format(product.getRate()) + "%").textSize(14).into(mTvPerformanaceBase);
-        MultiSpanUtil.with(StringUtils.getString(R.string.brokerage_buy_deadline, product.getDeadline()))
-                .span(product.getDeadline()).textSize(14).into(mTvDeadline);
+        MultiSpanUtil.create(StringUtils.getString(R.string.brokerage_buy_performance_base_format, MoneyUtils.format(product.getRate())))
+                .select(MoneyUtils.format(product.getRate()) + "%").textSize(14).into(mTvPerformanaceBase);
+        MultiSpanUtil.create(StringUtils.getString(R.string.brokerage_buy_deadline, product.getDeadline()))
+                .select(product.getDeadline()).textSize(14).into(mTvDeadline);
         mTvExpectedEarn.setText(StringUtils.getString(R.string.brokerage_buy_expected_earn, "--"));
         mEdAmount.setEditHint(StringUtils.getString(R.string.brokerage_buy_amount,
                 ChineseAmountFormatter.formatAmount(product.getMinAmount()),
@@ -163,7 +163,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
                         calculateExpectedEarn(String.valueOf(s))));
             }
         });
-        MultiSpanUtil.with("阅读《相关协议》").span("《相关协议》").colorRes(R.color.common_blue).into(mTvContract);
+        MultiSpanUtil.create("阅读《相关协议》").select("《相关协议》").colorRes(R.color.common_blue).into(mTvContract);
         mTvRenewWay.setText(R.string.brokerage_buy_renew_title1);
 
         // Preselects a card from the cached list. Later changes arrive through onEvent and
@@ -199,7 +199,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
             mBtnBuy.setEnabled(false);
             return;
         }
-        boolean hasAll = mEdAmount.isInputValid() && StringUtils.isAllNotEmpty(moneyAccount, channelId, bankCardNo);
+        boolean hasAll = mEdAmount.isFilled() && StringUtils.isAllNotEmpty(moneyAccount, channelId, bankCardNo);
         // The amount must be the minimum plus a whole multiple of getMaxAmount(). For example,
         // minimum 10000 and step 1000: 13000 leaves 0 and is accepted, while 12500 leaves 500 and
         // is rejected. An empty result also counts as valid.
@@ -305,7 +305,9 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
                 .setProductPublishId(PYBrokerageBuyActivity.this.productCode)
                 .setCallback(new LoadingCallback<BrokerageBuyInfo>() {
                     @Override
-                    public void onSuccess(m call, ApiResult<BrokerageBuyInfo> response) {
+                    public void onSuccess(Request call, ApiResult<BrokerageBuyInfo> response) {
+                        ToastUtil.showToast("购买成功");
+                        finish();
                     }
                 }).startSilently(true);
     }
@@ -315,17 +317,17 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
         // Built once and then reused. Items 1 and 2 map to renewAuto true and false.
         if (renewPopup == null) {
             renewPopup = new SelectBottomSheetPopup(this);
-            SpannableStringBuilder highlightBuilder1 = MultiSpanUtil.with(
+            SpannableStringBuilder highlightBuilder1 = MultiSpanUtil.create(
                     StringUtils.getString(R.string.brokerage_buy_renew_title1) + '\n' +
                             StringUtils.getString(R.string.brokerage_buy_renew_content1))
-                    .span(R.string.brokerage_buy_renew_title1).textSize(16)
-                    .span(R.string.brokerage_buy_renew_content1).textSize(12).colorRes(R.color.color_black2)
-                    .span(R.string.brokerage_buy_renew_highlight1).textSize(12).colorRes(R.color.common_red)
+                    .select(R.string.brokerage_buy_renew_title1).textSize(16)
+                    .select(R.string.brokerage_buy_renew_content1).textSize(12).colorRes(R.color.color_black2)
+                    .select(R.string.brokerage_buy_renew_highlight1).textSize(12).colorRes(R.color.common_red)
                     .build(ToastUtil.getColor(R.color.common_black));
-            SpannableStringBuilder highlightBuilder2 = MultiSpanUtil.with(StringUtils.getString(R.string.brokerage_buy_renew_title2)
+            SpannableStringBuilder highlightBuilder2 = MultiSpanUtil.create(StringUtils.getString(R.string.brokerage_buy_renew_title2)
                     + '\n' + StringUtils.getString(R.string.brokerage_buy_renew_content2, product.getAccDate()))
-                    .span(R.string.brokerage_buy_renew_title2).textSize(16)
-                    .span(StringUtils.getString(R.string.brokerage_buy_renew_content2, product.getAccDate())).textSize(12)
+                    .select(R.string.brokerage_buy_renew_title2).textSize(16)
+                    .select(StringUtils.getString(R.string.brokerage_buy_renew_content2, product.getAccDate())).textSize(12)
                     .build(ToastUtil.getColor(R.color.common_black));
 
             renewPopup
@@ -350,7 +352,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
             // The default of 1 matches renewAuto's initial true and the title set in initView.
             renewPopup.setSelectedValue(1);
         }
-        renewPopup.selectCurrent();
+        renewPopup.g();
     }
 
     @OnClick(R.id.tv_contract)
@@ -364,7 +366,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
                     .addItem("产品协议C", 2, ToastUtil.getColor(R.color.common_blue))
                     .addItem("产品协议D", 3, ToastUtil.getColor(R.color.common_blue));
             contractPopup.setTitle("相关协议");
-            contractPopup.setOnActionListener(new TextActionPopup.ActionListener() {
+            contractPopup.setActionListener(new TextActionPopup.ActionListener() {
                 @Override
                 public void onAction(CharSequence text, int value) {
                     String url = null;
@@ -386,12 +388,12 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
                     if (StringUtils.isNotEmpty(url)) {
                         PYWebViewLauncher.from(getActivity())
                                 .url(ServerUrls.getApiRoot() + url)
-                                .launch();
+                                .start();
                     }
                 }
             });
         }
-        contractPopup.show();
+        contractPopup.g();
     }
 
     @OnClick(R.id.ll_bank)

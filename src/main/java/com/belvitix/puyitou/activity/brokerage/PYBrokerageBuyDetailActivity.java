@@ -7,8 +7,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
+import com.belvitix.lib.net.callback.ApiResult;
+import com.belvitix.lib.utils.MoneyUtils;
+import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseBindActivity;
+import com.belvitix.puyitou.model.BrokerageBuyDetailInfo;
+import com.belvitix.puyitou.net.http.newrequest.brokerage.BrokerageHoldDetailRequest;
+import com.belvitix.puyitou.util.BankCardUtil;
 import com.belvitix.ui.widget.textview.PYTextView;
 import com.belvitix.ui.widget.textview.button.PYButton;
 
@@ -16,8 +23,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Shows one brokerage purchase, identified by a hold id. The network and refresh callbacks are
- * empty, so those events change nothing here.
+ * Shows one brokerage purchase, identified by a hold id, loaded by BrokerageHoldDetailRequest. The
+ * network and refresh callbacks are empty, so those events change nothing here.
  */
 public class PYBrokerageBuyDetailActivity extends BaseBindActivity {
 
@@ -33,7 +40,7 @@ public class PYBrokerageBuyDetailActivity extends BaseBindActivity {
     private String holdId;
 
     @Override
-    public void parseIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         // holdId stays null when the intent has no "holdid" extra. Nothing here checks for that.
         holdId = intent.getStringExtra(IntentKey.KEY_HOLDID);
     }
@@ -61,11 +68,36 @@ public class PYBrokerageBuyDetailActivity extends BaseBindActivity {
     ViewHolder viewHolder;
 
     @Override
-    protected void initViewHolder(View rootView) {
+    protected void initViews(View rootView) {
         // Only the first call builds the holder. A later call with a different root view keeps the
         // old bindings.
         if(viewHolder == null)
             viewHolder = new ViewHolder(rootView);
+        loadHoldDetail();
+    }
+
+    private void loadHoldDetail() {
+        new BrokerageHoldDetailRequest()
+                .setHoldId(holdId)
+                .setCallback(new LoadingCallback<BrokerageBuyDetailInfo>() {
+                    @Override
+                    public void onSuccess(Request call, ApiResult<BrokerageBuyDetailInfo> result) {
+                        showHoldDetail(result.getData());
+                    }
+                }).start();
+    }
+
+    void showHoldDetail(BrokerageBuyDetailInfo info) {
+        if (!isActivityAlive() || info == null) return;
+        viewHolder.mTvProductName.setText(info.getPRODUCT_NAME());
+        viewHolder.mTvPurchaseAmount.setText(MoneyUtils.formatMoney(info.getHOLD_SHARES()));
+        viewHolder.mTvPurchaseExpectEarn.setText(MoneyUtils.formatMoney(info.getEXPECT_INTEREST()));
+        viewHolder.mTvYearPerformanceBase.setText(StringUtils.formatNumber(StringUtils.toDouble(info.getAPPLY_INTEREST()), true));
+        viewHolder.mTvPurchaseTime.setText(info.getINVEST_TIME());
+        viewHolder.mTvInterestEndTime.setText(info.getEND_DATE());
+        viewHolder.mTvPayWay.setText(String.format("%s(%s)", info.getBANK_NAME(), BankCardUtil.maskCardNo(info.getBANK_NO())));
+        // IS_ROLLING 1 renews automatically, as chosen on the buy page.
+        viewHolder.mTvRenewWay.setText(info.getIS_ROLLING() == 1 ? R.string.brokerage_buy_renew_title1 : R.string.brokerage_buy_renew_title2);
     }
 
     static class ViewHolder{

@@ -15,12 +15,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.net.http.HttpCall;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseMultiRecyclerViewHolder;
 import com.belvitix.lib.base.baseadapter.LayoutId;
-import com.belvitix.lib.base.baseadapter.MultiItem;
+import com.belvitix.lib.base.baseadapter.MultiTypeItem;
 import com.belvitix.lib.base.baseadapter.MultiRecyclerViewAdapter;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ApiResult;
@@ -102,14 +102,14 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
     }
 
     @Override
-    public void readIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         // A missing extra leaves the field null, and the request is still sent with it.
         productId = intent.getStringExtra(IntentKey.KEY_PRODUCT_ID);
         productPublishId = intent.getStringExtra(IntentKey.KEY_PRODUCT_PUBLISH_ID);
     }
 
     @Override
-    protected void onRetry(View view) {
+    protected void initViews(View view) {
         refreshUserInfo();
     }
 
@@ -120,7 +120,7 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
         new BrokerageDetailRequest(productId, productPublishId)
                 .setCallback(new LoadingCallback<BrokerDetailInfo>() {
                     @Override
-                    public void onSuccess(HttpCall call, ApiResult<BrokerDetailInfo> apiResult) {
+                    public void onSuccess(Request call, ApiResult<BrokerDetailInfo> apiResult) {
                         showDetail(apiResult.getData());
                     }
                 })
@@ -135,7 +135,7 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
         setTitleText(info.getDetailmap().getPRODUCTNAME());
         bindInvestButton(info.getDetailmap());
 
-        List<MultiItem> list = buildItems(info);
+        List<MultiTypeItem> list = buildItems(info);
         // The adapter and layout manager are created on the first successful load only; later
         // loads swap the item list and keep the existing RecyclerView setup.
         if (adapter == null) {
@@ -197,14 +197,14 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
         }
     }
 
-    private MultiRecyclerViewAdapter<MultiItem> adapter;
+    private MultiRecyclerViewAdapter<MultiTypeItem> adapter;
 
     /**
      * List order is display order: header, features, term dates, rules, risks, the optional
      * institution block, then Q&A. Section rows are added even when their lists are empty.
      */
-    private List<MultiItem> buildItems(BrokerDetailInfo info) {
-        List<MultiItem> items = new ArrayList<>();
+    private List<MultiTypeItem> buildItems(BrokerDetailInfo info) {
+        List<MultiTypeItem> items = new ArrayList<>();
         // 首页
         items.add(info.getDetailmap());
         // 理财产品特色
@@ -226,7 +226,7 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
      * Only the first institution entry is shown. Nothing is added when the detail map is missing
      * or the institution list is null or empty.
      */
-    private void addOrgItem(List<MultiItem> list, BrokerDetailInfo info) {
+    private void addOrgItem(List<MultiTypeItem> list, BrokerDetailInfo info) {
         // 机构项说明
         if (info.getDetailmap() == null) {
             return;
@@ -244,7 +244,7 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
      * text, explanation and logo into arrays of the list's size, and takes the section title from
      * the first entry's type name.
      */
-    abstract static class SectionItem<T extends MultiItem> implements MultiItem {
+    abstract static class SectionItem<T extends MultiTypeItem> implements MultiTypeItem {
 
         List<T> items;
         String title;
@@ -416,7 +416,7 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
         }
     }
 
-    static class DateItem implements MultiItem {
+    static class DateItem implements MultiTypeItem {
 
         DetailmapBean detailmap;
 
@@ -434,7 +434,7 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
         }
     }
 
-    static class IntroItem implements MultiItem {
+    static class IntroItem implements MultiTypeItem {
         private String typeName;
 
         private String featureExplain;
@@ -539,7 +539,7 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
         public void onBindData(DetailmapBean item, int position) {
             // The rate and term strings hold markup, so they go through Html.fromHtml before
             // display.
-            Spanned rate = Html.fromHtml(getContext().getString(R.string.brokerage_product_detail_rate, MoneyUtils.formatRate(item.getAPPLYINTEREST())));
+            Spanned rate = Html.fromHtml(getContext().getString(R.string.brokerage_product_detail_rate, MoneyUtils.format(item.getAPPLYINTEREST())));
             tvRate.setText(rate);
             Spanned date = Html.fromHtml(getContext().getString(R.string.brokerage_product_detail_date, item.getPRODUCTTERM()));
             tvDate.setText(date);
@@ -566,7 +566,7 @@ public class PYBrokerageDetailActivity extends BaseBindActivity {
      * child per sub-item. U must be the element type of the section list, since each entry is cast
      * to it unchecked.
      */
-    abstract static class BaseDetailViewHolder<T extends SectionItem, U extends MultiItem> extends BaseMultiRecyclerViewHolder<T> {
+    abstract static class BaseDetailViewHolder<T extends SectionItem, U extends MultiTypeItem> extends BaseMultiRecyclerViewHolder<T> {
 
         @BindView(R.id.tv_title)
         TextView tvTitle;

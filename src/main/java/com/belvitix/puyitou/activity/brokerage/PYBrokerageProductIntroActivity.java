@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.m;
-import com.belvitix.lib.base.baseadapter.BaseItem;
+import com.android.volley.Request;
+import com.belvitix.lib.base.baseadapter.MultiTypeItem;
 import com.belvitix.lib.base.baseadapter.BaseMultiRecyclerViewHolder;
 import com.belvitix.lib.base.baseadapter.LayoutId;
 import com.belvitix.lib.base.baseadapter.MultiRecyclerViewAdapter;
@@ -54,14 +54,14 @@ public class PYBrokerageProductIntroActivity extends BaseBindActivity {
     }
 
     @Override
-    public void readIntentExtras(Intent data) {
+    public void handleIntent(Intent data) {
         // A missing extra leaves the id null, and it is passed to the request as it is.
         productId = data.getStringExtra(IntentKey.KEY_PRODUCTID);
         productPublishId = data.getStringExtra(IntentKey.KEY_PRODUCT_PUBLISH_ID);
     }
 
     @Override
-    protected void onViewCreated(View rootView) {
+    protected void initViews(View rootView) {
         // Runs after the views are bound, so mRvContent is set before showDetail can use it.
         refreshUserInfo();
     }
@@ -79,7 +79,7 @@ public class PYBrokerageProductIntroActivity extends BaseBindActivity {
                 productPublishId)
                 .setCallback(new LoadingCallback<BrokerDetailInfo>() {
                     @Override
-                    public void onSuccess(m call, ApiResult<BrokerDetailInfo> result) {
+                    public void onSuccess(Request call, ApiResult<BrokerDetailInfo> result) {
                         showDetail(result.getData());
                     }
                 })
@@ -100,7 +100,7 @@ public class PYBrokerageProductIntroActivity extends BaseBindActivity {
             return;
         }
 
-        List<BaseItem> list = buildItems(data);
+        List<MultiTypeItem> list = buildItems(data);
 
         if (adapter == null) {
             adapter = new MultiRecyclerViewAdapter(this, list);
@@ -111,9 +111,9 @@ public class PYBrokerageProductIntroActivity extends BaseBindActivity {
                     .addViewHolder(InvestIntroViewHolder.class, ItemType.TYPE_INVEST)
                     .addViewHolder(ContractViewHolder.class, ItemType.TYPE_CONTRACT)
             ;
-            adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<BaseItem>() {
+            adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<MultiTypeItem>() {
                 @Override
-                public void onItemClick(View view, int position, BaseItem baseItem) {
+                public void onItemClick(View view, int position, MultiTypeItem baseItem) {
                     // Only the contract row reacts to clicks. The other types fall through the
                     // switch.
                     int itemType = baseItem.getItemType();
@@ -152,7 +152,7 @@ public class PYBrokerageProductIntroActivity extends BaseBindActivity {
                 }
             });
         }
-        dialog.show();
+        dialog.g();
     }
 
     /**
@@ -170,8 +170,8 @@ public class PYBrokerageProductIntroActivity extends BaseBindActivity {
      * The cards are built in a fixed order: features, company, investment, contract. A null or
      * empty source list still produces its card.
      */
-    private List<BaseItem> buildItems(BrokerDetailInfo detail) {
-        List<BaseItem> list = new ArrayList<>();
+    private List<MultiTypeItem> buildItems(BrokerDetailInfo detail) {
+        List<MultiTypeItem> list = new ArrayList<>();
 
         list.add(new ProductFeatureItem(detail.getSurlist()));
         list.add(new CompanyIntroItem(detail.getOrglist()));
@@ -220,7 +220,7 @@ public class PYBrokerageProductIntroActivity extends BaseBindActivity {
      * of element i. The title comes only from element 0. For example, 3 elements give arrays of
      * length 3. A null or empty list leaves the arrays and the title null.
      */
-    static abstract class BaseIntroItem<T extends BaseItem> implements BaseItem {
+    static abstract class BaseIntroItem<T extends MultiTypeItem> implements MultiTypeItem {
         public BaseIntroItem(List<T> list) {
             this.items = list;
             if (!ListUtil.isEmpty(list)) {

@@ -81,20 +81,20 @@ public class PYBrandNewsFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(item.getCONTENT())) {
                     PYWebViewLauncher.from(getContext())
                             .title(getString(R.string.detail))
-                            .buildHtmlDocument(item.getTITLE(), item.getCREATE_TIME(), "", item.getCONTENT())
-                            .launch();
+                            .setHtmlContent(item.getTITLE(), item.getCREATE_TIME(), "", item.getCONTENT())
+                            .start();
                 } else if (!TextUtils.isEmpty(item.getLINK())) {
                     // link
                     String h5Link = ServerUrls.resolveUrl(item.getLINK());
                     PYWebViewLauncher.from(getActivity())
                             .url(h5Link)
                             .title(item.getTITLE())
-                            .shareDescription(item.getSUB_TITLE())
-                            .shareImage(item.getSMALL_PICTURE())
-                            .shareUrl(h5Link)
-                            .shareable(true)
-                            .showTitleBar(true)
-                            .launch();
+                            .setContent(item.getSUB_TITLE())
+                            .setShareImgUrl(item.getSMALL_PICTURE())
+                            .setRedirectUrl(h5Link)
+                            .setShowShareButton(true)
+                            .setShowTitle(true)
+                            .start();
                 }
             }
         });
@@ -118,7 +118,7 @@ public class PYBrandNewsFragment extends BaseFragment {
             }
         });
 
-        listView.startRefresh();
+        listView.autoRefresh();
     }
 
     private void loadData(final int offset) {

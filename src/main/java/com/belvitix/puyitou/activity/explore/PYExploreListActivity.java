@@ -15,9 +15,9 @@ public class PYExploreListActivity extends BaseActivity {
             String title = getIntent().getStringExtra("title");
             String content = getIntent().getStringExtra("content");
             PYExploreListFragment f = PYExploreListFragment.newInstance(title, content);
-            e().a()
-                    .a(R.id.container, f)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, f)
+                    .commit();
         }
     }
 

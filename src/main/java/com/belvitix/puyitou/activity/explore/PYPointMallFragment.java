@@ -22,7 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.image.ImageLoader;
-import com.belvitix.lib.net.response.HttpResult;
+import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
@@ -43,13 +43,13 @@ import com.belvitix.puyitou.net.http.newrequest.pointmall.PointRemindRequest;
 import com.belvitix.puyitou.net.http.newrequest.pointmall.RemindConfirmRequest;
 import com.belvitix.puyitou.net.http.newrequest.pointmall.UserPointLevelRequest;
 import com.belvitix.puyitou.widget.popup.PointMallPopup;
-import com.belvitix.puyitou.widget.recycleview.SpaceItemDecoration;
+import com.belvitix.puyitou.widget.recycleview.MarginItemDecoration;
 import com.belvitix.ui.util.DensityUtil;
-import com.belvitix.ui.util.ViewUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.pullrecyclerview.PYPullRecyclerView;
 import com.belvitix.ui.widget.pullrecyclerview.listeners.ScrollPositionListener;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 //积分商城
@@ -96,7 +96,7 @@ public class PYPointMallFragment extends BaseFragment {
             activityImage = headerView.findViewById(R.id.iv_activity);
             pointMallLayout = headerView.findViewById(R.id.rl_point_mall);
 
-            ViewUtil.setOnClickListener(headerView, new View.OnClickListener() {
+            ViewVisibilityUtil.setOnClickListener(headerView, new View.OnClickListener() {
 
                 @Override
                 @Instrumented
@@ -113,7 +113,7 @@ public class PYPointMallFragment extends BaseFragment {
         mRcvList.setLastUpdateTimeRelateObject(this);
         // The same 6dp spacing is used for three of the four sides; the second side is 0.
         int padding = DensityUtil.dp2px(6.0F);
-        SpaceItemDecoration listDecoration = new SpaceItemDecoration(
+        MarginItemDecoration listDecoration = new MarginItemDecoration(
                 padding,
                 0,
                 padding,
@@ -153,7 +153,7 @@ public class PYPointMallFragment extends BaseFragment {
                 // Only states 2 and 6 trigger a full refresh; other login-state changes are
                 // ignored.
                 if (state == 2 || state == 6) {
-                    mRcvList.startRefresh();
+                    mRcvList.autoRefresh();
                 }
             }
         });
@@ -168,7 +168,7 @@ public class PYPointMallFragment extends BaseFragment {
         pointLevelRequest.setBroadcast(false);
         pointLevelRequest.setCallback(new RequestCallback<UserPointLevelInfo>() {
             @Override
-            public void onSuccess(m call, HttpResult<UserPointLevelInfo> result) {
+            public void onSuccess(Request call, ApiResult<UserPointLevelInfo> result) {
                 // Callbacks can arrive after the fragment is detached, so view access is skipped
                 // then. The same guard is used in every callback below.
                 if (isFragmentDetach()) {
@@ -187,9 +187,9 @@ public class PYPointMallFragment extends BaseFragment {
         // The span only applies if the target text occurs inside the full string. Both calls
         // format the same usable point, so they must yield identical text.
         SpannableStringBuilder pointBuilder = MultiSpanUtil.create(
-                this.getString(R.string.point_mall_cur_point, MoneyUtils.formatPoint(info.getUsablePoint())))
-                .target(MoneyUtils.formatPoint(info.getUsablePoint()))
-                .textColor(R.color.common_red)
+                this.getString(R.string.point_mall_cur_point, MoneyUtils.formatInteger(info.getUsablePoint())))
+                .select(MoneyUtils.formatInteger(info.getUsablePoint()))
+                .colorRes(R.color.common_red)
                 .textSize(14)
                 .build();
         currentPointText.setText(pointBuilder);
@@ -198,8 +198,8 @@ public class PYPointMallFragment extends BaseFragment {
         // full string.
         SpannableStringBuilder levelBuilder = MultiSpanUtil.create(
                 this.getString(R.string.point_mall_cur_level, String.valueOf(info.getCurLevel())))
-                .target(this.getString(R.string.level, String.valueOf(info.getCurLevel())))
-                .textColor(R.color.common_black)
+                .select(this.getString(R.string.level, String.valueOf(info.getCurLevel())))
+                .colorRes(R.color.common_black)
                 .textSize(14)
                 .build();
         currentLevelText.setText(levelBuilder);
@@ -210,7 +210,7 @@ public class PYPointMallFragment extends BaseFragment {
         request.setBroadcast(false);
         request.setCallback(new RequestCallback<MallActivity>() {
             @Override
-            public void onSuccess(m call, HttpResult<MallActivity> result) {
+            public void onSuccess(Request call, ApiResult<MallActivity> result) {
                 if (isFragmentDetach()) {
                     return;
                 }
@@ -226,7 +226,7 @@ public class PYPointMallFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(m call, HttpResult<MallActivity> result, int errorCode, String errorMessage) {
+            public void onError(Request call, ApiResult<MallActivity> result, int errorCode, String errorMessage) {
                 if (isFragmentDetach()) {
                     return;
                 }
@@ -243,7 +243,7 @@ public class PYPointMallFragment extends BaseFragment {
         remindRequest.setBroadcast(false);
         remindRequest.setCallback(new RequestCallback<PointRemind>() {
             @Override
-            public void onSuccess(m call, HttpResult<PointRemind> result) {
+            public void onSuccess(Request call, ApiResult<PointRemind> result) {
                 if (isFragmentDetach()) {
                     return;
                 }
@@ -253,7 +253,7 @@ public class PYPointMallFragment extends BaseFragment {
                     if (result.getData().showRemind() && isVisible()) {
                         //有提示信息
                         PointMallPopup pointMallPopup = new PointMallPopup(getActivity(), result.getData().getUSER_USABLE_POINT());
-                        pointMallPopup.show();
+                        pointMallPopup.g();
                         loadConfig();
                     }
                 }
@@ -261,7 +261,7 @@ public class PYPointMallFragment extends BaseFragment {
 
             // A failed remind request shows nothing and sends no confirm.
             @Override
-            public void onError(m call, HttpResult<PointRemind> result, int errorCode, String errorMessage) {
+            public void onError(Request call, ApiResult<PointRemind> result, int errorCode, String errorMessage) {
 
             }
         });
@@ -275,11 +275,11 @@ public class PYPointMallFragment extends BaseFragment {
         RemindConfirmRequest request = new RemindConfirmRequest();
         request.setCallback(new RequestCallback<String>() {
             @Override
-            public void onSuccess(m call, HttpResult<String> result) {
+            public void onSuccess(Request call, ApiResult<String> result) {
             }
 
             @Override
-            public void onError(m call, HttpResult<String> result, int errorCode, String errorMessage) {
+            public void onError(Request call, ApiResult<String> result, int errorCode, String errorMessage) {
             }
         });
         request.start();
@@ -293,7 +293,7 @@ public class PYPointMallFragment extends BaseFragment {
             goodsRequest.setBroadcast(false);
             goodsRequest.setCallback(new RequestCallback<MallProduct>() {
                 @Override
-                public void onSuccess(m call, HttpResult<MallProduct> result) {
+                public void onSuccess(Request call, ApiResult<MallProduct> result) {
                     if (isFragmentDetach()) {
                         return;
                     }
@@ -323,7 +323,7 @@ public class PYPointMallFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFinish(m call, HttpResult<MallProduct> result) {
+                public void onFinish(Request call, ApiResult<MallProduct> result) {
                     // Runs after success and error alike, so the refresh spinner always stops
                     // unless the fragment is detached.
                     super.onFinish(call, result);
@@ -340,7 +340,7 @@ public class PYPointMallFragment extends BaseFragment {
 
     @Override
     protected void loadNetData() {
-        mRcvList.startRefresh();
+        mRcvList.autoRefresh();
     }
 
     public void onHeaderClick(View view) {
@@ -358,7 +358,7 @@ public class PYPointMallFragment extends BaseFragment {
         // Nothing opens until an activity with a non-empty id has loaded. The id is substituted
         // into the activity URL format.
         if (mallActivity != null && !TextUtils.isEmpty(mallActivity.getACTIVITY_ID())) {
-            String url = String.format(ServerUrls.getIntegralActivityUrl(), mallActivity.getACTIVITY_ID());
+            String url = String.format(ServerUrls.getIntegralShopActivityPageFormat(), mallActivity.getACTIVITY_ID());
             PYWebViewLauncher.from(PYPointMallFragment.this)
                     .url(url)
                     .start();
@@ -458,7 +458,7 @@ public class PYPointMallFragment extends BaseFragment {
 
             public void bindProduct(final MallProduct product, int position) {
                 mTvTitle.setText(product.getGOODS_NAME());
-                mTvAmount.setText(MoneyUtils.formatExchangePoint(product.getDISCOUNT_EXCHANGE_POINT()));
+                mTvAmount.setText(MoneyUtils.formatInteger(product.getDISCOUNT_EXCHANGE_POINT()));
                 ImageLoader.INSTANCE.load(mIvLogo, ServerUrls.resolveUrl(product.getGOODS_ICON_ADDRESS()));
                 // The listener is reset on every bind because holders are reused. It captures the
                 // product for this position.

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.net.http.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener;
@@ -54,7 +54,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -130,10 +130,10 @@ public class PYServiceFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // These are the two containers that ListItemBinder fills on each refresh.
-        ViewVisibilityUtil.resetLayouts(new ViewGroup[]{mLlPySchool,
+        ViewVisibilityUtil.setClipChildren(new ViewGroup[]{mLlPySchool,
                 mLlPointMall});
         setTitleMode(19);
-        mRotateHeaderWebViewFrame.c(true);
+        mRotateHeaderWebViewFrame.disableWhenHorizontalMove(true);
         mRotateHeaderWebViewFrame.setLastUpdateTimeRelateObject(this);
         mRotateHeaderWebViewFrame.setPtrHandler(new PtrHandler() {
             @Override
@@ -214,7 +214,7 @@ public class PYServiceFragment extends BaseFragment {
                                                                                                    (R
                                                                                                            .string
                                                                                                            .detail))
-                                                                                   .buildHtmlDocument
+                                                                                   .setHtmlContent
                                                                                            (item.getTITLE(),
                                                                                                    item
                                                                                                            .getCREATE_TIME(),
@@ -237,14 +237,14 @@ public class PYServiceFragment extends BaseFragment {
                                                                                    .url(link)
                                                                                    .title(item.getTITLE
                                                                                            ())
-                                                                                   .subTitle(item
+                                                                                   .setContent(item
                                                                                            .getSUB_TITLE
                                                                                                    ())
-                                                                                   .picture(item
+                                                                                   .setShareImgUrl(item
                                                                                            .getSMALL_PICTURE
                                                                                                    ())
-                                                                                   .link(link)
-                                                                                   .setShowShare
+                                                                                   .setRedirectUrl(link)
+                                                                                   .setShowShareButton
                                                                                            (true)
                                                                                    .setCloseButton
                                                                                            (true)
@@ -289,7 +289,7 @@ public class PYServiceFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_school_all:
                 PYWebViewLauncher.from(getActivity())
-                        .url(ServerUrls.getSchoolUrl())
+                        .url(ServerUrls.getSchoolPageUrl())
                         .start();
                 break;
             case R.id.tv_info_more:
@@ -302,7 +302,7 @@ public class PYServiceFragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        addRequest(RequestFactory.getInstance().getBanners("service_banner",
+        addRequest(RequestFactory.getInstance().getModuleBanners("service_banner",
                 new HttpErrorCallback<ArrayList<Banner>>() {
                     @Override
                     public void onSuccess(final ArrayList<Banner> banners) {
@@ -335,7 +335,7 @@ public class PYServiceFragment extends BaseFragment {
             if (bannerAdapter == null) {
                 bannerAdapter = new PYBanner.BannerAdapter<Banner>() {
                     @Override
-                    public List<Banner> getItems() {
+                    public List<Banner> getData() {
                         return bannerList;
                     }
 
@@ -378,7 +378,7 @@ public class PYServiceFragment extends BaseFragment {
                 };
                 mPYBanner.setAdapter(bannerAdapter);
             } else {
-                mPYBanner.setData(bannerList);
+                mPYBanner.updateData(bannerList);
             }
             mPYBanner.setVisibility(View.VISIBLE);
         } else {
@@ -407,20 +407,21 @@ public class PYServiceFragment extends BaseFragment {
     private void showTabs(List<TabItem> list) {
         if (list != null && list.size() > 0) {
             // Collect the tabs into a list sorted by their order number
-            g_2.a(list)
-                    .a(new Comparator<TabItem>() {
+            Observable.fromIterable(list)
+                    .toSortedList(new Comparator<TabItem>() {
                         @Override
                         public int compare(final TabItem o1, final TabItem o2) {
                             // Tabs are sorted in ascending order of their order number.
                             return o1.getOrderNum() - o2.getOrderNum();
                         }
                     })
-                    .a(RxSchedulers.<List<TabItem>>ioToMain())
-                    .a(this.<List<TabItem>>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                    .a(new DefaultObserver<List<TabItem>>() {
+                    .toObservable()
+                    .compose(RxSchedulers.<List<TabItem>>ioToMain())
+                    .compose(this.<List<TabItem>>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                    .subscribe(new DefaultObserver<List<TabItem>>() {
                         @SuppressWarnings("ConstantConditions")
                         @Override
-                        public void b_(final List<TabItem> list) {
+                        public void onNext(final List<TabItem> list) {
                             tabAdapter.updateData(list);
                             // The span count equals the number of tabs, so all tabs share one row.
                             // For example, 4 tabs give 4 columns, each a quarter of the width. A
@@ -453,7 +454,7 @@ public class PYServiceFragment extends BaseFragment {
 
     final void showSchoolSelection(List<SchoolSelection> list) {
         if (list != null && list.size() > 0) {
-            ListItemBinder.bindItems(list, mLlPySchool, R.layout
+            ListItemBinder.bindList(list, mLlPySchool, R.layout
                             .include_item_py_school_selection,
                     new ListItemBinder.ItemBinder<SchoolSelection>() {
 
@@ -471,7 +472,7 @@ public class PYServiceFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void bindView(@NonNull final View view, final SchoolSelection
+                        public void bind(@NonNull final View view, final SchoolSelection
                                 school,
                                              final int position) {
                             RoundedImageView image =
@@ -502,12 +503,12 @@ public class PYServiceFragment extends BaseFragment {
                                     // Articles instead get a detail URL built from the id.
                                     if (school.getIsVideo() == 1) {
                                         PYWebViewLauncher.from(getActivity())
-                                                .url(ServerUrls.resolveUrl(school
-                                                        .getNewsid()))
+                                                .url(ServerUrls.resolveUrl(String.valueOf(school
+                                                        .getNewsid())))
                                                 .start();
                                     } else {
                                         PYWebViewLauncher.from(getActivity())
-                                                .url(ServerUrls.getArticleDetailUrl(school
+                                                .url(ServerUrls.getArticleDetailPageUrl(school
                                                         .getNewsid()))
                                                 .start();
                                     }
@@ -571,7 +572,7 @@ public class PYServiceFragment extends BaseFragment {
         PointCommonGoodsRequest request = new PointCommonGoodsRequest();
         request.setCallback(new RequestCallback<MallProduct>() {
             @Override
-            public void onSuccess(final HttpCall call, final ApiResult<MallProduct>
+            public void onSuccess(final Request call, final ApiResult<MallProduct>
                     apiResult) {
                 showPointMall(apiResult);
             }
@@ -584,19 +585,20 @@ public class PYServiceFragment extends BaseFragment {
         // An empty goods list hides the mall section.
         if (apiResult.getList().size() > 0) {
             // Collect at most the first eight goods into a list
-            g_2.a(apiResult.getList())
-                    .b(8L)
-                    .i()
-                    .a(RxSchedulers.<List<MallProduct>>ioToMain())
-                    .a(this.<List<MallProduct>>bindUntilEvent(FragmentLifecycleEvent
+            Observable.fromIterable(apiResult.getList())
+                    .take(8L)
+                    .toList()
+                    .toObservable()
+                    .compose(RxSchedulers.<List<MallProduct>>ioToMain())
+                    .compose(this.<List<MallProduct>>bindUntilEvent(FragmentLifecycleEvent
                             .DESTROY_VIEW))
-                    .a(new DefaultObserver<List<MallProduct>>() {
+                    .subscribe(new DefaultObserver<List<MallProduct>>() {
                         @Override
-                        public void b_(final List<MallProduct> list) {
+                        public void onNext(final List<MallProduct> list) {
                             // The mall section becomes visible only after the trimmed list
                             // arrives.
                             mRlPointMall.setVisibility(View.VISIBLE);
-                            ListItemBinder.bindItems(list, mLlPointMall, R.layout
+                            ListItemBinder.bindList(list, mLlPointMall, R.layout
                                             .include_item_point_mall,
                                     new ListItemBinder.ItemBinder<MallProduct>() {
 
@@ -609,7 +611,7 @@ public class PYServiceFragment extends BaseFragment {
                                         }
 
                                         @Override
-                                        public void bindView(@NonNull final View view, final
+                                        public void bind(@NonNull final View view, final
                                         MallProduct product, final int position) {
                                             TextView title = (TextView) view.findViewById(R.id
                                                     .tv_title);

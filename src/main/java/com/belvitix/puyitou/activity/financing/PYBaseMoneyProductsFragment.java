@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.belvitix.lib.utils.EventBusUtil;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BasePageFragment;
 import com.belvitix.puyitou.guard.BindCardGuard;
@@ -85,9 +85,8 @@ public abstract class PYBaseMoneyProductsFragment extends BasePageFragment {
     @Override
     protected void initViews() {
         // Paired with unregister in onDestroy; Ledger events arrive between the two.
-        EventBusUtil.register(this);
-        // Default checks go in before loadBanners() appends the activity's check, so login, card
-        // and risk are evaluated first.
+        EventBusUtils.register(this);
+        // Login, card and risk checks, evaluated in this order.
         addDefaultTasks();
         adapter = createAdapter();
         listView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -125,8 +124,7 @@ public abstract class PYBaseMoneyProductsFragment extends BasePageFragment {
 
     private void loadBanners() {
         if (getActivity() instanceof PYManageMoneyActivity) {
-            Guard guard = ((PYManageMoneyActivity) getActivity()).refreshUserInfo();
-            addTask(guard);
+            showBanners(((PYManageMoneyActivity) getActivity()).refreshUserInfo());
         }
     }
 
@@ -148,7 +146,7 @@ public abstract class PYBaseMoneyProductsFragment extends BasePageFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     /**
@@ -195,8 +193,7 @@ public abstract class PYBaseMoneyProductsFragment extends BasePageFragment {
 
     @Subscribe
     public void onEvent(Ledger ledger) {
-        // Each Ledger event calls refreshUserInfo again and appends the returned check to
-        // loadTasks.
+        // A Ledger event tells that the activity's banners were refreshed.
         loadBanners();
     }
 

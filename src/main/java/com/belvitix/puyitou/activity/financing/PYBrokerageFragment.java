@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
@@ -50,7 +50,7 @@ public class PYBrokerageFragment extends PYBaseMoneyProductsFragment
         BrokerageProductListRequest req = new BrokerageProductListRequest(page, 10);
         req.setCallback(new BaseFragment.RequestCallback<BrokerageProduct>() {
             @Override
-            public void onSuccess(m call, ApiResult<BrokerageProduct> result) {
+            public void onSuccess(Request call, ApiResult<BrokerageProduct> result) {
                 // Results that arrive after detach are dropped, but onFinish still runs.
                 if (isFragmentDetach()) {
                     return;
@@ -59,7 +59,7 @@ public class PYBrokerageFragment extends PYBaseMoneyProductsFragment
             }
 
             @Override
-            public void onFinish(m call, @Nullable ApiResult<BrokerageProduct> result) {
+            public void onFinish(Request call, @Nullable ApiResult<BrokerageProduct> result) {
                 // Ends the pull-to-refresh on success and on failure alike. The empty view is
                 // attached only after the first response, so it is not shown before any data
                 // arrives.
@@ -186,7 +186,7 @@ public class PYBrokerageFragment extends PYBaseMoneyProductsFragment
                     vh.tvAmount.setText(Html.fromHtml(text));
 
                     String brokerage = context.getString(R.string.product_brokerage,
-                            MoneyUtils.formatRate(element.getAPPLY_INTEREST()));
+                            MoneyUtils.format(element.getAPPLY_INTEREST()));
 
                     bindDetails(vh, element, brokerage);
                     break;
@@ -200,7 +200,7 @@ public class PYBrokerageFragment extends PYBaseMoneyProductsFragment
                     vh.tvAmount.setText(Html.fromHtml(text2));
 
                     String brokerage2 = context.getString(R.string.product_brokerage,
-                            MoneyUtils.formatRate(element.getAPPLY_INTEREST()));
+                            MoneyUtils.format(element.getAPPLY_INTEREST()));
 
                     bindDetails(vh, element, brokerage2);
                     break;
@@ -214,7 +214,7 @@ public class PYBrokerageFragment extends PYBaseMoneyProductsFragment
                     vh.tvAmount.setText(text3);
 
                     String brokerage3 = context.getString(R.string.product_brokerage_disable,
-                            MoneyUtils.formatRate(element.getAPPLY_INTEREST()));
+                            MoneyUtils.format(element.getAPPLY_INTEREST()));
 
                     bindDetails(vh, element, brokerage3);
                     break;

@@ -129,7 +129,7 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
                 // Runs after both success and failure, resetting the wave level only while it is
                 // visible.
                 if (bezierView.isShown()) {
-                    bezierView.setLevel(normalLevel);
+                    bezierView.setSpeed(normalLevel);
                 }
             }
         };
@@ -180,7 +180,7 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
 
             // APPLY_INTEREST is a fraction, so 0.065 is passed as 6.5. The GDJX and FDJX branches
             // recompute the same value.
-            String yqnhsyl = MoneyUtils.formatPercent(detail.getAPPLY_INTEREST() * 100);
+            String yqnhsyl = MoneyUtils.format(detail.getAPPLY_INTEREST() * 100);
 
             if (detail.isShowSZNImg()) {
                 ivActivity.setVisibility(View.VISIBLE);
@@ -195,14 +195,14 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
 
             String yqnhsylContent;
             if (detail.isGDJX()) {
-                yqnhsyl = MoneyUtils.formatPercent(detail.getAPPLY_INTEREST() * 100);
-                String gdsyl = MoneyUtils.formatPercent(detail.getRISE_INTEREST_RATE()* 100);
+                yqnhsyl = MoneyUtils.format(detail.getAPPLY_INTEREST() * 100);
+                String gdsyl = MoneyUtils.format(detail.getRISE_INTEREST_RATE()* 100);
                 yqnhsylContent = getString(R.string.product_detail_yqnhsyl_gdjx, yqnhsyl, gdsyl);
             } else if (detail.isFDJX()) {
-                yqnhsyl = MoneyUtils.formatPercent(detail.getAPPLY_INTEREST() * 100);
+                yqnhsyl = MoneyUtils.format(detail.getAPPLY_INTEREST() * 100);
                 // FDJX shows the base rate and the raised total, for example 0.06 and 0.01 give 6
                 // and 7. GDJX instead shows the rise on its own.
-                String fdsyl = MoneyUtils.formatPercent((detail.getAPPLY_INTEREST() + detail.getRISE_INTEREST_RATE()) * 100);
+                String fdsyl = MoneyUtils.format((detail.getAPPLY_INTEREST() + detail.getRISE_INTEREST_RATE()) * 100);
                 yqnhsylContent = getString(R.string.product_detail_yqnhsyl_fdjx, yqnhsyl, fdsyl);
             } else {
                 yqnhsylContent = getString(R.string.product_detail_yqnhsyl, yqnhsyl);
@@ -216,11 +216,11 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
             // BORROW_ENDDAY, and all others count APPLY_ENDDATE, both using the server's type name
             // as the unit.
             if (detail.getBORROW_MONTH_TYPE() == 2) {
-                investTime = StringUtils.formatString(R.string.detail_tzqx_new, String.valueOf(detail.getBORROW_ENDMONTH()), "个月");
+                investTime = StringUtils.getString(R.string.detail_tzqx_new, String.valueOf(detail.getBORROW_ENDMONTH()), "个月");
             } else if (detail.isGZProduct()) {
-                investTime = StringUtils.formatString(R.string.detail_tzqx_new, String.valueOf(detail.getBORROW_ENDDAY()), detail.getBORROW_MONTH_TYPE_NAME());
+                investTime = StringUtils.getString(R.string.detail_tzqx_new, String.valueOf(detail.getBORROW_ENDDAY()), detail.getBORROW_MONTH_TYPE_NAME());
             } else {
-                investTime = StringUtils.formatString(R.string.detail_tzqx_new, String.valueOf(detail.getAPPLY_ENDDATE()), detail.getBORROW_MONTH_TYPE_NAME());
+                investTime = StringUtils.getString(R.string.detail_tzqx_new, String.valueOf(detail.getAPPLY_ENDDATE()), detail.getBORROW_MONTH_TYPE_NAME());
             }
             tvTzqx.setText(Html.fromHtml(investTime));
 
@@ -234,7 +234,7 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
                         @Override
                         public void onClick(View v) {
                             PYWebViewLauncher.from(PYDHTDetailFragment.this)
-                                    .setUrl(ServerUrls.getHelpQuestionPageUrl())
+                                    .url(ServerUrls.getHelpQuestionPageUrl())
                                     .start();
                         }
                     });
@@ -244,7 +244,7 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
                 tvTransferAllow.setOnClickListener(null);
             }
 
-            tvSymje.setText(Html.fromHtml(getString(R.string.detail_symjje, MoneyUtils.formatAmount(detail.getLASTAmount()), ChineseAmountFormatter.formatAmount(detail.getBORROW_AMOUNT()))));
+            tvSymje.setText(Html.fromHtml(getString(R.string.detail_symjje, MoneyUtils.formatMoney(detail.getLASTAmount()), ChineseAmountFormatter.formatAmount(detail.getBORROW_AMOUNT()))));
             tvRiskLevel.setText(detail.getASSET_RISK_TYPE_NAME());
 
             // Payback types 6 and 8 get the tag, a tip icon and a tappable definition. The same
@@ -352,7 +352,7 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
             }
             // The income distribution entry exists only for month type 2, the same test that picks
             // month units at 198.
-            ViewVisibilityUtil.setViewsVisibility(detail.getBORROW_MONTH_TYPE() == 2 ? View.VISIBLE : View.GONE
+            ViewVisibilityUtil.setVisibility(detail.getBORROW_MONTH_TYPE() == 2 ? View.VISIBLE : View.GONE
                     , lineJhsy, tvJhsy);
             tvJhsy.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -430,7 +430,7 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
 
                 // Investing proceeds only when the product's fit type is not above the user's fund
                 // risk. Otherwise a warning is shown and nothing else happens.
-                if (FundUtil.isNotAbove(productDetail.getUSER_FIT_TYPE(), risk)) {
+                if (FundUtil.isNotAbove(StringUtils.toInt(productDetail.getUSER_FIT_TYPE()), risk)) {
                     openWebInvest();
                 } else {
                     String msg = getString(R.string.warn_user_new_risk_not_fit);
@@ -504,8 +504,8 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
                 addRequest(RequestFactory.getInstance().readRhxy(new BaseFragment.HttpErrorCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        if (popup.isShowing()) {
-                            popup.dismiss();
+                        if (popup.k()) {
+                            popup.o();
                         }
                     }
 
@@ -520,22 +520,22 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
         popup.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (popup.isShowing()) {
-                    popup.dismiss();
+                if (popup.k()) {
+                    popup.o();
                 }
                 // Cancelling the recognition popup always leaves the page.
                 back();
             }
         });
-        popup.show();
+        popup.g();
     }
 
     private void openWebInvest() {
         // The purchase path is appended after the product id has been formatted into the page URL.
         String url = buildWebUrl(productDetail) + ServerUrls.productPurchasePath;
         PYWebViewLauncher.from(this)
-                .setUrl(url)
-                .setRequestCode(-1)
+                .url(url)
+                .requestCode(-1)
                 .start();
         getActivity().finish();//直接跳转到web页面后，将此详情页销毁
     }
@@ -545,19 +545,19 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
         // 4 pick their own page, and every other value uses the normal page. The product id is
         // formatted into the chosen template.
         if (detail.getTARGET_TYPE_ID() == 2) {
-            return String.format(ServerUrls.getQianguiPageUrl(), detail.getPRODUCT_ID());
+            return String.format(ServerUrls.getZhongxiangQianguiPageFormat(), detail.getPRODUCT_ID());
         } else {
 
             int couponType = detail.getCOUPONS_TYPE();
             switch (couponType) {
                 case 2:
-                    return String.format(ServerUrls.getTiyanPageUrl(), detail.getPRODUCT_ID());
+                    return String.format(ServerUrls.getZhongxiangTiyanPageFormat(), detail.getPRODUCT_ID());
                 case 3:
-                    return String.format(ServerUrls.getTequanPageUrl(), detail.getPRODUCT_ID());
+                    return String.format(ServerUrls.getZhongxiangTequanPageFormat(), detail.getPRODUCT_ID());
                 case 4:
-                    return String.format(ServerUrls.getZengliPageUrl(), detail.getPRODUCT_ID());
+                    return String.format(ServerUrls.getZhongxiangZengliPageFormat(), detail.getPRODUCT_ID());
                 default:
-                    return String.format(ServerUrls.getNormalPageUrl(), detail.getPRODUCT_ID());
+                    return String.format(ServerUrls.getZhongxiangNormalPageFormat(), detail.getPRODUCT_ID());
             }
 
         }

@@ -17,6 +17,7 @@ import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.MoneyUtils;
+import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
@@ -31,7 +32,7 @@ import com.belvitix.puyitou.util.FundUtil;
 import com.belvitix.puyitou.widget.LoadMoreAdapter;
 import com.belvitix.puyitou.widget.LoadMoreRecycleView;
 import com.belvitix.puyitou.widget.RoundProgressBar;
-import com.belvitix.puyitou.widget.dialog.AlertDialog;
+import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.ui.util.ViewVisibilityUtil;
 
 import java.util.ArrayList;
@@ -145,21 +146,21 @@ public class PYDHTFragment extends PYBaseMoneyProductsFragment implements PYBase
     private String buildProductUrl(ProductDHT product) {
         String url;
         if(product.getTARGET_TYPE_ID() == 2) {
-            url = String.format(ServerUrls.getQianguiPageUrl(), product.getPRODUCT_ID());
+            url = String.format(ServerUrls.getZhongxiangQianguiPageFormat(), product.getPRODUCT_ID());
             return url;
         }
         switch (product.getCOUPONS_TYPE()) {
             case 2:
-                url = String.format(ServerUrls.getTiyanPageUrl(), product.getPRODUCT_ID());
+                url = String.format(ServerUrls.getZhongxiangTiyanPageFormat(), product.getPRODUCT_ID());
                 break;
             case 3:
-                url = String.format(ServerUrls.getTequanPageUrl(), product.getPRODUCT_ID());
+                url = String.format(ServerUrls.getZhongxiangTequanPageFormat(), product.getPRODUCT_ID());
                 break;
             case 4:
-                url = String.format(ServerUrls.getZengliPageUrl(), product.getPRODUCT_ID());
+                url = String.format(ServerUrls.getZhongxiangZengliPageFormat(), product.getPRODUCT_ID());
                 break;
             default:
-                url = String.format(ServerUrls.getNormalPageUrl(), product.getPRODUCT_ID());
+                url = String.format(ServerUrls.getZhongxiangNormalPageFormat(), product.getPRODUCT_ID());
                 break;
         }
         return url;
@@ -198,9 +199,9 @@ public class PYDHTFragment extends PYBaseMoneyProductsFragment implements PYBase
                         // Code 3 shows the server's message in a dialog. Every other code falls
                         // back to the default error handling.
                         if(code == 3) {
-                            AlertDialog.createWithMixedText(getActivity(),
+                            PYAlertDialog.createWithMixedText(getActivity(),
                                     R.string.warm_tips, msg, 16, null)
-                                    .setConfirmText(R.string.got_it)
+                                    .setPositiveTextRes(R.string.got_it)
                                     .show();
                         } else {
                             super.onFailure(code, msg);
@@ -235,13 +236,13 @@ public class PYDHTFragment extends PYBaseMoneyProductsFragment implements PYBase
             int userRisk = userInfo.getFundRisk();
             // Purchase is allowed only if the product's fit type is not above the user's fund risk
             // level. Otherwise a warning is shown and no page opens.
-            if (FundUtil.isNotAbove(dht.getUSER_FIT_TYPE(), userRisk)) {
+            if (FundUtil.isNotAbove(StringUtils.toInt(dht.getUSER_FIT_TYPE()), userRisk)) {
                 openProductWeb(dht);
             } else {
                 String msg = getString(R.string.warn_user_new_risk_not_fit);
-                AlertDialog.createWithMixedText(getActivity(),
+                PYAlertDialog.createWithMixedText(getActivity(),
                         R.string.risk_not_fit, msg, 16, null)
-                        .setConfirmText(R.string.got_it)
+                        .setPositiveTextRes(R.string.got_it)
                         .show();
             }
         }
@@ -372,7 +373,7 @@ public class PYDHTFragment extends PYBaseMoneyProductsFragment implements PYBase
             }
             viewHolder.termView.setText(Html.fromHtml(tzqxStr));
             // APPLY_INTEREST is a fraction, so 0.065 is passed on as 6.5.
-            String syl = MoneyUtils.formatPercent(dht.getAPPLY_INTEREST() * 100);
+            String syl = MoneyUtils.format(dht.getAPPLY_INTEREST() * 100);
             if (dht.isShowSZNImg()) {
                 viewHolder.activityIcon.setVisibility(View.VISIBLE);
                 viewHolder.activityIcon.setImageResource(R.drawable.ic_dht_szn_s);
@@ -394,12 +395,12 @@ public class PYDHTFragment extends PYBaseMoneyProductsFragment implements PYBase
                 //优钱年化收益率
                 str = context.getString(productEnable? R.string.product_yqnhsyl_gdjx :
                                 R.string.product_yqnhsyl_gdjx_disable,
-                        syl, MoneyUtils.formatPercent(dht.getRISE_INTEREST_RATE() * 100));
+                        syl, MoneyUtils.format(dht.getRISE_INTEREST_RATE() * 100));
             } else if (dht.isFDJX()) {
                 //优钱年化收益率
                 str = context.getString(productEnable? R.string.product_yqnhsyl_fdjx :
                                 R.string.product_yqnhsyl_fdjx_disable,
-                        syl, MoneyUtils.formatPercent((dht.getAPPLY_INTEREST() + dht.getRISE_INTEREST_RATE()) * 100));
+                        syl, MoneyUtils.format((dht.getAPPLY_INTEREST() + dht.getRISE_INTEREST_RATE()) * 100));
             } else {
                 //优钱年化收益率
                 str = context.getString(productEnable? R.string.product_yqnhsyl : R.string.product_yqnhsyl_disable,
@@ -450,7 +451,7 @@ public class PYDHTFragment extends PYBaseMoneyProductsFragment implements PYBase
                 @Override
                 public void onClick(View v) {
                     PYWebViewLauncher.from(v.getContext())
-                            .url(ServerUrls.getGjGuideUrl())
+                            .url(ServerUrls.getGjGuidePageUrl())
                             .title("广金中心")
                             .start();
                 }
@@ -499,7 +500,7 @@ public class PYDHTFragment extends PYBaseMoneyProductsFragment implements PYBase
                         @Override
                         public void onClick(View v) {
                             PYWebViewLauncher.from(context)
-                                    .url(ServerUrls.getTransferGuidePageUrl())
+                                    .url(ServerUrls.getZhuanrangGuidePageUrl())
                                     .start();
                         }
                     });

@@ -44,7 +44,7 @@ public class PYFinancingNewsListActivity extends BaseBindActivity {
 
     @Override
     protected void initViews(View view) {
-        setTitleBarStyle(16);
+        setTitleMode(16);
         setTitle("财经头条");
 
         mRvContent.setBackgroundColor(Color.WHITE);
@@ -63,8 +63,8 @@ public class PYFinancingNewsListActivity extends BaseBindActivity {
                             // The page is built locally from the title, display time, source and
                             // body, not loaded from a URL.
                             PYWebViewLauncher.from(getActivityContext())
-                                    .setTitle(getString(R.string.detail))
-                                    .buildHtmlDocument(financingNewsDetailInfo.getTitle(), financingNewsDetailInfo.getWebshowtime(), financingNewsDetailInfo.getCopyfrom(), financingNewsDetailInfo.getContent())
+                                    .title(getString(R.string.detail))
+                                    .setHtmlContent(financingNewsDetailInfo.getTitle(), financingNewsDetailInfo.getWebshowtime(), financingNewsDetailInfo.getCopyfrom(), financingNewsDetailInfo.getContent())
                                     .start();
                         }
                     }), true);
@@ -114,7 +114,7 @@ public class PYFinancingNewsListActivity extends BaseBindActivity {
                 // The refresh is stopped here rather than in onSuccess, so stopping it does not
                 // depend on data having arrived.
                 super.onComplete();
-                mRvContent.stopRefresh();
+                mRvContent.refreshComplete();
             }
         }));
     }

@@ -20,7 +20,7 @@ public class PYFundHomeActivity extends BaseBindActivity {
     @Override
     protected void initViews(View view) {
         // A new fragment instance is created on every initViews call.
-        getSupportFragmentManager().beginTransaction().a(R.id.container, PYFundHomeFragment.newInstance()).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, PYFundHomeFragment.newInstance()).commit();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.belvitix.puyitou.activity.financing;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -120,7 +120,7 @@ public class PYGJZXFragment extends BaseFragment implements ViewPager.OnPageChan
         }
     }
 
-    private static class TabPagerAdapter extends n {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
 
@@ -130,12 +130,12 @@ public class PYGJZXFragment extends BaseFragment implements ViewPager.OnPageChan
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // A null list reports zero pages.
             return fragments == null ? 0 : fragments.size();
         }

@@ -20,7 +20,7 @@ import com.belvitix.puyitou.activity.base.BaseBindActivity;
 import com.belvitix.puyitou.model.ProductSYFPB;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.widget.recycleview.PaddedDividerItemDecoration;
-import com.belvitix.ui.utils.ViewUtils;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.pullrecyclerview.PYPullRecyclerView;
 import com.belvitix.ui.widget.pullrecyclerview.listeners.ScrollToBottomAdapter;
 
@@ -56,9 +56,9 @@ public class PYIncomeDispatchListActivity extends BaseBindActivity {
 
     @Override
     protected void initViews(View view) {
-        setTitleRes(R.string.income_dispatch_table);
+        setTitleText(getString(R.string.income_dispatch_table));
         // The tips line shows only when the caller passed showTips as true.
-        ViewUtils.setVisibility(showTips ? View.VISIBLE : View.GONE, mTvTips);
+        ViewVisibilityUtil.setVisibility(showTips ? View.VISIBLE : View.GONE, mTvTips);
         adapter = new DispatchListAdapter(this);
         mRvContent.addItemDecoration(new PaddedDividerItemDecoration(getResources(), R.color.color_divider, R.dimen.divider_height, 1, R.dimen.divider_margin));
         // Only pull-to-refresh is handled here.
@@ -88,7 +88,7 @@ public class PYIncomeDispatchListActivity extends BaseBindActivity {
                 super.onComplete();
                 // The refresh is stopped here rather than in onSuccess, so stopping it does not
                 // depend on data having arrived.
-                mRvContent.stopRefresh();
+                mRvContent.refreshComplete();
             }
         }));
     }

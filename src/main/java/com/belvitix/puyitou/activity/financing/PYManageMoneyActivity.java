@@ -31,7 +31,7 @@ public class PYManageMoneyActivity extends BaseBindActivity {
      */
     private void setBanners(ArrayList<Banner> banners) {
         this.banners = banners;
-        EventBus.a().d(new Ledger());
+        EventBus.getDefault().post(new Ledger());
     }
 
     @Override
@@ -50,8 +50,8 @@ public class PYManageMoneyActivity extends BaseBindActivity {
     }
 
     @Override
-    protected void initContent(View view) {
-        addRequest(RequestFactory.getInstance().getHomeBanners(new ErrorCallback<ArrayList<Banner>>() {
+    protected void initViews(View view) {
+        executeRequest(RequestFactory.getInstance().getHomeBanners(new ErrorCallback<ArrayList<Banner>>() {
             @Override
             public void onSuccess(ArrayList<Banner> banners) {
                 setBanners(banners);
@@ -60,7 +60,7 @@ public class PYManageMoneyActivity extends BaseBindActivity {
         // Passing false hides the fragment's status view, because this activity supplies its own
         // layout around the container.
         PYManageMoneyHomeFragment homeFragment = PYManageMoneyHomeFragment.newInstance(false);
-        e().a().a(R.id.container, homeFragment).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment).commit();
     }
 
     @Override

@@ -15,12 +15,13 @@ import butterknife.BindView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
-import com.belvitix.lib.rx.observer.ActionConsumer;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.adapter.FragmentTabAdapter;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -93,12 +94,12 @@ public class PYManageMoneyHomeFragment extends BaseFragment {
         super.beforeReturenRootView();
         // Switch to the tab requested by the launching intent once the pager is laid out
         if (viewPager != null)
-            g_2.a(300L, TimeUnit.MILLISECONDS)
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                    .c(new ActionConsumer<Long>() {
+            Observable.timer(300L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(this.<Long>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                    .subscribe(new ActionConsumer<Long>() {
                         @Override
-                        public void a_(Long aLong) {
+                        public void accept(Long aLong) {
                             restoreTab(aLong);
                         }
 
@@ -161,15 +162,15 @@ public class PYManageMoneyHomeFragment extends BaseFragment {
         if (pendingTab != -1 && viewPager != null) {
             switch (pendingTab) {
                 case 0:
-                    viewPager.a(0, true);
+                    viewPager.setCurrentItem(0, true);
                     break;
                 case 1:
-                    viewPager.a(1, true);
+                    viewPager.setCurrentItem(1, true);
                     if (gjzxFragment != null)
                         gjzxFragment.setPendingPage(0);
                     break;
                 case 2:
-                    viewPager.a(1, true);
+                    viewPager.setCurrentItem(1, true);
                     if (gjzxFragment != null)
                         gjzxFragment.setPendingPage(1);
                     break;

@@ -116,7 +116,7 @@ public class PYPSDetailFragment extends PYProductDetailFragment {
                 // Runs after success and failure alike, with no detach check, to reset the wave
                 // level.
                 if (bezierView.isShown())
-                    bezierView.setLevel(waveNormal);
+                    bezierView.setSpeed(normalLevel);
             }
         }));
     }
@@ -154,7 +154,7 @@ public class PYPSDetailFragment extends PYProductDetailFragment {
         else
             btnInvest.setText(R.string.product_sold);
         tvTitle.setText(detail.getPRODUCT_NAME());
-        String expectedYield = MoneyUtils.formatPercent(detail.getAPPLY_INTEREST() * 100.0);
+        String expectedYield = MoneyUtils.format(detail.getAPPLY_INTEREST() * 100.0);
         double gdRate = detail.getPS_RISE_INTEREST_RATE();
         double fdRate = detail.getRISE_INTEREST_RATE();
         String txt;
@@ -164,8 +164,8 @@ public class PYPSDetailFragment extends PYProductDetailFragment {
         if (gdRate > 0.0d) {
             ivActivity.setVisibility(View.GONE);
             txt = getString(R.string.product_detail_yqnhsyl_gdjx,
-                    MoneyUtils.formatPercent((detail.getAPPLY_INTEREST() - gdRate) * 100.0),
-                    MoneyUtils.formatPercent(gdRate * 100.0));
+                    MoneyUtils.format((detail.getAPPLY_INTEREST() - gdRate) * 100.0),
+                    MoneyUtils.format(gdRate * 100.0));
         } else {
             if (detail.isShowJXImg()) {
                 ivActivity.setVisibility(View.VISIBLE);
@@ -177,11 +177,11 @@ public class PYPSDetailFragment extends PYProductDetailFragment {
                 // Uses the same template as the gdRate branch, but the second value is fdRate
                 // alone.
                 txt = getString(R.string.product_detail_yqnhsyl_gdjx, expectedYield,
-                        MoneyUtils.formatPercent(fdRate * 100.0));
+                        MoneyUtils.format(fdRate * 100.0));
             } else if (detail.isFDJX()) {
                 // The second value is the total. Example: 0.06 + 0.02 gives 8.0.
                 txt = getString(R.string.product_detail_yqnhsyl_fdjx, expectedYield,
-                        MoneyUtils.formatPercent((detail.getAPPLY_INTEREST() + fdRate) * 100.0));
+                        MoneyUtils.format((detail.getAPPLY_INTEREST() + fdRate) * 100.0));
             } else {
                 txt = getString(R.string.product_detail_yqnhsyl, expectedYield);
             }
@@ -189,7 +189,7 @@ public class PYPSDetailFragment extends PYProductDetailFragment {
         tvYqnhsyl.setText(Html.fromHtml(txt));
         ivActivity.setEnabled(detail.isProductEnable());
         tvTzqx.setText(Html.fromHtml(getString(R.string.detail_dqr, detail.getAPPLY_ENDDATE())));
-        tvSymjje.setText(Html.fromHtml(getString(R.string.detail_symjje, MoneyUtils.formatAmount(detail.getLASTAmount()),
+        tvSymjje.setText(Html.fromHtml(getString(R.string.detail_symjje, MoneyUtils.formatMoney(detail.getLASTAmount()),
                 ChineseAmountFormatter.formatAmount(detail.getBORROW_AMOUNT()))));
         tvRiskLevel.setText(detail.getASSET_RISK_TYPE_NAME());
         tvSyfpfs.setText(detail.getPAYBACK_TYPE_NAME());
@@ -266,14 +266,14 @@ public class PYPSDetailFragment extends PYProductDetailFragment {
                 // key, and both leave the page. Touching outside it does nothing. Every other code
                 // leaves the page and is handled by the superclass.
                 if (code == 3) {
-                    BaseDialog dialog = PYAlertDialog.createWithText(getActivity(),
+                    BaseDialog dialog = PYAlertDialog.createWithMixedText(getActivity(),
                             R.string.warm_tips, errMsg, 16, new DefaultDismissCondition() {
                                 @Override
                                 public boolean isDismissAllowed() {
                                     back();
                                     return true;
                                 }
-                            }).setConfirmText(R.string.got_it);
+                            }).setPositiveTextRes(R.string.got_it);
                     // Ensures at most one VdsAgent report after show(). The checks run in the
                     // order Dialog, TimePickerDialog, Toast, PopupMenu, and the first match wins.
                     int handled = 0;
@@ -378,8 +378,8 @@ public class PYPSDetailFragment extends PYProductDetailFragment {
             openCouponPage();
         } else {
             String warn = getString(R.string.warn_user_new_risk_not_fit);
-            PYAlertDialog dialog = PYAlertDialog.createWithText(getActivity(),
-                    R.string.risk_not_fit, warn, 16, null).setConfirmText(R.string.got_it);
+            PYAlertDialog dialog = PYAlertDialog.createWithMixedText(getActivity(),
+                    R.string.risk_not_fit, warn, 16, null).setPositiveTextRes(R.string.got_it);
             dialog.show();
             int handled = 0;
             if (VdsAgent.isRightClass("com/belvitix/puyitou/widget/dialog/PYAlertDialog", "show", "()V",
@@ -407,10 +407,10 @@ public class PYPSDetailFragment extends PYProductDetailFragment {
     private void openCouponPage() {
         // COUPONS_TYPE 4 selects the Zengli URL template; either template gets the product id
         // through String.format.
-        String url = productDetail.getDETAIL().getCOUPONS_TYPE() == 4 ? String.format(ServerUrls.getPanshiZengliPurchaseUrl(),
-                productDetail.getDETAIL().getPRODUCT_ID()) : String.format(ServerUrls.getPanshiNormalPurchaseUrl(),
+        String url = productDetail.getDETAIL().getCOUPONS_TYPE() == 4 ? String.format(ServerUrls.getPanshiZengliPurchasePageFormat(),
+                productDetail.getDETAIL().getPRODUCT_ID()) : String.format(ServerUrls.getPanshiNormalPurchasePageFormat(),
                 productDetail.getDETAIL().getPRODUCT_ID());
-        PYWebViewLauncher.from(this).url(url).requestCode(-1).launch();
+        PYWebViewLauncher.from(this).url(url).requestCode(-1).start();
         // Leaves this page once the purchase page has been launched.
         back();
     }

@@ -97,7 +97,7 @@ public class PYPSFragment extends PYBaseMoneyProductsFragment implements PYBaseM
 
       @Override
       public void onComplete() {
-        mPtrFrame.m();
+        mPtrFrame.refreshComplete();
         // The empty view is attached only once the first request finishes, so it does not show
         // while the list is still loading.
         if (listView.getEmptyView() == null) {
@@ -212,9 +212,9 @@ public class PYPSFragment extends PYBaseMoneyProductsFragment implements PYBaseM
     // Coupons type 4 uses the Zengli purchase URL. In both branches the product id fills the
     // format placeholder.
     if (product.getCOUPONS_TYPE() == 4) {
-      web = String.format(ServerUrls.getPanshiZengliPurchaseUrl(), product.getPRODUCT_ID());
+      web = String.format(ServerUrls.getPanshiZengliPurchasePageFormat(), product.getPRODUCT_ID());
     } else {
-      web = String.format(ServerUrls.getPanshiNormalPurchaseUrl(), product.getPRODUCT_ID());
+      web = String.format(ServerUrls.getPanshiNormalPurchasePageFormat(), product.getPRODUCT_ID());
     }
     PYWebViewLauncher.from(this).url(web).requestCode(94).start();
   }
@@ -394,7 +394,7 @@ public class PYPSFragment extends PYBaseMoneyProductsFragment implements PYBaseM
       headerImage.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-          PYWebViewLauncher.from(v.getContext()).url(ServerUrls.getGjGuideUrl()).title("广金中心").start();
+          PYWebViewLauncher.from(v.getContext()).url(ServerUrls.getGjGuidePageUrl()).title("广金中心").start();
         }
       });
       TextView moreDetailText = (TextView) header.findViewById(R.id.tv_more_detail);

@@ -71,7 +71,7 @@ public class PYProductDetailActivity extends BaseActivity implements PYDHTDetail
 
   @Override
   public void onSecondaryAction(ProductDetail productDetail) {
-    showFragmentWithAnim(PYProductSYFPListFragment.newInstance(productDetail.getPRODUCT_ID(), false));
+    showFragmentWithAnim(PYProductSYFPListFragment.newInstance(productDetail.getPRODUCT_ID(), productDetail.getPRODUCT_STATE(), false));
   }
 
   @Override
@@ -86,19 +86,19 @@ public class PYProductDetailActivity extends BaseActivity implements PYDHTDetail
   }
 
   @Override
-  public void showContent(ProductZRZQDetail transferDetail) {
+  public void onShowDetail(ProductZRZQDetail transferDetail) {
     // No rise list is passed for transfers.
     showFragmentWithAnim(PYProductDetailContentFragment.newInstance(transferDetail.getAPPLY_INTEREST(), null, transferDetail.getPRODUCT_ID(),
         transferDetail.getDIZHIYA_OBJECT_DESC()));
   }
 
   @Override
-  public void showSyfp(ProductZRZQDetail transferDetail) {
-    showFragmentWithAnim(PYProductSYFPListFragment.newInstance(transferDetail.getPRODUCT_ID(), true));
+  public void onShowExpectedIncome(ProductZRZQDetail transferDetail) {
+    showFragmentWithAnim(PYProductSYFPListFragment.newInstance(transferDetail.getPRODUCT_ID(), 0, true));
   }
 
   @Override
-  public void showInvestList(ProductZRZQDetail transferDetail) {
+  public void onShowInvestRecords(ProductZRZQDetail transferDetail) {
     // The transfer list is keyed by TRANSFER_ID rather than the product id, with the transfer flag
     // set to true.
     showFragmentWithAnim(PYProductInvestListFragment.newInstance(String.valueOf(transferDetail.getTRANSFER_ID()), true));

@@ -122,7 +122,7 @@ public class PYProductDetailContentFragment extends BaseFragment implements View
                     // 0.08) * 100 = 8.5.
                     double rate = (bean.getRISE_INTEREST_RATE() + apply) * 100;
                     item.add(getString(R.string.table_item_yqnhsyl,
-                            MoneyUtils.formatDecimal(rate)));
+                            MoneyUtils.format(rate)));
                     tableDatas.add(item);
                 }
                 table.setVisibility(View.VISIBLE);

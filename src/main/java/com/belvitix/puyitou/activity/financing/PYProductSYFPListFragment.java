@@ -41,13 +41,12 @@ public class PYProductSYFPListFragment extends BaseFragment {
     private ArrayList<ProductSYFPB> items;
     private ProductSyfpAdapter adapter;
 
-    public static PYProductSYFPListFragment newInstance(String id, boolean hasTransferProduct) {
+    public static PYProductSYFPListFragment newInstance(String id, int state, boolean hasTransferProduct) {
         PYProductSYFPListFragment fragment = new PYProductSYFPListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
-        // The "state" argument is set to the resource id R.string.state. loadSyfpList later
-        // compares it with 8 and 9 to pick payType.
-        bundle.putInt("state", R.string.state);
+        // The product state; loadSyfpList compares it with 8 and 9 to pick payType.
+        bundle.putInt("state", state);
         bundle.putBoolean("transfer_product", hasTransferProduct);
         fragment.setArguments(bundle);
         return fragment;
@@ -102,7 +101,7 @@ public class PYProductSYFPListFragment extends BaseFragment {
             mPtrFrame.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPtrFrame.n();
+                    mPtrFrame.autoRefresh();
                 }
             }, 100);
         }
@@ -135,7 +134,7 @@ public class PYProductSYFPListFragment extends BaseFragment {
             public void onComplete() {
                 // Runs without the detach check. The empty view is attached only after the first
                 // response, so it cannot appear while the first request is still pending.
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
                 if (recyclerView.getEmptyView() == null) {
                     View emptyView = rootView.findViewById(android.R.id.empty);
                     recyclerView.setEmptyView(emptyView);
@@ -162,7 +161,7 @@ public class PYProductSYFPListFragment extends BaseFragment {
 
             @Override
             public void onComplete() {
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
                 if (recyclerView.getEmptyView() == null) {
                     View emptyView = rootView.findViewById(android.R.id.empty);
                     recyclerView.setEmptyView(emptyView);

@@ -16,6 +16,7 @@ import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.MoneyUtils;
+import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
@@ -30,10 +31,10 @@ import com.belvitix.puyitou.util.BankCardUtil;
 import com.belvitix.puyitou.util.FundUtil;
 import com.belvitix.puyitou.widget.LoadMoreAdapter;
 import com.belvitix.puyitou.widget.LoadMoreRecycleView;
-import com.belvitix.puyitou.widget.dialog.AlertDialog;
+import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.puyitou.widget.popup.InvestorRecognitionPopup;
 import com.belvitix.puyitou.widget.RoundProgressBar;
-import com.belvitix.ui.util.ViewVisibilityUtilHolder;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 
 import java.util.ArrayList;
 
@@ -141,20 +142,20 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
         // 2, 3 and 4 each pick a page and any other value falls back to the normal page. The
         // product id is formatted into each template.
         if (product.getTARGET_TYPE_ID() == 2) {
-            url = String.format(ServerUrls.getQianguiPageUrl(), product.getPRODUCT_ID());
+            url = String.format(ServerUrls.getZhongxiangQianguiPageFormat(), product.getPRODUCT_ID());
         } else {
             switch (product.getCOUPONS_TYPE()) {
                 case 2:
-                    url = String.format(ServerUrls.getTiyanPageUrl(), product.getPRODUCT_ID());
+                    url = String.format(ServerUrls.getZhongxiangTiyanPageFormat(), product.getPRODUCT_ID());
                     break;
                 case 3:
-                    url = String.format(ServerUrls.getZengliPageUrl(), product.getPRODUCT_ID());
+                    url = String.format(ServerUrls.getZhongxiangTequanPageFormat(), product.getPRODUCT_ID());
                     break;
                 case 4:
-                    url = String.format(ServerUrls.getTequanPageUrl(), product.getPRODUCT_ID());
+                    url = String.format(ServerUrls.getZhongxiangZengliPageFormat(), product.getPRODUCT_ID());
                     break;
                 default:
-                    url = String.format(ServerUrls.getNormalPageUrl(), product.getPRODUCT_ID());
+                    url = String.format(ServerUrls.getZhongxiangNormalPageFormat(), product.getPRODUCT_ID());
                     break;
             }
         }
@@ -193,7 +194,7 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
                     @Override
                     public void onFailure(int code, String msg) {
                         if (code == 3) {
-                            AlertDialog.createWithMixedText(getActivity(),
+                            PYAlertDialog.createWithMixedText(getActivity(),
                                     R.string.warm_tips, msg, 16, null)
                                     .setPositiveTextRes(R.string.got_it)
                                     .show();
@@ -222,8 +223,8 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
                             public void onSuccess(String s) {
                                 // The popup may no longer be showing when the response arrives, so
                                 // it is dismissed only if it still is.
-                                if (popupWindow.isShowing()) {
-                                    popupWindow.dismiss();
+                                if (popupWindow.k()) {
+                                    popupWindow.o();
                                 }
 
                                 dispatchLoad(pos);
@@ -238,7 +239,7 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
                 ));
             }
         });
-        popupWindow.show();
+        popupWindow.g();
     }
 
     @Override
@@ -267,11 +268,11 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
             int fundRisk = userInfo.getFundRisk();
             // The purchase page opens only when FundUtil.isNotAbove accepts the product's fit type
             // against the user's fund risk. Otherwise a risk mismatch dialog is shown.
-            if (FundUtil.isNotAbove(product.getUSER_FIT_TYPE(), fundRisk)) {
+            if (FundUtil.isNotAbove(StringUtils.toInt(product.getUSER_FIT_TYPE()), fundRisk)) {
                 openWebDetail(product);
             } else {
                 String text = getString(R.string.warn_user_new_risk_not_fit);
-                AlertDialog.createWithMixedText(getActivity(),
+                PYAlertDialog.createWithMixedText(getActivity(),
                         R.string.risk_not_fit, text, 16, null)
                         .setPositiveTextRes(R.string.got_it)
                         .show();
@@ -282,10 +283,10 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
     private void openWebDetail(ProductDHT product) {
         // The purchase path is appended to the detail URL; the page returns to onActivityResult
         // with request code 94.
-        String url = buildDetailUrl(product) + ServerUrls.PRODUCT_PURCHASE_PATH;
+        String url = buildDetailUrl(product) + ServerUrls.productPurchasePath;
         PYWebViewLauncher.from(this)
-                .setUrl(url)
-                .setRequestCode(94)
+                .url(url)
+                .requestCode(94)
                 .start();
     }
 
@@ -351,7 +352,7 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
             // INVEST_SCHEDUL is read as a fraction and truncated: 0.456 gives progress 45.
             holder.progressBar.setProgress((int) (product.getINVEST_SCHEDUL() * 100));
 
-            ViewVisibilityUtilHolder.setVisibility(product.isShowMonthPayBack() ? View.VISIBLE : View.GONE
+            ViewVisibilityUtil.setVisibility(product.isShowMonthPayBack() ? View.VISIBLE : View.GONE
                     , new View[]{holder.tagView});
 
             String str;
@@ -471,8 +472,8 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
                 @Override
                 public void onClick(View view) {
                     PYWebViewLauncher.from(view.getContext())
-                            .setUrl(ServerUrls.getTjsGuideUrl())
-                            .setTitle("天金所")
+                            .url(ServerUrls.getTjsGuidePageUrl())
+                            .title("天金所")
                             .start();
                 }
             });
@@ -520,7 +521,7 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
                         @Override
                         public void onClick(View view) {
                             PYWebViewLauncher.from(context)
-                                    .setUrl(ServerUrls.getTransferGuidePageUrl())
+                                    .url(ServerUrls.getZhuanrangGuidePageUrl())
                                     .start();
                         }
                     });

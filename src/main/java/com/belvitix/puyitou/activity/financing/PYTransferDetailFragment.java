@@ -130,7 +130,7 @@ public class PYTransferDetailFragment extends PYProductDetailFragment {
                         // Runs even after detach, resetting the wave level whenever the view is
                         // still shown.
                         if (bezierView.isShown()) {
-                            bezierView.setLevel(normalLevel);
+                            bezierView.setSpeed(normalLevel);
                         }
                     }
                 }
@@ -177,7 +177,7 @@ public class PYTransferDetailFragment extends PYProductDetailFragment {
             }
             tvTitle.setText(detail.getPRODUCT_NAME());
             // APPLY_INTEREST is a fraction scaled to a percent, e.g. 0.085 becomes 8.5.
-            tvRate.setText(Html.fromHtml(getString(R.string.detail_yqnhsyl, MoneyUtils.formatRate(detail.getAPPLY_INTEREST() * 100.0))));
+            tvRate.setText(Html.fromHtml(getString(R.string.detail_yqnhsyl, MoneyUtils.format(detail.getAPPLY_INTEREST() * 100.0))));
             tvMonth.setText(Html.fromHtml(getString(R.string.detail_tzqx, detail.getTRANSFER_MONTHS())));
             tvType.setText(detail.getPAYBACK_TYPE_NAME());
             if (detail.isShowTransferTip()) {
@@ -187,7 +187,7 @@ public class PYTransferDetailFragment extends PYProductDetailFragment {
                     @Instrumented
                     public void onClick(View view) {
                         VdsAgent.onClick(this, view);
-                        PYWebViewLauncher.from(PYTransferDetailFragment.this).setUrl(ServerUrls.getHelpQuestionPageUrl()).start();
+                        PYWebViewLauncher.from(PYTransferDetailFragment.this).url(ServerUrls.getHelpQuestionPageUrl()).start();
                     }
                 });
             } else {
@@ -234,7 +234,7 @@ public class PYTransferDetailFragment extends PYProductDetailFragment {
                 setWaveVisible(true, getString(R.string.percent,
                         String.valueOf((int) (detail.getTRANSFER_SCHEDUAL() * 100.0))));
                 tvRemainMoney.setText(Html.fromHtml(getString(R.string.remain_count,
-                        MoneyUtils.formatAmount(detail.getINVESTABLE_AMOUNT()))));
+                        MoneyUtils.formatMoney(detail.getINVESTABLE_AMOUNT()))));
 
                 // Each refresh rebinds the view, so the previous timer is stopped first; otherwise
                 // two timers would write to the same view and each would reload on finish.
@@ -375,7 +375,7 @@ public class PYTransferDetailFragment extends PYProductDetailFragment {
                 return true;
             }
         });
-        BaseDialog dialog = alertDialog.cancelable(false);
+        BaseDialog dialog = alertDialog.configureCancelable(false);
         dialog.show();
         // GrowingIO 弹窗展示统计
         boolean tracked = false;
@@ -415,7 +415,7 @@ public class PYTransferDetailFragment extends PYProductDetailFragment {
             } else {
                 String message = getString(R.string.warn_user_new_risk_not_fit);
                 PYAlertDialog dialog = PYAlertDialog.createWithMixedText(getActivity(), R.string.risk_not_fit, message, 16, null)
-                        .setConfirmText(R.string.got_it);
+                        .setPositiveTextRes(R.string.got_it);
                 dialog.show();
                 // GrowingIO 弹窗展示统计
                 boolean tracked = false;
@@ -447,10 +447,10 @@ public class PYTransferDetailFragment extends PYProductDetailFragment {
      * launch, so returning from the purchase page does not come back here.
      */
     private void openTransferPurchase() {
-        String url = String.format(ServerUrls.getTransferPurchaseUrl(), transferDetail.getTRANSFER_ID());
+        String url = String.format(ServerUrls.getZhuanrangProductPurchasePageFormat(), transferDetail.getTRANSFER_ID());
         PYWebViewLauncher.from(this)
-                .setUrl(url)
-                .setRequestCode(-1)
+                .url(url)
+                .requestCode(-1)
                 .start();
         getActivity().finish();
     }

@@ -154,7 +154,7 @@ public class PYTransferFragment extends PYBaseMoneyProductsFragment implements P
 
                     @Override
                     public void onComplete() {
-                        mPtrFrame.m();
+                        mPtrFrame.refreshComplete();
                         // The empty view is attached on the first completed request only. Before
                         // that, an empty list shows no placeholder.
                         if (listView.getEmptyView() == null) {
@@ -243,7 +243,7 @@ public class PYTransferFragment extends PYBaseMoneyProductsFragment implements P
      * onActivityResult.
      */
     private void openTransferWebPage(ProductZRZQ product) {
-        String url = String.format(ServerUrls.getTransferPurchaseUrl(),
+        String url = String.format(ServerUrls.getZhuanrangProductPurchasePageFormat(),
                 product.getTRANSFER_ID());
         PYWebViewLauncher.from(this)
                 .url(url)
@@ -357,7 +357,7 @@ public class PYTransferFragment extends PYBaseMoneyProductsFragment implements P
             itemHolder.investButton.setEnabled(onSale);
             text = context.getString(onSale ? R.string.product_yqnhsyl :
                             R.string.product_yqnhsyl_disable,
-                    MoneyUtils.formatPercent(product.getAPPLY_INTEREST() * 100.0));
+                    MoneyUtils.format(product.getAPPLY_INTEREST() * 100.0));
             itemHolder.yieldView.setText(Html.fromHtml(text));
             if (onSale) {
                 itemHolder.rewardView.setTextColor(primaryColor);

@@ -8,11 +8,11 @@ import com.belvitix.puyitou.activity.base.BaseBindActivity;
 
 public class PYZRZQActivity extends BaseBindActivity {
     @Override
-    protected void initContent(View container) {
+    protected void initViews(View container) {
         // The fragment is built without arguments, so its couponsType stays 0.
-        e().a()
-                .b(R.id.fl_container, PYTransferFragment.loadBanners())
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, PYTransferFragment.loadBanners())
+                .commit();
     }
 
     @Override

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBusHelper;
-import com.belvitix.lib.utils.StringHelper;
+import com.belvitix.lib.utils.EventBusUtils;
+import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.PYNormalActivity;
@@ -136,7 +136,7 @@ public class PYFundAddCardFirstFragment extends BaseFundFragment {
   @Override
   protected void initViews() {
     // Paired with the unregister in onDestroy. onEvent closes this screen on "fund_add_card".
-    EventBusHelper.register(this);
+    EventBusUtils.register(this);
     if (UserInfoManager.getInstance().hasTransPassword()) {
       rlTradePwd.setVisibility(View.GONE);
       tvTip.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class PYFundAddCardFirstFragment extends BaseFundFragment {
       return;
     }
     String pwd = cetPwd.getText();
-    if (StringHelper.isValidPassword(pwd)) {
+    if (StringUtils.isValidPassword(pwd)) {
       addRequest(RequestFactory.getInstance().resetTradePassword(pwd, setPwdCallback), true);
     } else {
       Toast toast = Toast.makeText(getActivity(), R.string.password_rule, Toast.LENGTH_SHORT);
@@ -318,7 +318,7 @@ public class PYFundAddCardFirstFragment extends BaseFundFragment {
     @Override
     public void onSuccess(String result) {
       if (!isFragmentDetach()) {
-        ToastUtil.show(TextUtils.isEmpty(result) ? getString(R.string.setup_trade_pwd_success) : result);
+        ToastUtil.showToast(TextUtils.isEmpty(result) ? getString(R.string.setup_trade_pwd_success) : result);
         UserInfoManager.getInstance().refreshUserInfo();
         tvTip.setText(getString(R.string.tip_set_trade_pwd_success));
         cetPwd.setEditEnable(false);
@@ -343,7 +343,7 @@ public class PYFundAddCardFirstFragment extends BaseFundFragment {
 
   private void showTradePwdDialog(String message) {
     PYAlertDialog dialog = PYAlertDialog.createWithText(getActivity(),
-        StringHelper.getString(R.string.input_trade_pwd),
+        StringUtils.getString(R.string.input_trade_pwd),
         message,
         16, null);
     dialog.show();
@@ -384,7 +384,7 @@ public class PYFundAddCardFirstFragment extends BaseFundFragment {
   @Override
   public void onDestroy() {
     // Unregisters before the fragment is torn down, so no event reaches it after destroy.
-    EventBusHelper.unregister(this);
+    EventBusUtils.unregister(this);
     super.onDestroy();
   }
 }

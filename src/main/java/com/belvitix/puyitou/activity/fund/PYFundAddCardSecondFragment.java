@@ -24,7 +24,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.utils.GenderUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
-import com.belvitix.lib.utils.EventUtils;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.base.FragmentRequestHelper;
@@ -44,7 +44,7 @@ import com.belvitix.puyitou.util.view.ViewFactory;
 import com.belvitix.puyitou.widget.ClearableEditText;
 import com.belvitix.puyitou.widget.GetPhoneCodeView;
 import com.belvitix.puyitou.widget.dialog.InputDialogCallback;
-import com.belvitix.puyitou.widget.dialog.PasswordInputDialog;
+import com.belvitix.puyitou.widget.dialog.PYPasswordInputDialog;
 
 import java.util.ArrayList;
 
@@ -224,15 +224,15 @@ public class PYFundAddCardSecondFragment extends BaseFundFragment {
 
     private void initAgreement() {
         ArrayList<String> links = new ArrayList<>();
-        links.add(ServerUrls.getZjdkContractUrl());
-        links.add(ServerUrls.getQgfwContractUrl());
-        links.add(ServerUrls.getFxtssContractUrl());
-        links.add(ServerUrls.getJjxsContractUrl());
-        links.add(ServerUrls.getPlatformContractUrl());
-        links.add(ServerUrls.getPlatformServiceContractUrl());
+        links.add(ServerUrls.getTermZjdkjzzsqycnsMobileUrl());
+        links.add(ServerUrls.getTermQgfwxyMobileUrl());
+        links.add(ServerUrls.getTermFxtssMobileUrl());
+        links.add(ServerUrls.getTermJjxssyxyzMobileUrl());
+        links.add(ServerUrls.getTermPycftzzqyxzMobileUrl());
+        links.add(ServerUrls.getTermPycfwsjyxyMobileUrl());
 
         String text = getString(R.string.fund_proxy);
-        tvXY.setText(SpanUtils.createLinkSpans(getActivity(), text, ToastUtil.getColor(R.color.color_black2), links));
+        tvXY.setText(SpanUtils.createIndexedLinkSpans(getActivity(), text, ToastUtil.getColor(R.color.color_black2), links));
         tvXY.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -298,7 +298,7 @@ public class PYFundAddCardSecondFragment extends BaseFundFragment {
         // if the fields change while the request is in flight.
         final String savedIdCard = idCard;
         final String realName = cetName.getText();
-        addRequest(RequestFactory.getInstance().openFundAccount(cetName.getText(), idCard, String.valueOf(bankCode),
+        addRequest(RequestFactory.getInstance().openFundWithCard(cetName.getText(), idCard, String.valueOf(bankCode),
                 bankNum, cetPhone.getText(), cetSmsCode.getText(), "", channelId, bankName,
                 smsToken, pwd, new HttpErrorCallback<String>() {
                     @Override
@@ -312,11 +312,11 @@ public class PYFundAddCardSecondFragment extends BaseFundFragment {
                         if (TextUtils.equals(data, "compeleteUserInfo")) {
                             UserInfoManager.getInstance().fillRealName(realName);
                             UserInfoManager.getInstance().fillRealIdCard(savedIdCard);
-                            ActivityNavigator.open(PYFundAddCardSecondFragment.this, 16, 0, null);
+                            ActivityNavigator.openUserInfoForResult(PYFundAddCardSecondFragment.this, 16, 0, null);
                         } else {
-                            ToastUtil.show(data);
+                            ToastUtil.showToast(data);
                         }
-                        EventUtils.post(new StringHolder("fund_add_card"));
+                        EventBusUtils.post(new StringHolder("fund_add_card"));
                         back();
                     }
 
@@ -386,7 +386,7 @@ public class PYFundAddCardSecondFragment extends BaseFundFragment {
 
         // Every validated input sends a bind request with the entered password as is, and validate
         // always reports true.
-        PasswordInputDialog dialog = PasswordInputDialog.createPasswordInputDialog(getActivity(), R.string.input_trade_pwd, 0,
+        PYPasswordInputDialog dialog = PYPasswordInputDialog.create(getActivity(), R.string.input_trade_pwd, 0,
                 18, new InputDialogCallback() {
                     @Override
                     public boolean validate(@NonNull String input) {

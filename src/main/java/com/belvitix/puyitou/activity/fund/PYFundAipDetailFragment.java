@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBusUtil;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -123,7 +123,7 @@ public class PYFundAipDetailFragment extends BaseFundFragment {
             case R.id.ll_pause:
                 // Declared here but reused by the ll_stop case, because all switch cases share one
                 // scope.
-                m<String> cancelAipCall = null;
+                Request<String> cancelAipCall = null;
                 // The button is flipped before the request is sent. plan's status changes only in
                 // pauseCallback.onSuccess, and onFailure redraws the button from the unchanged
                 // status.
@@ -176,7 +176,7 @@ public class PYFundAipDetailFragment extends BaseFundFragment {
             modifyListener = (OnModifyListener) getActivity();
         }
         // Paired with the unregister in onDestroy, not onDetach.
-        EventBusUtil.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class PYFundAipDetailFragment extends BaseFundFragment {
             @Override
             public void onSuccess(String message) {
                 if (!isFragmentDetach()) {
-                    ToastUtil.show(message);
+                    ToastUtil.showToast(message);
                     // Toggles between N and P. Any other prior status becomes N.
                     if (FundAipPlanState.N.key().equals(plan.getSTATUS())) {
                         plan.setSTATUS(FundAipPlanState.P.key());
@@ -253,7 +253,7 @@ public class PYFundAipDetailFragment extends BaseFundFragment {
                     }
                     // This fragment also subscribes to Slot, so posting it triggers reloadPlan and
                     // rebinds the server's copy of the plan.
-                    EventBusUtil.post(new Slot());
+                    EventBusUtils.post(new Slot());
                 }
             }
 
@@ -277,12 +277,12 @@ public class PYFundAipDetailFragment extends BaseFundFragment {
             @Override
             public void onSuccess(String message) {
                 if (!isFragmentDetach()) {
-                    ToastUtil.show(message);
+                    ToastUtil.showToast(message);
                     // Hidden at once. The Slot posted below then reloads and rebinds the plan from
                     // the server.
                     llAipBtn.setVisibility(View.GONE);
                     plan.setSTATUS(FundAipPlanState.N.key());
-                    EventBusUtil.post(new Slot());
+                    EventBusUtils.post(new Slot());
                 }
             }
 
@@ -384,7 +384,7 @@ public class PYFundAipDetailFragment extends BaseFundFragment {
 
     @Override
     public void onDestroy() {
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
 import com.belvitix.puyitou.holder.Slot;
@@ -315,7 +315,7 @@ public class PYFundAipEditFragment extends BaseFundFragment {
                                 VdsAgent.showToast(toast);
                             }
                             // Other subscribers are told to refresh before this screen closes.
-                            EventBus.post(new Slot());
+                            EventBusUtils.post(new Slot());
                             back();
                         }
                     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -130,11 +130,11 @@ public class PYFundAipPlanFragment extends BaseFundFragment {
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPtrFrame.n();
+                mPtrFrame.autoRefresh();
             }
         }, 300);
         // Registration here is paired with unregistration in onDestroy.
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
 
     /**
@@ -163,7 +163,7 @@ public class PYFundAipPlanFragment extends BaseFundFragment {
                 // loading text stays visible.
                 listView.setEmptyView(llEmpty);
                 tvLoading.setVisibility(View.GONE);
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
             }
         }));
     }
@@ -182,7 +182,7 @@ public class PYFundAipPlanFragment extends BaseFundFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     /**
@@ -191,7 +191,7 @@ public class PYFundAipPlanFragment extends BaseFundFragment {
      */
     @Subscribe
     public void onEvent(Slot slot) {
-        mPtrFrame.n();
+        mPtrFrame.autoRefresh();
     }
 
     /**
@@ -199,7 +199,7 @@ public class PYFundAipPlanFragment extends BaseFundFragment {
      * other failure is passed on, and its result is returned.
      */
     @Override
-    protected boolean onHttpError(int errorCode, String errorMsg) {
+    public boolean onHttpError(int errorCode, String errorMsg) {
         return !"请先实名登陆".equals(errorMsg) && !"用户未开通基金账户".equals(errorMsg) && super.onHttpError(errorCode, errorMsg);
     }
 
@@ -281,7 +281,7 @@ public class PYFundAipPlanFragment extends BaseFundFragment {
             viewHolder.tvDate.setText(context.getString(R.string.fund_aip_plan_next_date, plan.getNEXT_INVEST_DATE()));
             viewHolder.tvAmount.setText(context.getString(R.string.fund_aip_plan_date, plan.getPERIOD_REMARK(), MoneyUtils.format(plan.getINVEST_AMOUNT())));
             String status = plan.getSTATUS();
-            viewHolder.tvState.setText(FundUtil.getAipStatusName(context, status));
+            viewHolder.tvState.setText(FundUtil.getAipStateName(context, status));
             // Status must not be null, because a switch on a null string throws. W, N and P each
             // get their own colour, and any other value gets black3.
             switch (status) {

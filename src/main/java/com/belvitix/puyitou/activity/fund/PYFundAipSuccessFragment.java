@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
@@ -130,8 +130,8 @@ public class PYFundAipSuccessFragment extends BaseFundFragment {
     @OnClick(R.id.btn_check)
     public void gotoCheck() {
         ActivityNavigator.openFundMe(getActivity());
-        EventBus.post(new Relay());
-        EventBus.post(new ClassNameFilter(PYFundBuyActivity.class));
+        EventBusUtils.post(new Relay());
+        EventBusUtils.post(new ClassNameFilter(PYFundBuyActivity.class));
         getActivity().finish();
     }
 

@@ -103,7 +103,7 @@ public class PYFundBuyActivity extends BaseActivity implements PYFundBuyFragment
             try {
                 fundDetail = (FundDetail) bundleExtra.getSerializable("fundDetail");
             } catch (Exception e) {
-                LogHelper.logException(19, e);
+                LogHelper.log(19, e);
             }
             String fundName = bundleExtra.getString("fundName");
             String fundCode = bundleExtra.getString("fundCode");
@@ -113,7 +113,7 @@ public class PYFundBuyActivity extends BaseActivity implements PYFundBuyFragment
             String shareType = bundleExtra.getString("shareType");
             String taNumber = bundleExtra.getString("taNumber");
             boolean aip = bundleExtra.getBoolean("aip", false);
-            boolean buyFlag = bundleExtra.getBoolean("buyFlag", false);
+            boolean buyFlag = getIntent().getBooleanExtra("buyFlag", false);
             boolean isHightRisk = bundleExtra.getBoolean("isHightRisk", false);
             double discount = bundleExtra.getDouble("discount", 1);
 
@@ -128,7 +128,7 @@ public class PYFundBuyActivity extends BaseActivity implements PYFundBuyFragment
                             fundType, shareType, taNumber, discount, aip, buyFlag, isHightRisk);
                     break;
             }
-            e().a().a(R.id.container, replaceFragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, replaceFragment).commit();
         }
     }
 

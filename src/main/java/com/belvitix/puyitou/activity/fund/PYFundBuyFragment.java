@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvitix.lib.utils.LogHelper;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -44,8 +44,8 @@ import com.belvitix.puyitou.util.analytics.GrowingIOUtils;
 import com.belvitix.puyitou.widget.ClearableEditText;
 import com.belvitix.puyitou.widget.dialog.DialogActionCallback;
 import com.belvitix.puyitou.widget.dialog.InputDialogCallback;
-import com.belvitix.puyitou.widget.dialog.ListDialog;
-import com.belvitix.puyitou.widget.dialog.PasswordInputDialog;
+import com.belvitix.puyitou.widget.dialog.PYListDialog;
+import com.belvitix.puyitou.widget.dialog.PYPasswordInputDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +220,7 @@ public class PYFundBuyFragment extends BaseFundFragment {
   protected void initViews() {
     // Paired with the unregister in onDestroy; the NameHolder subscription lives from view setup
     // until the fragment is destroyed.
-    EventBus.register(this);
+    EventBusUtils.register(this);
     initAgreement();
     updateViews();
   }
@@ -230,15 +230,15 @@ public class PYFundBuyFragment extends BaseFundFragment {
     super.onCreate(savedInstanceState);
     // The event name depends on aip, so arguments must already have been read when this runs.
     if (aip) {
-      GrowingIOUtils.trackEvent(this, "DingTou", fundCode);
+      GrowingIOUtils.setFragmentVariable(this, "DingTou", fundCode);
     } else {
-      GrowingIOUtils.trackEvent(this, "ShenGou", fundCode);
+      GrowingIOUtils.setFragmentVariable(this, "ShenGou", fundCode);
     }
   }
 
   private void initAgreement() {
     ArrayList<String> urls = new ArrayList<>();
-    urls.add(ServerUrls.getFundAipContractUrl());
+    urls.add(ServerUrls.getTermFundAipMobileUrl());
     String source = getString(R.string.fund_aip_agreement);
     CharSequence spannableString = SpanUtils.createIndexedLinkSpans(getActivity(), source, ToastUtil.getColor(R.color.color_black2), urls);
     tvAgreement.setText(spannableString);
@@ -378,7 +378,7 @@ public class PYFundBuyFragment extends BaseFundFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    EventBus.unregister(this);
+    EventBusUtils.unregister(this);
   }
 
   /**
@@ -451,10 +451,10 @@ public class PYFundBuyFragment extends BaseFundFragment {
   }
 
   private void showCycleDialog() {
-    ListDialog dialog = ListDialog.create(getActivity(), R.string.fund_aip_buy_date,
+    PYListDialog dialog = PYListDialog.create(getActivity(), R.string.fund_aip_buy_date,
         0, cycleNames, new DialogActionCallback() {
           @Override
-          public boolean onAction(ListDialog.ListItem item, int idx) {
+          public boolean onAction(PYListDialog.ListItem item, int idx) {
             showDateDialog(idx);
             return true;
           }
@@ -470,10 +470,10 @@ public class PYFundBuyFragment extends BaseFundFragment {
     } else {
       dateArray = weekNames;
     }
-    ListDialog dialog = ListDialog.create(getActivity(), R.string.fund_aip_buy_date, 0,
+    PYListDialog dialog = PYListDialog.create(getActivity(), R.string.fund_aip_buy_date, 0,
         dateArray, new DialogActionCallback() {
           @Override
-          public boolean onAction(ListDialog.ListItem item, int idx) {
+          public boolean onAction(PYListDialog.ListItem item, int idx) {
             updateCycleText(cycleType, idx);
             return true;
           }
@@ -520,7 +520,7 @@ public class PYFundBuyFragment extends BaseFundFragment {
   }
 
   private void showPasswordDialog() {
-    PasswordInputDialog dialog = PasswordInputDialog.create(getActivity(),
+    PYPasswordInputDialog dialog = PYPasswordInputDialog.create(getActivity(),
         R.string.input_trade_pwd, 0,
         18, new InputDialogCallback() {
           @Override
@@ -540,7 +540,7 @@ public class PYFundBuyFragment extends BaseFundFragment {
           // Views and the listener are touched only while attached. The Probe event is posted
           // before the host is notified.
           if (!isFragmentDetach()) {
-            EventBus.post(new Probe());
+            EventBusUtils.post(new Probe());
             if (listener != null) {
               listener.onAipSuccess(fundName, fundCode, cetAmount.getText(),
                   shareType, bankName, bankCardNo, channelId, payCenterId,
@@ -559,7 +559,7 @@ public class PYFundBuyFragment extends BaseFundFragment {
         @Override
         public void onSuccess(FundBuySuccess data) {
           if (!isFragmentDetach()) {
-            EventBus.post(new Probe());
+            EventBusUtils.post(new Probe());
             if (listener != null) {
               listener.onBuySuccess(fundName, fundCode, cetAmount.getText(), shareType,
                   bankName, bankCardNo, channelId, payCenterId, data);

@@ -128,7 +128,7 @@ public class PYFundBuySuccessFragment extends BaseFundFragment {
         // onAttach() has already run, so fundCode is set here. Tracking is skipped when it is null
         // or empty.
         if (!TextUtils.isEmpty(fundCode)) {
-            GrowingIOUtils.track(this, "Fund_Buy_Success", fundCode);
+            GrowingIOUtils.setFragmentVariable(this, "Fund_Buy_Success", fundCode);
         }
     }
 

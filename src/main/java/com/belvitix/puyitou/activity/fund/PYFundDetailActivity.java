@@ -25,9 +25,9 @@ public class PYFundDetailActivity extends BaseActivity implements PYFundDetailFr
         // The fragment is added only on first creation. When savedInstanceState is non-null, this
         // step is skipped.
         if (savedInstanceState == null) {
-            e().a()
-                    .a(R.id.container, PYFundDetailFragment.newInstance(fundCode))
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, PYFundDetailFragment.newInstance(fundCode))
+                    .commit();
         }
     }
 
@@ -45,6 +45,6 @@ public class PYFundDetailActivity extends BaseActivity implements PYFundDetailFr
 
     @Override
     public void openFundDetail(String fundCode, String fundName) {
-        ActivityNavigator.openMyCardPackageForUser(this, fundCode, fundName);
+        ActivityNavigator.openFundSituationFragment(this, fundCode, fundName);
     }
 }

@@ -241,10 +241,10 @@ public class PYFundDetailFragment extends BaseFundFragment {
             rootView.findViewById(R.id.ll_yjbx).setVisibility(View.GONE);
 
             final String mwfsy = getString(R.string.fund_mwfsy_amount,
-                    MoneyUtils.formatPercent(fundDetail.getWF_INCOME_RATIO()));
+                    MoneyUtils.format(fundDetail.getWF_INCOME_RATIO()));
             tvDayUp.setText(Html.fromHtml(mwfsy));
             final String qrnhsy = getString(R.string.fund_qrnhsy_percent,
-                    MoneyUtils.formatPercent(fundDetail.getGROWTH_RATE()));
+                    MoneyUtils.format(fundDetail.getGROWTH_RATE()));
             tvDwjz.setText(Html.fromHtml(qrnhsy));
         } else {
             useNetWorthTrend = true;
@@ -277,7 +277,7 @@ public class PYFundDetailFragment extends BaseFundFragment {
             value = fundDetail.getNAV_DATE();
             if (TextUtils.isEmpty(value)) {
                 value = getString(R.string.fund_dwjz_null_date,
-                        MoneyUtils.formatNav(fundDetail.getNAV()));
+                        MoneyUtils.formatNetValue(fundDetail.getNAV()));
             } else {
                 // NAV_DATE must end in MMdd and hold at least four characters; a shorter value
                 // throws StringIndexOutOfBoundsException. A value ending in 0715 gives month 07
@@ -285,7 +285,7 @@ public class PYFundDetailFragment extends BaseFundFragment {
                 String month = value.substring(value.length() - 4, value.length() - 2);
                 String day = value.substring(value.length() - 2);
                 value = getString(R.string.fund_dwjz, String.valueOf(month), String.valueOf(day),
-                        MoneyUtils.formatNav(fundDetail.getNAV()));
+                        MoneyUtils.formatNetValue(fundDetail.getNAV()));
             }
             tvDwjz.setText(Html.fromHtml(value));
         }
@@ -773,7 +773,7 @@ public class PYFundDetailFragment extends BaseFundFragment {
                 ? RequestFactory.getInstance().getFundNoticeStatus(fundCode, new HttpErrorCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        ToastUtil.show(result);
+                        ToastUtil.showToast(result);
                         btnFav.setSelected(true);
                         if (fundDetail != null) {
                             fundDetail.setFUND_SAVE_FLAG(1);
@@ -783,7 +783,7 @@ public class PYFundDetailFragment extends BaseFundFragment {
                 : RequestFactory.getInstance().getFundPurchaseLimit(fundCode, new HttpErrorCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
-                        ToastUtil.show(result);
+                        ToastUtil.showToast(result);
                         btnFav.setSelected(false);
                         if (fundDetail != null) {
                             fundDetail.setFUND_SAVE_FLAG(0);

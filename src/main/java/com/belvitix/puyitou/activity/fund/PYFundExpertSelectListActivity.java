@@ -47,8 +47,8 @@ public class PYFundExpertSelectListActivity extends BaseBindActivity {
     ExpertAdapter adapter;
 
     @Override
-    protected void initView(View rootView) {
-        setTitleFlags(16);
+    protected void initViews(View rootView) {
+        setTitleMode(16);
         setTitleText("\u4e13\u5bb6\u4e25\u9009");
         // The adapter, item click and refresh listeners are set up only once, even if `initView`
         // runs again. `autoRefresh` stays outside the check, so every call reloads.
@@ -62,10 +62,10 @@ public class PYFundExpertSelectListActivity extends BaseBindActivity {
                     // so it opens the fixed expert page.
                     if (data.getType() == -1) {
                         PYWebViewLauncher.from(getActivityContext())
-                                .setUrl(ServerUrls.getExpertUrl()).start();
+                                .url(ServerUrls.getExpertPageUrl()).start();
                     } else {
                         PYWebViewLauncher.from(getActivityContext())
-                                .setUrl(data.getUrl()).start();
+                                .url(data.getUrl()).start();
                     }
                 }
             });
@@ -138,7 +138,7 @@ public class PYFundExpertSelectListActivity extends BaseBindActivity {
     }
 
     @Override
-    public void handleNewIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
 
     }
 
@@ -233,7 +233,7 @@ public class PYFundExpertSelectListActivity extends BaseBindActivity {
             // Type 0 shows the recommend label and icon. Every other type shows the topic label
             // and theme icon.
             recommendText.setText(data.getType() == 0 ? PYFundExpertSelectListActivity.this.getString(R.string.high_recommend) : PYFundExpertSelectListActivity.this.getString(R.string.special_topic));
-            ViewVisibilityUtil.setDrawables(recommendText, data.getType() == 0 ? R.mipmap.ic_fund_index_recommend : R.mipmap.ic_fund_index_theme, 0, 0, 0);
+            ViewVisibilityUtil.setCompoundDrawables(recommendText, data.getType() == 0 ? R.mipmap.ic_fund_index_recommend : R.mipmap.ic_fund_index_theme, 0, 0, 0);
             ViewVisibilityUtil.setVisibility(data.getType() == 0 ? View.VISIBLE : View.GONE, new View[0]);
         }
     }

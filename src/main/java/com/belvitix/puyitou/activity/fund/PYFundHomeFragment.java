@@ -22,14 +22,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.http.client.HttpCall;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBusHelper;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.MoneyUtils;
@@ -188,10 +188,10 @@ public class PYFundHomeFragment extends BaseFundFragment {
     protected void initViews() {
         // Paired with the unregister in onDestroy. The Relay subscription therefore lasts for the
         // whole fragment lifetime, not only while visible.
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
 
         mPtrFrame = rootView.findViewById(R.id.rotate_header_web_view_frame);
-        mPtrFrame.c(true);
+        mPtrFrame.disableWhenHorizontalMove(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
@@ -225,7 +225,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
         listAdapter = new ListAdapter(getActivity(), fundList, new ListAdapter.OnFundClickListener() {
             @Override
             public void onFundClick(Fund fund) {
-                ActivityNavigator.openFundDetail(getActivity(), fund.getFUND_CODE());
+                ActivityNavigator.openFundDetail(getActivity(), fund.getFund_code());
             }
         });
         listView.setAdapter(listAdapter);
@@ -233,7 +233,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
         mPtrFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPtrFrame.n();
+                mPtrFrame.autoRefresh();
             }
         }, 300);
     }
@@ -255,7 +255,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
             combinationRequest = new CombinationListRequest(1);
             combinationRequest.setCallback(new RequestCallback<Combinations>() {
                 @Override
-                public void onSuccess(HttpCall call, ApiResult<Combinations> result) {
+                public void onSuccess(Request call, ApiResult<Combinations> result) {
                     showCombinations(result);
                 }
             });
@@ -268,7 +268,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
         // and shows it.
         if (result.getList().size() > 0) {
             // getData() reads the combinations field, so replacing the field is enough for an
-            // existing adapter. refreshData is still called to make the banner redraw.
+            // existing adapter. updateData is still called to make the banner redraw.
             combinations = new ArrayList<>(result.getList().size());
             combinations.addAll(result.getList());
             if (bannerAdapter == null) {
@@ -284,20 +284,20 @@ public class PYFundHomeFragment extends BaseFundFragment {
                         if (convertView == null) {
                             convertView = View.inflate(context, R.layout.item_banner_combination, null);
                         }
-                        ((TextView) convertView.findViewById(R.id.tv_combination)).setText(MultiSpanUtil.fromRes(R.string.two_string_var, combination.getGroupName(), combination.getIntervalName()).select(combination.getGroupName())
+                        ((TextView) convertView.findViewById(R.id.tv_combination)).setText(MultiSpanUtil.create(R.string.two_string_var, combination.getGroupName(), combination.getIntervalName()).select(combination.getGroupName())
                                 .colorRes(R.color.color_black1).textSize(16).build());
                         // Positive profit gets a "+" and a colour from FundUtil. Otherwise a "-"
                         // is built from the absolute value and the text is green. The ratio is
                         // multiplied by 100, so 0.0523 shows as "+5.23%" and -0.012 as "-1.20%".
                         // The second select enlarges only the number, not the sign or "%".
-                        if (MoneyUtils.isAbove(combination.getIntervalProfit(), 0)) {
+                        if (MoneyUtils.isGreaterThan(combination.getIntervalProfit(), 0)) {
                             int color = FundUtil.getProfitColor(combination.getIntervalProfit());
                             String value = "+" + MoneyUtils.formatTwoDecimal(combination.getIntervalProfit() * 100) + "%";
-                            ((TextView) convertView.findViewById(R.id.tv_profit)).setText(MultiSpanUtil.from(value).select(value).color(color)
+                            ((TextView) convertView.findViewById(R.id.tv_profit)).setText(MultiSpanUtil.create(value).select(value).color(color)
                                     .select(MoneyUtils.formatTwoDecimal((combination.getIntervalProfit()* 100))).textSize(24).build());
                         } else {
                             String value = "-" + MoneyUtils.formatTwoDecimal(Math.abs(combination.getIntervalProfit() * 100)) + "%";
-                            ((TextView) convertView.findViewById(R.id.tv_profit)).setText(MultiSpanUtil.from(value).select(value).colorRes(R.color.colorTextGreen)
+                            ((TextView) convertView.findViewById(R.id.tv_profit)).setText(MultiSpanUtil.create(value).select(value).colorRes(R.color.colorTextGreen)
                                     .select(MoneyUtils.formatTwoDecimal(Math.abs(combination.getIntervalProfit() * 100))).textSize(24).build());
                         }
 
@@ -350,7 +350,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
                 };
                 mPYBanner.setAdapter(bannerAdapter);
             } else {
-                mPYBanner.refreshData(combinations);
+                mPYBanner.updateData(combinations);
             }
             llCombination.setVisibility(View.VISIBLE);
         } else {
@@ -369,12 +369,12 @@ public class PYFundHomeFragment extends BaseFundFragment {
         CombinationDetailRequest request = new CombinationDetailRequest(combinations.getGroupCode());
         request.setCallback(new RequestCallback<FundCombInfo>() {
             @Override
-            public void onSuccess(HttpCall call, ApiResult<FundCombInfo> result) {
+            public void onSuccess(Request call, ApiResult<FundCombInfo> result) {
                 // A successful call with no data stops here with a toast. No checks run and the
                 // buy page does not open.
                 final FundCombInfo info = result.getData();
                 if (info == null) {
-                    ToastUtil.show("获取数据失败");
+                    ToastUtil.showToast("获取数据失败");
                     return;
                 }
                 // The checks run in the order added. The buy page opens only when all of them
@@ -399,7 +399,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
                             @Override
                             public void onError(String error) {
                                 LogHelper.log(19, error);
-                                ToastUtil.show(error);
+                                ToastUtil.showToast(error);
                             }
                         });
             }
@@ -413,9 +413,9 @@ public class PYFundHomeFragment extends BaseFundFragment {
         // fragment is visible.
         if (mPYBanner != null) {
             if (visible) {
-                mPYBanner.startScroll();
+                mPYBanner.startAutoScroll();
             } else {
-                mPYBanner.stopScroll();
+                mPYBanner.stopAutoScroll();
             }
         }
         super.onFragmentVisible(visible);
@@ -457,7 +457,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
                     }
                     FundTradeGuard.getInstance().showCompleteInfoDialog(PYFundHomeFragment.this, name, 10101);
                 } else {
-                    LogHelper.logWithTag(16, TAG, "检查不匹配");
+                    LogHelper.log(16, TAG, "检查不匹配");
                     loadUnmatchFunds();
                 }
             }
@@ -470,7 +470,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
     }
 
     final void loadUnmatchFunds() {
-        addRequest(RequestFactory.getInstance().getUnmatchedFunds(null, null, new HttpErrorCallback<List<FundUnMatchInfo>>() {
+        addRequest(RequestFactory.getInstance().getFundUnMatchInfos(null, null, new HttpErrorCallback<List<FundUnMatchInfo>>() {
             @Override
             public void onSuccess(List<FundUnMatchInfo> data) {
                 // Null or empty opens nothing. The list page opens only when at least one
@@ -484,7 +484,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
     }
 
     private void loadFundList() {
-        addRequest(RequestFactory.getInstance().getFundList(1, 3, new ResultCallback<ArrayList<Fund>>() {
+        addRequest(RequestFactory.getInstance().getAllFundsPage(1, 3, new ResultCallback<ArrayList<Fund>>() {
             @Override
             public void onSuccess(ArrayList<Fund> data) {
                 // Responses that arrive after the fragment is detached are dropped, so views and
@@ -505,7 +505,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
 
             @Override
             public void onComplete() {
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
             }
         }));
     }
@@ -526,7 +526,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
     }
 
     private void loadNotices() {
-        addRequest(RequestFactory.getInstance().getSubNoticeList(1, new ResultCallback<NoticeModel>() {
+        addRequest(RequestFactory.getInstance().getNoticePageAlt(1, new ResultCallback<NoticeModel>() {
             @Override
             public void onSuccess(NoticeModel data) {
                 showNotice(data.rows);
@@ -542,7 +542,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
 
             @Override
             public void onComplete() {
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
             }
         }));
     }
@@ -608,7 +608,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
 
             @Override
             public void onComplete() {
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
             }
         }));
     }
@@ -674,7 +674,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
 
             @Override
             public void onComplete() {
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
             }
         }));
     }
@@ -682,9 +682,9 @@ public class PYFundHomeFragment extends BaseFundFragment {
     private void showMyTill(FundMyTillMapItem data) {
         // Missing data shows "0" in both ratio lines instead of leaving earlier values on screen.
         if (data != null) {
-            String qrnhsyl = getString(R.string.qg_qrnhsyl, MoneyUtils.formatAmount(data.getINCOME_RATIO()));
+            String qrnhsyl = getString(R.string.qg_qrnhsyl, MoneyUtils.formatMoney(data.getINCOME_RATIO()));
             tvQgQrnhsyl.setText(Html.fromHtml(qrnhsyl));
-            String wfsy = getString(R.string.qg_wfsy, MoneyUtils.formatAmount(data.getWF_INCOME_RATIO()));
+            String wfsy = getString(R.string.qg_wfsy, MoneyUtils.formatMoney(data.getWF_INCOME_RATIO()));
             tvQgWfsy.setText(Html.fromHtml(wfsy));
         } else {
             String qrnhsyl = getString(R.string.qg_qrnhsyl, "0");
@@ -716,7 +716,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 
@@ -768,13 +768,13 @@ public class PYFundHomeFragment extends BaseFundFragment {
                 // Logged-out users always see the web guide. Logged-in users get the till screen
                 // only when fund checks are enabled, and the guide otherwise.
                 if (!UserInfoManager.getInstance().isLoggedIn()) {
-                    PYWebViewLauncher.from(getActivity()).url(ServerUrls.getQianguiGuidePageUrl()).requestCode(-1).launch();
+                    PYWebViewLauncher.from(getActivity()).url(ServerUrls.getQianguiGuidePageUrl()).requestCode(-1).start();
                     return;
                 }
                 if (FundTradeGuard.getInstance().getFundChecksEnabled()) {
                     PYFundMyTillActivity.start(getActivity());
                 } else {
-                    PYWebViewLauncher.from(getActivity()).url(ServerUrls.getQianguiGuidePageUrl()).requestCode(-1).launch();
+                    PYWebViewLauncher.from(getActivity()).url(ServerUrls.getQianguiGuidePageUrl()).requestCode(-1).start();
                 }
                 break;
             case R.id.btn_menu:
@@ -803,7 +803,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
                 }
             });
         }
-        menuPopup.show(btnMenu);
+        menuPopup.a(btnMenu);
     }
 
     public static class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListViewHolder> {
@@ -832,21 +832,21 @@ public class PYFundHomeFragment extends BaseFundFragment {
             String payback;
             // A ratio above zero uses the rising template. Zero or below uses the falling one.
             // Both are rendered as HTML.
-            if (MoneyUtils.isAbove(fund.getRatio6month(), 0)) {
-                payback = context.getString(R.string.fund_item_payback, MoneyUtils.formatRatio(fund.getRatio6month()));
+            if (MoneyUtils.isGreaterThan(fund.getRatio6month(), 0)) {
+                payback = context.getString(R.string.fund_item_payback, MoneyUtils.format(fund.getRatio6month()));
             } else {
-                payback = context.getString(R.string.fund_item_payback_down, MoneyUtils.formatRatio(fund.getRatio6month()));
+                payback = context.getString(R.string.fund_item_payback_down, MoneyUtils.format(fund.getRatio6month()));
             }
             viewHolder.tvPayback.setText(Html.fromHtml(payback));
-            String net = context.getString(R.string.fund_item_net_value, MoneyUtils.formatAmount(fund.getNet_value()));
+            String net = context.getString(R.string.fund_item_net_value, MoneyUtils.formatMoney(fund.getNet_value()));
             viewHolder.tvNetValue.setText(Html.fromHtml(net));
             viewHolder.tvIntro.setText(fund.getSelected_reasons());
-            viewHolder.tvType.setText(FundUtil.getStyleName(context, fund.getStyle_level_one()));
+            viewHolder.tvType.setText(FundUtil.getFundTypeName(context, fund.getStyle_level_one()));
 
             // Visibility is set by style first. An empty discount hides the view afterwards, so
             // this order must stay. Style 4 stays hidden even when a discount exists.
             viewHolder.tvRate4.setVisibility(fund.getStyle_level_one() != 4 ? View.VISIBLE : View.GONE);
-            String rate = FundUtil.formatDiscount(fund.getDiscount());
+            String rate = FundUtil.formatRateTenfold(fund.getDiscount());
             if (TextUtils.isEmpty(rate)) {
                 viewHolder.tvRate4.setVisibility(View.GONE);
             } else {

@@ -81,7 +81,7 @@ public class PYFundListActivity extends BaseBindActivity {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // The guard stops a repeated initView from adding a second divider and replacing the
         // listeners. Tab selection below still runs each time.
         if (adapter == null) {
@@ -132,7 +132,7 @@ public class PYFundListActivity extends BaseBindActivity {
                     if (listItem.getBean() != null) {
                         ActivityNavigator.openFundDetail(getContext(), listItem.getBean().getFund_code());
                     } else if (listItem.getFund() != null) {
-                        ActivityNavigator.openFundDetail(getContext(), listItem.getFund().getFUND_CODE());
+                        ActivityNavigator.openFundDetail(getContext(), listItem.getFund().getFund_code());
                     }
                 }
             });
@@ -153,7 +153,7 @@ public class PYFundListActivity extends BaseBindActivity {
      * selectedTab as it is when the call is made.
      */
     private void loadFundList(final int page, int pageSize) {
-        executeRequest(RequestFactory.getInstance().getAllFunds(selectedTab, page, pageSize, new ErrorCallback<FundAllItem>() {
+        executeRequest(RequestFactory.getInstance().getFundAllItems(selectedTab, page, pageSize, new ErrorCallback<FundAllItem>() {
             @Override
             public void onSuccess(FundAllItem bean) {
                 // Responses that arrive after the activity is gone are dropped without touching
@@ -181,7 +181,7 @@ public class PYFundListActivity extends BaseBindActivity {
     }
 
     private void loadHotFunds(final int page, int pageSize) {
-        executeRequest(RequestFactory.getInstance().getFundList(page, pageSize, new ErrorCallback<ArrayList<Fund>>() {
+        executeRequest(RequestFactory.getInstance().getAllFundsPage(page, pageSize, new ErrorCallback<ArrayList<Fund>>() {
             @Override
             public void onSuccess(ArrayList<Fund> list) {
                 if (!isActivityAlive()) {
@@ -395,20 +395,20 @@ public class PYFundListActivity extends BaseBindActivity {
             // keeps nothing from its previous fund.
             if (fund.getStyle_level_one() == 4 || fund.getStyle_level_one() == 5) {
                 dayUpView.setText(
-                        valueMode == YieldMode.NORMAL ? "0.00%" : MoneyUtils.formatValue(fund.getNet_value()));
+                        valueMode == YieldMode.NORMAL ? "0.00%" : MoneyUtils.formatNetValue(fund.getNet_value()));
                 dayUpView.setTypeface(Typeface.DEFAULT_BOLD);
                 dayUpView.setTextColor(ToastUtil.getColor(R.color.color_black2));
 
-                yearUpView.setText(StringUtils.formatPercent(
+                yearUpView.setText(StringUtils.formatNumber(
                         fund.getAccumulative_value(), MoneyUtils.VALUE_FORMAT, true));
                 yearUpView.setTextColor(FundUtil.getProfitColor(fund.getAccumulative_value()));
                 yearUpView.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                dayUpView.setText(StringUtils.formatPercent(fund.getRatio1day(), true));
+                dayUpView.setText(StringUtils.formatNumber(fund.getRatio1day(), true));
                 dayUpView.setTextColor(FundUtil.getProfitColor(fund.getRatio1day()));
                 dayUpView.setTypeface(Typeface.DEFAULT_BOLD);
 
-                yearUpView.setText(StringUtils.formatPercent(fund.getRatio1year(), true));
+                yearUpView.setText(StringUtils.formatNumber(fund.getRatio1year(), true));
                 yearUpView.setTextColor(FundUtil.getProfitColor(fund.getRatio1year()));
                 yearUpView.setTypeface(Typeface.DEFAULT_BOLD);
             }
@@ -441,20 +441,20 @@ public class PYFundListActivity extends BaseBindActivity {
 
             if (fund.getStyle_level_one() == 4 || fund.getStyle_level_one() == 5) {
                 dayUpView.setText(
-                        valueMode == YieldMode.NORMAL ? "0.00%" : MoneyUtils.formatValue(fund.getNet_value()));
+                        valueMode == YieldMode.NORMAL ? "0.00%" : MoneyUtils.formatNetValue(fund.getNet_value()));
                 dayUpView.setTypeface(Typeface.DEFAULT_BOLD);
                 dayUpView.setTextColor(ToastUtil.getColor(R.color.color_black2));
 
-                yearUpView.setText(StringUtils.formatPercent(
+                yearUpView.setText(StringUtils.formatNumber(
                         fund.getAccumulative_value(), MoneyUtils.VALUE_FORMAT, true));
                 yearUpView.setTextColor(FundUtil.getProfitColor(fund.getAccumulative_value()));
                 yearUpView.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                dayUpView.setText(StringUtils.formatPercent(fund.getRatio1day(), true));
+                dayUpView.setText(StringUtils.formatNumber(fund.getRatio1day(), true));
                 dayUpView.setTextColor(FundUtil.getProfitColor(fund.getRatio1day()));
                 dayUpView.setTypeface(Typeface.DEFAULT_BOLD);
 
-                yearUpView.setText(StringUtils.formatPercent(fund.getRatio1year(), true));
+                yearUpView.setText(StringUtils.formatNumber(fund.getRatio1year(), true));
                 yearUpView.setTextColor(FundUtil.getProfitColor(fund.getRatio1year()));
                 yearUpView.setTypeface(Typeface.DEFAULT_BOLD);
             }

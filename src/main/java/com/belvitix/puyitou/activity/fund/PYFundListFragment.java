@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
 import com.belvitix.puyitou.api.manager.FragmentTabManager;
@@ -79,7 +80,17 @@ public class PYFundListFragment extends BaseFundFragment {
     }
 
     private void initTabs() {
-
+        fundManager = new FragmentTabManager(getActivity(), getChildFragmentManager(), R.id.container);
+        fundManager.addTab(Type.TAB_SELECTION, PYFundSelectionListFragment.class, null, btnTabSelection, null);
+        // The full list is a screen of its own (PYFundListActivity), so this tab opens it instead
+        // of switching.
+        fundManager.addTab(Type.TAB_ALL, PYFundListActivity.class, null, btnTabAll, new FragmentTabManager.ClickInterceptor() {
+            @Override
+            public boolean intercept() {
+                ActivityNavigator.openFundList(getActivity());
+                return true;
+            }
+        });
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PYFundMeActivity extends BaseActivity
         // The root fragment is created only on a fresh start. After recreation the fragment
         // manager restores the one tagged "fund_me", so another would stack a duplicate.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().a(R.id.container, PYFundMeFragment.newInstance(), "fund_me").c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYFundMeFragment.newInstance(), "fund_me").commit();
         }
     }
 
@@ -52,7 +52,7 @@ public class PYFundMeActivity extends BaseActivity
         if (FundTradeGuard.getInstance().getFundChecksEnabled()) {
             PYFundMyTillActivity.start(this);
         } else {
-            PYWebViewLauncher.from(this).url(ServerUrls.getQianguiGuidePageUrl()).requestCode(-1).launch();
+            PYWebViewLauncher.from(this).url(ServerUrls.getQianguiGuidePageUrl()).requestCode(-1).start();
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.network.request.HttpCall;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
@@ -25,13 +25,13 @@ import com.belvitix.lib.base.baseadapter.OnItemClickListener;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
-import com.belvitix.puyitou.activity.base.LoginStateReceiver;
+import com.belvitix.puyitou.activity.base.FragmentRequestHelper;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
 import com.belvitix.puyitou.holder.Cursor2;
 import com.belvitix.puyitou.holder.Probe;
@@ -47,7 +47,7 @@ import com.belvitix.puyitou.util.AppPrefs;
 import com.belvitix.puyitou.util.FundUtil;
 import com.belvitix.puyitou.widget.LoadMoreAdapter;
 import com.belvitix.puyitou.widget.LoadMoreRecycleView;
-import com.belvitix.puyitou.widget.recycleview.DividerDecoration;
+import com.belvitix.puyitou.widget.recycleview.PaddedDividerItemDecoration;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -116,7 +116,7 @@ public class PYFundMeFragment extends BaseFundFragment {
         if (getActivity() instanceof FundMeListener) {
             listener = (FundMeListener) getActivity();
         }
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PYFundMeFragment extends BaseFundFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PYFundMeFragment extends BaseFundFragment {
         FontManager.getInstance().applyFont(tvQg);
         FontManager.getInstance().applyFont(tvQgYesterday);
         FontManager.getInstance().applyFont(tvQgAddUp);
-        pcFl.c(true);
+        pcFl.disableWhenHorizontalMove(true);
         pcFl.setLastUpdateTimeRelateObject(this);
         pcFl.setPtrHandler(new PtrHandler() {
             @Override
@@ -174,10 +174,10 @@ public class PYFundMeFragment extends BaseFundFragment {
         pcFl.postDelayed(new Runnable() {
             @Override
             public void run() {
-                pcFl.n();
+                pcFl.autoRefresh();
             }
         }, 100);
-        registerLoginStateReceiver(new LoginStateReceiver.UserInfoStateListener() {
+        registerLoginStateReceiver(new FragmentRequestHelper.UserInfoStateListener() {
             @Override
             public void onUserInfoStateChanged(int state) {
                 // Only state 6 reloads the data. Other login state changes are ignored.
@@ -197,7 +197,7 @@ public class PYFundMeFragment extends BaseFundFragment {
                 return false;
             }
         });
-        rcvCombination.addItemDecoration(new DividerDecoration(getResources(), R.color.color_divider, R.dimen.divider_height, 1, R.dimen.divider_margin));
+        rcvCombination.addItemDecoration(new PaddedDividerItemDecoration(getResources(), R.color.color_divider, R.dimen.divider_height, 1, R.dimen.divider_margin));
         combinationAdapter = new CombinationAdapter(getContext());
         combinationAdapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
             @Override
@@ -225,7 +225,7 @@ public class PYFundMeFragment extends BaseFundFragment {
             }
         });
         listView.setAdapter(listAdapter);
-        listView.addItemDecoration(new DividerDecoration(getResources(), R.color.color_divider, R.dimen.divider_height, 1, R.dimen.divider_margin));
+        listView.addItemDecoration(new PaddedDividerItemDecoration(getResources(), R.color.color_divider, R.dimen.divider_height, 1, R.dimen.divider_margin));
         // The whole fund list comes in one response that replaces the items, so paging stays off.
         listView.setLoadMoreEnable(false);
         // requestAssets switches tvEmpty's text between loading and empty.
@@ -298,7 +298,7 @@ public class PYFundMeFragment extends BaseFundFragment {
                 // refreshes keep that line visible.
                 tillDataLoaded = true;
                 updateIncomeViews();
-                pcFl.m();
+                pcFl.refreshComplete();
             }
         }));
     }
@@ -332,7 +332,7 @@ public class PYFundMeFragment extends BaseFundFragment {
         tvCombinationEmpty.setText(R.string.list_view_loading);
         new MyCombinationListRequest().setCallback(new RequestCallback<CombinationItem>() {
             @Override
-            public void onSuccess(HttpCall httpCall, ApiResult<CombinationItem> result) {
+            public void onSuccess(Request httpCall, ApiResult<CombinationItem> result) {
                 // A non-empty list shows the combination section. An empty one hides rlCombination
                 // and shows the empty text instead.
                 if (result.getList().size() > 0) {
@@ -512,7 +512,7 @@ public class PYFundMeFragment extends BaseFundFragment {
     }
 
     @Override
-    protected boolean onHttpError(int code, String msg) {
+    public boolean onHttpError(int code, String msg) {
         // These errors only mean the user has no verified fund account yet and are not shown
         if ("请先实名登陆".equals(msg) || "用户未开通基金账户".equals(msg))
             return false;
@@ -594,7 +594,7 @@ public class PYFundMeFragment extends BaseFundFragment {
             viewHolder.tvInvestAmount.setText(Html.fromHtml(text));
             // Only values above zero use the up format. Zero and negative values, for example
             // 0.00, use the down format.
-            if (MoneyUtils.isGreater(item.getYEST_INCOME(), 0.0)) {
+            if (MoneyUtils.isGreaterThan(item.getYEST_INCOME(), 0.0)) {
                 String yesterdayText = context.getString(R.string.fund_buy_yesterday_income, MoneyUtils.format(item.getYEST_INCOME()));
                 viewHolder.tvYesterdayIncome.setText(Html.fromHtml(yesterdayText));
             } else {
@@ -603,7 +603,7 @@ public class PYFundMeFragment extends BaseFundFragment {
             }
 
             // Accumulated income uses the same split: above zero is up, anything else is down.
-            if (MoneyUtils.isGreater(item.getADD_INCOME(), 0.0)) {
+            if (MoneyUtils.isGreaterThan(item.getADD_INCOME(), 0.0)) {
                 String yesterdayText = context.getString(R.string.fund_buy_total_income_up, MoneyUtils.format(item.getADD_INCOME()));
                 viewHolder.tvTotalIncome.setText(Html.fromHtml(yesterdayText));
             } else {
@@ -713,25 +713,25 @@ public class PYFundMeFragment extends BaseFundFragment {
                 // The value passed to target is the same formatted amount that goes into the text,
                 // so the two calls must format alike.
                 tvInvestAmount.setText(MultiSpanUtil.create(R.string.cur_value, MoneyUtils.format(data.getCurVal()))
-                        .target(MoneyUtils.format(data.getCurVal()))
-                        .textColor(ToastUtil.getColor(R.color.color_black1))
+                        .select(MoneyUtils.format(data.getCurVal()))
+                        .color(ToastUtil.getColor(R.color.color_black1))
                         .textSize(16)
                         .build());
                 // The color is derived from each row's own profit value. Total profit follows the
                 // same rule below.
                 int yesterdayColor = FundUtil.getProfitColor(data.getYesterdayProfit());
                 tvYesterdayIncome.setText(MultiSpanUtil.create(R.string.yesterday_profit, MoneyUtils.format(data.getYesterdayProfit()))
-                        .target(MoneyUtils.format(data.getYesterdayProfit()))
-                        .textColor(yesterdayColor)
+                        .select(MoneyUtils.format(data.getYesterdayProfit()))
+                        .color(yesterdayColor)
                         .textSize(16)
                         .build());
                 int totalColor = FundUtil.getProfitColor(data.getTotalProfit());
                 tvTotalIncome.setText(MultiSpanUtil.create(R.string.combination_total_profit, MoneyUtils.format(data.getTotalProfit()))
-                        .target(MoneyUtils.format(data.getTotalProfit()))
+                        .select(MoneyUtils.format(data.getTotalProfit()))
                         .textSize(16)
-                        .textColor(totalColor)
+                        .color(totalColor)
                         .build());
-                tvCard.setText(getContext().getString(R.string.fund_buy_use_card, data.getChannel(), data.getShowDepositAcct()));
+                tvCard.setText(tvCard.getContext().getString(R.string.fund_buy_use_card, data.getChannel(), data.getShowDepositAcct()));
             }
         }
     }

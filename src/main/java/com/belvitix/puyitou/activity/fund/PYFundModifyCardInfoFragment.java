@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
 import com.belvitix.lib.rx.RxSchedulers;
-import com.belvitix.lib.rx.observer.ActionConsumer;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
@@ -31,7 +31,7 @@ import com.belvitix.puyitou.widget.dialog.DialogActionCallback;
 import com.belvitix.puyitou.widget.dialog.PYListDialog;
 
 import io.reactivex.functions.Function;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -166,7 +166,7 @@ public class PYFundModifyCardInfoFragment extends BaseFundFragment {
     }
 
     private void loadProvinces() {
-        addRequest(RequestFactory.getInstance().getProvinceCities(new HttpErrorCallback<List<FundProvinceCity>>() {
+        addRequest(RequestFactory.getInstance().getFundProvinceCities(new HttpErrorCallback<List<FundProvinceCity>>() {
             @Override
             public void onSuccess(List<FundProvinceCity> data) {
                 // A null or empty response opens no dialog and shows no message. The next tap
@@ -181,8 +181,8 @@ public class PYFundModifyCardInfoFragment extends BaseFundFragment {
     private void parseProvinces(List<FundProvinceCity> data) {
         // The result is bound to DESTROY_VIEW, so a list arriving after the view is gone opens no
         // dialog.
-        g_2.b(data)
-                .a(new Function<List<FundProvinceCity>, String[]>() {
+        Observable.just(data)
+                .map(new Function<List<FundProvinceCity>, String[]>() {
                     @Override
                     public String[] apply(List<FundProvinceCity> fundProvinceCities) throws Exception {
                         List<String> provinceNames = new ArrayList<>();
@@ -198,11 +198,11 @@ public class PYFundModifyCardInfoFragment extends BaseFundFragment {
                         return PYFundModifyCardInfoFragment.this.provinceNames;
                     }
                 })
-                .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .a(RxSchedulers.applySchedulers())
-                .c(new ActionConsumer<String[]>() {
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ActionConsumer<String[]>() {
                     @Override
-                    public void onResult(String[] provinces) {
+                    public void accept(String[] provinces) {
                         showProvinceDialog(provinces);
                     }
                 });
@@ -261,14 +261,14 @@ public class PYFundModifyCardInfoFragment extends BaseFundFragment {
                     }
 
                     @Override
-                    public boolean onNegative() {
+                    public boolean isOutsideDismissAllowed() {
                         // Back reopens the province list from the cached names, with no new
                         // request.
                         showProvinceDialog(provinceNames);
-                        return super.onNegative();
+                        return super.isOutsideDismissAllowed();
                     }
                 })
-                .setNegativeText(R.string.back)
+                .setNegativeTextRes(R.string.back)
                 .setNegativeTextColorRes(R.color.colorPrimary);
         dialog.show();
         // GrowingIO tracking of the shown dialog
@@ -300,15 +300,15 @@ public class PYFundModifyCardInfoFragment extends BaseFundFragment {
                         } else {
                             // With no branches the user stays on this screen. The province and
                             // city selections are kept.
-                            ToastUtil.show(StringUtils.getString(R.string.fund_no_deposit_info));
+                            ToastUtil.showToast(StringUtils.getString(R.string.fund_no_deposit_info));
                         }
                     }
                 }), true);
     }
 
     private void parseDeposits(List<FundDeposit> data) {
-        g_2.b(data)
-                .a(new Function<List<FundDeposit>, String[]>() {
+        Observable.just(data)
+                .map(new Function<List<FundDeposit>, String[]>() {
                     @Override
                     public String[] apply(List<FundDeposit> fundDeposits) throws Exception {
                         List<String> branchList = new ArrayList<>();
@@ -320,11 +320,11 @@ public class PYFundModifyCardInfoFragment extends BaseFundFragment {
                         return branchList.toArray(new String[0]);
                     }
                 })
-                .a(RxSchedulers.applySchedulers())
-                .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .c(new ActionConsumer<String[]>() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe(new ActionConsumer<String[]>() {
                     @Override
-                    public void onResult(String[] branches) {
+                    public void accept(String[] branches) {
                         showBranchDialog(branches);
                     }
                 });
@@ -348,13 +348,13 @@ public class PYFundModifyCardInfoFragment extends BaseFundFragment {
                     }
 
                     @Override
-                    public boolean onNegative() {
+                    public boolean isOutsideDismissAllowed() {
                         // Back returns to the city list of the province already chosen.
                         showCityDialog(selectedProvince);
-                        return super.onNegative();
+                        return super.isOutsideDismissAllowed();
                     }
                 })
-                .setNegativeText(R.string.back)
+                .setNegativeTextRes(R.string.back)
                 .setNegativeTextColorRes(R.color.colorPrimary);
         dialog.show();
         // GrowingIO tracking of the shown dialog
@@ -380,7 +380,7 @@ public class PYFundModifyCardInfoFragment extends BaseFundFragment {
         // The card's channel id, card number, deposit name and channel name are sent unchanged,
         // along with the chosen branch values.
         addRequest(RequestFactory.getInstance()
-                .updateDepositAccount(card.getCHANNEL_ID(),
+                .setDividendMethodSimple(card.getCHANNEL_ID(),
                         card.getBANK_CARD_NO(),
                         card.getDEPOSIT_NAME(),
                         card.getCHANNEL_NAME(),
@@ -401,7 +401,7 @@ public class PYFundModifyCardInfoFragment extends BaseFundFragment {
                                     EventBusUtils.post(new Ticket());
                                     back();
                                 } else {
-                                    ToastUtil.show(data);
+                                    ToastUtil.showToast(data);
                                     tvDepositBank.setText(getString(R.string.fund_deposit_bank, province, city, branch));
                                     UserInfoManager.getInstance().addNewCard(null);
                                     EventBusUtils.post(new StringHolder("fund_add_card"));

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -61,7 +61,7 @@ public class PYFundMyCardFragment extends BaseFundFragment {
 	protected void initViews() {
 		// Registered here and unregistered in onDestroy, so onEvent gets NameHolder posts only
 		// between the two.
-		EventBus.register(this);
+		EventBusUtils.register(this);
 		// The list must exist before setupRecyclerView, because the adapter keeps this same list
 		// object rather than its own.
 		cards = new ArrayList<>();
@@ -185,7 +185,7 @@ public class PYFundMyCardFragment extends BaseFundFragment {
 	@Override
 	public void onDestroy() {
 		// Unregistering here pairs with the register call in initViews.
-		EventBus.unregister(this);
+		EventBusUtils.unregister(this);
 		super.onDestroy();
 	}
 

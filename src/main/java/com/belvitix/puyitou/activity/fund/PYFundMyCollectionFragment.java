@@ -24,10 +24,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
 import com.belvitix.lib.rx.RxSchedulers;
-import com.belvitix.lib.rx.observer.ActionConsumer;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.MultiSpanUtil;
-import com.belvitix.lib.utils.UiUtil;
+import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
@@ -39,11 +39,11 @@ import com.belvitix.puyitou.widget.SlidingButtonView;
 import com.belvitix.puyitou.widget.StickyHeaderHelper;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.puyitou.widget.recycleview.PaddedDividerItemDecoration;
-import com.belvitix.ui.utils.ScreenUtil;
+import com.belvitix.ui.util.ScreenUtil;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 
-import io.reactivex.d.e;
-import io.reactivex.g_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,9 +203,9 @@ public class PYFundMyCollectionFragment extends BaseFundFragment {
         normalCount = 0;
         if (items.size() > 0) normalCount = findMoneyFundIndex(items);
 
-        g_2.a(data).a(new e<FundCollectionItem.RowsBean, List<FundCollectionItem.RowsBean>>() {
+        Observable.fromIterable(data).map(new Function<FundCollectionItem.RowsBean, List<FundCollectionItem.RowsBean>>() {
             @Override
-            public List<FundCollectionItem.RowsBean> a(FundCollectionItem.RowsBean item) throws Exception {
+            public List<FundCollectionItem.RowsBean> apply(FundCollectionItem.RowsBean item) throws Exception {
                 // Money funds are appended at the end. Other funds go in at normalCount, which
                 // keeps every non-money fund ahead of the money funds.
                 if (item.isMoneyFund()) {
@@ -216,10 +216,10 @@ public class PYFundMyCollectionFragment extends BaseFundFragment {
                 }
                 return items;
             }
-        }).a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .a(RxSchedulers.<List<FundCollectionItem.RowsBean>>mainThread()).c(new ActionConsumer() {
+        }).compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(RxSchedulers.<List<FundCollectionItem.RowsBean>>mainThread()).subscribe(new ActionConsumer() {
             @Override
-            public void onAction(Object item) {
+            public void accept(Object item) {
                 handleResult((List<FundCollectionItem.RowsBean>) item);
             }
 
@@ -285,8 +285,8 @@ public class PYFundMyCollectionFragment extends BaseFundFragment {
         String fundName = items.get(position).getFund_name();
         String content = getString(R.string.fund_cancel_content, fundName);
 
-        PYAlertDialog dialog = PYAlertDialog.createWithText(getActivity(), null, MultiSpanUtil.of(content)
-                .highlight(fundName).color(R.color.colorBlue).build(), 18, new DefaultDismissCondition() {
+        PYAlertDialog dialog = PYAlertDialog.createWithText(getActivity(), null, MultiSpanUtil.create(content)
+                .select(fundName).colorRes(R.color.colorBlue).build(), 18, new DefaultDismissCondition() {
             @Override
             public boolean isDismissAllowed() {
                 // The row is removed locally as soon as the user confirms, before the request is
@@ -325,7 +325,7 @@ public class PYFundMyCollectionFragment extends BaseFundFragment {
                     item.getFund_code(), new HttpErrorCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
-                            UiUtil.show(response);
+                            ToastUtil.showToast(response);
                         }
                     }));
         }
@@ -385,8 +385,8 @@ public class PYFundMyCollectionFragment extends BaseFundFragment {
             if (item.isMoneyFund()) {
                 // Zero counts as a gain: a rate of 0.0 gets the primary colour and a "+" prefix.
                 boolean colorRed = MoneyUtils.isGreaterOrEqual(item.getAnnual_roi(), 0.0);
-                view.tvRadio.setTextColor(colorRed ? UiUtil.colorOf(R.color.colorPrimary)
-                        : UiUtil.colorOf(R.color.colorTextGreen));
+                view.tvRadio.setTextColor(colorRed ? ToastUtil.getColor(R.color.colorPrimary)
+                        : ToastUtil.getColor(R.color.colorTextGreen));
                 String roi = MoneyUtils.formatMoney(item.getAnnual_roi());
                 view.tvRadio.setText(colorRed ? "+" + roi : roi);
                 view.tvNetDate.setText(Html.fromHtml(context.getString(R.string.collection_item,
@@ -397,11 +397,11 @@ public class PYFundMyCollectionFragment extends BaseFundFragment {
                 // The daily change uses the same rule: values >= 0 get the primary colour and a
                 // "+" sign.
                 if (MoneyUtils.isGreaterOrEqual(item.getDay1ud(), 0.0)) {
-                    view.tvRadio.setTextColor(android.support.v4.content.a_2.c(context, R.color.colorPrimary));
-                    view.tvRadio.setText("+" + MoneyUtils.formatPercent(item.getDay1ud()));
+                    view.tvRadio.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
+                    view.tvRadio.setText("+" + MoneyUtils.format(item.getDay1ud()));
                 } else {
-                    view.tvRadio.setTextColor(android.support.v4.content.a_2.c(context, R.color.colorTextGreen));
-                    view.tvRadio.setText(MoneyUtils.formatPercent(item.getDay1ud()));
+                    view.tvRadio.setTextColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorTextGreen));
+                    view.tvRadio.setText(MoneyUtils.format(item.getDay1ud()));
                 }
             }
 

@@ -23,9 +23,9 @@ public class PYFundMyTillActivity extends BaseActivity {
         // Runs only on a fresh start; on recreation savedInstanceState is non-null and this setup
         // is skipped.
         if (savedInstanceState == null) {
-            e().a()
-                    .a(R.id.container, PYFundMyTillFragment.newInstance())
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, PYFundMyTillFragment.newInstance())
+                    .commit();
         }
     }
 }

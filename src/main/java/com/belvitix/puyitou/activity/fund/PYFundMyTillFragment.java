@@ -13,13 +13,13 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBusHelper;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.TimeUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
-import com.belvitix.puyitou.activity.base.UserInfoStateListener;
+import com.belvitix.puyitou.activity.base.FragmentRequestHelper;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
 import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
 import com.belvitix.puyitou.api.manager.FundTradeGuard;
@@ -31,7 +31,7 @@ import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.util.AppPrefs;
 import com.belvitix.puyitou.widget.TrendView;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class PYFundMyTillFragment extends BaseFundFragment {
         super.onAttach(context);
         // Paired with the unregister in onDestroy. While registered, Anchor events refresh the
         // balance data.
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class PYFundMyTillFragment extends BaseFundFragment {
             }
         }, 300);
         // Only type 6 triggers a full reload; other types are ignored.
-        registerLoginStateReceiver(new UserInfoStateListener() {
+        registerLoginStateReceiver(new FragmentRequestHelper.UserInfoStateListener() {
             @Override
             public void onUserInfoStateChanged(int type) {
                 if (type == 6) {
@@ -166,8 +166,8 @@ public class PYFundMyTillFragment extends BaseFundFragment {
                 // will be shown.
                 boolean show = tillNoticeInfo != null && tillNoticeInfo.getCount() > 0;
                 if (show)
-                    tvWarn.setText(StringUtils.formatString(R.string.to_till_notice, String.valueOf(tillNoticeInfo.getCount())));
-                ViewVisibilityUtil.setViewsVisibility(show ? View.VISIBLE : View.GONE, tvWarn);
+                    tvWarn.setText(StringUtils.getString(R.string.to_till_notice, String.valueOf(tillNoticeInfo.getCount())));
+                ViewVisibilityUtil.setVisibility(show ? View.VISIBLE : View.GONE, tvWarn);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class PYFundMyTillFragment extends BaseFundFragment {
                 // After the base callback's handling, the warning is hidden, so a failed request
                 // never leaves a stale count visible.
                 super.onFailure(errCode, error);
-                ViewVisibilityUtil.setViewsVisibility(View.GONE, tvWarn);
+                ViewVisibilityUtil.setVisibility(View.GONE, tvWarn);
             }
         }));
     }
@@ -196,8 +196,8 @@ public class PYFundMyTillFragment extends BaseFundFragment {
      */
     private void showIncomeRates(FundMyTillMapItem item) {
         if (item != null) {
-            tv10ThousandIncome.setText(Html.fromHtml(getString(R.string.fund_till_ten_thousand_income, MoneyUtils.formatRate(item.getWF_INCOME_RATIO()))));
-            tv7DaysIncome.setText(Html.fromHtml(getString(R.string.fund_till_7days_income, MoneyUtils.formatRate(item.getINCOME_RATIO()))));
+            tv10ThousandIncome.setText(Html.fromHtml(getString(R.string.fund_till_ten_thousand_income, MoneyUtils.format(item.getWF_INCOME_RATIO()))));
+            tv7DaysIncome.setText(Html.fromHtml(getString(R.string.fund_till_7days_income, MoneyUtils.format(item.getINCOME_RATIO()))));
         } else {
             tv7DaysIncome.setVisibility(View.GONE);
             tv10ThousandIncome.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class PYFundMyTillFragment extends BaseFundFragment {
 
     @Override
     public void onDestroy() {
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 
@@ -284,7 +284,7 @@ public class PYFundMyTillFragment extends BaseFundFragment {
                 ActivityNavigator.openNormalPage(getActivity(), 256);
                 break;
             case R.id.tv_till_intro: {
-                PYWebViewLauncher.from(getActivity()).buildUrlWithPromo(ServerUrls.getQianguiGuidePageUrl()).setContentPadding(-1).start();
+                PYWebViewLauncher.from(getActivity()).url(PYWebViewLauncher.buildUrlWithPromo(ServerUrls.getQianguiGuidePageUrl(), null)).requestCode(-1).start();
             }
             break;
 

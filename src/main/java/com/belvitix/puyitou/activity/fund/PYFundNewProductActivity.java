@@ -15,9 +15,9 @@ public class PYFundNewProductActivity extends BaseActivity {
         if (savedInstanceState == null) {
             // If the intent has no "topic" extra, this is null and null is passed to newInstance.
             FundTopic topic = getIntent().getParcelableExtra("topic");
-            e().a()
-                    .a(R.id.container, PYFundNewProductFragment.newInstance(topic))
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, PYFundNewProductFragment.newInstance(topic))
+                    .commit();
         }
     }
 }

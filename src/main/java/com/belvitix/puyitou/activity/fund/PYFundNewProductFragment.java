@@ -180,7 +180,7 @@ public class PYFundNewProductFragment extends BaseFundFragment {
         // image loads, so the placeholder takes the same space as the final banner.
         ImageView bannerView = (ImageView) rootView.findViewById(R.id.iv_product);
         ViewGroup.LayoutParams params = bannerView.getLayoutParams();
-        params.height = ScreenUtil.getScaledHeight(ScreenUtil.getScreenWidth());
+        params.height = ScreenUtil.getBannerHeight(ScreenUtil.getScreenWidth());
         bannerView.setLayoutParams(params);
 
         // One default banner is used both while loading and on error. PIC_PATH is a server path,
@@ -286,10 +286,10 @@ public class PYFundNewProductFragment extends BaseFundFragment {
             // string. Both get the same formatted rate.
             if (MoneyUtils.isGreaterOrEqual(item.getINCREASE_NUM(), 0.0)) {
                 sylIntro = context.getString(R.string.three_month_syl, item.getINCREASE_RANGE_NAME(),
-                        MoneyUtils.formatRate(item.getINCREASE_NUM()));
+                        MoneyUtils.format(item.getINCREASE_NUM()));
             } else {
                 sylIntro = context.getString(R.string.three_month_syl_down, item.getINCREASE_RANGE_NAME(),
-                        MoneyUtils.formatRate(item.getINCREASE_NUM()));
+                        MoneyUtils.format(item.getINCREASE_NUM()));
             }
             holder.tvSyl.setText(Html.fromHtml(sylIntro));
 

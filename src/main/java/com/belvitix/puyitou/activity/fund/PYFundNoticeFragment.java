@@ -117,7 +117,7 @@ public class PYFundNoticeFragment extends BaseFundFragment {
         // The empty view shows the loading text while a request runs and the empty text once it
         // completes.
         listView.setEmptyView(empty);
-        listView.addItemDecoration(new TopBottomSpaceItemDecoration(ScreenUtil.dp2px(16.0F)));
+        listView.addItemDecoration(new TopBottomSpaceItemDecoration(ScreenUtil.dpToPx(16.0F)));
 
         listView.setLoadMoreListener(new LoadMoreRecycleView.OnLoadMoreListener() {
             @Override

@@ -19,7 +19,7 @@ import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.MoneyUtils;
-import com.belvitix.lib.utils.ResUtils;
+import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
@@ -110,7 +110,7 @@ public class PYFundPurchaseCheckFragment extends BaseFragment {
         try {
             fundDetail = (FundDetail) arguments.getSerializable("fundDetail");
         } catch (Exception e) {
-            LogHelper.logError(19, e);
+            LogHelper.log(19, e);
         }
         // Nothing can be shown or bought without fund details, so the fragment backs out before
         // reading any other argument.
@@ -165,7 +165,7 @@ public class PYFundPurchaseCheckFragment extends BaseFragment {
             return;
         }
         requestFundRate();
-        String fundName = ResUtils.formatString(R.string.fund_buy_name,
+        String fundName = StringUtils.getString(R.string.fund_buy_name,
                 new Object[]{fundDetail.getFUND_NAME(), fundDetail.getFUND_CODE()});
         String fundType = FundUtil.getFundTypeLabel(getContext(), fundDetail.getFUND_TYPE());
         String riskLevel = FundUtil.getRiskLevelTypeName(fundDetail.getRISK_LEVEL());
@@ -173,7 +173,7 @@ public class PYFundPurchaseCheckFragment extends BaseFragment {
 
         // Any share type other than "A", including null, is labelled with the type B text.
         String chargeMethod = TextUtils.equals("A", shareType) ?
-                ResUtils.getString(R.string.fund_share_type_a) : ResUtils.getString(R.string.fund_share_type_b);
+                StringUtils.getString(R.string.fund_share_type_a) : StringUtils.getString(R.string.fund_share_type_b);
         mTvFundName.setText(fundName);
         mTvFundType.setText(fundType);
         mTvFundRiskLevel.setText(riskLevel);
@@ -200,7 +200,7 @@ public class PYFundPurchaseCheckFragment extends BaseFragment {
                             public void onSuccess(FundRate data) {
                                 // A null rate response leaves the fee label unchanged.
                                 if (data != null) {
-                                    mTvEstimatedFees.setText(ResUtils.formatString(R.string.money_yuan,
+                                    mTvEstimatedFees.setText(StringUtils.getString(R.string.money_yuan,
                                             new Object[]{MoneyUtils.format(data.getCHARGE())}));
                                 }
                             }
@@ -229,7 +229,7 @@ public class PYFundPurchaseCheckFragment extends BaseFragment {
             }
         };
         boolean handled = false;
-        PYPasswordInputDialog dialog = PYPasswordInputDialog.createDialog(activity, R.string.input_trade_pwd,
+        PYPasswordInputDialog dialog = PYPasswordInputDialog.create(activity, R.string.input_trade_pwd,
                 0, 18, callback);
         dialog.show();
         // GrowingIO tracking of the shown dialog

@@ -45,9 +45,9 @@ public class PYFundRedeemActivity extends BaseActivity implements PYFundRedeemFr
             double available = getIntent().getDoubleExtra("available", 0);
             Fragment fragment = PYFundRedeemFragment.newInstance(code, name, type, accountId, branchCode,
                     available, bankName);
-            e().a()
-                    .a(R.id.container, fragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit();
         }
     }
 

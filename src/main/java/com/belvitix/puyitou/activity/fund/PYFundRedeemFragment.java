@@ -28,9 +28,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
 import com.belvitix.lib.rx.RxSchedulers;
-import com.belvitix.lib.rx.subscriber.ActionConsumer;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.lib.utils.ActivityUtils;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.NumberUtil;
@@ -50,13 +50,13 @@ import com.belvitix.puyitou.util.analytics.GrowingIOUtils;
 import com.belvitix.puyitou.widget.ClearableEditText;
 import com.belvitix.puyitou.widget.dialog.DialogActionCallback;
 import com.belvitix.puyitou.widget.dialog.InputDialogCallback;
-import com.belvitix.puyitou.widget.dialog.ListDialog;
-import com.belvitix.puyitou.widget.dialog.PasswordInputDialog;
+import com.belvitix.puyitou.widget.dialog.PYListDialog;
+import com.belvitix.puyitou.widget.dialog.PYPasswordInputDialog;
 import com.belvitix.puyitou.widget.popup.RateTipsPopup;
 import com.belvitix.ui.util.ViewVisibilityUtil;
 
 import io.reactivex.functions.Function;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,16 +211,16 @@ public class PYFundRedeemFragment extends BaseFundFragment {
         loadCardInfo(accountId);
         String fund = getString(R.string.my_fund_detail_name, fundName, fundCode);
         tvTitle.setText(Html.fromHtml(fund));
-        cetAmount.setEditHint(getString(R.string.fund_max_redeem_share, MoneyUtils.formatAmount(available)));
-        cetAmount.addTextChangedListener(amountWatcher);
+        cetAmount.setEditHint(getString(R.string.fund_max_redeem_share, MoneyUtils.formatMoney(available)));
+        cetAmount.addTextWatcher(amountWatcher);
         rateDialog = new RateTipsPopup(getContext());
         // Registered here and unregistered in onDestroy. NameHolder events therefore arrive only
         // in between.
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
     
     private void requestRedeemRatio(boolean needDialog, final ResultCallback<List<Pair<String, String>>> callback) {
-        addRequest(RequestFactory.getInstance().getRedeemRatio(fundCode, 24, new HttpErrorCallback<FundRedeemRatioInfo>() {
+        addRequest(RequestFactory.getInstance().getFundRedeemRatio(fundCode, 24, new HttpErrorCallback<FundRedeemRatioInfo>() {
             @Override
             public void onSuccess(FundRedeemRatioInfo result) {
                 // A null or empty result leaves rateList as it was and never calls the callback.
@@ -234,7 +234,7 @@ public class PYFundRedeemFragment extends BaseFundFragment {
                     rateList.add(Pair.create(String.format("%1$s天<=M<%2$s天", info.getDOWNAMOUNT(), info.getUPAMOUNT()), info.getTmpFeeRate()));
                 }
                 if (callback != null) {
-                    callback.onResult(rateList);
+                    callback.onSuccess(rateList);
                 }
             }
         }), needDialog);
@@ -354,7 +354,7 @@ public class PYFundRedeemFragment extends BaseFundFragment {
                 showTradePwdDialog();
                 break;
             case R.id.tv_all:
-                cetAmount.setText(MoneyUtils.formatInput(available));
+                cetAmount.setText(MoneyUtils.formatTwoDecimal(available));
                 break;
             case R.id.tv_give_up_apart:
                 selectGiveUpApart();
@@ -379,15 +379,15 @@ public class PYFundRedeemFragment extends BaseFundFragment {
     
     private void selectGiveUpApart() {
         tvKeepRedeemChoice.setText(getString(R.string.give_up_apart));
-        tvKeepRedeem.setTextColor(ContextCompat.c(getActivity(), R.color.color_black1));
-        tvGiveUpApart.setTextColor(ContextCompat.c(getActivity(), R.color.colorPrimary));
+        tvKeepRedeem.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_black1));
+        tvGiveUpApart.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
         keepRedeem = false;
     }
 
     private void selectKeepRedeem() {
         tvKeepRedeemChoice.setText(getString(R.string.keep_redeem));
-        tvKeepRedeem.setTextColor(ContextCompat.c(getActivity(), R.color.colorPrimary));
-        tvGiveUpApart.setTextColor(ContextCompat.c(getActivity(), R.color.color_black1));
+        tvKeepRedeem.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+        tvGiveUpApart.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_black1));
         keepRedeem = true;
     }
 
@@ -413,7 +413,7 @@ public class PYFundRedeemFragment extends BaseFundFragment {
 
     private void showTradePwdDialog() {
         // validate submits immediately with the entered password and always returns true.
-        PasswordInputDialog dialog = PasswordInputDialog.create2(getActivity(), R.string.input_trade_pwd, 0, 18, new InputDialogCallback() {
+        PYPasswordInputDialog dialog = PYPasswordInputDialog.create(getActivity(), R.string.input_trade_pwd, 0, 18, new InputDialogCallback() {
             @Override
             public boolean validate(@NonNull String string) {
                 submitRedeem(string);
@@ -454,7 +454,7 @@ public class PYFundRedeemFragment extends BaseFundFragment {
                 // Skips the success handling once detached. Probe is posted before the host is
                 // told, and the host gets null for depositProvince and depositCity.
                 if (!isFragmentDetach()) {
-                    EventBus.post(new Probe());
+                    EventBusUtils.post(new Probe());
                     if (listener != null) {
                         listener.onRedeemSubmitted(fundName, fundCode, cetAmount.getText(), shareType, bankName, null, null);
                     }
@@ -464,7 +464,7 @@ public class PYFundRedeemFragment extends BaseFundFragment {
     }
     
     private void requestProvinces() {
-        addRequest(RequestFactory.getInstance().getProvinceCities(new HttpErrorCallback<List<FundProvinceCity>>() {
+        addRequest(RequestFactory.getInstance().getFundProvinceCities(new HttpErrorCallback<List<FundProvinceCity>>() {
             @Override
             public void onSuccess(List<FundProvinceCity> list) {
                 if (list == null || list.size() <= 0) {
@@ -476,7 +476,7 @@ public class PYFundRedeemFragment extends BaseFundFragment {
     }
 
     private void handleProvinces(List<FundProvinceCity> list) {
-        g_2.b(list).a(new Function<List<FundProvinceCity>, List<String>>() {
+        Observable.just(list).map(new Function<List<FundProvinceCity>, List<String>>() {
             @Override
             public List<String> apply(List<FundProvinceCity> list) throws Exception {
                 List<String> provinceNames = new ArrayList<>();
@@ -489,14 +489,14 @@ public class PYFundRedeemFragment extends BaseFundFragment {
                 }
                 return provinceNames;
             }
-        }).a(new Function<List<String>, String[]>() {
+        }).map(new Function<List<String>, String[]>() {
             @Override
             public String[] apply(List<String> provinceNames) throws Exception {
                 // Assigning provinces inside the mapping step fills the cache before the dialog
                 // opens. Later taps on ll_bank_info then reuse it instead of requesting again.
                 return provinces = provinceNames.toArray(new String[]{});
             }
-        }).a(RxSchedulers.applySchedulers()).a(PYFundRedeemFragment.this.<String[]>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW)).c(new ActionConsumer<String[]>() {
+        }).compose(RxSchedulers.ioToMain()).compose(PYFundRedeemFragment.this.<String[]>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW)).subscribe(new ActionConsumer<String[]>() {
             public void accept(String[] provinceNames) {
                 showProvinceDialog(provinceNames);
             }
@@ -504,9 +504,9 @@ public class PYFundRedeemFragment extends BaseFundFragment {
     }
 
     private void showProvinceDialog(final String[] provinceNames) {
-        ListDialog dialog = ListDialog.create(getActivity(), R.string.choose_province, 0, provinceNames, new DialogActionCallback() {
+        PYListDialog dialog = PYListDialog.create(getActivity(), R.string.choose_province, 0, provinceNames, new DialogActionCallback() {
             @Override
-            public boolean onAction(@NonNull ListDialog.ListItem item, int which) {
+            public boolean onAction(@NonNull PYListDialog.ListItem item, int which) {
                 // which indexes the same array the dialog was built from.
                 province = provinceNames[which];
                 showCityDialog(province);
@@ -538,20 +538,20 @@ public class PYFundRedeemFragment extends BaseFundFragment {
     
     private void showCityDialog(String province) {
         final String[] cities = cityMap.get(province);
-        ListDialog dialog = ListDialog.create(getActivity(), R.string.choose_city, 0, cities, new DialogActionCallback() {
+        PYListDialog dialog = PYListDialog.create(getActivity(), R.string.choose_city, 0, cities, new DialogActionCallback() {
             @Override
-            public boolean onAction(@NonNull ListDialog.ListItem item, int which) {
+            public boolean onAction(@NonNull PYListDialog.ListItem item, int which) {
                 city = cities[which];
                 requestDepositBanks(city);
                 return true;
             }
 
             @Override
-            public boolean onNegativeAction() {
+            public boolean isOutsideDismissAllowed() {
                 showProvinceDialog(provinces);
-                return super.onNegativeAction();
+                return super.isOutsideDismissAllowed();
             }
-        }).setNegativeText(R.string.back).setNegativeTextColor(R.color.colorPrimary);
+        }).setNegativeTextRes(R.string.back).setNegativeTextColorRes(R.color.colorPrimary);
         dialog.show();
         boolean tracked = false;
         if (VdsAgent.isRightClass("com/belvitix/puyitou/widget/dialog/PYListDialog", "show", "()V",
@@ -592,7 +592,7 @@ public class PYFundRedeemFragment extends BaseFundFragment {
     }
 
     private void handleDeposits(List<FundDeposit> result) {
-        g_2.b(result).a(new Function<List<FundDeposit>, String[]>() {
+        Observable.just(result).map(new Function<List<FundDeposit>, String[]>() {
             @Override
             public String[] apply(List<FundDeposit> list) throws Exception {
                 List<String> depositNames = new ArrayList<>();
@@ -601,7 +601,7 @@ public class PYFundRedeemFragment extends BaseFundFragment {
                 }
                 return depositNames.toArray(new String[]{});
             }
-        }).a(PYFundRedeemFragment.this.<String[]>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW)).a(RxSchedulers.applyMainSchedulers()).c(new ActionConsumer<String[]>() {
+        }).compose(PYFundRedeemFragment.this.<String[]>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW)).compose(RxSchedulers.mainThread()).subscribe(new ActionConsumer<String[]>() {
             public void accept(String[] results) {
                 showBranchDialog(results);
             }
@@ -609,9 +609,9 @@ public class PYFundRedeemFragment extends BaseFundFragment {
     }
     
     private void showBranchDialog(final String[] branches) {
-        ListDialog dialog = ListDialog.create(getActivity(), R.string.choose_branch, 0, branches, new DialogActionCallback() {
+        PYListDialog dialog = PYListDialog.create(getActivity(), R.string.choose_branch, 0, branches, new DialogActionCallback() {
             @Override
-            public boolean onAction(@NonNull ListDialog.ListItem item, int which) {
+            public boolean onAction(@NonNull PYListDialog.ListItem item, int which) {
                 // These fields are filled with the province and city names the user picked in the
                 // dialogs, not with the codes read from the card in loadCardInfo.
                 cityCode = city;
@@ -634,11 +634,11 @@ public class PYFundRedeemFragment extends BaseFundFragment {
             }
 
             @Override
-            public boolean onNegativeAction() {
+            public boolean isOutsideDismissAllowed() {
                 showCityDialog(province);
-                return super.onNegativeAction();
+                return super.isOutsideDismissAllowed();
             }
-        }).setNegativeText(R.string.back).setNegativeTextColor(R.color.colorPrimary);
+        }).setNegativeTextRes(R.string.back).setNegativeTextColorRes(R.color.colorPrimary);
         dialog.show();
         boolean tracked = false;
         if (VdsAgent.isRightClass("com/belvitix/puyitou/widget/dialog/PYListDialog", "show", "()V",
@@ -674,9 +674,9 @@ public class PYFundRedeemFragment extends BaseFundFragment {
         // Cached rates are used when present. Otherwise a request with a loading dialog is sent,
         // and its callback appends into rates, the same list instance handed to the popup.
         if (ListUtil.isEmpty(rateList)) {
-            requestRedeemRatio(true, new ResultCallback<List<Pair<String, String>>>() {
+            requestRedeemRatio(true, new HttpErrorCallback<List<Pair<String, String>>>() {
                 @Override
-                public void onResult(List<Pair<String, String>> list) {
+                public void onSuccess(List<Pair<String, String>> list) {
                     if (!ListUtil.isEmpty(list)) {
                         rates.addAll(list);
                     }
@@ -686,15 +686,15 @@ public class PYFundRedeemFragment extends BaseFundFragment {
             rates.addAll(rateList);
         }
         
-        ActivityUtils.hideSoftInput(cetAmount);
+        ActivityUtils.hideSoftKeyboard(cetAmount);
         rateDialog.setTitle("查看费率详情");
-        rateDialog.setData(rates);
-        rateDialog.show();
+        rateDialog.setRates(rates);
+        rateDialog.g();
     }
     
     @Override
     public void onDestroy() {
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

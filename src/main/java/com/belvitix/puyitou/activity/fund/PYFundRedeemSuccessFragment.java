@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
@@ -128,8 +128,8 @@ public class PYFundRedeemSuccessFragment extends BaseFundFragment {
                 // naming PYFundBuyActivity to their subscribers, and only then finish the host
                 // activity.
                 ActivityNavigator.openFundMe(getActivity());
-                EventBus.post(new Relay());
-                EventBus.post(new ClassNameFilter(PYFundBuyActivity.class));
+                EventBusUtils.post(new Relay());
+                EventBusUtils.post(new ClassNameFilter(PYFundBuyActivity.class));
                 getActivity().finish();
                 break;
             default:

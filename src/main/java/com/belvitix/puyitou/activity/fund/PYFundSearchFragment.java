@@ -120,7 +120,7 @@ public class PYFundSearchFragment extends BaseFundFragment {
 		loadSearchHistory();
 		setupSearchInput();
 
-		ActivityUtils.showKeyboard(mFundSearch);
+		ActivityUtils.showSoftInput(mFundSearch);
 	}
 
 	/**
@@ -183,12 +183,12 @@ public class PYFundSearchFragment extends BaseFundFragment {
 		// Starts as an empty list so processKeyword and item clicks can use it before the stored
 		// history arrives.
 		searchHistory = new ArrayList<>();
-		Observable.b(LocalDataStore.getInstance().getSearchHistory())
-				.a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-				.a(RxSchedulers.applySchedulers())
-				.c(new ActionConsumer<List<FundSearchItem>>() {
+		Observable.just(LocalDataStore.getInstance().getSearchHistory())
+				.compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+				.compose(RxSchedulers.ioToMain())
+				.subscribe(new ActionConsumer<List<FundSearchItem>>() {
 					@Override
-					public void onSuccess(List<FundSearchItem> fundSearchItems) {
+					public void accept(List<FundSearchItem> fundSearchItems) {
 						if (fundSearchItems != null && fundSearchItems.size() > 0) {
 							searchHistory = fundSearchItems;
 							// History is one unpaged list, so load-more is switched off.
@@ -216,8 +216,8 @@ public class PYFundSearchFragment extends BaseFundFragment {
 						//save search history
 
 						//save to local database
-						Observable.b(item)
-								.a(new Function<FundSearchItem, FundSearchItem>() {
+						Observable.just(item)
+								.map(new Function<FundSearchItem, FundSearchItem>() {
 									@Override
 									public FundSearchItem apply(@NonNull FundSearchItem item) throws Exception {
 										// Duplicates are matched by short name only. An item whose
@@ -235,9 +235,9 @@ public class PYFundSearchFragment extends BaseFundFragment {
 										return item;
 									}
 								})
-								.a(RxSchedulers.applySchedulers())
-								.a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-								.h();
+								.compose(RxSchedulers.ioToMain())
+								.compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+								.subscribe();
 						// The detail page opens at once and does not wait for the history save.
 						ActivityNavigator.openFundDetail(getActivity(), item.getFund_code());
 					}
@@ -262,23 +262,23 @@ public class PYFundSearchFragment extends BaseFundFragment {
 
 	private void setupSearchInput() {
 		//search logic
-		com.jakewharton.rxbinding2.a.b.a(mFundSearch)
-				.b(500L, TimeUnit.MILLISECONDS)
-				.a(AndroidSchedulers.mainThread())
-				.a(new Function<com.jakewharton.rxbinding2.a.c, String>() {
+		com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(mFundSearch)
+				.debounce(500L, TimeUnit.MILLISECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
+				.map(new Function<com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent, String>() {
 					@Override
-					public String apply(@NonNull com.jakewharton.rxbinding2.a.c cs) throws Exception {
+					public String apply(@NonNull com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent cs) throws Exception {
 						if (adapter != null) {
 							adapter.clearItems();
 						}
-						return processKeyword(cs.b().toString());
+						return processKeyword(cs.text().toString());
 					}
 				})
-				.a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-				.a(RxSchedulers.applySchedulers())
-				.c(new ActionConsumer<String>() {
+				.compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+				.compose(RxSchedulers.ioToMain())
+				.subscribe(new ActionConsumer<String>() {
 					@Override
-					public void onSuccess(String s) {
+					public void accept(String s) {
 						// An empty keyword sends no request, because processKeyword has already
 						// switched the list back to history.
 						if (StringUtils.isNotEmpty(s)) {
@@ -397,7 +397,7 @@ public class PYFundSearchFragment extends BaseFundFragment {
 		if (mFundSearch != null && textWatcher != null) {
 			mFundSearch.removeTextChangedListener(textWatcher);
 		}
-		ActivityUtils.hideKeyboard(mFundSearch);
+		ActivityUtils.hideSoftKeyboard(mFundSearch);
 		super.onDestroy();
 	}
 
@@ -410,19 +410,19 @@ public class PYFundSearchFragment extends BaseFundFragment {
 				getActivity().finish();
 				break;
 			case R.id.tv_clear:
-				Observable.a(new ObservableOnSubscribe<Boolean>() {
+				Observable.create(new ObservableOnSubscribe<Boolean>() {
 					@Override
 					public void subscribe(@NonNull ObservableEmitter<Boolean> e) throws Exception {
 						LocalDataStore.getInstance().clearSearchHistory();
 						e.onNext(true);
 					}
 				})
-						.a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-						.a(RxSchedulers.applyAsyncSchedulers())
-						.a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-						.c(new ActionConsumer<Boolean>() {
+						.compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+						.compose(RxSchedulers.ioToMain())
+						.compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+						.subscribe(new ActionConsumer<Boolean>() {
 							@Override
-							public void onSuccess(Boolean aBoolean) {
+							public void accept(Boolean aBoolean) {
 								// Memory and list are cleared only after the database clear has
 								// emitted.
 								searchHistory.clear();
@@ -481,7 +481,7 @@ public class PYFundSearchFragment extends BaseFundFragment {
 		}
 
 		@Override
-		public void onBindItemHolder(LoadMoreViewHolder holder, final int position) {
+		public void bindItemHolder(LoadMoreViewHolder holder, final int position) {
 			bindItem((SearchItemViewHolder) holder, position);
 
 			if (listener != null) {

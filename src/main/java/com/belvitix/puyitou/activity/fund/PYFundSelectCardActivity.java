@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.rx.observer.ActionConsumer;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.lib.net.lifecycle.ActivityLifecycleEvent;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -38,7 +38,7 @@ import com.belvitix.puyitou.util.BankCardUtil;
 import com.belvitix.puyitou.util.SpanUtils;
 import com.belvitix.puyitou.widget.recycleview.PaddedDividerItemDecoration;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.annotation.Retention;
@@ -150,12 +150,12 @@ public class PYFundSelectCardActivity extends BaseActivity {
         setupList();
 
         // Slide the card panel in after a short delay
-        g_2.a(200L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(this.<Long>bindLifecycle(ActivityLifecycleEvent.DESTROY))
-                .c(new ActionConsumer<Long>(){
+        Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindLifecycle(ActivityLifecycleEvent.DESTROY))
+                .subscribe(new ActionConsumer<Long>(){
                     @Override
-                    public void a_(Long delay) {
+                    public void accept(Long delay) {
                         // At this point the panel has been through layout. If getHeight() returned
                         // 0, the panel would appear without visibly sliding.
                         showCardPanel();
@@ -164,7 +164,7 @@ public class PYFundSelectCardActivity extends BaseActivity {
                 });
 
         // Paired with unregister in onDestroy. Until then onEvent can rebuild the list.
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
 
     /**
@@ -358,7 +358,7 @@ public class PYFundSelectCardActivity extends BaseActivity {
             // A row is disabled when it is unsupported in AIP mode or when channel status is 0.
             // The channel-stop tag wins when both apply.
             if ((cardType == ShowType.TYPE_AIP && !card.isSupportAip()) || card.getCHANNEL_STATUS() == 0){
-                bankIcon = BankIconMapper.getGrayBankIcon(card.getBANK_SIMPLE_NAME());
+                bankIcon = BankIconMapper.getDisabledBankIcon(card.getBANK_SIMPLE_NAME());
                 holder.ivAipTag.setVisibility(View.VISIBLE);
                 holder.ivAipTag.setImageResource(card.getCHANNEL_STATUS() == 0 ? R.mipmap.ic_channel_stop : R.mipmap.ic_not_support_aip);
                 holder.tvCard.setTextColor(ToastUtil.getColor(R.color.color_gray));
@@ -438,7 +438,7 @@ public class PYFundSelectCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Unregistered before super.onDestroy() so no event reaches a destroyed activity.
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

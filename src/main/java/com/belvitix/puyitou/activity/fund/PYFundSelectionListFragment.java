@@ -84,7 +84,7 @@ public class PYFundSelectionListFragment extends BaseFundFragment {
         // Tapping a row opens the fund detail screen by its fund code.
         adapter = new ListAdapter(getActivity(), listView, funds, new ListAdapter.OnFundClickListener() {
             @Override public void onFundClick(Fund fund) {
-                ActivityNavigator.openFundDetail(getActivity(), fund.getFUND_CODE());
+                ActivityNavigator.openFundDetail(getActivity(), fund.getFund_code());
             }
         });
         listView.setAdapter(adapter);
@@ -166,7 +166,7 @@ public class PYFundSelectionListFragment extends BaseFundFragment {
                         // The theme name and subtitle go on two lines, and only the subtitle is
                         // set to size 14.
                         MultiSpanUtil.SpanBuilder spanBuilder = MultiSpanUtil.create(topic.getTHEME_NAME() + "\n" + topic.getTHEME_SUB_NAME())
-                                .select(topic.getTHEME_SUB_NAME()).setTextSize(14);
+                                .select(topic.getTHEME_SUB_NAME()).textSize(14);
 
                         spanBuilder.into(textView);
 
@@ -195,7 +195,7 @@ public class PYFundSelectionListFragment extends BaseFundFragment {
 
     private void loadFunds() {
         // The page size of 10 here must match the threshold in showFunds.
-        addRequest(RequestFactory.getInstance().getFundList(page, 10, new ResultCallback<ArrayList<Fund>>() {
+        addRequest(RequestFactory.getInstance().getAllFundsPage(page, 10, new ResultCallback<ArrayList<Fund>>() {
             @Override public void onSuccess(ArrayList<Fund> response) {
                 if (isFragmentDetach()) return;
                 showFunds(response);
@@ -296,9 +296,9 @@ public class PYFundSelectionListFragment extends BaseFundFragment {
             // Only a return strictly above 0 uses the payback string. Zero and negative values use
             // the down variant.
             if (MoneyUtils.isGreaterThan(fund.getRatio6month(), 0.0)) {
-                strRatio6month = mContext.getString(R.string.fund_item_payback, MoneyUtils.formatPercent(fund.getRatio6month()));
+                strRatio6month = mContext.getString(R.string.fund_item_payback, MoneyUtils.format(fund.getRatio6month()));
             } else {
-                strRatio6month = mContext.getString(R.string.fund_item_payback_down, MoneyUtils.formatPercent(fund.getRatio6month()));
+                strRatio6month = mContext.getString(R.string.fund_item_payback_down, MoneyUtils.format(fund.getRatio6month()));
             }
 
             // The string resources are parsed as HTML, so markup inside them is rendered.
@@ -306,7 +306,7 @@ public class PYFundSelectionListFragment extends BaseFundFragment {
 
 
             String strNetValue = mContext.getString(R.string.fund_item_net_value,
-                    MoneyUtils.formatValue(fund.getNet_value()));
+                    MoneyUtils.formatNetValue(fund.getNet_value()));
             viewHolder.tvNetValue.setText(Html.fromHtml(strNetValue));
 
             viewHolder.tvIntro.setText(fund.getSelected_reasons());

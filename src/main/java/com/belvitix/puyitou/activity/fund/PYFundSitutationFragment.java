@@ -88,11 +88,11 @@ public class PYFundSitutationFragment extends BaseFundFragment {
         String detail = StringUtils.getString(R.string.fund_detail);
         // The detail label is both part of the formatted title and the span target. Only that
         // substring is drawn at size 12; the rest keeps the view's size.
-        String titleText = StringUtils.formatString(R.string.title_fund_situtation, fundName, detail);
-        MultiSpanUtil.with(titleText)
-                .setTarget(detail)
-                .setSize(12).showIn(mTitle);
-        LogHelper.print("fundName  >>> " + fundName);
+        String titleText = StringUtils.getString(R.string.title_fund_situtation, fundName, detail);
+        MultiSpanUtil.create(titleText)
+                .select(detail)
+                .textSize(12).into(mTitle);
+        LogHelper.log("fundName  >>> " + fundName);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PYFundSitutationFragment extends BaseFundFragment {
 
     @OnClick(R.id.btn_back)
     @Override
-    protected void back() {
+    public void back() {
         super.back();
     }
 
@@ -376,7 +376,7 @@ public class PYFundSitutationFragment extends BaseFundFragment {
         /**
          * 基金经理
          */
-        class ManagerViewHolder extends BaseViewHolder {
+        class ManagerViewHolder extends BaseViewHolder<Object> {
 
             private TextView titleView;
             private ClickToShowMoreLayout introView;
@@ -406,7 +406,7 @@ public class PYFundSitutationFragment extends BaseFundFragment {
         /**
          * 基金 持仓 比例
          */
-        class PropertyViewHolder extends BaseViewHolder {
+        class PropertyViewHolder extends BaseViewHolder<Object> {
             private HorizontalHistogram histogram;
             private LinearLayout propertyContainer;
 
@@ -522,7 +522,7 @@ public class PYFundSitutationFragment extends BaseFundFragment {
         /**
          * 基金 费率
          */
-        class RateViewHolder extends BaseViewHolder {
+        class RateViewHolder extends BaseViewHolder<Object> {
 
             private TextView titleView;
             private LinearLayout contentLayout;

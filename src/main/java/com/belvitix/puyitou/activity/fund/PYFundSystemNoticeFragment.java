@@ -132,7 +132,7 @@ public class PYFundSystemNoticeFragment extends BaseFundFragment {
     }
 
     private void requestNotices() {
-        addRequest(RequestFactory.getInstance().getSubNoticeList(currentPage, new HttpErrorCallback<NoticeModel>() {
+        addRequest(RequestFactory.getInstance().getNoticePageAlt(currentPage, new HttpErrorCallback<NoticeModel>() {
             @Override
             public void onSuccess(NoticeModel result) {
                 // rows may be null or empty; showNotices handles both.
@@ -140,7 +140,7 @@ public class PYFundSystemNoticeFragment extends BaseFundFragment {
             }
 
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 dismissLoadingDlg();
                 // empty view
                 if(!isFragmentDetach() && mRecycleView != null && mRecycleView.getEmptyView() == null) {
@@ -171,7 +171,7 @@ public class PYFundSystemNoticeFragment extends BaseFundFragment {
         for (NoticeModel.RowsEntity rowsEntity : list) {
             // Content is formatted once per row here, so binding a row does not format it again on
             // every scroll.
-            rowsEntity.formatContent = StringUtils.formatContent(rowsEntity.CONTENT);
+            rowsEntity.formatContent = StringUtils.formatHtml(rowsEntity.CONTENT);
         }
     }
 

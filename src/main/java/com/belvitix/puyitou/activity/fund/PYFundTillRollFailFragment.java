@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
 import com.belvitix.puyitou.holder.Anchor;
@@ -95,14 +95,14 @@ public class PYFundTillRollFailFragment extends BaseFundFragment {
         switch (view.getId()) {
             // Back posts Anchor and then goes back. Try again only goes back and posts nothing.
             case R.id.btn_back:
-                EventBus.post(new Anchor());
+                EventBusUtils.post(new Anchor());
                 // falls through to back()
             case R.id.tv_try_again:
                 back();
                 break;
             case R.id.tv_back_to_till:
                 // Anchor is posted before the till screen is started.
-                EventBus.post(new Anchor());
+                EventBusUtils.post(new Anchor());
                 startActivity(new Intent(getActivity(), PYFundMyTillActivity.class));
                 break;
         }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -112,14 +112,14 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
 
     @Override
     protected void initViews() {
-        EventBus.register(this);
+        EventBusUtils.register(this);
         cetMoney.addTextWatcher(moneyWatcher);
         initProxyText();
     }
 
     private void initProxyText() {
         ArrayList<String> contracts = new ArrayList<>();
-        contracts.add(ServerUrls.getQgzrContractUrl());
+        contracts.add(ServerUrls.getTermQgzrsqxyUrl());
 
         String proxyText = getString(R.string.balance_to_till_proxy);
         tvProxy.setText(SpanUtils.createIndexedLinkSpans(getActivity(), proxyText,
@@ -137,7 +137,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
         TradeConfirmRequest request = new TradeConfirmRequest();
         request.setCallback(new RequestCallback<TradeConfirm>() {
             @Override
-            public void onSuccess(m call, ApiResult<TradeConfirm> apiResult) {
+            public void onSuccess(Request call, ApiResult<TradeConfirm> apiResult) {
                 // The views may already be gone once the fragment is detached.
                 if (isFragmentDetach()) {
                     return;
@@ -229,7 +229,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
             bankSimpleName = card.getBANK_SIMPLE_NAME();
             tvBankName.setText(card.getCHANNEL_NAME());
             tvLimit.setText(getString(R.string.tx_available_balance,
-                    MoneyUtils.formatAmount(card.getCARD_AVAILABLE())));
+                    MoneyUtils.formatMoney(card.getCARD_AVAILABLE())));
             Integer resId = BankIconMapper.getBankIcon(card.getBANK_SIMPLE_NAME());
             if (resId != null) {
                 ivIcon.setImageResource(resId);
@@ -317,7 +317,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
                 new WarnPopup(getActivity(),
                         balanceTillInfo.getCAN_QGZR_AMOUNT(),
                         balanceTillInfo.getZH_SIMPLE_NAME(),
-                        balanceTillInfo.getBANK_CARD_NO()).show();
+                        balanceTillInfo.getBANK_CARD_NO()).g();
             } else {
                 // The first amount shown is the smaller of the two limits, e.g. TX_LIMIT 5000 and
                 // SINGLE_LIMIT 2000 gives 2000.
@@ -326,7 +326,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
                         Math.min(balanceTillInfo.getTX_LIMIT(), balanceTillInfo.getSINGLE_LIMIT()),
                         balanceTillInfo.getSINGLE_LIMIT(),
                         balanceTillInfo.getDAY_LIMIT(),
-                        balanceTillInfo.getMONTH_LIMIT()).show();
+                        balanceTillInfo.getMONTH_LIMIT()).g();
             }
         }
     }
@@ -424,7 +424,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
     @Override
     public void onDestroy() {
         // Matches the register call in initViews.
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -18,10 +18,10 @@ import butterknife.OnClick;
 
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
 import com.belvitix.lib.rx.RxSchedulers;
-import com.belvitix.lib.rx.observer.ActionConsumer;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
-import com.belvitix.lib.utils.StringHelper;
+import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.base.BaseFragment;
@@ -43,7 +43,8 @@ import com.belvitix.puyitou.widget.dialog.InputDialogCallback;
 import com.belvitix.puyitou.widget.dialog.PYListDialog;
 import com.belvitix.puyitou.widget.dialog.PYPasswordInputDialog;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,8 +206,8 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
         this.cardAvailable = card.getCARD_AVAILABLE();
 
         tvBank.setText(getString(R.string.fund_trade_detail_card, card.getCHANNEL_NAME(), lastNo));
-        cetMoney.setEditHint(getString(R.string.hint_till_roll_out_amount, MoneyUtils.formatAmount(cardAvailable)));
-        tvCardLimit.setText(StringHelper.format(R.string.fund_till_out_bank_limit, new Object[]{BankCardUtil.formatAmountWan(getActivity(), card.getSINGLELIMIT())}));
+        cetMoney.setEditHint(getString(R.string.hint_till_roll_out_amount, MoneyUtils.formatMoney(cardAvailable)));
+        tvCardLimit.setText(StringUtils.getString(R.string.fund_till_out_bank_limit, new Object[]{BankCardUtil.formatAmountWan(getActivity(), card.getSINGLELIMIT())}));
         Integer icon = BankIconMapper.getBankIcon(card.getBANK_SIMPLE_NAME());
         ivIcon.setImageResource(icon);
         selectedCard = card;
@@ -261,7 +262,7 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
         refreshBankInfo(selectedCard);
         btnZc.setEnabled(canSubmit());
         // Card mode hints the card's available amount, and balance mode hints the till balance.
-        cetMoney.setEditHint(getString(R.string.hint_till_roll_out_amount, MoneyUtils.formatAmount(cardAvailable)));
+        cetMoney.setEditHint(getString(R.string.hint_till_roll_out_amount, MoneyUtils.formatMoney(cardAvailable)));
     }
 
     @OnClick(R.id.tv_zc_balance)
@@ -273,7 +274,7 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
         tvTip.setText(getString(R.string.tip_till_roll_out_income_balance));
         refreshBankInfo(selectedCard);
         btnZc.setEnabled(canSubmit());
-        cetMoney.setEditHint(getString(R.string.hint_till_roll_out_amount, MoneyUtils.formatAmount(balance)));
+        cetMoney.setEditHint(getString(R.string.hint_till_roll_out_amount, MoneyUtils.formatMoney(balance)));
     }
 
     @OnClick(R.id.ll_card)
@@ -307,9 +308,9 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
             }
 
             @Override
-            public boolean onPositiveClick() {
+            public boolean isDismissAllowed() {
                 PYNormalActivity.start(getActivity(), 263);
-                return super.onPositiveClick();
+                return super.isDismissAllowed();
             }
         }).show();
     }
@@ -329,7 +330,7 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
     }
 
     private void showPasswordDialog() {
-        PYPasswordInputDialog.build(getActivity(), R.string.input_trade_pwd, 0, 18, new InputDialogCallback() {
+        PYPasswordInputDialog.create(getActivity(), R.string.input_trade_pwd, 0, 18, new InputDialogCallback() {
             @Override
             public boolean validate(@NonNull String content) {
                 // The request is sent from validate(), which always returns true, so every entered
@@ -451,12 +452,12 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
             }
 
             @Override
-            public boolean onNegativeClick() {
+            public boolean isOutsideDismissAllowed() {
                 // "Back" in the city dialog reopens the province dialog.
                 showProvinceDialog(provinces);
-                return super.onNegativeClick();
+                return super.isOutsideDismissAllowed();
             }
-        }).setNegativeTextColorRes(R.color.colorPrimary).setNegativeText(R.string.back).show();
+        }).setNegativeTextColorRes(R.color.colorPrimary).setNegativeTextRes(R.string.back).show();
     }
 
     private void requestBranches(String city) {
@@ -475,10 +476,10 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
     }
 
     private void showDepositBanks(List<FundDeposit> list) {
-        g_2.b(list)
-                .a(new io.reactivex.d.e<List<FundDeposit>, String[]>() {
+        Observable.just(list)
+                .map(new Function<List<FundDeposit>, String[]>() {
                     @Override
-                    public String[] a(List<FundDeposit> list) throws Exception {
+                    public String[] apply(List<FundDeposit> list) throws Exception {
                         List<String> banks = new ArrayList<>();
                         for (FundDeposit d : list) {
                             banks.add(d.getPARA_VALUE());
@@ -486,11 +487,11 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
                         return banks.toArray(new String[0]);
                     }
                 })
-                .a(RxSchedulers.ioToMain())
-                .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .c(new ActionConsumer<String[]>() {
+                .compose(RxSchedulers.ioToMain())
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe(new ActionConsumer<String[]>() {
                     @Override
-                    public void onResult(String[] branches) {
+                    public void accept(String[] branches) {
                         showBankDialog(branches);
                     }
                 });
@@ -518,17 +519,17 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
                 return true;
             }
             @Override
-            public boolean onNegativeClick() {
+            public boolean isOutsideDismissAllowed() {
                 // "Back" in the branch dialog reopens the city list of the current province.
                 showCityDialog(selectedProvince);
-                return super.onNegativeClick();
+                return super.isOutsideDismissAllowed();
             }
-        }).setNegativeTextColorRes(R.color.colorPrimary).setNegativeText(R.string.back).show();
+        }).setNegativeTextColorRes(R.color.colorPrimary).setNegativeTextRes(R.string.back).show();
     }
 
     private void requestProvinces() {
         addRequest(RequestFactory.getInstance()
-                .getProvinceCities(new BaseFragment.HttpErrorCallback<List<FundProvinceCity>>() {
+                .getFundProvinceCities(new BaseFragment.HttpErrorCallback<List<FundProvinceCity>>() {
                     @Override
                     public void onSuccess(List<FundProvinceCity> list) {
                         // An empty or null list shows no dialog, and the cache stays unset, so the
@@ -541,10 +542,10 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
     }
 
     private void loadProvinces(final List<FundProvinceCity> list) {
-        g_2.b(list)
-                .a(new io.reactivex.d.e<List<FundProvinceCity>, String[]>() {
+        Observable.just(list)
+                .map(new Function<List<FundProvinceCity>, String[]>() {
                     @Override
-                    public String[] a(List<FundProvinceCity> list) throws Exception {
+                    public String[] apply(List<FundProvinceCity> list) throws Exception {
                         List<String> provinceList = new ArrayList<>();
                         // Runs inside the map step and fills both caches as a side effect. A
                         // repeated province name appears twice in the list, but its later city
@@ -557,11 +558,11 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
                         return provinces = provinceList.toArray(new String[0]);
                     }
                 })
-                .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .a(RxSchedulers.ioToMain())
-                .c(new ActionConsumer<String[]>() {
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ActionConsumer<String[]>() {
                     @Override
-                    public void onResult(String[] provinces) {
+                    public void accept(String[] provinces) {
                         showProvinceDialog(provinces);
                     }
                 });
@@ -586,9 +587,9 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
         } else if (rollOutMode == 0) {
             if (depositInfoRequired) {
                 return filledMoney
-                        && StringHelper.isNotEmpty(depositCity)
-                        && StringHelper.isNotEmpty(depositProvince)
-                        && StringHelper.isNotEmpty(bankName)
+                        && StringUtils.isNotEmpty(depositCity)
+                        && StringUtils.isNotEmpty(depositProvince)
+                        && StringUtils.isNotEmpty(bankName)
                         && BankCardUtil.isUsableCardNo(exchangeBankCode);
             } else {
                 return filledMoney && BankCardUtil.isUsableCardNo(exchangeBankCode);

@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
@@ -96,7 +96,7 @@ public class PYFundTradeDetailFragment extends BaseFundFragment {
     @Override
     public void onDestroy() {
         // Pairs with the register call in initViews.
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 
@@ -127,7 +127,7 @@ public class PYFundTradeDetailFragment extends BaseFundFragment {
         // This runs before the adapter exists, so switchTab must tolerate a null adapter. Here the
         // initial load fires before tradeItems is assigned.
         switchTab(0);
-        EventBus.register(this);
+        EventBusUtils.register(this);
         listView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         tradeItems = new ArrayList<>();
@@ -191,10 +191,10 @@ public class PYFundTradeDetailFragment extends BaseFundFragment {
     private void loadData() {
         // Shown until onComplete replaces it with the empty text.
         empty.setText(R.string.list_view_loading);
-        m<ArrayList<FundTradeItem>> request = null;
+        Request<ArrayList<FundTradeItem>> request = null;
         switch (tabType) {
             case TAB_PROCEED: request = RequestFactory.getInstance().getTradeRecords(dataCallback); break;
-            case TAB_CONFIRM: request = RequestFactory.getInstance().getPendingTrades(dataCallback); break;
+            case TAB_CONFIRM: request = RequestFactory.getInstance().getFundTradeItems(dataCallback); break;
             case TAB_APPLY: request = RequestFactory.getInstance().getTradeRecordsAlt(dataCallback); break;
         }
         // Any tabType outside the three constants sends no request, so the empty view keeps the

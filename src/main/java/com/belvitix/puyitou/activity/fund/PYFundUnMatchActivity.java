@@ -40,7 +40,7 @@ public class PYFundUnMatchActivity extends BaseActivity {
 
             PYFundUnMatchFragment fragment1 = PYFundUnMatchFragment.newInstance(bundle);
             if (fragment1 != null) {
-                e().a().a(R.id.container, fragment1).c();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, fragment1).commit();
             }
         }
     }

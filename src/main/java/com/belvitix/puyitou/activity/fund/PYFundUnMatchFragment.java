@@ -87,6 +87,7 @@ public class PYFundUnMatchFragment extends BaseFragment {
         // A missing or empty list leaves the screen.
         if(ListUtil.isEmpty(unMatchFundList)) {
             back();
+            return;
         }
 
         bindItems(unMatchFundList);
@@ -101,7 +102,7 @@ public class PYFundUnMatchFragment extends BaseFragment {
         else
             items.clear();
 
-        String title = StringUtils.format(R.string.fund_unmatch_aip_title, unMatchFundList.size());
+        String title = StringUtils.getString(R.string.fund_unmatch_aip_title, unMatchFundList.size());
         UnMatchItem titleItem = new UnMatchItem();
         titleItem.setTitle(title);
         items.add(titleItem);
@@ -124,8 +125,8 @@ public class PYFundUnMatchFragment extends BaseFragment {
         if (UserInfoManager.getInstance().isHighFundRisk())
             builder = MultiSpanUtil.create(StringUtils.getString(R.string.fund_risk_investor_type_safe));
         else
-            builder = MultiSpanUtil.create(StringUtils.format(R.string.fund_risk_investor_type, typeText));
-        builder.highlight(typeText).textColor(R.color.colorPrimary).into(mTvInvestType);
+            builder = MultiSpanUtil.create(StringUtils.getString(R.string.fund_risk_investor_type, typeText));
+        builder.select(typeText).colorRes(R.color.colorPrimary).into(mTvInvestType);
 
         // The adapter is built once. Later calls hand it the rebuilt row list instead.
         if (adapter == null) {
@@ -199,7 +200,7 @@ public class PYFundUnMatchFragment extends BaseFragment {
         final FundUnMatchInfo unMatchItem = item.getInfo();
         if (unMatchItem == null) return;
 
-        addRequest(RequestFactory.getInstance().withdraw(unMatchItem.getAppsheetSerialNo(),
+        addRequest(RequestFactory.getInstance().continueFund(unMatchItem.getAppsheetSerialNo(),
                 unMatchItem.getChgType(),
                 FundUtil.isRiskSuitable(unMatchItem.getCustomerRiskLevel()),
                 FundUtil.isRiskLevelFiveText(unMatchItem.getFundRiskLevel()),
@@ -224,7 +225,7 @@ public class PYFundUnMatchFragment extends BaseFragment {
 
         String level = UserInfoManager.getRiskLevelText(Integer.parseInt(unMatchItem.getCustomerRiskLevel()));
         PYAlertDialog dialog = PYAlertDialog.createWithText(getContext(), null,
-                StringUtils.format(R.string.fund_aip_continue, level),
+                StringUtils.getString(R.string.fund_aip_continue, level),
                 18, new DefaultDismissCondition() {
             // The continue request is sent when the dialog asks whether it may close, and closing
             // is always allowed.
@@ -272,7 +273,7 @@ public class PYFundUnMatchFragment extends BaseFragment {
                 // The title row is not a fund. With 3 funds, removing one leaves 3 rows, and the
                 // title shows 2.
                 int size = adapter.getDatas().size() - 1;
-                String titleText = StringUtils.format(R.string.fund_unmatch_aip_title, size);
+                String titleText = StringUtils.getString(R.string.fund_unmatch_aip_title, size);
                 title.setTitle(titleText);
                 adapter.notifyItemChanged(0);
             }
@@ -281,7 +282,7 @@ public class PYFundUnMatchFragment extends BaseFragment {
             if (adapter.getDatas().size() == 1)
                 back();
         } catch (Exception e) {
-            LogHelper.logException(19, e);
+            LogHelper.log(19, e);
         }
     }
 
@@ -371,20 +372,20 @@ public class PYFundUnMatchFragment extends BaseFragment {
                 // Set on every bind because row views are reused and may carry the other state.
                 ViewVisibilityUtil.setVisibility(isRisk ? View.GONE : View.VISIBLE, btnContinue);
                 //name & code
-                tvFundName.setText(StringUtils.format(R.string.fund_unmatch_name_and_code,
+                tvFundName.setText(StringUtils.getString(R.string.fund_unmatch_name_and_code,
                         fund.getFundName(), fund.getFundCode()));
                 //deduction date
                 String date = "每月" + String.valueOf(fund.getCycleDate()) + "号";
-                MultiSpanUtil.createFromRes(R.string.fund_unmatch_deduction_date, date)
-                        .highlight(date).textColor(R.color.color_black1).textSize(14).into(tvDeductionDate);
+                MultiSpanUtil.create(R.string.fund_unmatch_deduction_date, date)
+                        .select(date).colorRes(R.color.color_black1).textSize(14).into(tvDeductionDate);
                 //per amount
                 String perAmount = MoneyUtils.formatMoney(fund.getInvestAmount());
-                MultiSpanUtil.createFromRes(R.string.fund_unmatch_per_amount, perAmount)
-                        .highlight(perAmount).textColor(R.color.color_black1).textSize(14).into(tvPerAmount);
+                MultiSpanUtil.create(R.string.fund_unmatch_per_amount, perAmount)
+                        .select(perAmount).colorRes(R.color.color_black1).textSize(14).into(tvPerAmount);
                 //sum amount
                 String sumAmount = MoneyUtils.formatMoney(fund.getTotalAmount());
-                MultiSpanUtil.createFromRes(R.string.fund_unmatch_sum_amount, sumAmount)
-                        .highlight(sumAmount).textColor(R.color.color_black1).textSize(14).into(tvSumAmount);
+                MultiSpanUtil.create(R.string.fund_unmatch_sum_amount, sumAmount)
+                        .select(sumAmount).colorRes(R.color.color_black1).textSize(14).into(tvSumAmount);
 
                 // Listeners are rebound on each bind so a reused row acts on its current item.
                 setAbandonListener(item);

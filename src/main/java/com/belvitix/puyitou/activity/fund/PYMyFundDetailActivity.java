@@ -21,14 +21,14 @@ public class PYMyFundDetailActivity extends BaseActivity implements PYMyFundDeta
         else {
             // Skipped on recreation, so no second detail fragment is built here.
             if (savedInstanceState == null)
-                e().a().a(R.id.container,
+                getSupportFragmentManager().beginTransaction().add(R.id.container,
                         PYMyFundDetailFragment.newInstance(fund))
-                        .c();
+                        .commit();
         }
     }
 
     @Override
-    public void onTradeRecordRequested(String fundCode, String startDate, String endDate) {
-        showFragmentWithAnim(PYFundTradeRecordFragment.newInstance(fundCode, startDate, endDate));
+    public void onTradeRecordRequested(String fundName, String fundCode, String deposit) {
+        showFragmentWithAnim(PYFundTradeRecordFragment.newInstance(fundName, fundCode, deposit));
     }
 }

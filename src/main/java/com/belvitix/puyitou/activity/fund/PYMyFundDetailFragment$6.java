@@ -1,6 +1,6 @@
 package com.belvitix.puyitou.activity.fund;
 
-import com.belvitix.lib.utils.EventBusUtil;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.holder.Probe;
@@ -22,11 +22,11 @@ class PYMyFundDetailFragment$6 extends BaseFragment.HttpErrorCallback<String> {
     public void onSuccess(String msg) {
         // After detach, neither the toast nor the state change happens.
         if (!fragment.isFragmentDetach()) {
-            ToastUtil.show(msg);
+            ToastUtil.showToast(msg);
             // Local state follows the server only on success.
             fragment.fundItem.setDEF_DIVIDEND_METHOD(dividendMethod);
             fragment.updateDistributeText();
-            EventBusUtil.post(new Probe());
+            EventBusUtils.post(new Probe());
         }
     }
 }

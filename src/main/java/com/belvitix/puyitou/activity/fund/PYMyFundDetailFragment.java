@@ -21,9 +21,9 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.style.TextStyleManager;
-import com.belvitix.lib.utils.EventBusUtil;
-import com.belvitix.lib.utils.FormatUtil;
+import com.belvitix.lib.image.FontManager;
+import com.belvitix.lib.utils.EventBusUtils;
+import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.TimeUtil;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -128,9 +128,9 @@ public class PYMyFundDetailFragment extends BaseFundFragment {
     protected void initViews() {
         // Registered once the views are bound, because onEvent redraws them. Unregistered in
         // onDestroy.
-        EventBusUtil.register(this);
-        TextStyleManager.getInstance().applyStyle(tvYesterdayIncome);
-        TextStyleManager.getInstance().applyStyle(tvAmount);
+        EventBusUtils.register(this);
+        FontManager.getInstance().applyFont(tvYesterdayIncome);
+        FontManager.getInstance().applyFont(tvAmount);
         updateViews();
     }
 
@@ -138,13 +138,13 @@ public class PYMyFundDetailFragment extends BaseFundFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Tracking is skipped when no fund has been read yet.
-        if (fundItem != null) GrowingIOUtils.track(this, "heldFund_detail", fundItem.getFUND_CODE());
+        if (fundItem != null) GrowingIOUtils.setFragmentVariable(this, "heldFund_detail", fundItem.getFUND_CODE());
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     @Override
@@ -173,17 +173,17 @@ public class PYMyFundDetailFragment extends BaseFundFragment {
         String name = getString(R.string.my_fund_detail_name, fundItem.getFUND_NAME(), fundItem.getFUND_CODE());
         tvTitle.setText(Html.fromHtml(name));
 
-        String amount = getString(R.string.my_fund_detail_amount, FormatUtil.formatNumber(fundItem.getFUND_MARKET_VALUE_MODEL()));
+        String amount = getString(R.string.my_fund_detail_amount, MoneyUtils.format(fundItem.getFUND_MARKET_VALUE_MODEL()));
         tvAmount.setText(Html.fromHtml(amount));
 
-        String yesterdayIncome = getString(R.string.my_fund_detail_yesterday_income, FormatUtil.formatNumber(fundItem.getYEST_INCOME()));
+        String yesterdayIncome = getString(R.string.my_fund_detail_yesterday_income, MoneyUtils.format(fundItem.getYEST_INCOME()));
         tvYesterdayIncome.setText(Html.fromHtml(yesterdayIncome));
 
-        tvShare.setText(FormatUtil.formatNumber(fundItem.getFUND_VOL_BALANCE_MODEL()));
-        tvAvl.setText(FormatUtil.formatNumber(fundItem.getAVAILABLE_VOL()));
+        tvShare.setText(MoneyUtils.format(fundItem.getFUND_VOL_BALANCE_MODEL()));
+        tvAvl.setText(MoneyUtils.format(fundItem.getAVAILABLE_VOL()));
 
-        tvIncome.setText(FormatUtil.formatNumber(fundItem.getADD_INCOME()));
-        tvNetValue.setText(FormatUtil.formatNetValue(fundItem.getNAV()));
+        tvIncome.setText(MoneyUtils.format(fundItem.getADD_INCOME()));
+        tvNetValue.setText(MoneyUtils.formatNetValue(fundItem.getNAV()));
 
         tvDate.setText(TimeUtil.formatDate(fundItem.getNAV_DATE()));
         tvCard.setText(getString(R.string.fund_buy_use_card, fundItem.getCHANNEL_NAME(), fundItem.getShowDepositAcct()));
@@ -443,13 +443,13 @@ public class PYMyFundDetailFragment extends BaseFundFragment {
                         if (isFragmentDetach()) {
                             return;
                         }
-                        ToastUtil.show(msg);
+                        ToastUtil.showToast(msg);
                         // The local copy changes only after the server accepts the change. A
                         // failed request leaves the label as it was.
                         fundItem.setDEF_DIVIDEND_METHOD(target);
                         updateDistributeText();
                         // Probe tells other subscribers that holdings changed.
-                        EventBusUtil.post(new Probe());
+                        EventBusUtils.post(new Probe());
                     }
                 }), true);
     }

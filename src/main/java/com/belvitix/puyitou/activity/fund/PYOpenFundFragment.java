@@ -194,11 +194,11 @@ public class PYOpenFundFragment extends BaseFragment implements View.OnClickList
     private void setupAgreementText() {
         TextView tvXy = (TextView) rootView.findViewById(R.id.tv_xieyi);
         ArrayList<String> links = new ArrayList<>();
-        links.add(ServerUrls.getQgfwContractUrl());
-        links.add(ServerUrls.getFxtssContractUrl());
-        links.add(ServerUrls.getJjxsContractUrl());
-        links.add(ServerUrls.getPycfContractUrl());
-        links.add(ServerUrls.getPycfwContractUrl());
+        links.add(ServerUrls.getTermQgfwxyMobileUrl());
+        links.add(ServerUrls.getTermFxtssMobileUrl());
+        links.add(ServerUrls.getTermJjxssyxyzMobileUrl());
+        links.add(ServerUrls.getTermPycftzzqyxzMobileUrl());
+        links.add(ServerUrls.getTermPycfwsjyxyMobileUrl());
         String text = getString(R.string.xieyi_qgfwxy);
         tvXy.setText(SpanUtils.createLinkSpans(getActivity(), text, links));
         tvXy.setMovementMethod(LinkMovementMethod.getInstance());

@@ -150,7 +150,7 @@ public class PYSelectedThemeFundActivity extends BaseBindActivity {
             ImageLoader.INSTANCE.load(coverImage, ServerUrls.resolveUrl(topic.getPIC_PATH()), R.mipmap.ic_error_long);
             titleView.setText(topic.getTHEME_NAME());
             // RATIOWEEK is scaled by 100 before formatting, so 0.0123 becomes 1.23.
-            yieldView.setText(StringUtils.formatRate(topic.getRATIOWEEK() * 100.0, true));
+            yieldView.setText(StringUtils.formatNumber(topic.getRATIOWEEK() * 100.0, true));
             yieldDescView.setText("近一周涨幅");
             timeView.setText(topic.getPERIOD());
             detailButton.setOnClickListener(new View.OnClickListener() {
@@ -172,18 +172,30 @@ public class PYSelectedThemeFundActivity extends BaseBindActivity {
 
     }
 
-    @Override
     public void initData() {
 
     }
 
-    @Override
     public void initListeners() {
 
     }
 
-    @Override
     public void onVisibilityChanged(boolean visible) {
+
+    }
+
+    @Override
+    public void onRefreshStateChanged(boolean refreshing) {
+
+    }
+
+    @Override
+    public void onNetworkConnected() {
+
+    }
+
+    @Override
+    public void onNetworkLost() {
 
     }
 }

@@ -23,7 +23,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.lifecycle.ActivityLifecycleEvent;
 import com.belvitix.lib.rx.consumer.ActionConsumer;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -31,7 +31,7 @@ import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.base.BaseActivity;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
-import com.belvitix.puyitou.define.constant.BankIcon;
+import com.belvitix.puyitou.define.constant.BankIconMapper;
 import com.belvitix.puyitou.holder.NameHolder;
 import com.belvitix.puyitou.model.BalanceTillInfo;
 import com.belvitix.puyitou.model.MyCard;
@@ -40,7 +40,8 @@ import com.belvitix.puyitou.util.SpanUtils;
 import com.belvitix.puyitou.widget.recycleview.PaddedDividerItemDecoration;
 import com.belvitix.ui.util.ViewVisibilityUtil;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,17 +130,17 @@ public class PYTillInSelectCardActivity extends BaseActivity {
         initCardList();
         // Waits 200 ms so layout has run and llCard.getHeight() is non-zero. Bound to DESTROY so
         // showCardPanel never runs after the activity is destroyed.
-        g_2.a(200L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindLifecycle(ActivityLifecycleEvent.DESTROY))
-                .c(new ActionConsumer<Long>() {
+        Observable.timer(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifecycle(ActivityLifecycleEvent.DESTROY))
+                .subscribe(new ActionConsumer<Long>() {
                     @Override
-                    public void onNext(Long aLong) {
+                    public void accept(Long aLong) {
                         showCardPanel();
                     }
                 });
         // Receives NameHolder events to reload the cards. Unregistered in onDestroy.
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
 
     private void onLoginSuccess() {
@@ -245,7 +246,7 @@ public class PYTillInSelectCardActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 
@@ -346,7 +347,7 @@ public class PYTillInSelectCardActivity extends BaseActivity {
             // 判断卡片是否可用
             if ((card.getBalanceTillInfo() != null && !card.getBalanceTillInfo().isAvailable())
                     || (card.getCardType() != 1 && card.getCHANNEL_STATUS() == 0)) {
-                logoResId = BankIcon.getGrayIcon(card.getBANK_SIMPLE_NAME());
+                logoResId = BankIconMapper.getDisabledBankIcon(card.getBANK_SIMPLE_NAME());
                 if (card.getCardType() == 1) {
                     // The channel-closed badge is shown only for bank cards with channel status 0,
                     // never for the balance card.
@@ -380,7 +381,7 @@ public class PYTillInSelectCardActivity extends BaseActivity {
                     holder.tvPyt.setOnClickListener(null);
                 }
             } else {
-                logoResId = BankIcon.getIcon(card.getBANK_SIMPLE_NAME());
+                logoResId = BankIconMapper.getBankIcon(card.getBANK_SIMPLE_NAME());
                 holder.tvCard.setTextColor(ToastUtil.getColor(R.color.color_black1));
                 holder.tvCardLimit.setTextColor(ToastUtil.getColor(R.color.color_black2));
                 holder.tvPyt.setVisibility(View.GONE);

@@ -16,14 +16,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.net.lifecycle.ActivityLifecycleEvent;
 import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.rx.consumer.ActionConsumer;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.account.PYLoginActivity;
 import com.belvitix.puyitou.activity.base.BaseActivity;
@@ -70,7 +70,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        EventBus.register(this);
+        EventBusUtils.register(this);
 
         warnLayout = findViewById(R.id.ll_warn);
         warnLayout.setClickable(true);
@@ -91,7 +91,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
                 UserInfoManager.getInstance().refreshUserInfo();
             }
         }
-        PushDispatcher.INSTANCE.dispatch(this, getIntent());
+        PushDispatcher.INSTANCE.dispatchIntent(this, getIntent());
         if (shouldShowNotice()) {
             loadHomeNotices();
         }
@@ -203,7 +203,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
     protected void onNewIntent(Intent intent) {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
-        String intentTab = getIntent().getStringExtra("tab");
+        String intentTab = intent.getStringExtra("tab");
         String currentShowFragmentTab = intent.getStringExtra("current_show_tab");
         if (!TextUtils.isEmpty(currentShowFragmentTab)) {
             int position = intent.getIntExtra("dingqi", -1);
@@ -229,7 +229,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
             switchTab(intentTab);
         }
 
-        handleUrlIntent(getIntent());
+        handleUrlIntent(intent);
     }
 
     private void handleUrlIntent(Intent intent) {
@@ -237,8 +237,8 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(url)) {
             PYWebViewLauncher.from(this)
                     .url(url)
-                    .orientation(-1)
-                    .launch();
+                    .requestCode(-1)
+                    .start();
         }
     }
 
@@ -276,7 +276,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadHomeNotices() {
-        m<ArrayList<HomeNotice>> call = RequestFactory.getInstance().getHomeNotices(
+        Request<ArrayList<HomeNotice>> call = RequestFactory.getInstance().getHomeNotices(
                 new ResultCallback<ArrayList<HomeNotice>>() {
                     @Override
                     public void onSuccess(ArrayList<HomeNotice> data) {
@@ -338,7 +338,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
         if (tabManager != null) {
             tabManager.reset();
         }
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     @Subscribe
@@ -435,6 +435,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
             case R.id.iv_close_warn:
                 warnNotice = null;
                 warnLayout.setVisibility(View.GONE);
+                AppPrefs.setHideHomeNoticeDate(getToday());
                 break;
             case R.id.ll_warn:
                 if (null == warnNotice) {
@@ -457,7 +458,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadNoticeDetail(final int noticeId) {
-        m<NoticeDetailModel> call = RequestFactory.getInstance().getNoticeDetail(
+        Request<NoticeDetailModel> call = RequestFactory.getInstance().getNoticeDetailById(
                 noticeId, new ResultCallback<NoticeDetailModel>() {
                     @Override
                     public void onSuccess(NoticeDetailModel data) {
@@ -482,7 +483,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
                         hideLoading();
                     }
                 });
-        bindRequest(call);
+        showLoading(call);
         RequestManager.INSTANCE.enqueue(call, TAG);
     }
 
@@ -502,7 +503,7 @@ public class PYHomeActivity extends BaseActivity implements View.OnClickListener
                         .compose(this.bindLifecycle(ActivityLifecycleEvent.DESTROY))
                         .subscribe(new ActionConsumer<Long>() {
                             @Override
-                            public void onNext(Long value) {
+                            public void accept(Long value) {
                                 exitPending = false;
                             }
                         });

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener;
@@ -44,7 +44,6 @@ import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.activity.home.setting.PYSettingActivity;
 import com.belvitix.puyitou.activity.pointmall.me.PYMallProductDetailFragment;
 import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
-import com.belvitix.puyitou.adapter.HomeBannerAdapter;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.model.Banner;
 import com.belvitix.puyitou.model.MallProduct;
@@ -77,7 +76,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,9 +140,9 @@ public class PYHomeFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        ViewVisibilityUtil.setup(new ViewGroup[]{mLlSelectionItem,
+        ViewVisibilityUtil.setClipChildren(new ViewGroup[]{mLlSelectionItem,
                 mLlGoodActivityItem, mLlExtraService, mLlPointMall});
-        mRotateHeaderWebViewFrame.c(true);
+        mRotateHeaderWebViewFrame.disableWhenHorizontalMove(true);
         mRotateHeaderWebViewFrame.setLastUpdateTimeRelateObject(this);
         mRotateHeaderWebViewFrame.setPtrHandler(new PtrHandler() {
             @Override
@@ -167,7 +166,7 @@ public class PYHomeFragment extends BaseFragment {
         mRotateHeaderWebViewFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mRotateHeaderWebViewFrame.n();
+                mRotateHeaderWebViewFrame.autoRefresh();
             }
         }, 100);
 
@@ -202,10 +201,10 @@ public class PYHomeFragment extends BaseFragment {
                         "3",
                         "app-home-cooperator",
                         "88888")
-                .a(normalNetworkTrans())
-                .c(new DialogObserver() {
+                .compose(this.<NetworkResultData<List<RetrofitBannerData>>>normalNetworkTrans())
+                .subscribe(new DialogObserver() {
                     @Override
-                    public void onResult(Object o) {
+                    public void onNext(Object o) {
                         handleResult((NetworkResultData<List<RetrofitBannerData>>) o);
                     }
 
@@ -242,7 +241,7 @@ public class PYHomeFragment extends BaseFragment {
                                         PYWebViewLauncher.from(getActivity())
                                                 .url(retrofitBannerData.LINK)
                                                 .title(retrofitBannerData.TITLE)
-                                                .launch();
+                                                .start();
                                     }
                                 }
                             });
@@ -258,10 +257,10 @@ public class PYHomeFragment extends BaseFragment {
                         "3",
                         "app-home-activity",
                         "88888")
-                .a(normalNetworkTrans())
-                .c(new DialogObserver() {
+                .compose(this.<NetworkResultData<List<RetrofitBannerData>>>normalNetworkTrans())
+                .subscribe(new DialogObserver() {
                     @Override
-                    public void onResult(Object o) {
+                    public void onNext(Object o) {
                         handleResult((NetworkResultData<List<RetrofitBannerData>>) o);
                     }
 
@@ -329,7 +328,7 @@ public class PYHomeFragment extends BaseFragment {
                         PYWebViewLauncher.from(v.getContext())
                                 .url(banner.LINK)
                                 .title(banner.TITLE)
-                                .launch();
+                                .start();
                     }
                 }
             });
@@ -352,7 +351,7 @@ public class PYHomeFragment extends BaseFragment {
         UserPointLevelRequest userPointLevelRequest = new UserPointLevelRequest();
         userPointLevelRequest.setCallback(new RequestCallback<UserPointLevelInfo>() {
             @Override
-            public void onSuccess(m httpCall, ApiResult<UserPointLevelInfo> apiResult) {
+            public void onSuccess(Request httpCall, ApiResult<UserPointLevelInfo> apiResult) {
 
             }
         });
@@ -435,12 +434,12 @@ public class PYHomeFragment extends BaseFragment {
     }
 
     private void showBanners(ArrayList<Banner> banners) {
-        if ((banners == null || banners.size() < 0)) {
+        if ((banners == null || banners.size() == 0)) {
             mRlPager.setVisibility(View.GONE);
             return;
         }
         mRlPager.setVisibility(View.VISIBLE);
-        HomeBannerAdapter bannerPagerAdapter = new HomeBannerAdapter(getActivity(), banners, null);
+        com.belvitix.puyitou.adapter.BannerPagerAdapter bannerPagerAdapter = new com.belvitix.puyitou.adapter.BannerPagerAdapter(getActivity(), banners, null);
         mViewPager.setAdapter(bannerPagerAdapter);
         // Starts at a multiple of the banner count, far from position 0. For example, 4 banners
         // start at item 400. The handler then steps forward one item at a time without wrapping.
@@ -661,7 +660,7 @@ public class PYHomeFragment extends BaseFragment {
             case R.id.iv_znq_small:
                 // Ignored when no popup has been loaded.
                 if (popActivity != null)
-                    PYWebViewLauncher.from(this).url(ServerUrls.resolveUrl(popActivity.getLINK())).requestCode(-1).launch();
+                    PYWebViewLauncher.from(this).url(ServerUrls.resolveUrl(popActivity.getLINK())).requestCode(-1).start();
                 break;
             case R.id.btn_znq_close:
                 saveShowDate();
@@ -683,13 +682,13 @@ public class PYHomeFragment extends BaseFragment {
             case R.id.ll_safe:
                 PYWebViewLauncher.from(this)
                         .url(ServerUrls.getSafeGuidePageUrl())
-                        .launch();
+                        .start();
                 break;
         }
     }
 
     private void loadBanners() {
-        addRequest(RequestFactory.getInstance().getBanners("3", new HttpErrorCallback<ArrayList<Banner>>() {
+        addRequest(RequestFactory.getInstance().getModuleBanners("3", new HttpErrorCallback<ArrayList<Banner>>() {
             @Override
             public void onSuccess(ArrayList<Banner> result) {
                 // The result may arrive after the fragment has detached; the banners are then not
@@ -702,7 +701,7 @@ public class PYHomeFragment extends BaseFragment {
             @Override
             public void onComplete() {
                 super.onComplete();
-                mRotateHeaderWebViewFrame.m();
+                mRotateHeaderWebViewFrame.refreshComplete();
             }
         }));
     }
@@ -763,7 +762,7 @@ public class PYHomeFragment extends BaseFragment {
     }
 
     private void loadNotices() {
-        addRequest(RequestFactory.getInstance().getNotices(new HttpErrorCallback<ArrayList<Notice>>() {
+        addRequest(RequestFactory.getInstance().getNoticeListTop(new HttpErrorCallback<ArrayList<Notice>>() {
             @Override
             public void onSuccess(ArrayList<Notice> result) {
                 showNotices(result);
@@ -786,7 +785,7 @@ public class PYHomeFragment extends BaseFragment {
                 public void onClick(View view) {
                     PYWebViewLauncher.from(getActivity())
                             .url(ServerUrls.getNoticePageUrl(notice.getId()))
-                            .launch();
+                            .start();
                 }
             });
         } else {
@@ -809,18 +808,19 @@ public class PYHomeFragment extends BaseFragment {
         if (tabItems != null && tabItems.size() > 0) {
             // Tabs are shown in ascending orderNum. An item with orderNum 1 comes before one with
             // 3, because 1 - 3 is negative.
-            g_2.a(tabItems)
-                    .a(new Comparator<TabItem>() {
+            Observable.fromIterable(tabItems)
+                    .toSortedList(new Comparator<TabItem>() {
                         @Override
                         public int compare(TabItem o1, TabItem o2) {
                             return o1.getOrderNum() - o2.getOrderNum();
                         }
                     })
-                    .a(RxSchedulers.ioToMain())
-                    .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                    .a(new DefaultObserver<List<TabItem>>() {
+                    .toObservable()
+                    .compose(RxSchedulers.<List<TabItem>>ioToMain())
+                    .compose(this.<List<TabItem>>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                    .subscribe(new DefaultObserver<List<TabItem>>() {
                         @Override
-                        public void onNext(Object o) {
+                        public void onNext(List<TabItem> o) {
                             handleTabs((List<TabItem>) o);
                         }
 
@@ -860,8 +860,8 @@ public class PYHomeFragment extends BaseFragment {
         serviceModels.add(new ServiceModel(R.mipmap.bg_emergency_contact, null,
                 "紧急联系人", "应急联络保障安全", 2));
 
-        ListItemBinder.bindAll(serviceModels, mLlExtraService,
-                R.layout.include_item_home_good_activity, new ListItemBinder.Binder<ServiceModel>() {
+        ListItemBinder.bindList(serviceModels, mLlExtraService,
+                R.layout.include_item_home_good_activity, new ListItemBinder.ItemBinder<ServiceModel>() {
                     @Override
                     public ViewGroup.LayoutParams createLayoutParams(View itemView) {
                         // Items are 4/5 of the screen wide, computed with integer division first:
@@ -904,7 +904,7 @@ public class PYHomeFragment extends BaseFragment {
         pointCommonGoodsRequest.setCallback(new RequestCallback<MallProduct>() {
 
             @Override
-            public void onSuccess(m httpCall, ApiResult<MallProduct> apiResult) {
+            public void onSuccess(Request httpCall, ApiResult<MallProduct> apiResult) {
                 showPointMall(apiResult);
             }
         });
@@ -915,16 +915,16 @@ public class PYHomeFragment extends BaseFragment {
         // An empty list hides the point-mall block. Otherwise the block is shown when the products
         // are bound.
         if (apiResult.getList().size() > 0) {
-            g_2.a((List<MallProduct>) apiResult.getList())
-                    .b(8L).i()
-                    .a(RxSchedulers.computationToMain())
-                    .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                    .a(new DefaultObserver<List<MallProduct>>() {
+            Observable.fromIterable((List<MallProduct>) apiResult.getList())
+                    .take(8L).toList().toObservable()
+                    .compose(RxSchedulers.<List<MallProduct>>computationToMain())
+                    .compose(this.<List<MallProduct>>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                    .subscribe(new DefaultObserver<List<MallProduct>>() {
                         public void handleProducts(List<MallProduct> products) {
                             mRlPointMall.setVisibility(View.VISIBLE);
-                            ListItemBinder.bindAll(products, mLlPointMall,
+                            ListItemBinder.bindList(products, mLlPointMall,
                                     R.layout.include_item_point_mall,
-                                    new ListItemBinder.Binder<MallProduct>() {
+                                    new ListItemBinder.ItemBinder<MallProduct>() {
                                         @Override
                                         public ViewGroup.LayoutParams createLayoutParams(View itemView) {
                                             // Each product is 2/5 of the screen wide: 1080 px
@@ -940,7 +940,7 @@ public class PYHomeFragment extends BaseFragment {
                                             ImageView ivLogo = (ImageView) itemView.findViewById(R.id.iv_logo);
 
                                             tvTitle.setText(model.getGOODS_NAME());
-                                            tvAmount.setText(MoneyUtils.formatNumber(model.getDISCOUNT_EXCHANGE_POINT()));
+                                            tvAmount.setText(MoneyUtils.format(model.getDISCOUNT_EXCHANGE_POINT()));
 
                                             String logoUrl = ServerUrls.resolveUrl(model.getGOODS_ICON_ADDRESS());
                                             ImageLoader.INSTANCE.load(ivLogo, logoUrl);
@@ -961,7 +961,7 @@ public class PYHomeFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onNext(Object o) {
+                        public void onNext(List<MallProduct> o) {
                             handleProducts((List<MallProduct>) o);
                         }
                     });

@@ -19,14 +19,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.puyitou.PYTApp;
@@ -66,7 +66,7 @@ import com.belvitix.puyitou.util.AppPrefs;
 import com.belvitix.puyitou.widget.DragRefreshView;
 import com.belvitix.puyitou.widget.SnowEmojiView;
 import com.belvitix.puyitou.widget.WaveView;
-import com.belvitix.puyitou.widget.dialog.AlertDialog;
+import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.puyitou.widget.popup.BirthdayPopup;
 import com.belvitix.puyitou.widget.popup.DailySignPopup;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
@@ -158,7 +158,7 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
         if (bezierView != null) {
             bezierView.release();
         }
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
         // have both finished.
         bezierView.setSpeed(quickSpeed);
         registerLoginReceiver();
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
 
     /**
@@ -224,19 +224,19 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
     private void loadUserInfo() {
         UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
         if (userInfo != null) {
-            ImageLoader.INSTANCE.loadRounded(mIvHeader, ServerUrls.resolveUrl(userInfo.getHeadPhotoUrl()),
+            ImageLoader.INSTANCE.load(mIvHeader, ServerUrls.resolveUrl(userInfo.getHeadPhotoUrl()),
                     R.mipmap.ic_ns_head_default, R.mipmap.ic_ns_head_default, 180);
             mTvName.setText(TextUtils.isEmpty(userInfo.getRealName()) ? userInfo.getPhone() : userInfo.getRealName());
 
             UserPointLevelRequest userPointLevelRequest = new UserPointLevelRequest();
             userPointLevelRequest.setCallback(new BaseFragment.RequestCallback<UserPointLevelInfo>() {
                 @Override
-                public void onError(m call, ApiResult<UserPointLevelInfo> response, int errorCode, String message) {
+                public void onError(Request call, ApiResult<UserPointLevelInfo> response, int errorCode, String message) {
 
                 }
 
                 @Override
-                public void onSuccess(m call, ApiResult<UserPointLevelInfo> response) {
+                public void onSuccess(Request call, ApiResult<UserPointLevelInfo> response) {
                     if (response.getData() != null) {
                         pointLevelInfo = response.getData();
                         mTvLv.setText(pointLevelInfo.getLevelCode() + "  " + pointLevelInfo.getLevelName());
@@ -431,12 +431,12 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
                     // the host activity.
                     mSnowEmojiView.setVisibility(View.GONE);
                     BirthdayPopup birthdayPopup = new BirthdayPopup(getActivity());
-                    birthdayPopup.showPopup();
+                    birthdayPopup.g();
                 }
             };
 
     private void openWebView(String url) {
-        PYWebViewLauncher.from(this).url(url).launch();
+        PYWebViewLauncher.from(this).url(url).start();
     }
 
     @Override
@@ -555,12 +555,12 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
             DaySignRequest daySignRequest = new DaySignRequest();
             daySignRequest.setCallback(new BaseFragment.RequestCallback<DaySignInfo>() {
                 @Override
-                public void onError(m call, ApiResult<DaySignInfo> response, int errorCode, String message) {
+                public void onError(Request call, ApiResult<DaySignInfo> response, int errorCode, String message) {
 
                 }
 
                 @Override
-                public void onSuccess(m call, ApiResult<DaySignInfo> response) {
+                public void onSuccess(Request call, ApiResult<DaySignInfo> response) {
                     DaySignInfo daySignInfo = response.getData();
                     if (daySignInfo != null) {
                         new DailySignPopup(getActivity()).setSignInfo(daySignInfo);
@@ -605,8 +605,8 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
                 String totalAccStr = MoneyUtils.format(assets.getTotalInterest());
                 tvFutureProfit.setText(getString(R.string.leiji_profit, totalAccStr));
                 String availableStr = MoneyUtils.format(assets.getUseableAmount());
-                MultiSpanUtil.of(R.string.kyye, availableStr)
-                        .select(availableStr).color(R.color.color_black1).into(tvAvailableBalance);
+                MultiSpanUtil.create(R.string.kyye, availableStr)
+                        .select(availableStr).colorRes(R.color.color_black1).into(tvAvailableBalance);
             } else {
                 tvTotalAssets.setText(R.string.assets_hide);
                 tvFutureProfit.setText(R.string.leiji_profit_hide);
@@ -669,7 +669,7 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
                     return true;
                 }
             };
-            AlertDialog dialog = AlertDialog.newInstance(activity, 0, R.string.have_not_bind_card, 18,
+            PYAlertDialog dialog = PYAlertDialog.create(activity, 0, R.string.have_not_bind_card, 18,
                     bindCardCondition);
             dialog.show();
             // GrowingIO tracking of the shown dialog
@@ -712,7 +712,7 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
                 // The app-wide asset cache is updated whenever an activity is present. The
                 // fragment's own views are touched only while it is still attached.
                 if (getActivity() != null) {
-                    PYTApp.getInstance().setAssets(assets);
+                    PYTApp.getInstance().setMyAssets(assets);
                 }
                 if (!isFragmentDetach()) {
                     showAssets(assets);
@@ -813,7 +813,7 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadMsgUnread() {
-        addRequest(RequestFactory.getInstance().getUnreadFlag(new ResultCallback<Boolean>() {
+        addRequest(RequestFactory.getInstance().getTotalFlag(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 if (!isFragmentDetach()) {

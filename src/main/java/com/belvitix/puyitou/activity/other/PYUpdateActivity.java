@@ -18,7 +18,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.callback.PermissionCallback;
 import com.belvitix.lib.permission.PermissionHelper.Permission;
 import com.belvitix.lib.utils.AppUtils;
-import com.belvitix.lib.utils.EventBusHelper;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.puyitou.R;
@@ -89,7 +89,7 @@ public class PYUpdateActivity extends BaseBindActivity implements View.OnClickLi
         }
         // Kept to filter download events, so events for other downloads never touch this screen.
         downloadUrl = version.getDownloadUrl();
-        EventBusHelper.register(this);
+        EventBusUtils.register(this);
         ((TextView) findViewById(R.id.tv_update)).setText(version.getDescribe());
         newVersionText = (TextView) findViewById(R.id.tv_newversion);
         progressBar = (ProgressBar) findViewById(R.id.progress);
@@ -100,7 +100,7 @@ public class PYUpdateActivity extends BaseBindActivity implements View.OnClickLi
         downloadButton = (Button) findViewById(R.id.btn_download);
         // Shows "current → new" with the new name red and bold, e.g. "1.2.0 → 1.3.0".
         MultiSpanUtil.SpanBuilder builder = (MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(AppUtils.getVersionName(this) + " → " + version.getVersionName())
-                .span(version.getVersionName()).color(R.color.common_red).bold(true);
+                .select(version.getVersionName()).colorRes(R.color.common_red).bold(true);
         builder.into(newVersionText);
         findViewById(R.id.ib_close).setOnClickListener(this);
         findViewById(R.id.btn_update).setOnClickListener(this);
@@ -172,7 +172,7 @@ public class PYUpdateActivity extends BaseBindActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initViews.
-        EventBusHelper.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     @Override

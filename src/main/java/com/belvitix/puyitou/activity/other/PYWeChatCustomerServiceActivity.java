@@ -13,7 +13,7 @@ public class PYWeChatCustomerServiceActivity extends BaseActivity {
         // Runs only on first creation; after recreation the saved state is non-null and this is
         // skipped.
         if(savedInstanceState == null) {
-            e().a().a(R.id.container,PYWeChatCustomerServiceFragment.newInstance()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container,PYWeChatCustomerServiceFragment.newInstance()).commit();
         }
     }
 }

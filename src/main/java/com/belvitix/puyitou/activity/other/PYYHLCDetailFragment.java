@@ -23,7 +23,7 @@ import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.model.ProductBankDetail;
 import com.belvitix.puyitou.model.UserInfo;
-import com.belvitix.puyitou.net.http.HttpApi;
+import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.util.FundUtil;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
@@ -103,7 +103,7 @@ public class PYYHLCDetailFragment extends PYProductDetailFragment {
 
     @Override
     protected void refreshData() {
-        addRequest(HttpApi.getInstance().getBankProductDetail(productId, new ResultCallback<ProductBankDetail>() {
+        addRequest(RequestFactory.getInstance().getBankProductDetail(productId, new ResultCallback<ProductBankDetail>() {
             @Override
             public void onSuccess(ProductBankDetail data) {
                 // Results arriving after detach are dropped because rootView lookups need an
@@ -125,7 +125,7 @@ public class PYYHLCDetailFragment extends PYProductDetailFragment {
                 // Runs after success and failure alike, without the detach check, and resets the
                 // bezier view level.
                 if (bezierView.isShown()) {
-                    bezierView.setLevel(normalLevel);
+                    bezierView.setSpeed(normalLevel);
                 }
             }
         }));
@@ -156,7 +156,7 @@ public class PYYHLCDetailFragment extends PYProductDetailFragment {
             btnInvest.setEnabled(d.isProductEnable());
             title.setText(d.getBANK_SHORTNAME());
             // The interest is a fraction: 0.045 becomes 4.5 before formatting.
-            tvRate.setText(Html.fromHtml(getString(R.string.detail_yqnhsyl, MoneyUtils.formatDecimal(d.getAPPLY_INTEREST() * 100.0))));
+            tvRate.setText(Html.fromHtml(getString(R.string.detail_yqnhsyl, MoneyUtils.format(d.getAPPLY_INTEREST() * 100.0))));
             tvDate.setText(Html.fromHtml(getString(R.string.detail_tzqx, d.getBORROW_ENDDAY())));
             tvAmount.setText(d.getPRODUCT_NAME());
             tvRisk.setText(d.getASSET_RISK_TYPE_NAME());
@@ -263,10 +263,10 @@ public class PYYHLCDetailFragment extends PYProductDetailFragment {
     }
 
     private void openProductWebPage() {
-        String purchaseUrl = ServerUrls.getBankPurchaseUrl();
+        String purchaseUrl = ServerUrls.getBankProductPurchasePageFormat();
         // purchaseUrl is a format string with one placeholder for the product id.
         String url = String.format(purchaseUrl, productDetail.getDETAIL().getPRODUCT_ID());
-        PYWebViewLauncher.from(this).url(url).requestCode(-1).launch();
+        PYWebViewLauncher.from(this).url(url).requestCode(-1).start();
         // The host activity closes once the purchase page is launched.
         getActivity().finish();
     }

@@ -27,7 +27,7 @@ import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener;
 import com.belvitix.lib.image.ImageLoader;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
@@ -40,7 +40,7 @@ import com.belvitix.puyitou.util.BooleanCallback;
 import com.belvitix.puyitou.util.KeyboardUtil;
 import com.belvitix.puyitou.widget.popup.AwardPopup;
 import com.belvitix.puyitou.widget.recycleview.TopBottomSpaceItemDecoration;
-import com.belvitix.ui.third.h5spanner.DensityUtil;
+import com.belvitix.ui.util.DensityUtil;
 import com.belvitix.ui.widget.PYTitleBarView;
 
 /**
@@ -188,7 +188,7 @@ public class PYMyPrizeChooseFragment extends BaseFragment {
 
     @Override
     protected void loadNetData() {
-        addRequest(RequestFactory.getInstance().getCashDetails(prizeListInfo.getAwardLevel(), prizeListInfo.getAwardActivityId(),
+        addRequest(RequestFactory.getInstance().getPrizeDetail(prizeListInfo.getAwardLevel(), prizeListInfo.getAwardActivityId(),
                 new HttpErrorCallback<PrizeDetail>(){
                     @Override
                     public void onSuccess(PrizeDetail prizeDetail) {
@@ -240,9 +240,9 @@ public class PYMyPrizeChooseFragment extends BaseFragment {
         addRequest(RequestFactory.getInstance().confirmAward(prizeListInfo.getId(), selectedAward.getCHOOSE_AWARD_ID(), new HttpErrorCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                ToastUtil.show(s);
+                ToastUtil.showToast(s);
                 // Posts a Latch event before leaving the screen.
-                EventBus.post(new Latch());
+                EventBusUtils.post(new Latch());
                 back();
             }
 
@@ -314,7 +314,7 @@ public class PYMyPrizeChooseFragment extends BaseFragment {
         }
 
         new AwardPopup(getActivity(), selectedAward.getAWARD_NAME(), mEdReceiverName.getText().toString(),
-                mEdReceiverPhone.getText().toString(), mEdReceiverAddress.getText().toString(), submitListener).show();
+                mEdReceiverPhone.getText().toString(), mEdReceiverAddress.getText().toString(), submitListener).g();
     }
 
     private void showConfirmDialog(){
@@ -322,7 +322,7 @@ public class PYMyPrizeChooseFragment extends BaseFragment {
             return;
         }
 
-        new AwardPopup(getActivity(), selectedAward.getAWARD_NAME(), submitListener).show();
+        new AwardPopup(getActivity(), selectedAward.getAWARD_NAME(), submitListener).g();
     }
 
     protected static class ListAdapter extends BaseListAdapter {

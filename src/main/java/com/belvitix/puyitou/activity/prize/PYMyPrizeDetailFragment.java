@@ -28,7 +28,7 @@ import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.model.PrizeInfo;
 import com.belvitix.puyitou.model.PrizeListInfo;
 import com.belvitix.puyitou.net.http.RequestFactory;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 
 import java.util.Locale;
 
@@ -106,7 +106,7 @@ public class PYMyPrizeDetailFragment extends BaseFragment implements View.OnClic
         int visibility = editMode == EditMode.READ_ONLY ? View.GONE : View.VISIBLE;
         ViewVisibilityUtil.setVisibility(visibility, holder.mBtnChangeAddress);
 
-        ViewVisibilityUtil.setClickListener(this, holder.mBtnChangeAddress, holder.mLayoutUsername, holder.mLayoutPhone, holder.mLayoutAddress);
+        ViewVisibilityUtil.setOnClickListener(this, holder.mBtnChangeAddress, holder.mLayoutUsername, holder.mLayoutPhone, holder.mLayoutAddress);
         ViewVisibilityUtil.setVisible(editMode == EditMode.WRITEABLE, holder.mBtnChangeAddress);
     }
 
@@ -225,9 +225,9 @@ public class PYMyPrizeDetailFragment extends BaseFragment implements View.OnClic
     {
         // Validation uses the trimmed values in the order name, phone, address. The first empty
         // one shows its hint and stops the submit.
-        String userName = StringUtils.trimSpaces(holder.mEdUserName.getText().toString());
-        String userPhone = StringUtils.trimSpaces(holder.mEdUserPhone.getText().toString());
-        String userAddress = StringUtils.trimSpaces(holder.mEdUserAddress.getText().toString());
+        String userName = StringUtils.trim(holder.mEdUserName.getText().toString());
+        String userPhone = StringUtils.trim(holder.mEdUserPhone.getText().toString());
+        String userAddress = StringUtils.trim(holder.mEdUserAddress.getText().toString());
         if (TextUtils.isEmpty(userName))
         {
             ToastUtil.showToast(R.string.hint_input_receiver_name);

@@ -16,7 +16,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.TimeUtil;
 import com.belvitix.lib.utils.ToastUtil;
@@ -26,7 +26,7 @@ import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.holder.Latch;
 import com.belvitix.puyitou.model.PrizeListInfo;
 import com.belvitix.puyitou.net.http.RequestFactory;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.pullrecyclerview.PYPullRecyclerView;
 import com.belvitix.ui.widget.pullrecyclerview.listeners.ScrollPositionListener;
 
@@ -76,10 +76,10 @@ public class PYMyPrizeListFragment extends BaseFragment {
             }
         });
         mContent.setAdapter(adapter);
-        mContent.startRefresh();
+        mContent.autoRefresh();
         // Registered here and unregistered in onDestroy. While registered, any Latch event
         // restarts the refresh.
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
 
     /**
@@ -101,7 +101,7 @@ public class PYMyPrizeListFragment extends BaseFragment {
                 super.onComplete();
                 // Ends the refresh indicator when the request completes, so the list can be pulled
                 // again.
-                mContent.finishRefresh();
+                mContent.refreshComplete();
             }
         }));
     }
@@ -111,14 +111,14 @@ public class PYMyPrizeListFragment extends BaseFragment {
      */
     @Subscribe
     public void onEvent(Latch latch) {
-        mContent.startRefresh();
+        mContent.autoRefresh();
     }
 
     @Override
     public void onDestroy() {
         // Pairs with the register in initViews. Without it the bus keeps delivering events to this
         // fragment after it is destroyed.
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 
@@ -192,7 +192,7 @@ public class PYMyPrizeListFragment extends BaseFragment {
             }
             // Keeps only the date. The award time is read as yyyy-MM-dd HH:mm:ss and shown as
             // yyyy-MM-dd.
-            String timeStr = TimeUtil.convertFormat(info.getAwardTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+            String timeStr = TimeUtil.format(info.getAwardTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
             timeView.setText(StringUtils.getString(R.string.get_prize_time, timeStr));
             stateView.setText(info.getSendState());
             // The listener is set again on every bind, so a recycled row opens the prize it

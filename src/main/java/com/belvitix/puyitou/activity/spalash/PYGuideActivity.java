@@ -15,7 +15,7 @@ import com.belvitix.puyitou.activity.base.BaseActivity;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 import com.belvitix.puyitou.adapter.ViewListPagerAdapter;
 import com.belvitix.puyitou.widget.GuideView;
-import com.belvitix.puyitou.widget.PagerIconIndicator;
+import com.belvitix.puyitou.widget.PagerPointerView;
 import com.belvitix.ui.widget.transformer.AlphaPageTransformer;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class PYGuideActivity extends BaseActivity {
 
     private void onLoginSuccess() {
         ViewPager pager = (ViewPager) findViewById(R.id.view_pager);
-        PagerIconIndicator indicator = (PagerIconIndicator) findViewById(R.id.point_view);
+        PagerPointerView indicator = (PagerPointerView) findViewById(R.id.point_view);
 
         // The indicator is bound first and given its count after the pages exist, so the number of
         // dots matches the pages (four).
@@ -73,11 +73,11 @@ public class PYGuideActivity extends BaseActivity {
         // guide.
         guides.add(createGuideView()
                 .setTitle(ToastUtil.getColor(R.color.common_gold), "财富相伴")
-                .setDescription(((MultiSpanUtil.SpanBuilder) MultiSpanUtil.from("  安全运营超  3年   \n累计交易额突破  150亿元\n   为用户创收超  3.5亿元")
-                        .select("3年").textColorRes(R.color.common_red)
-                        .select("150亿元").textColorRes(R.color.common_red)
-                        .select("3.5亿元").textColorRes(R.color.common_red))
-                        .buildWithColor(ToastUtil.getColor(R.color.common_black)))
+                .setDescription(((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create("  安全运营超  3年   \n累计交易额突破  150亿元\n   为用户创收超  3.5亿元")
+                        .select("3年").colorRes(R.color.common_red)
+                        .select("150亿元").colorRes(R.color.common_red)
+                        .select("3.5亿元").colorRes(R.color.common_red))
+                        .build(ToastUtil.getColor(R.color.common_black)))
                 .setImage(R.mipmap.ic_guide_pic_4)
                 .setEnterListener(new View.OnClickListener() {
                     @Override

@@ -33,7 +33,7 @@ public class PYSplashActivity extends BaseBindActivity {
     });
 
     @Override
-    protected void initView(View layoutView) {
+    protected void initViews(View layoutView) {
         refreshUserInfo();
     }
 
@@ -81,7 +81,7 @@ public class PYSplashActivity extends BaseBindActivity {
     private void openHome() {
         Intent intent = getIntent();
         Intent homeIntent = new Intent(this, PYHomeActivity.class);
-        startActivity(intent == null ? homeIntent : ListUtil.mergeIntent(intent, homeIntent));
+        startActivity(intent == null ? homeIntent : ListUtil.copyExtras(intent, homeIntent));
         finish();
     }
 

@@ -55,7 +55,7 @@ public class PYShareUrlWebFragment extends PYWebViewFragment {
     private void shareUrl(String url) {
         // Tracking parameters go only on the shared copy. The url field is unchanged.
         url = GrowingIOUtils.appendUtmParams(url);
-        mShareFactory.share(getActivity(), null, url, title, null, null);
+        mShareFactory.showShareDialog(getActivity(), null, url, title, null, null);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class PYShareUrlWebFragment extends PYWebViewFragment {
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frameLayout) {
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
             }
         });
 

@@ -30,6 +30,6 @@ public class PYWebFullActivity extends BaseActivity{
         }
         // Skipped on recreation, so the fragment is not added a second time.
         if (savedInstanceState == null)
-            e().a().a(R.id.container, PYWebViewFullFragment.newInstance(bundle)).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYWebViewFullFragment.newInstance(bundle)).commit();
     }
 }

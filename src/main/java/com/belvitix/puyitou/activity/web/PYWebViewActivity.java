@@ -27,6 +27,6 @@ public class PYWebViewActivity extends BaseActivity {
         }
         // Skipped on recreation, so the fragment is not added a second time.
         if (savedInstanceState == null)
-			e().a().a(R.id.container, PYWebViewFragment.newInstance(bundle)).c();
+			getSupportFragmentManager().beginTransaction().add(R.id.container, PYWebViewFragment.newInstance(bundle)).commit();
 	}
 }

@@ -30,11 +30,11 @@ import butterknife.BindView;
 
 import com.belvitix.lib.permission.PermissionHelper;
 import com.belvitix.lib.callback.PermissionCallback;
-import com.belvitix.lib.common.photo.PhotoViewerLauncher;
+import com.belvitix.lib.common.router.PhotoViewerLauncher;
 import com.belvitix.lib.common.codec.Base64Encoder;
 import com.belvitix.lib.common.model.MultiImageInfo;
 import com.belvitix.lib.json.JsonHelper;
-import com.belvitix.lib.net.core.RequestManager;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.utils.AppUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.StringUtils;
@@ -383,7 +383,7 @@ public class PYWebViewFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initOtherView() {
-        ViewVisibilityUtil.bindViews(this, mShareButton);
+        ViewVisibilityUtil.setOnClickListener(this, mShareButton);
         int visibility = showShareButton || showMaskTipsView ? View.VISIBLE : View.GONE;
         ViewVisibilityUtil.setVisibility(visibility, mShareButton);
         if (showMaskTipsView) {
@@ -435,7 +435,7 @@ public class PYWebViewFragment extends BaseFragment implements View.OnClickListe
             e.printStackTrace();
         }
         if (bytes != null) {
-            url = new Base64Encoder().encode(bytes);
+            url = new Base64Encoder().encodeBytes(bytes);
         }
         webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=" + url);
     }
@@ -443,12 +443,12 @@ public class PYWebViewFragment extends BaseFragment implements View.OnClickListe
     private void startDownload(final String url) {
         requestPermission(new PermissionCallback() {
             @Override
-            public void onGranted(PermissionHelper.Permission... permissions) {
+            public void onPermissionGranted(PermissionHelper.Permission... permissions) {
                 DownloadService.startDownload(getContext(), url);
             }
 
             @Override
-            public void onDenied(PermissionHelper.Permission... permissions) {
+            public void onPermissionDenied(PermissionHelper.Permission... permissions) {
                 showDeniedDialog(url);
             }
         }, PermissionHelper.Permission.WRITE_EXTERNAL_STORAGE, PermissionHelper.Permission.READ_EXTERNAL_STORAGE);

@@ -35,7 +35,7 @@ public class PYWebViewLauncher {
      * Computed once at class load. Text sizes use scaledDensity, so they follow the user's font
      * scale at that moment; later scale changes are not picked up.
      */
-    private final static int contentPadding = ScreenUtil.dp2px(16f);
+    private final static int contentPadding = ScreenUtil.dpToPx(16f);
     private final static int captionTextSize = dpToPx(16f);
     private final static int bodyTextSize = dpToPx(18f);
 
@@ -66,7 +66,7 @@ public class PYWebViewLauncher {
         Intent intent = new Intent(context, options.fullScreen ? PYWebFullActivity.class : PYWebViewActivity.class);
         intent.putExtra("bundle", options.toBundle());
         startActivity(options, intent);
-        // References are dropped after launching. A second open() on the same options finds no
+        // References are dropped after launching. A second start() on the same options finds no
         // context and does nothing.
         options.releaseReferences();
     }
@@ -108,7 +108,7 @@ public class PYWebViewLauncher {
      * Then promoId and promoCode are appended. Example: "a/mobile/p" with promoId 7 ->
      * "a/wechat/p?&promoId=7".
      */
-    public static String buildShareUrl(String url, String promoId) {
+    public static String buildUrlWithPromo(String url, String promoId) {
         String replace = Uri.parse(url).getQueryParameter("replace");
         // 无法按查询参数解析时，用正则从链接中取出replace的值
         if (StringUtils.isNotEmpty((CharSequence) url) && TextUtils.isEmpty(replace)) {
@@ -159,15 +159,15 @@ public class PYWebViewLauncher {
     /**
      * Callers are held weakly, so a pending builder does not keep a screen alive.
      */
-    public static LaunchOptions with(Fragment fragment) {
+    public static LaunchOptions from(Fragment fragment) {
         return new LaunchOptions(fragment);
     }
 
-    public static LaunchOptions with(Activity activity) {
+    public static LaunchOptions from(Activity activity) {
         return new LaunchOptions(activity);
     }
 
-    public static LaunchOptions with(Context context) {
+    public static LaunchOptions from(Context context) {
         return new LaunchOptions(context);
     }
 
@@ -286,17 +286,17 @@ public class PYWebViewLauncher {
 
         }
 
-        public LaunchOptions setRequestCode(int requestCode) {
+        public LaunchOptions requestCode(int requestCode) {
             this.requestCode = requestCode;
             return this;
         }
 
-        public LaunchOptions setUrl(String url) {
+        public LaunchOptions url(String url) {
             this.url = url;
             return this;
         }
 
-        public LaunchOptions setTitle(String title) {
+        public LaunchOptions title(String title) {
             this.title = title;
             return this;
         }
@@ -328,6 +328,11 @@ public class PYWebViewLauncher {
 
         public LaunchOptions setShowShareButton(boolean showShareButton) {
             this.showShareButton = showShareButton;
+            return this;
+        }
+
+        public LaunchOptions setShowTitle(boolean showInnerTitle) {
+            this.showInnerTitle = showInnerTitle;
             return this;
         }
 
@@ -373,7 +378,7 @@ public class PYWebViewLauncher {
             return bundle;
         }
 
-        public PYWebViewLauncher open() {
+        public PYWebViewLauncher start() {
             return new PYWebViewLauncher(this);
         }
 

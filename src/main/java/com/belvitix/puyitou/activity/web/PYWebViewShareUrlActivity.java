@@ -24,7 +24,7 @@ public class PYWebViewShareUrlActivity extends BaseActivity {
         }
         // Skipped on recreation, so the fragment is not added a second time.
         if (savedInstanceState == null) {
-            e().a().a(R.id.container, PYShareUrlWebFragment.createShareFragment(url, needTips)).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYShareUrlWebFragment.createShareFragment(url, needTips)).commit();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class FragmentTabManager {
 
     private final Context context;
-    private final k fragmentManager;
+    private final FragmentManager fragmentManager;
     private final int containerId;
     private final ArrayList<TabInfo> tabs = new ArrayList<>();
     private final ArrayList<View> tabViews = new ArrayList<>();
@@ -28,7 +28,7 @@ public class FragmentTabManager {
     private String currentTag;
     private boolean restored, animateTabs = false;
 
-    public FragmentTabManager(Context context, k fragmentManager, int containerId) {
+    public FragmentTabManager(Context context, FragmentManager fragmentManager, int containerId) {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
@@ -95,16 +95,16 @@ public class FragmentTabManager {
         // extends, so all changes are committed together.
         for (int i = 0; i < tabCount; ++i) {
             TabInfo tab = tabs.get(i);
-            tab.fragment = fragmentManager.a(tab.tag);
+            tab.fragment = fragmentManager.findFragmentByTag(tab.tag);
             if (tab.fragment != null && !tab.fragment.isDetached()) {
                 if (tab.tag.equals(currentTag)) {
                     currentTab = tab;
                     selectedIndex = i;
                 } else {
                     if (ft == null) {
-                        ft = fragmentManager.a();
+                        ft = fragmentManager.beginTransaction();
                     }
-                    ft.b(tab.fragment);
+                    ft.hide(tab.fragment);
                 }
             }
         }
@@ -116,8 +116,8 @@ public class FragmentTabManager {
         restored = true;
         ft = switchTab(currentTag, ft);
         if (ft != null) {
-            ft.d();
-            fragmentManager.b();
+            ft.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -145,7 +145,7 @@ public class FragmentTabManager {
         currentTag = tag;
         FragmentTransaction ft = switchTab(tag, null);
         if (ft != null) {
-            ft.d();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -174,20 +174,20 @@ public class FragmentTabManager {
 
         if (currentTab != newTab) {
             if (ft == null) {
-                ft = fragmentManager.a();
+                ft = fragmentManager.beginTransaction();
             }
             if (currentTab != null) {
                 if (currentTab.fragment != null) {
-                    ft.b(currentTab.fragment);
+                    ft.hide(currentTab.fragment);
                 }
             }
             // The fragment is created only on the first visit; later visits reuse the same
             // instance.
             if (newTab.fragment == null) {
                 newTab.fragment = Fragment.instantiate(context, newTab.clazz.getName(), newTab.args);
-                ft.a(containerId, newTab.fragment, newTab.tag);
+                ft.add(containerId, newTab.fragment, newTab.tag);
             } else {
-                ft.c(newTab.fragment);
+                ft.show(newTab.fragment);
             }
 
             currentTab = newTab;

@@ -9,10 +9,10 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.network.request.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.net.manager.RequestManager;
-import com.belvitix.lib.utils.EventBusUtil;
+import com.belvitix.lib.net.request.RequestManager;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.MultiSpanUtil;
@@ -35,7 +35,7 @@ import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.service.CheckFundStateService;
 import com.belvitix.puyitou.util.FundUtil;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
-import com.belvitix.puyitou.widget.dialog.PYLoadingDialog;
+import com.belvitix.puyitou.widget.dialog.LoadingDialog;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 import com.belvitix.ui.widget.dialog.DismissCondition;
 
@@ -111,7 +111,7 @@ public class FundCheckManager {
      */
     @Subscribe
     public void onEvent(Beacon beacon) {
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
         if (getCallback() != null) {
             getCallback().onComplete();
         }
@@ -155,7 +155,7 @@ public class FundCheckManager {
         }
         Context context = getContext();
         setCallback(callback);
-        EventBusUtil.register(this);
+        EventBusUtils.register(this);
         context.startService(new Intent(context, CheckFundStateService.class));
     }
 
@@ -404,8 +404,8 @@ public class FundCheckManager {
             // With showLoading false and no cached result, or with a cached failing result, the
             // open-account dialog is shown at once.
             if (showLoading && fetchPending) {
-                final PYLoadingDialog loadingDialog = PYLoadingDialog.create(FundCheckManager.this.getContext());
-                loadingDialog.setCancelableOnBack(true);
+                final LoadingDialog loadingDialog = LoadingDialog.create(FundCheckManager.this.getContext());
+                loadingDialog.configureCancelable(true);
                 loadingDialog.show();
                 loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
@@ -525,7 +525,7 @@ public class FundCheckManager {
         @Override
         public void runCheck(final FundCheckManager manager) {
             final UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
-            HttpCall call =
+            Request call =
                     RequestFactory.getInstance().getFundUserType(
                             new ResultCallback<FundUserTypeInfo>() {
                                 @Override
@@ -558,7 +558,7 @@ public class FundCheckManager {
         }
 
         private void showCompleteInfoDialog(final FundCheckManager manager, final String userName) {
-            PYAlertDialog.create(FundCheckManager.this.getContext(), StringUtils.getString(R.string.warm_tips),
+            PYAlertDialog.createWithText(FundCheckManager.this.getContext(), StringUtils.getString(R.string.warm_tips),
                     StringUtils.getString(R.string.compelete_user_info_tips, userName),18, new DefaultDismissCondition() {
                         @Override
                         public boolean isDismissAllowed() {
@@ -611,11 +611,11 @@ public class FundCheckManager {
 
             SpannableStringBuilder builder =
                     MultiSpanUtil.create(R.string.investor_confirm_contract_content)
-                            .span(R.string.investor_confirm_contract_keyword)
-                            .setColorRes(R.color.color_black3)
+                            .select(R.string.investor_confirm_contract_keyword)
+                            .colorRes(R.color.color_black3)
                             .build();
 
-            PYAlertDialog.create(getContext(),
+            PYAlertDialog.createWithText(getContext(),
                     StringUtils.getString(R.string.investor_confirm_contract_title),
                     builder.subSequence(0, builder.length()),
                     18, new DefaultDismissCondition(){
@@ -665,12 +665,12 @@ public class FundCheckManager {
 
             SpannableStringBuilder builder = MultiSpanUtil
                     .create(R.string.investor_confirm_contract_again_content)
-                    .spanAll()
-                    .setBold(true)
-                    .setColorRes(R.color.color_black3)
+                    .selectAll()
+                    .bold(true)
+                    .colorRes(R.color.color_black3)
                     .build();
 
-            PYAlertDialog.create(getContext(),
+            PYAlertDialog.createWithText(getContext(),
                     StringUtils.getString(R.string.investor_confirm_contract_again_title),
                     builder,
                     18, new DefaultDismissCondition(){
@@ -767,14 +767,14 @@ public class FundCheckManager {
                     .create(R.string.fund_comb_risk_not_fit,
                             fundsNotFitString.toString(),
                             riskName)
-                    .span("（高）").setColorRes(R.color.color_black1)
-                    .span("（中高）").setColorRes(R.color.color_black1)
-                    .span("（中）").setColorRes(R.color.color_black1)
-                    .span("（中低）").setColorRes(R.color.color_black1)
-                    .span("（低）").setColorRes(R.color.color_black1)
-                    .span("，您当前风险等级为（" + riskName + "）").setColorRes(R.color.color_black1)
-                    .span("购买该组合，可能导致您承担超出自身承受能力损失以及不利后果。")
-                    .setColorRes(R.color.color_black1)
+                    .select("（高）").colorRes(R.color.color_black1)
+                    .select("（中高）").colorRes(R.color.color_black1)
+                    .select("（中）").colorRes(R.color.color_black1)
+                    .select("（中低）").colorRes(R.color.color_black1)
+                    .select("（低）").colorRes(R.color.color_black1)
+                    .select("，您当前风险等级为（" + riskName + "）").colorRes(R.color.color_black1)
+                    .select("购买该组合，可能导致您承担超出自身承受能力损失以及不利后果。")
+                    .colorRes(R.color.color_black1)
                     .build(ToastUtil.getColor(R.color.color_black2)));
         }
 
@@ -782,10 +782,10 @@ public class FundCheckManager {
             // User info is non-null here because the caller checked it just before.
             SpannableStringBuilder contentBuilder = MultiSpanUtil
                     .create(R.string.fund_comb_risk_invalided, UserInfoManager.getInstance().getUserInfo().getRealName())
-                    .span("保守型").setColorRes(R.color.color_black1)
+                    .select("保守型").colorRes(R.color.color_black1)
                     .build(ToastUtil.getColor(R.color.color_black2));
 
-            PYAlertDialog.create(getContext(), StringUtils.getString(R.string.warm_tips),
+            PYAlertDialog.createWithText(getContext(), StringUtils.getString(R.string.warm_tips),
                     contentBuilder, 16, new DefaultDismissCondition(){
                         @Override
                         public boolean isDismissAllowed() {
@@ -799,7 +799,7 @@ public class FundCheckManager {
         }
 
         private void showRiskMismatchDialog(final FundCheckManager manager, SpannableStringBuilder contentBuilder) {
-            PYAlertDialog.create(getContext(),
+            PYAlertDialog.createWithText(getContext(),
                     StringUtils.getString(R.string.risk_not_fit_warn_title),
                     contentBuilder, 18, new DismissCondition() {
 
@@ -888,11 +888,11 @@ public class FundCheckManager {
             }
             SpannableStringBuilder largeGradeString =
                     MultiSpanUtil.create(fundsNotFitString)
-                            .span("（高）")
-                            .setColorRes(R.color.color_black1)
+                            .select("（高）")
+                            .colorRes(R.color.color_black1)
                             .build(ToastUtil.getColor(R.color.color_black2));
 
-            PYAlertDialog.create(getContext(),
+            PYAlertDialog.createWithText(getContext(),
                     StringUtils.getString(R.string.fund_high_risk_tips_title),
                     StringUtils.getString(R.string.fund_comb_hight_risk_tips, largeGradeString),
                     18, new DefaultDismissCondition() {

@@ -14,9 +14,9 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.widget.Toast;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.net.manager.RequestManager;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
@@ -154,11 +154,11 @@ public final class FundTradeGuard {
                             @Override
                             public boolean isDismissAllowed() {
                                 PYWebViewLauncher.from(fragment)
-                                        .setUrl(ServerUrls.getFundDownloadPageUrl())
-                                        .launch();
+                                        .url(ServerUrls.getFundDownloadPageUrl())
+                                        .start();
                                 return true;
                             }
-                        }).setPositiveText(R.string.got_it).show();
+                        }).setPositiveTextRes(R.string.got_it).show();
             }
         } else {
             showFundOpenDialog(fragment);
@@ -281,8 +281,8 @@ public final class FundTradeGuard {
         };
 
         PYAlertDialog.createWithText(fragment.getActivity(), title, content, 18, condition)
-                .setNegativeText(R.string.abandon_trading)
-                .setPositiveText(R.string.continue_buying)
+                .setNegativeTextRes(R.string.abandon_trading)
+                .setPositiveTextRes(R.string.continue_buying)
                 .show();
     }
 
@@ -292,7 +292,7 @@ public final class FundTradeGuard {
      */
     private void checkIdentify(final Fragment fragment, @Nullable final ActionCallback callback) {
         final UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
-        m httpCall = RequestFactory.getInstance().getFundUserType(new ResultCallback<FundUserTypeInfo>() {
+        Request httpCall = RequestFactory.getInstance().getFundUserType(new ResultCallback<FundUserTypeInfo>() {
             @Override
             public void onSuccess(FundUserTypeInfo result) {
                 if (result != null && TextUtils.equals(result.getIDENTIFY_FLAG(), "0")) {
@@ -325,7 +325,7 @@ public final class FundTradeGuard {
         // The loading dialog is shown before the request is queued and is dismissed in onComplete.
         // No branch below needs to dismiss it.
         final Dialog dialog = FundRateDialogUtil.createDialog(fragment.getActivity());
-        m call = RequestFactory.getInstance().getBalanceTillStatus(new ResultCallback<BalanceTillStatus>() {
+        Request call = RequestFactory.getInstance().getBalanceTillStatus(new ResultCallback<BalanceTillStatus>() {
             @Override
             public void onSuccess(BalanceTillStatus result) {
                 // With no status returned, the page opens without any further check.
@@ -352,7 +352,7 @@ public final class FundTradeGuard {
                     case 9:
                         // Shows the last four characters of the card number. For example, a number
                         // ending in 1234 displays as 1234.
-                        PYAlertDialog.create(fragment.getActivity(), 0
+                        PYAlertDialog.createWithMixedText(fragment.getActivity(), 0
                                 , fragment.getString(R.string.till_fund_tip, result.getBANK_NAME(), result.getBANKCARD_NO().substring(result.getBANKCARD_NO().length() - 4))
                                 , 18, new DefaultDismissCondition() {
                                     @Override
@@ -393,18 +393,18 @@ public final class FundTradeGuard {
                             fragment.startActivity(intent);
                             return true;
                         }
-                    }).setPositiveText(R.string.bind_card_immediately).show();
+                    }).setPositiveTextRes(R.string.bind_card_immediately).show();
                 } else if (code== 4) {
                     PYAlertDialog.create(fragment.getActivity(), R.string.warm_tips, R.string.fund_risk_not_fit_download, 16,
                             new DefaultDismissCondition() {
                                 @Override
                                 public boolean isDismissAllowed() {
                                     PYWebViewLauncher.from(fragment)
-                                            .setUrl(ServerUrls.getFundDownloadPageUrl())
-                                            .launch();
+                                            .url(ServerUrls.getFundDownloadPageUrl())
+                                            .start();
                                     return true;
                                 }
-                            }).setPositiveText(R.string.got_it).show();
+                            }).setPositiveTextRes(R.string.got_it).show();
                 } else {
                     Toast.makeText(fragment.getActivity(), error, Toast.LENGTH_SHORT).show();
                 }
@@ -472,7 +472,7 @@ public final class FundTradeGuard {
                         return true;
                     }
                 })
-                .setNegativeText(R.string.risk_test_again)
+                .setNegativeTextRes(R.string.risk_test_again)
                 .show();
     }
 
@@ -502,8 +502,8 @@ public final class FundTradeGuard {
      * action.
      */
     private void showInvestorContractDialog(final Fragment fragment, final Intent intent) {
-        SpannableStringBuilder builder = MultiSpanUtil.of(R.string.investor_confirm_contract_content)
-                .keyword(R.string.investor_confirm_contract_keyword).color(R.color.color_black3).build();
+        SpannableStringBuilder builder = MultiSpanUtil.create(R.string.investor_confirm_contract_content)
+                .select(R.string.investor_confirm_contract_keyword).colorRes(R.color.color_black3).build();
         // subSequence passes the styled text on as a CharSequence, keeping its spans.
         PYAlertDialog.createWithText(fragment.getActivity(), StringUtils.getString(R.string.investor_confirm_contract_title),
                 builder.subSequence(0, builder.length()),
@@ -515,9 +515,9 @@ public final class FundTradeGuard {
                         return true;
                     }
                 })
-                .setPositiveText(R.string.complete_confirm)
-                .setNegativeText(R.string.cancel)
-                .setButtonTextColor(R.color.colorBlue)
+                .setPositiveTextRes(R.string.complete_confirm)
+                .setNegativeTextRes(R.string.cancel)
+                .setPositiveColorRes(R.color.colorBlue)
                 .show();
     }
 
@@ -537,9 +537,9 @@ public final class FundTradeGuard {
                         return true;
                     }
                 })
-                .setPositiveText(R.string.confirm_continue)
-                .setNegativeText(R.string.cancel)
-                .setButtonTextColor(R.color.colorBlue)
+                .setPositiveTextRes(R.string.confirm_continue)
+                .setNegativeTextRes(R.string.cancel)
+                .setPositiveColorRes(R.color.colorBlue)
                 .show();
     }
 
@@ -561,7 +561,7 @@ public final class FundTradeGuard {
                 })
                 .setPositiveText("完善我的信息")
                 .setNegativeText("关闭")
-                .setDialogCancelable(false);
+                .configureCancelable(false);
         dialog.show();
     }
 
@@ -609,9 +609,9 @@ public final class FundTradeGuard {
                         ActivityNavigator.openRiskTest(fragment.getActivity());
                         return true;
                     }
-                }).setPositiveText(R.string.continue_trading)
-                .setNegativeText(R.string.re_test_risk_level)
-                .setButtonTextColor(R.color.colorBlue)
+                }).setPositiveTextRes(R.string.continue_trading)
+                .setNegativeTextRes(R.string.re_test_risk_level)
+                .setPositiveColorRes(R.color.colorBlue)
                 .show();
     }
 

@@ -6,12 +6,12 @@ import android.os.AsyncTask;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.network.http.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.image.TaskExecutor;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResponseListener;
-import com.belvitix.lib.net.manager.RequestManager;
-import com.belvitix.lib.utils.EventUtils;
+import com.belvitix.lib.net.request.RequestManager;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.PYTApp;
@@ -234,13 +234,13 @@ public class UserInfoManager {
         pushRegisterRequest.setRegId(com.xiaomi.mipush.sdk.e.l(PYTApp.getAppContext()));
         pushRegisterRequest.setCallback(new ResponseListener.ResponseListenerAdapter<Boolean>() {
             @Override
-            public void onSuccess(HttpCall httpCall, ApiResult<Boolean> result) {
+            public void onSuccess(Request httpCall, ApiResult<Boolean> result) {
                 super.onSuccess(httpCall, result);
                 LogHelper.log(16, TAG, "服务器注册成功");
             }
 
             @Override
-            public void onError(HttpCall httpCall, ApiResult<Boolean> result, int errorCode, String errorMsg) {
+            public void onError(Request httpCall, ApiResult<Boolean> result, int errorCode, String errorMsg) {
                 super.onError(httpCall, result, errorCode, errorMsg);
                 LogHelper.log(19, TAG, "服务器注册失败" + "  >>  " + errorCode + "   errorMsg  >>  " + errorMsg);
             }
@@ -350,7 +350,7 @@ public class UserInfoManager {
     }
 
     private void postCardsEvent(String newCard) {
-        EventUtils.post(new NameHolder(newCard));
+        EventBusUtils.post(new NameHolder(newCard));
     }
 
     private class SaveRcodeTask extends AsyncTask<String, Void, Void> {

@@ -63,7 +63,7 @@ public class VersionManager {
     }
 
     private void postUpgradeEvent(int state) {
-        org.greenrobot.eventbus.c.a().d(new IntHolder(state));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new IntHolder(state));
     }
 
     public void startCheckVersion() {

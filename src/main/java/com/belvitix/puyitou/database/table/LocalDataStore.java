@@ -68,7 +68,7 @@ public class LocalDataStore {
         values.put("nick_name", userInfo.getNickName());
         values.put("head_img_url", userInfo.getHeadImageUrl());
         Uri uri = resolver.insert(UserInfoTable.contentUri, values);
-        LogHelper.a(16, "dburi=" + uri);
+        LogHelper.log(16, "dburi=" + uri);
     }
 
     public void updateUserRcode(@NonNull String userRcode) {

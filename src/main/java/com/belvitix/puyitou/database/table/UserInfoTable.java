@@ -41,8 +41,9 @@ public class UserInfoTable extends TableContract {
             return null;
         }
 
-        UserInfo userInfo = new UserInfo();
+        UserInfo userInfo = null;
         if (cursor.moveToFirst()) {
+            userInfo = new UserInfo();
             final String userId = cursor.getString(1);
             final String realPhone = cursor.getString(2);
             final String phone = cursor.getString(3);

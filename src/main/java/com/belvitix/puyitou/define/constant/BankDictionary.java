@@ -2,7 +2,7 @@ package com.belvitix.puyitou.define.constant;
 
 import android.content.Context;
 
-import com.belvitix.lib.utils.AssetUtils;
+import com.belvitix.lib.utils.FileUtils;
 import com.belvitix.puyitou.model.BankInfo;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class BankDictionary {
      */
     private void loadBankData(Context context) {
         try {
-            String json = AssetUtils.readFile(context, "bank_dic.txt");
+            String json = FileUtils.readTextFile(context, "bank_dic.txt");
             JSONObject data = new JSONObject(json);
             for (Iterator<String> it = data.keys(); it.hasNext(); ) {
                 String bankCode = it.next();

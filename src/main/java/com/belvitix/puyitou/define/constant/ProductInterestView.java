@@ -29,7 +29,7 @@ public class ProductInterestView {
             dHtJx.setVisibility(View.GONE);
             int yqnhsylRes = productEnable ? R.string.product_yqnhsyl_gdjx : R.string.product_yqnhsyl_gdjx_disable;
             double baseInterest = apply_INTEREST - ps_RISE_INTEREST_RATE;
-            yqnhsylText = context.getString(yqnhsylRes, MoneyUtils.formatDecimal(baseInterest * 100), MoneyUtils.formatDecimal(ps_RISE_INTEREST_RATE * 100));
+            yqnhsylText = context.getString(yqnhsylRes, MoneyUtils.format(baseInterest * 100), MoneyUtils.format(ps_RISE_INTEREST_RATE * 100));
         } else {
             if (pslc.isShowJXImg()) {
                 dHtJx.setVisibility(View.VISIBLE);
@@ -41,15 +41,15 @@ public class ProductInterestView {
             // here is separate from the apply rate.
             if (pslc.isGDJX()) {
                 int yqnhsylRes = productEnable ? R.string.product_yqnhsyl_gdjx : R.string.product_yqnhsyl_gdjx_disable;
-                yqnhsylText = context.getString(yqnhsylRes, MoneyUtils.formatDecimal(apply_INTEREST * 100), MoneyUtils.formatDecimal(rise_INTEREST_RATE * 100));
+                yqnhsylText = context.getString(yqnhsylRes, MoneyUtils.format(apply_INTEREST * 100), MoneyUtils.format(rise_INTEREST_RATE * 100));
             } else if (pslc.isFDJX()) {
                 int yqnhsylRes = productEnable ? R.string.product_yqnhsyl_fdjx : R.string.product_yqnhsyl_fdjx_disable;
                 // The second figure is the combined rate, e.g. 0.06 + 0.02 shows 6 and 8.
                 double totalInterest = apply_INTEREST + rise_INTEREST_RATE;
-                yqnhsylText = context.getString(yqnhsylRes, MoneyUtils.formatDecimal(apply_INTEREST * 100), MoneyUtils.formatDecimal(totalInterest * 100));
+                yqnhsylText = context.getString(yqnhsylRes, MoneyUtils.format(apply_INTEREST * 100), MoneyUtils.format(totalInterest * 100));
             } else {
                 int yqnhsylRes = productEnable ? R.string.product_yqnhsyl : R.string.product_yqnhsyl_disable;
-                yqnhsylText = context.getString(yqnhsylRes, MoneyUtils.formatDecimal(apply_INTEREST * 100));
+                yqnhsylText = context.getString(yqnhsylRes, MoneyUtils.format(apply_INTEREST * 100));
             }
         }
         // Resource text is parsed as HTML, so markup in it renders. A literal '<' or '&' must be

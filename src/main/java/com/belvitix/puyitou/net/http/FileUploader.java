@@ -1,6 +1,6 @@
 package com.belvitix.puyitou.net.http;
 
-import com.belvitix.lib.net.client.RequestManager;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.utils.LogHelper;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class FileUploader {
     public static void upload(String url, File file, final UploadCallback callback) {
         final String fileName = file.getName();
         String ext = fileName.substring(fileName.lastIndexOf(".") + 1);
-        MediaType mime = MediaType.a("application/octet-stream");
+        MediaType mime = MediaType.parse("application/octet-stream");
         RequestBody body = RequestBody.create(mime, file);
         MultipartBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -36,13 +36,13 @@ public class FileUploader {
 
         Request request = new Request.Builder()
                 .url(url)
-                .a(requestBody)
+                .post(requestBody)
                 .build();
         Call call = RequestManager.INSTANCE.getClient().newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                LogHelper.print("fail " + e.getMessage());
+                LogHelper.log("fail " + e.getMessage());
                 // On failure, onError receives the exception message, which may be null, and
                 // onComplete always follows.
                 if (callback != null) {
@@ -53,11 +53,11 @@ public class FileUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                LogHelper.print("response " + response.toString());
+                LogHelper.log("response " + response.toString());
                 // Every HTTP response reaches onSuccess, including error status codes; onComplete
                 // follows it.
                 if (callback != null) {
-                    callback.onSuccess(response.h().f());
+                    callback.onSuccess(response.body().string());
                     callback.onComplete();
                 }
             }

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.DeviceUtils;
 import com.belvitix.lib.utils.StringUtils;
@@ -173,7 +173,7 @@ import com.belvitix.puyitou.net.http.request.ConfirmMessageRequest;
 import com.belvitix.puyitou.net.http.request.CouponListRequest;
 import com.belvitix.puyitou.net.http.request.CouponUsedListRequest;
 import com.belvitix.puyitou.net.http.request.CustomerSituationRequest;
-import com.belvitix.puyitou.net.http.request.CzllResultRequest;
+import com.belvitix.puyitou.net.http.request.CZLLResultRequest;
 import com.belvitix.puyitou.net.http.request.DhtItemDetailListRequest;
 import com.belvitix.puyitou.net.http.request.DrawCashTipRequest;
 import com.belvitix.puyitou.net.http.request.EmptyStringRequest;
@@ -190,7 +190,7 @@ import com.belvitix.puyitou.net.http.request.FundAipRecordListRequest;
 import com.belvitix.puyitou.net.http.request.FundAipStatusRequest;
 import com.belvitix.puyitou.net.http.request.FundAipSuccessRequest;
 import com.belvitix.puyitou.net.http.request.FundAllItemRequest;
-import com.belvitix.puyitou.net.http.request.FundApplyStatusRequest;
+import com.belvitix.puyitou.net.http.request.NoticeMessageRequest2;
 import com.belvitix.puyitou.net.http.request.FundAssetsInfoRequest;
 import com.belvitix.puyitou.net.http.request.FundBuySuccessRequest;
 import com.belvitix.puyitou.net.http.request.FundCollectionItemRequest;
@@ -198,7 +198,7 @@ import com.belvitix.puyitou.net.http.request.FundContinueInfoRequest;
 import com.belvitix.puyitou.net.http.request.FundDepositListRequest;
 import com.belvitix.puyitou.net.http.request.FundDetailRateRequest;
 import com.belvitix.puyitou.net.http.request.FundDetailRequest;
-import com.belvitix.puyitou.net.http.request.FundDividendRequest;
+import com.belvitix.puyitou.net.http.request.ReplyMessageRequest2;
 import com.belvitix.puyitou.net.http.request.FundExpertSelectedListRequest;
 import com.belvitix.puyitou.net.http.request.FundListRequest;
 import com.belvitix.puyitou.net.http.request.FundManagerListRequest;
@@ -209,10 +209,10 @@ import com.belvitix.puyitou.net.http.request.FundMyTillMapItemRequest;
 import com.belvitix.puyitou.net.http.request.FundNetValueListRequest;
 import com.belvitix.puyitou.net.http.request.FundNoticeDetailRequest;
 import com.belvitix.puyitou.net.http.request.FundNoticeListRequest;
-import com.belvitix.puyitou.net.http.request.FundNoticeStatusRequest;
+import com.belvitix.puyitou.net.http.request.ConfirmMessageRequest2;
 import com.belvitix.puyitou.net.http.request.FundPropertyListRequest;
 import com.belvitix.puyitou.net.http.request.FundProvinceCityListRequest;
-import com.belvitix.puyitou.net.http.request.FundPurchaseLimitRequest;
+import com.belvitix.puyitou.net.http.request.MessageRequest;
 import com.belvitix.puyitou.net.http.request.FundRateRequest;
 import com.belvitix.puyitou.net.http.request.FundRedeemRatioInfoRequest;
 import com.belvitix.puyitou.net.http.request.FundRollOutBalanceRequest;
@@ -252,7 +252,7 @@ import com.belvitix.puyitou.net.http.request.MessageRequest4;
 import com.belvitix.puyitou.net.http.request.MessageRequest5;
 import com.belvitix.puyitou.net.http.request.MessageRequest6;
 import com.belvitix.puyitou.net.http.request.MessageStatusRequest;
-import com.belvitix.puyitou.net.http.request.MessageStatusRequest2;
+import com.belvitix.puyitou.net.http.request.MessageTextRequest2;
 import com.belvitix.puyitou.net.http.request.MessageStringRequest;
 import com.belvitix.puyitou.net.http.request.MessageStringRequest2;
 import com.belvitix.puyitou.net.http.request.MessageTextRequest;
@@ -281,9 +281,10 @@ import com.belvitix.puyitou.net.http.request.NoticeMessageRequest4;
 import com.belvitix.puyitou.net.http.request.NoticeMessageRequest5;
 import com.belvitix.puyitou.net.http.request.NoticeRequest;
 import com.belvitix.puyitou.net.http.request.NoticeRequest2;
-import com.belvitix.puyitou.net.http.request.OpenFundRequest;
-import com.belvitix.puyitou.net.http.request.OpenFundWithAmountRequest;
+import com.belvitix.puyitou.net.http.request.ResultMessageRequest2;
+import com.belvitix.puyitou.net.http.request.ReplyMessageRequest4;
 import com.belvitix.puyitou.net.http.request.OpenStatusRequest;
+import com.belvitix.puyitou.net.http.request.StatusMessageRequest;
 import com.belvitix.puyitou.net.http.request.OptMessageRequest;
 import com.belvitix.puyitou.net.http.request.PSItemDetailListRequest;
 import com.belvitix.puyitou.net.http.request.PSItemListRequest;
@@ -318,7 +319,7 @@ import com.belvitix.puyitou.net.http.request.RawStringRequest;
 import com.belvitix.puyitou.net.http.request.RawTextRequest;
 import com.belvitix.puyitou.net.http.request.ReplyMessageRequest;
 import com.belvitix.puyitou.net.http.request.ReplyMessageRequest3;
-import com.belvitix.puyitou.net.http.request.ReportLostCardRequest;
+import com.belvitix.puyitou.net.http.request.MessageResultRequest;
 import com.belvitix.puyitou.net.http.request.ResourceStateRequest;
 import com.belvitix.puyitou.net.http.request.ResultMessageRequest;
 import com.belvitix.puyitou.net.http.request.ResultMessageRequest3;
@@ -420,7 +421,7 @@ public class RequestFactory {
      * autoLogin is sent as OPENSTATUS "1" or "0", the same encoding setOpenStatus uses. The open
      * id read at construction goes with every login.
      */
-    public m<String> requestLogin(String phoneNo, String password, String smsCode, boolean autoLogin, ResultCallback<String> callback) {
+    public Request<String> requestLogin(String phoneNo, String password, String smsCode, boolean autoLogin, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("LOGIN_INFO", phoneNo);
         callValue.put("LOGPWD", password);
@@ -433,7 +434,7 @@ public class RequestFactory {
     /**
      * The phone code goes out under CHECKCODE here. verifySmsCode sends its code as PHONE_CODE.
      */
-    public m<String> verifyPhoneCode(String phoneNo, String phoneCode, ResultCallback<String> callback) {
+    public Request<String> verifyPhoneCode(String phoneNo, String phoneCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONE_NO", phoneNo);
         callValue.put("CHECKCODE", phoneCode);
@@ -444,7 +445,7 @@ public class RequestFactory {
      * SEND_TYPE is fixed at "2" for every code requested here. type only selects BIZ_CODE, and the
      * phone key is PHONE_NUM, not PHONE_NO.
      */
-    public m<String> requestSmsCode(String phoneNo, String type, ResultCallback<String> callback) {
+    public Request<String> requestSmsCode(String phoneNo, String type, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONE_NUM", phoneNo);
         callValue.put("BIZ_CODE", type);
@@ -455,7 +456,7 @@ public class RequestFactory {
     /**
      * BIZ_CODE should match the type used in requestSmsCode for the same code.
      */
-    public m<String> verifySmsCode(String phoneNo, String phoneCode, String type, ResultCallback<String> callback) {
+    public Request<String> verifySmsCode(String phoneNo, String phoneCode, String type, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONE_NO", phoneNo);
         callValue.put("PHONE_CODE", phoneCode);
@@ -463,7 +464,7 @@ public class RequestFactory {
         return new ConfirmMessageRequest(callValue, callback);
     }
 
-    public m<String> submitReferrer(String phone, ResultCallback<String> callback) {
+    public Request<String> submitReferrer(String phone, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TUIJIANPHONE", phone);
         return new CancelMessageRequest(callValue, callback);
@@ -473,7 +474,7 @@ public class RequestFactory {
      * picCode goes out as CHECKCODE and phoneCode as PHONECODE. invitePhone is put under
      * TUIJIANPHONE even when null or empty; nothing is checked here.
      */
-    public m<String> register(String phoneNo, String password, String picCode, String phoneCode, String invitePhone, ResultCallback<String> callback) {
+    public Request<String> register(String phoneNo, String password, String picCode, String phoneCode, String invitePhone, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("REGPHONE", phoneNo);
         callValue.put("PASSWORD", password);
@@ -487,14 +488,14 @@ public class RequestFactory {
      * picCode is sent under CHECKCODE. In verifyPhoneCode the same key carries the phone code
      * instead.
      */
-    public m<String> checkPhoneCode(String phoneNo, String picCode, ResultCallback<String> callback) {
+    public Request<String> checkPhoneCode(String phoneNo, String picCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONE_NO", phoneNo);
         callValue.put("CHECKCODE", picCode);
         return new ActionMessageRequest2(callValue, callback);
     }
 
-    public m<String> resetPassword(String phoneNo, String password, String phoneCode, ResultCallback<String> callback) {
+    public Request<String> resetPassword(String phoneNo, String password, String phoneCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONENUM", phoneNo);
         callValue.put("PHONECODE", phoneCode);
@@ -502,7 +503,7 @@ public class RequestFactory {
         return new ReplyMessageRequest(callValue, callback);
     }
 
-    public m<UserInfo> getUserInfo(ResultCallback<UserInfo> callback) {
+    public Request<UserInfo> getUserInfo(ResultCallback<UserInfo> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -510,7 +511,7 @@ public class RequestFactory {
         return new UserInfoRequest(callValue, callback);
     }
 
-    public m<String> getPhoneState(ResultCallback<String> callback) {
+    public Request<String> getPhoneState(ResultCallback<String> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -521,7 +522,7 @@ public class RequestFactory {
     /**
      * smsCode is sent under CHECKCODE, with the new password under TRANS_PASSWORD.
      */
-    public m<String> setTradePassword(String phoneNo, String smsCode, String password, ResultCallback<String> callback) {
+    public Request<String> setTradePassword(String phoneNo, String smsCode, String password, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONENUM", phoneNo);
         callValue.put("CHECKCODE", smsCode);
@@ -529,7 +530,7 @@ public class RequestFactory {
         return new ApplyMessageRequest(callValue, callback);
     }
 
-    public m<String> checkPhoneRegistered(String phoneNo, ResultCallback<String> callback) {
+    public Request<String> checkPhoneRegistered(String phoneNo, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONENUM", phoneNo);
         return new MessageStringRequest2(callValue, callback);
@@ -538,7 +539,7 @@ public class RequestFactory {
     /**
      * The new number is NEWPHONENUM. The trade password must go with it, under TRANS_PASSWORD.
      */
-    public m<String> changePhoneNumber(String phoneNo, String smsCode, String password, ResultCallback<String> callback) {
+    public Request<String> changePhoneNumber(String phoneNo, String smsCode, String password, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("NEWPHONENUM", phoneNo);
         callValue.put("CHECKCODE", smsCode);
@@ -550,19 +551,19 @@ public class RequestFactory {
      * verifyTradePassword and modifyTradePassword share ReplyMessageRequest3. Only the presence of
      * OLD_TRANS_PASSWORD tells them apart in the parameters.
      */
-    public m<String> verifyTradePassword(String password, ResultCallback<String> callback) {
+    public Request<String> verifyTradePassword(String password, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TRANS_PASSWORD", password);
         return new ReplyMessageRequest3(callValue, callback);
     }
 
-    public m<String> resetTradePassword(String password, ResultCallback<String> callback) {
+    public Request<String> resetTradePassword(String password, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TRANS_PASSWORD", password);
         return new StringMessageRequest(callValue, callback);
     }
 
-    public m<String> setIdCardTradePassword(String idCardNo, String password, ResultCallback<String> callback) {
+    public Request<String> setIdCardTradePassword(String idCardNo, String password, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("IDCARD_NO", idCardNo);
         callValue.put("TRANS_PASSWORD", password);
@@ -572,20 +573,20 @@ public class RequestFactory {
     /**
      * Same request class as verifyTradePassword, with OLD_TRANS_PASSWORD added.
      */
-    public m<String> modifyTradePassword(String oldPassword, String newPassword, ResultCallback<String> callback) {
+    public Request<String> modifyTradePassword(String oldPassword, String newPassword, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("OLD_TRANS_PASSWORD", oldPassword);
         callValue.put("TRANS_PASSWORD", newPassword);
         return new ReplyMessageRequest3(callValue, callback);
     }
 
-    public m<String> requestPhoneCall(String phoneNo, ResultCallback<String> callback) {
+    public Request<String> requestPhoneCall(String phoneNo, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONENUM", phoneNo);
         return new MessageTextRequest(callValue, callback);
     }
 
-    public m<String> verifyIdentity(String phone, String idCardNo, String phoneCode, ResultCallback<String> callback) {
+    public Request<String> verifyIdentity(String phone, String idCardNo, String phoneCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONENUM", phone);
         callValue.put("IDCARD_NO", idCardNo);
@@ -596,7 +597,7 @@ public class RequestFactory {
     /**
      * The first argument is the password, not the phone number. Check the order at call sites.
      */
-    public m<String> bindPhone(String newPassword, String phoneNo, String smsCode, ResultCallback<String> callback) {
+    public Request<String> bindPhone(String newPassword, String phoneNo, String smsCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONENUM", phoneNo);
         callValue.put("PASSWORD", newPassword);
@@ -604,7 +605,7 @@ public class RequestFactory {
         return new SubmitMessageRequest(callValue, callback);
     }
 
-    public m<String> changePassword(String oldPassword, String newPassword, ResultCallback<String> callback) {
+    public Request<String> changePassword(String oldPassword, String newPassword, ResultCallback<String> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -616,17 +617,17 @@ public class RequestFactory {
     /**
      * Sends an empty map and reads the result as string pairs.
      */
-    public m<HashMap<String, String>> getConfigMap(ResultCallback<HashMap<String, String>> callback) {
+    public Request<HashMap<String, String>> getConfigMap(ResultCallback<HashMap<String, String>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new MapResultRequest(callValue, callback);
     }
 
-    public m<BaseCardInfo> getBaseCardInfo(ResultCallback<BaseCardInfo> callback) {
+    public Request<BaseCardInfo> getBaseCardInfo(ResultCallback<BaseCardInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new BankCardInfoRequest(callValue, callback);
     }
 
-    public m<Integer> getCount(ResultCallback<Integer> callback) {
+    public Request<Integer> getCount(ResultCallback<Integer> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new IntValueRequest(callValue, callback);
     }
@@ -635,7 +636,7 @@ public class RequestFactory {
      * Sends the caller's code through SupportBankRequest. getDefaultSupportBanks sends COMPANYCODE
      * "0" through SupportBankListRequest. INTEFACETYPE must stay spelled as written.
      */
-    public m<ArrayList<SupportBank>> getSupportBanks(String bankCode, ResultCallback<ArrayList<SupportBank>> callback) {
+    public Request<ArrayList<SupportBank>> getSupportBanks(String bankCode, ResultCallback<ArrayList<SupportBank>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("INTEFACETYPE", "1");
         callValue.put("COMPANYCODE", bankCode);
@@ -646,14 +647,14 @@ public class RequestFactory {
      * Same keys as getSupportBanks, with the company code fixed at "0" and a different request
      * class.
      */
-    public m<ArrayList<SupportBank>> getDefaultSupportBanks(ResultCallback<ArrayList<SupportBank>> callback) {
+    public Request<ArrayList<SupportBank>> getDefaultSupportBanks(ResultCallback<ArrayList<SupportBank>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("INTEFACETYPE", "1");
         callValue.put("COMPANYCODE", "0");
         return new SupportBankListRequest(callValue, callback);
     }
 
-    public m<ArrayList<HistoryCard>> getHistoryCards(ResultCallback<ArrayList<HistoryCard>> callback) {
+    public Request<ArrayList<HistoryCard>> getHistoryCards(ResultCallback<ArrayList<HistoryCard>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new HistoryCardListRequest(callValue, callback);
     }
@@ -662,7 +663,7 @@ public class RequestFactory {
      * cardCode is sent as BANKCODE and predeposit as BANK_CARD_NUMBER. bindBankCardSimple builds
      * the identical map for another request class; keep the two in step.
      */
-    public m<String> bindBankCard(String userName, String idCard, String phoneNo, String cardCode, String predeposit, ResultCallback<String> callback) {
+    public Request<String> bindBankCard(String userName, String idCard, String phoneNo, String cardCode, String predeposit, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("REALNAME", userName);
         callValue.put("IDCARD_NO", idCard);
@@ -672,7 +673,7 @@ public class RequestFactory {
         return new ResultStringRequest2(callValue, callback);
     }
 
-    public m<String> bindBankCardSimple(String userName, String idCard, String phoneNo, String cardCode, String predeposit, ResultCallback<String> callback) {
+    public Request<String> bindBankCardSimple(String userName, String idCard, String phoneNo, String cardCode, String predeposit, ResultCallback<String> callback) {
         // The capacity of 4 is only a starting size. The map grows for the fifth entry and nothing
         // is lost.
         HashMap<String, String> callValue = new HashMap<>(4);
@@ -688,7 +689,7 @@ public class RequestFactory {
      * AMOUNT is fixed at "1" and SXFAMOUNT at "0". Booleans use "T"/"F" rather than "1"/"0".
      * IsFirst is mixed case and must stay so.
      */
-    public m<String> openFund(String userName, String idCard, String phoneNo, String phoneCode, String bankCode, String cardNo, String fundCode, boolean openFund, boolean firstFund, String tradePassword, ResultCallback<String> callback) {
+    public Request<String> openFund(String userName, String idCard, String phoneNo, String phoneCode, String bankCode, String cardNo, String fundCode, boolean openFund, boolean firstFund, String tradePassword, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("REALNAME", userName);
         callValue.put("AMOUNT", "1");
@@ -709,7 +710,7 @@ public class RequestFactory {
      * Takes AMOUNT from the caller, but sends no OPEN_FUNDS or TRANS_PASSWORD. The other keys
      * match openFund.
      */
-    public m<String> openFundWithAmount(String userName, String idCard, String phoneNo, String phoneCode, String bankCode, String cardNo, boolean firstFund, String fundCode, String amount, ResultCallback<String> callback) {
+    public Request<String> openFundWithAmount(String userName, String idCard, String phoneNo, String phoneCode, String bankCode, String cardNo, boolean firstFund, String fundCode, String amount, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("REALNAME", userName);
         callValue.put("AMOUNT", amount);
@@ -721,10 +722,10 @@ public class RequestFactory {
         callValue.put("BANK_CARD_NUMBER", cardNo);
         callValue.put("IsFirst", firstFund ? "T" : "F");
         callValue.put("FUNDS_CODE", fundCode);
-        return new OpenFundWithAmountRequest(callValue, callback);
+        return new ReplyMessageRequest4(callValue, callback);
     }
 
-    public m<String> openFundBaofoo(String userName, String idCard, String phoneNo, String phoneCode, String bankCode, String cardNo, String baofooBankCode, ResultCallback<String> callback) {
+    public Request<String> openFundBaofoo(String userName, String idCard, String phoneNo, String phoneCode, String bankCode, String cardNo, String baofooBankCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("REALNAME", userName);
         callValue.put("IDCARD_NO", idCard);
@@ -740,7 +741,7 @@ public class RequestFactory {
      * SYSTAG is fixed at "2". rechargeCzAlt builds the same six keys and differs only in the
      * request class, so change both together.
      */
-    public m<CZLLResult> rechargeCz(String name, String idCard, String bankCode, String cardNo, String amount, ResultCallback<CZLLResult> callback) {
+    public Request<CZLLResult> rechargeCz(String name, String idCard, String bankCode, String cardNo, String amount, ResultCallback<CZLLResult> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("SYSTAG", "2");
         callValue.put("UNAME", name);
@@ -754,7 +755,7 @@ public class RequestFactory {
     /**
      * Same map as rechargeCz, sent through PostUrlBackupRequest.
      */
-    public m<CZLLResult> rechargeCzAlt(String name, String idCard, String bankCode, String cardNo, String amount, ResultCallback<CZLLResult> callback) {
+    public Request<CZLLResult> rechargeCzAlt(String name, String idCard, String bankCode, String cardNo, String amount, ResultCallback<CZLLResult> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("SYSTAG", "2");
         callValue.put("UNAME", name);
@@ -765,7 +766,7 @@ public class RequestFactory {
         return new PostUrlBackupRequest(callValue, callback);
     }
 
-    public m<FundState> getFundState(ResultCallback<FundState> callback) {
+    public Request<FundState> getFundState(ResultCallback<FundState> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FundStateRequest(callValue, callback);
     }
@@ -773,7 +774,7 @@ public class RequestFactory {
     /**
      * SID is a fixed service code sent as is.
      */
-    public m<String> requestFundSms(String phoneNo, ResultCallback<String> callback) {
+    public Request<String> requestFundSms(String phoneNo, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("SID", "FC010002");
         callValue.put("USEPHONENUM", phoneNo);
@@ -784,7 +785,7 @@ public class RequestFactory {
      * Lower-case keys sit beside upper-case SID and USEPHONENUM; keep each exactly as written.
      * orderId is sent as originalorderid.
      */
-    public m<String> requestFundSale(String phoneNo, String smsCode, String tradePassword, String bankName, String orderId, ResultCallback<String> callback) {
+    public Request<String> requestFundSale(String phoneNo, String smsCode, String tradePassword, String bankName, String orderId, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("SID", "FA020002");
         callValue.put("USEPHONENUM", phoneNo);
@@ -795,7 +796,7 @@ public class RequestFactory {
         return new ResultStringRequest(callValue, callback);
     }
 
-    public m<String> requestBindCardSms(String phoneNo, ResultCallback<String> callback) {
+    public Request<String> requestBindCardSms(String phoneNo, ResultCallback<String> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -803,7 +804,7 @@ public class RequestFactory {
         return new NoticeMessageRequest(callValue, callback);
     }
 
-    public m<String> bindBankCardSms(String phoneNo, String smsCode, String bankCardId, ResultCallback<String> callback) {
+    public Request<String> bindBankCardSms(String phoneNo, String smsCode, String bankCardId, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONENUM", phoneNo);
         callValue.put("PHONE_CODE", smsCode);
@@ -811,7 +812,7 @@ public class RequestFactory {
         return new ServiceMessageRequest(callValue, callback);
     }
 
-    public m<String> getCardAgreement(ResultCallback<String> callback) {
+    public Request<String> getCardAgreement(ResultCallback<String> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -823,20 +824,20 @@ public class RequestFactory {
      * getContractStatus, submitContract and getInvalidCardInfo, and must stay consistent across
      * them.
      */
-    public m<String> reportLostCard(String losePhoneCode, String tradePassword, String contractId, ResultCallback<String> callback) {
+    public Request<String> reportLostCard(String losePhoneCode, String tradePassword, String contractId, ResultCallback<String> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
         callValue.put("LOSE_PHONE_CODE", losePhoneCode);
         callValue.put("TRANS_PWD", tradePassword);
         callValue.put("CONTRALID", contractId);
-        return new ReportLostCardRequest(callValue, callback);
+        return new MessageResultRequest(callValue, callback);
     }
 
     /**
      * The result is read as an Integer.
      */
-    public m<Integer> getContractStatus(String contractId, ResultCallback<Integer> callback) {
+    public Request<Integer> getContractStatus(String contractId, ResultCallback<Integer> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -848,7 +849,7 @@ public class RequestFactory {
      * TYPE is fixed at "1". hyaId goes to HUIID, zzbId to ZHENGID, bbhId to FANID and htId to
      * CONTRALID.
      */
-    public m<String> submitContract(String hyaId, String zzbId, String bbhId, String htId, ResultCallback<String> callback) {
+    public Request<String> submitContract(String hyaId, String zzbId, String bbhId, String htId, ResultCallback<String> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -860,17 +861,17 @@ public class RequestFactory {
         return new SimpleMessageRequest(callValue, callback);
     }
 
-    public m<Void> logout(ResultCallback<Void> callback) {
+    public Request<Void> logout(ResultCallback<Void> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new VoidRequest(callValue, callback);
     }
 
-    public m<CZChannelResult> getRechargeChannels(ResultCallback<CZChannelResult> callback) {
+    public Request<CZChannelResult> getRechargeChannels(ResultCallback<CZChannelResult> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new ChannelListRequest(callValue, callback);
     }
 
-    public m<MyAssets> getMyAssets(ResultCallback<MyAssets> callback) {
+    public Request<MyAssets> getMyAssets(ResultCallback<MyAssets> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new MyAssetsRequest(callValue, callback);
     }
@@ -879,7 +880,7 @@ public class RequestFactory {
      * CZ_TAG is always "CZ". Phone and code use CZ_-prefixed keys, unlike withdraw, which uses
      * PHONE_NO and PHONE_CODE.
      */
-    public m<String> withdrawToCz(String txAmount, String txFee, String swfPhone, String password, String smsCode, ResultCallback<String> callback) {
+    public Request<String> withdrawToCz(String txAmount, String txFee, String swfPhone, String password, String smsCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("AMOUNT", txAmount);
         callValue.put("SXFAMOUNT", txFee);
@@ -893,7 +894,7 @@ public class RequestFactory {
     /**
      * orderCode is sent as BUSINESS_NO.
      */
-    public m<String> withdraw(String txAmount, String txFee, String tradePassword, String swfPhone, String smsCode, String orderCode, ResultCallback<String> callback) {
+    public Request<String> withdraw(String txAmount, String txFee, String tradePassword, String swfPhone, String smsCode, String orderCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("AMOUNT", txAmount);
         callValue.put("SXFAMOUNT", txFee);
@@ -907,22 +908,22 @@ public class RequestFactory {
     /**
      * SYSTAG "2", as in rechargeCz. The result is the same CZLLResult type.
      */
-    public m<CZLLResult> withdrawWithSysTag(String txAmount, String txFee, String tradePassword, ResultCallback<CZLLResult> callback) {
+    public Request<CZLLResult> withdrawWithSysTag(String txAmount, String txFee, String tradePassword, ResultCallback<CZLLResult> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("AMOUNT", txAmount);
         callValue.put("SXFAMOUNT", txFee);
         callValue.put("TRANS_PWD", tradePassword);
         callValue.put("SYSTAG", "2");
-        return new CzllResultRequest(callValue, callback);
+        return new CZLLResultRequest(callValue, callback);
     }
 
-    public m<String> getWithdrawCode(String phoneNo, ResultCallback<String> callback) {
+    public Request<String> getWithdrawCode(String phoneNo, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONE_NO", phoneNo);
         return new NoticeMessageRequest4(callValue, callback);
     }
 
-    public m<BFSmsResult> requestWithdrawSms(String txAmount, String phoneNo, ResultCallback<BFSmsResult> callback) {
+    public Request<BFSmsResult> requestWithdrawSms(String txAmount, String phoneNo, ResultCallback<BFSmsResult> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONE_NO", phoneNo);
         callValue.put("AMOUNT", txAmount);
@@ -933,7 +934,7 @@ public class RequestFactory {
      * Amount and fee use TXMONEY and TXSXFAMOUNT here, not the AMOUNT and SXFAMOUNT of the other
      * withdraw methods.
      */
-    public m<String> applyWithdraw(String txAmount, String txFee, String tradePassword, String bankProvince, String bankCity, String bankName, ResultCallback<String> callback) {
+    public Request<String> applyWithdraw(String txAmount, String txFee, String tradePassword, String bankProvince, String bankCity, String bankName, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TXMONEY", txAmount);
         callValue.put("TXSXFAMOUNT", txFee);
@@ -944,24 +945,24 @@ public class RequestFactory {
         return new MessageRequest3(callValue, callback);
     }
 
-    public m<CZCardInfo> getCzCardInfo(ResultCallback<CZCardInfo> callback) {
+    public Request<CZCardInfo> getCzCardInfo(ResultCallback<CZCardInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new BankCardInfoRequest2(callValue, callback);
     }
 
-    public m<ArrayList<BankVerify>> getBankVerifyList(String cartKey, ResultCallback<ArrayList<BankVerify>> callback) {
+    public Request<ArrayList<BankVerify>> getBankVerifyList(String cartKey, ResultCallback<ArrayList<BankVerify>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("SIMPLE_NAME", cartKey);
         return new BankVerifyListRequest(callValue, callback);
     }
 
-    public m<TXCardInfo> getTxCardInfo(ResultCallback<TXCardInfo> callback) {
+    public Request<TXCardInfo> getTxCardInfo(ResultCallback<TXCardInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("KEY", "Y");
         return new TXCardInfoRequest(callValue, callback);
     }
 
-    public m<TXWithDraw> getWithdrawConfig(ResultCallback<TXWithDraw> callback) {
+    public Request<TXWithDraw> getWithdrawConfig(ResultCallback<TXWithDraw> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         // Every value repeats its own key. Keep each pair identical when adding or renaming an
         // entry.
@@ -979,13 +980,13 @@ public class RequestFactory {
     /**
      * The date string goes out as STARTDATE in whatever format the caller gives.
      */
-    public m<Integer> getWithdrawStatus(String currentDate, ResultCallback<Integer> callback) {
+    public Request<Integer> getWithdrawStatus(String currentDate, ResultCallback<Integer> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("STARTDATE", currentDate);
         return new WithdrawCountRequest(callValue, callback);
     }
 
-    public m<ArrayList<Dict>> getProductTypes(ResultCallback<ArrayList<Dict>> callback) {
+    public Request<ArrayList<Dict>> getProductTypes(ResultCallback<ArrayList<Dict>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("DC_KEY", "PRODUCT_TYPE");
         return new ProductTypeListRequest(callValue, callback);
@@ -995,7 +996,7 @@ public class RequestFactory {
      * investType goes both into PRODUCT_TYPE_ID and to the request constructor. getGsProductsSub
      * is the same call with PRODUCT_SUB_TYPE "5" instead of "1".
      */
-    public m<ArrayList<GSProduct>> getGsProducts(int investType, String userLevel, String pageNum, String pageSize, ResultCallback<ArrayList<GSProduct>> callback) {
+    public Request<ArrayList<GSProduct>> getGsProducts(int investType, String userLevel, String pageNum, String pageSize, ResultCallback<ArrayList<GSProduct>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PRODUCT_TYPE_ID", String.valueOf(investType));
         callValue.put("INVEST_STATE", userLevel);
@@ -1008,7 +1009,7 @@ public class RequestFactory {
     /**
      * Same as getGsProducts, except PRODUCT_SUB_TYPE is "5".
      */
-    public m<ArrayList<GSProduct>> getGsProductsSub(int investType, String userLevel, String pageNum, String pageSize, ResultCallback<ArrayList<GSProduct>> callback) {
+    public Request<ArrayList<GSProduct>> getGsProductsSub(int investType, String userLevel, String pageNum, String pageSize, ResultCallback<ArrayList<GSProduct>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PRODUCT_TYPE_ID", String.valueOf(investType));
         callValue.put("INVEST_STATE", userLevel);
@@ -1021,7 +1022,7 @@ public class RequestFactory {
     /**
      * Sub type "5" here, while getDhtProductsByCoupon asks for sub type "1".
      */
-    public m<ArrayList<ProductDHT>> getDhtProducts(int pageNumber, int pageSize, ResultCallback<ArrayList<ProductDHT>> callback) {
+    public Request<ArrayList<ProductDHT>> getDhtProducts(int pageNumber, int pageSize, ResultCallback<ArrayList<ProductDHT>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(pageNumber));
         callValue.put("PRODUCT_SUB_TYPE", "5");
@@ -1033,7 +1034,7 @@ public class RequestFactory {
      * OPT, PLATFORM and SYSTEMID are fixed. getHomeBanners repeats them with a fixed column code,
      * so keep the two in step.
      */
-    public m<ArrayList<Banner>> getModuleBanners(String type, ResultCallback<ArrayList<Banner>> callback) {
+    public Request<ArrayList<Banner>> getModuleBanners(String type, ResultCallback<ArrayList<Banner>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("OPT", "QUERY");
         callValue.put("PLATFORM", "3");
@@ -1045,7 +1046,7 @@ public class RequestFactory {
     /**
      * Page 1 with 1 row, so only the top notice is requested.
      */
-    public m<ArrayList<Notice>> getNoticeListTop(ResultCallback<ArrayList<Notice>> callback) {
+    public Request<ArrayList<Notice>> getNoticeListTop(ResultCallback<ArrayList<Notice>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("COLUMNID", "2");
         callValue.put("SUBCOLUMNID", "4");
@@ -1059,7 +1060,7 @@ public class RequestFactory {
     /**
      * SID matches getQianGuiList, but operateFlg is "1" here.
      */
-    public m<QGInfo> getQgInfo(ResultCallback<QGInfo> callback) {
+    public Request<QGInfo> getQgInfo(ResultCallback<QGInfo> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1072,7 +1073,7 @@ public class RequestFactory {
      * pageno and applyrecordno are both fixed at "1". The dates pass through unchecked, and
      * operateFlg is "5".
      */
-    public m<ArrayList<QianGuiSY>> getQianGuiList(String startDate, String endDate, ResultCallback<ArrayList<QianGuiSY>> callback) {
+    public Request<ArrayList<QianGuiSY>> getQianGuiList(String startDate, String endDate, ResultCallback<ArrayList<QianGuiSY>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1089,7 +1090,7 @@ public class RequestFactory {
     /**
      * Page 1 with 1 row and STATUS "0". The result is a Boolean, not a list.
      */
-    public m<Boolean> getTotalFlag(ResultCallback<Boolean> callback) {
+    public Request<Boolean> getTotalFlag(ResultCallback<Boolean> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", "1");
         callValue.put("rows", "1");
@@ -1097,7 +1098,7 @@ public class RequestFactory {
         return new TotalCountRequest(callValue, callback);
     }
 
-    public m<MyMessageModel> getMyMessages(int pageNum, ResultCallback<MyMessageModel> callback) {
+    public Request<MyMessageModel> getMyMessages(int pageNum, ResultCallback<MyMessageModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1108,7 +1109,7 @@ public class RequestFactory {
 
     }
 
-    public m<MessageDetialModel> getMessageDetailById(int id, ResultCallback<MessageDetialModel> callback) {
+    public Request<MessageDetialModel> getMessageDetailById(int id, ResultCallback<MessageDetialModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1119,7 +1120,7 @@ public class RequestFactory {
     /**
      * METHOD "NEWS" and CHANNEL "3" are fixed. Only the news id changes.
      */
-    public m<StatusModel> readNewsStatus(String newsId, ResultCallback<StatusModel> callback) {
+    public Request<StatusModel> readNewsStatus(String newsId, ResultCallback<StatusModel> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("METHOD", "NEWS");
         callValue.put("ID", newsId);
@@ -1127,7 +1128,7 @@ public class RequestFactory {
         return new LoggedStatusRequest(callValue, callback);
     }
 
-    public m<NoticeDetailModel> getNoticeDetailById(int id, ResultCallback<NoticeDetailModel> callback) {
+    public Request<NoticeDetailModel> getNoticeDetailById(int id, ResultCallback<NoticeDetailModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1139,7 +1140,7 @@ public class RequestFactory {
     /**
      * Page size is fixed at 10, and CHANNEL is "3".
      */
-    public m<NoticeModel> getNoticePage(int pageNum, ResultCallback<NoticeModel> callback) {
+    public Request<NoticeModel> getNoticePage(int pageNum, ResultCallback<NoticeModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1156,7 +1157,7 @@ public class RequestFactory {
     /**
      * Same as getNoticePage, but CHANNEL is "1" instead of "3" and a SUBCOLUMNID filter is added.
      */
-    public m<NoticeModel> getNoticePageAlt(int pageNum, ResultCallback<NoticeModel> callback) {
+    public Request<NoticeModel> getNoticePageAlt(int pageNum, ResultCallback<NoticeModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1174,7 +1175,7 @@ public class RequestFactory {
     /**
      * isNotice is fixed at "0", alongside HTMLSTATUS and SUBCOLUMNID.
      */
-    public m<NoticeDetailModel> getNoticeDetailWithSub(int id, ResultCallback<NoticeDetailModel> callback) {
+    public Request<NoticeDetailModel> getNoticeDetailWithSub(int id, ResultCallback<NoticeDetailModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1186,13 +1187,13 @@ public class RequestFactory {
 
     }
 
-    public m<InvalidCardInfo> getInvalidCardInfo(String contractId, ResultCallback<InvalidCardInfo> callback) {
+    public Request<InvalidCardInfo> getInvalidCardInfo(String contractId, ResultCallback<InvalidCardInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("CONTRALID", contractId);
         return new InvalidCardInfoRequest(callValue, callback);
     }
 
-    public m<Version> getVersion(String code, ResultCallback<Version> callback) {
+    public Request<Version> getVersion(String code, ResultCallback<Version> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("VERSIONCODE", code);
         return new VersionRequest(callValue, callback);
@@ -1201,7 +1202,7 @@ public class RequestFactory {
     /**
      * "1" or "0", the same encoding requestLogin uses for OPENSTATUS.
      */
-    public m<String> setOpenStatus(boolean open, ResultCallback<String> callback) {
+    public Request<String> setOpenStatus(boolean open, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("OPENSTATUS", open ? "1" : "0");
         return new OpenStatusRequest(callValue, callback);
@@ -1210,21 +1211,21 @@ public class RequestFactory {
     /**
      * The keys here are TRANS_AMOUNT and TRADE_PASS.
      */
-    public m<FundRollOutBalanceBean> rollOutFund(String outAmount, String tradePassword, ResultCallback<FundRollOutBalanceBean> callback) {
+    public Request<FundRollOutBalanceBean> rollOutFund(String outAmount, String tradePassword, ResultCallback<FundRollOutBalanceBean> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TRANS_AMOUNT", outAmount);
         callValue.put("TRADE_PASS", tradePassword);
         return new FundRollOutBalanceRequest(callValue, callback);
     }
 
-    public m<ArrayList<CashDetail>> getCashDetails(int pageNum, int pageSize, ResultCallback<ArrayList<CashDetail>> callback) {
+    public Request<ArrayList<CashDetail>> getCashDetails(int pageNum, int pageSize, ResultCallback<ArrayList<CashDetail>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(pageNum));
         callValue.put("rows", String.valueOf(pageSize));
         return new CashDetailListRequest(callValue, callback);
     }
 
-    public m<ArrayList<ProductDHT>> getDhtProductsByCoupon(int pageNumber, int pageSize, int couponType, ResultCallback<ArrayList<ProductDHT>> callback) {
+    public Request<ArrayList<ProductDHT>> getDhtProductsByCoupon(int pageNumber, int pageSize, int couponType, ResultCallback<ArrayList<ProductDHT>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(pageNumber));
         callValue.put("rows", String.valueOf(pageSize));
@@ -1240,13 +1241,13 @@ public class RequestFactory {
         return new ProductDHTListRequest(callValue, callback);
     }
 
-    public m<String> getProductDetailStatus(String id, ResultCallback<String> callback) {
+    public Request<String> getProductDetailStatus(String id, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PRODUCT_ID", id);
         return new MessageNoticeRequest(callValue, callback);
     }
 
-    public m<ArrayList<ProductPSLC>> getPsProducts
+    public Request<ArrayList<ProductPSLC>> getPsProducts
             (int pageNumber, int pageSize, int couponType, ResultCallback<ArrayList<ProductPSLC>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(pageNumber));
@@ -1261,7 +1262,7 @@ public class RequestFactory {
         return new ProductPslcListRequest(callValue, callback);
     }
 
-    public m<ArrayList<ProductZRZQ>> getZrzqProducts(int pageNumber, int pageSize, String orderBy, String orderMethod, int couponType, ResultCallback<ArrayList<ProductZRZQ>> callback) {
+    public Request<ArrayList<ProductZRZQ>> getZrzqProducts(int pageNumber, int pageSize, String orderBy, String orderMethod, int couponType, ResultCallback<ArrayList<ProductZRZQ>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1282,42 +1283,42 @@ public class RequestFactory {
      * APPLICATION_SENSE "2" is also what getShareActivityIds sends. Only the request class
      * differs.
      */
-    public m<String> getSenseFlag(ResultCallback<String> callback) {
+    public Request<String> getSenseFlag(ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("APPLICATION_SENSE", "2");
         return new UserIdRequest(callValue, callback);
     }
 
-    public m<List<NSShareActivityIDItem>> getShareActivityIds(ResultCallback<List<NSShareActivityIDItem>> callback) {
+    public Request<List<NSShareActivityIDItem>> getShareActivityIds(ResultCallback<List<NSShareActivityIDItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("APPLICATION_SENSE", "2");
         return new ShareActivityIdListRequest(callValue, callback);
     }
 
-    public m<ProductDetail> getProductDetail(String id, ResultCallback<ProductDetail> callback) {
+    public Request<ProductDetail> getProductDetail(String id, ResultCallback<ProductDetail> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PRODUCT_ID", id);
         return new ProductDetailRequest(callValue, callback);
     }
 
-    public m<ArrayList<ProductInvestItem>> getProductInvestList(String id, ResultCallback<ArrayList<ProductInvestItem>> callback) {
+    public Request<ArrayList<ProductInvestItem>> getProductInvestList(String id, ResultCallback<ArrayList<ProductInvestItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PRODUCT_ID", id);
         return new ProductInvestListRequest(callValue, callback);
     }
 
-    public m<ArrayList<ProductSYFPB>> getProductDistribution(int selectedType, String id, ResultCallback<ArrayList<ProductSYFPB>> callback) {
+    public Request<ArrayList<ProductSYFPB>> getProductDistribution(int selectedType, String id, ResultCallback<ArrayList<ProductSYFPB>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PRODUCT_ID", id);
 
         // Type 1 picks the income URL. Every other value, including 0 and negatives, picks the
         // holding URL.
-        String url = selectedType == 1 ? ServerUrls.getIncomeUrl() : ServerUrls.getHoldingUrl();
+        String url = selectedType == 1 ? ServerUrls.getService13000004Url() : ServerUrls.getService13000034Url();
 
         return new ProductSYFPBListRequest(url, callValue, callback);
     }
 
-    public m<ProductBankDetail> getBankProductDetail(String id, ResultCallback<ProductBankDetail> callback) {
+    public Request<ProductBankDetail> getBankProductDetail(String id, ResultCallback<ProductBankDetail> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1327,7 +1328,7 @@ public class RequestFactory {
 
     }
 
-    public m<ProductPSJHDetail> getPsjhDetail(String id, ResultCallback<ProductPSJHDetail> callback) {
+    public Request<ProductPSJHDetail> getPsjhDetail(String id, ResultCallback<ProductPSJHDetail> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PRODUCT_ID", id);
         return new ProductPsjhDetailRequest(callValue, callback);
@@ -1337,19 +1338,19 @@ public class RequestFactory {
      * Transfer detail and invest list are keyed by TRANSFER_ID, while getZrzqDistribution keys by
      * PRODUCT_ID.
      */
-    public m<ProductZRZQDetail> getZrzqDetail(String id, ResultCallback<ProductZRZQDetail> callback) {
+    public Request<ProductZRZQDetail> getZrzqDetail(String id, ResultCallback<ProductZRZQDetail> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TRANSFER_ID", id);
         return new ProductZRZQDetailRequest(callValue, callback);
     }
 
-    public m<ArrayList<ProductZRZQSYFPB>> getZrzqDistribution(String id, ResultCallback<ArrayList<ProductZRZQSYFPB>> callback) {
+    public Request<ArrayList<ProductZRZQSYFPB>> getZrzqDistribution(String id, ResultCallback<ArrayList<ProductZRZQSYFPB>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PRODUCT_ID", id);
         return new ProductZRZQSYFPBListRequest(callValue, callback);
     }
 
-    public m<ArrayList<ProductZRZQInvestItem>> getZrzqInvestList(String id, ResultCallback<ArrayList<ProductZRZQInvestItem>> callback) {
+    public Request<ArrayList<ProductZRZQInvestItem>> getZrzqInvestList(String id, ResultCallback<ArrayList<ProductZRZQInvestItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TRANSFER_ID", id);
         return new ProductZRZQInvestItemListRequest(callValue, callback);
@@ -1358,7 +1359,7 @@ public class RequestFactory {
     /**
      * Same fixed OPT, PLATFORM and SYSTEMID as getModuleBanners, with the column code fixed.
      */
-    public m<ArrayList<Banner>> getHomeBanners(ResultCallback<ArrayList<Banner>> callback) {
+    public Request<ArrayList<Banner>> getHomeBanners(ResultCallback<ArrayList<Banner>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("OPT", "QUERY");
         callValue.put("PLATFORM", "3");
@@ -1367,7 +1368,7 @@ public class RequestFactory {
         return new HttpBannerListRequest(callValue, callback);
     }
 
-    public m<FoundData> getFoundData(int pageNumber, int pageSize, ResultCallback<FoundData> callback) {
+    public Request<FoundData> getFoundData(int pageNumber, int pageSize, ResultCallback<FoundData> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1380,14 +1381,14 @@ public class RequestFactory {
     /**
      * isUsed and isOverDate are both "0", with no paging.
      */
-    public m<ArrayList<Coupon>> getUnusedCoupons(ResultCallback<ArrayList<Coupon>> callback) {
+    public Request<ArrayList<Coupon>> getUnusedCoupons(ResultCallback<ArrayList<Coupon>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("isUsed", "0");
         callValue.put("isOverDate", "0");
         return new CouponListRequest(callValue, callback);
     }
 
-    public m<ArrayList<CouponUsed>> getUsedCoupons(int pageNumber, int pageSize, ResultCallback<ArrayList<CouponUsed>> callback) {
+    public Request<ArrayList<CouponUsed>> getUsedCoupons(int pageNumber, int pageSize, ResultCallback<ArrayList<CouponUsed>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -1400,7 +1401,7 @@ public class RequestFactory {
     /**
      * Like the banner calls, but SYSTEMID is not sent.
      */
-    public m<ArrayList<PopActivity>> getPopActivities(ResultCallback<ArrayList<PopActivity>> callback) {
+    public Request<ArrayList<PopActivity>> getPopActivities(ResultCallback<ArrayList<PopActivity>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("OPT", "QUERY");
         callValue.put("PLATFORM", "3");
@@ -1411,7 +1412,7 @@ public class RequestFactory {
     /**
      * Both cancel flags are fixed at "1". orderId is sent as TRANSFER_ID.
      */
-    public m<String> cancelTransfer(String orderId, ResultCallback<String> callback) {
+    public Request<String> cancelTransfer(String orderId, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TRANSFER_ID", orderId);
         callValue.put("IS_CANCEL_TRANSFER", "1");
@@ -1419,14 +1420,14 @@ public class RequestFactory {
         return new MessageRequest6(callValue, callback);
     }
 
-    public m<ArrayList<EndDateCustomer>> getEndDateCustomers(int pageNum, int pageSize, ResultCallback<ArrayList<EndDateCustomer>> callback) {
+    public Request<ArrayList<EndDateCustomer>> getEndDateCustomers(int pageNum, int pageSize, ResultCallback<ArrayList<EndDateCustomer>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page",String.valueOf(pageNum));
         callValue.put("rows",String.valueOf(pageSize));
         return new EndDateCustomerListRequest(callValue, callback);
     }
 
-    public m<ArrayList<EndDateCustomer>> getEndDateCustomersAlt(int pageNum, int pageSize, ResultCallback<ArrayList<EndDateCustomer>> callback) {
+    public Request<ArrayList<EndDateCustomer>> getEndDateCustomersAlt(int pageNum, int pageSize, ResultCallback<ArrayList<EndDateCustomer>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page",String.valueOf(pageNum));
         callValue.put("rows",String.valueOf(pageSize));
@@ -1436,7 +1437,7 @@ public class RequestFactory {
     /**
      * ISFILTERTIME "1" and the HIGHLIGHT_NOTICE sub column are fixed.
      */
-    public m<ArrayList<HomeNotice>> getHomeNotices(ResultCallback<ArrayList<HomeNotice>> callback) {
+    public Request<ArrayList<HomeNotice>> getHomeNotices(ResultCallback<ArrayList<HomeNotice>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("CHANNEL","3");
         callValue.put("ISFILTERTIME","1");
@@ -1444,41 +1445,41 @@ public class RequestFactory {
         return new HomeNoticeListRequest(callValue, callback);
     }
 
-    public m<EwmInviteInfo> getInviteQrInfo(String code, ResultCallback<EwmInviteInfo> callback) {
+    public Request<EwmInviteInfo> getInviteQrInfo(String code, ResultCallback<EwmInviteInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("serialnum", code);
         return new EwmInviteInfoRequest(callValue, callback);
     }
 
-    public m<CardUnreadNumber> getCardUnreadNumber(ResultCallback<CardUnreadNumber> callback) {
+    public Request<CardUnreadNumber> getCardUnreadNumber(ResultCallback<CardUnreadNumber> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new CardUnreadNumberRequest(callValue, callback);
     }
 
-    public m<Boolean> getBooleanFlag(ResultCallback<Boolean> callback) {
+    public Request<Boolean> getBooleanFlag(ResultCallback<Boolean> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FlagRequest(callValue, callback);
     }
 
-    public m<HKRLMonth> getHkrlMonth(ResultCallback<HKRLMonth> callback) {
+    public Request<HKRLMonth> getHkrlMonth(ResultCallback<HKRLMonth> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new HKRLMonthRequest(callValue, callback);
     }
 
-    public m<HKRLList> getHkrlList(String date, ResultCallback<HKRLList> callback) {
+    public Request<HKRLList> getHkrlList(String date, ResultCallback<HKRLList> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("DATE", date);
         return new HKRLListRequest(callValue, callback);
     }
 
-    public m<IncomeDetailResult> getIncomeDetails(int page, int size, ResultCallback<IncomeDetailResult> callback) {
+    public Request<IncomeDetailResult> getIncomeDetails(int page, int size, ResultCallback<IncomeDetailResult> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(page));
         callValue.put("rows", String.valueOf(size));
         return new IncomeDetailRequest(callValue, callback);
     }
 
-    public m<NSWechatSetting> getWechatSetting(ResultCallback<NSWechatSetting> callback) {
+    public Request<NSWechatSetting> getWechatSetting(ResultCallback<NSWechatSetting> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new WechatSettingRequest(callValue, callback);
     }
@@ -1486,7 +1487,7 @@ public class RequestFactory {
     /**
      * settings must not be null; its getters are called five times with no check.
      */
-    public m<StatusModel> saveWechatSetting(NSWechatSetting settings, ResultCallback<StatusModel> callback) {
+    public Request<StatusModel> saveWechatSetting(NSWechatSetting settings, ResultCallback<StatusModel> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("ZC_FLAG", String.valueOf(settings.getZC_FLAG()));
         callValue.put("TZ_FLAG", String.valueOf(settings.getTZ_FLAG()));
@@ -1496,7 +1497,7 @@ public class RequestFactory {
         return new StatusRequest4(callValue, callback);
     }
 
-    public m<List<NSShareLinkItem>> getShareLinks(String userId, ResultCallback<List<NSShareLinkItem>> callback) {
+    public Request<List<NSShareLinkItem>> getShareLinks(String userId, ResultCallback<List<NSShareLinkItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("OPT", "QUERY");
         callValue.put("USER_ID", userId);
@@ -1507,7 +1508,7 @@ public class RequestFactory {
     /**
      * Always page 1. size sets only the row count, and rankId goes out as TYPE.
      */
-    public m<NSRank> getRank(int rankId, int size, ResultCallback<NSRank> callback) {
+    public Request<NSRank> getRank(int rankId, int size, ResultCallback<NSRank> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TYPE", String.valueOf(rankId));
         callValue.put("page", "1");
@@ -1515,7 +1516,7 @@ public class RequestFactory {
         return new RankRequest(callValue, callback);
     }
 
-    public m<List<NSRankType>> getRankTypes(ResultCallback<List<NSRankType>> callback) {
+    public Request<List<NSRankType>> getRankTypes(ResultCallback<List<NSRankType>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new RankTypeListRequest(callValue, callback);
     }
@@ -1523,7 +1524,7 @@ public class RequestFactory {
     /**
      * The minimum and maximum month are the same value, so the range covers one month.
      */
-    public m<List<NSDHTItem>> getDhtItems(String month, ResultCallback<List<NSDHTItem>> callback) {
+    public Request<List<NSDHTItem>> getDhtItems(String month, ResultCallback<List<NSDHTItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("monthDate_min", month);
         callValue.put("monthDate_max", month);
@@ -1533,21 +1534,21 @@ public class RequestFactory {
     /**
      * Same single-month range as getDhtItems.
      */
-    public m<List<NSPSItem>> getPsItems(String month, ResultCallback<List<NSPSItem>> callback) {
+    public Request<List<NSPSItem>> getPsItems(String month, ResultCallback<List<NSPSItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("monthDate_min", month);
         callValue.put("monthDate_max", month);
         return new PSItemListRequest(callValue, callback);
     }
 
-    public m<List<NSAchievementItem>> getAchievements(int pageNum, int pageSize, ResultCallback<List<NSAchievementItem>> callback) {
+    public Request<List<NSAchievementItem>> getAchievements(int pageNum, int pageSize, ResultCallback<List<NSAchievementItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("rows", String.valueOf(pageSize));
         callValue.put("page", String.valueOf(pageNum));
         return new AchievementListRequest(callValue, callback);
     }
 
-    public m<List<NSDHTItemDetail>> getDhtItemDetails(int pageNum, int pageSize, String month, ResultCallback<List<NSDHTItemDetail>> callback) {
+    public Request<List<NSDHTItemDetail>> getDhtItemDetails(int pageNum, int pageSize, String month, ResultCallback<List<NSDHTItemDetail>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("DATA_DATESTR", month);
         callValue.put("rows", String.valueOf(pageSize));
@@ -1555,7 +1556,7 @@ public class RequestFactory {
         return new DhtItemDetailListRequest(callValue, callback);
     }
 
-    public m<List<NSPSItemDetail>> getPsItemDetails(int pageNum, int pageSize, String month, ResultCallback<List<NSPSItemDetail>> callback) {
+    public Request<List<NSPSItemDetail>> getPsItemDetails(int pageNum, int pageSize, String month, ResultCallback<List<NSPSItemDetail>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("DATA_DATESTR", month);
         callValue.put("rows", String.valueOf(pageSize));
@@ -1563,12 +1564,12 @@ public class RequestFactory {
         return new PSItemDetailListRequest(callValue, callback);
     }
 
-    public m<NetShopHome> getNetShopHome(ResultCallback<NetShopHome> callback) {
+    public Request<NetShopHome> getNetShopHome(ResultCallback<NetShopHome> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new NetShopHomeRequest(callValue, callback);
     }
 
-    public m<NetShopCommission> getNetShopCommission(ResultCallback<NetShopCommission> callback) {
+    public Request<NetShopCommission> getNetShopCommission(ResultCallback<NetShopCommission> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new NetShopCommissionRequest(callValue, callback);
     }
@@ -1577,7 +1578,7 @@ public class RequestFactory {
      * TYPE is "1" here, "2" in getCustomerYhqReturn and "3" in getCustomerLogins. The int type
      * goes out as ORDER.
      */
-    public m<NetShopCustomerProductReturn> getCustomerProductReturn(String userId, int page, int size, int type, ResultCallback<NetShopCustomerProductReturn> callback) {
+    public Request<NetShopCustomerProductReturn> getCustomerProductReturn(String userId, int page, int size, int type, ResultCallback<NetShopCustomerProductReturn> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(page));
         callValue.put("rows", String.valueOf(size));
@@ -1587,7 +1588,7 @@ public class RequestFactory {
         return new NetShopCustomerProductReturnRequest(callValue, callback);
     }
 
-    public m<NetShopCustomerYHQReturn> getCustomerYhqReturn(String userId, int page, int size, ResultCallback<NetShopCustomerYHQReturn> callback) {
+    public Request<NetShopCustomerYHQReturn> getCustomerYhqReturn(String userId, int page, int size, ResultCallback<NetShopCustomerYHQReturn> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(page));
         callValue.put("rows", String.valueOf(size));
@@ -1596,7 +1597,7 @@ public class RequestFactory {
         return new NetShopCustomerYHQReturnRequest(callValue, callback);
     }
 
-    public m<ArrayList<NetShopCustomerLogin>> getCustomerLogins(String userId, int page, int size, ResultCallback<ArrayList<NetShopCustomerLogin>> callback) {
+    public Request<ArrayList<NetShopCustomerLogin>> getCustomerLogins(String userId, int page, int size, ResultCallback<ArrayList<NetShopCustomerLogin>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(page));
         callValue.put("rows", String.valueOf(size));
@@ -1608,7 +1609,7 @@ public class RequestFactory {
     /**
      * Here both TYPE and ORDER come from the caller as strings.
      */
-    public m<NetShopCustomerInfo> getCustomerInfos(String type, String order, int page, int size, ResultCallback<NetShopCustomerInfo> callback) {
+    public Request<NetShopCustomerInfo> getCustomerInfos(String type, String order, int page, int size, ResultCallback<NetShopCustomerInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(page));
         callValue.put("rows", String.valueOf(size));
@@ -1617,13 +1618,13 @@ public class RequestFactory {
         return new NetShopCustomerInfoRequest(callValue, callback);
     }
 
-    public m<NetShopCustomerDetail> getCustomerDetail(String userId, ResultCallback<NetShopCustomerDetail> callback) {
+    public Request<NetShopCustomerDetail> getCustomerDetail(String userId, ResultCallback<NetShopCustomerDetail> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("user_id", userId);
         return new NetShopCustomerDetailRequest(callValue, callback);
     }
 
-    public m<NetShopSearchReturn> searchCustomers(String key, int page, int size, ResultCallback<NetShopSearchReturn> callback) {
+    public Request<NetShopSearchReturn> searchCustomers(String key, int page, int size, ResultCallback<NetShopSearchReturn> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(page));
         callValue.put("rows", String.valueOf(size));
@@ -1631,12 +1632,12 @@ public class RequestFactory {
         return new NetShopSearchRequest(callValue, callback);
     }
 
-    public m<NSStarHome> getStarHome(ResultCallback<NSStarHome> callback) {
+    public Request<NSStarHome> getStarHome(ResultCallback<NSStarHome> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new StarHomeRequest(callValue, callback);
     }
 
-    public m<List<FundSearchItem>> searchFunds(int page, int size, String key, ResultCallback<List<FundSearchItem>> callback) {
+    public Request<List<FundSearchItem>> searchFunds(int page, int size, String key, ResultCallback<List<FundSearchItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(page));
         callValue.put("rows", String.valueOf(size));
@@ -1644,43 +1645,43 @@ public class RequestFactory {
         return new FundSearchItemListRequest(callValue, callback);
     }
 
-    public m<List<FundSearchHotKey>> getFundSearchHotKeys(ResultCallback<List<FundSearchHotKey>> callback) {
+    public Request<List<FundSearchHotKey>> getFundSearchHotKeys(ResultCallback<List<FundSearchHotKey>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FundSearchHotKeyListRequest(callValue, callback);
     }
 
-    public m<FundMyTillData> getMyTillData(ResultCallback<FundMyTillData> callback) {
+    public Request<FundMyTillData> getMyTillData(ResultCallback<FundMyTillData> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FundMyTillDataRequest(callValue, callback);
     }
 
-    public m<FundMyAmount> getMyFundAmount(ResultCallback<FundMyAmount> callback) {
+    public Request<FundMyAmount> getMyFundAmount(ResultCallback<FundMyAmount> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FundMyAmountRequest(callValue, callback);
     }
 
-    public m<List<FundMyTillMapItem>> getTillMapByDate(String date, ResultCallback<List<FundMyTillMapItem>> callback) {
+    public Request<List<FundMyTillMapItem>> getTillMapByDate(String date, ResultCallback<List<FundMyTillMapItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("START_DATE", date);
         return new FundMyTillMapItemListRequest(callValue, callback);
     }
 
-    public m<FundMyTillMapItem> getMyTillMapItem(ResultCallback<FundMyTillMapItem> callback) {
+    public Request<FundMyTillMapItem> getMyTillMapItem(ResultCallback<FundMyTillMapItem> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FundMyTillMapItemRequest(callValue, callback);
     }
 
-    public m<FundTillTradeRecordWrapper> getTillTradeRecords(ResultCallback<FundTillTradeRecordWrapper> callback) {
+    public Request<FundTillTradeRecordWrapper> getTillTradeRecords(ResultCallback<FundTillTradeRecordWrapper> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FundTillTradeRecordRequest(callValue, callback);
     }
 
-    public m<List<FundTillTradeRecordWrapper.FundTillTradeRecordItem>> getTillTradeRecordItems(ResultCallback<List<FundTillTradeRecordWrapper.FundTillTradeRecordItem>> callback) {
+    public Request<List<FundTillTradeRecordWrapper.FundTillTradeRecordItem>> getTillTradeRecordItems(ResultCallback<List<FundTillTradeRecordWrapper.FundTillTradeRecordItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FundTillTradeRecordListRequest(callValue, callback);
     }
 
-    public m<List<MyCard>> getMyCards(ResultCallback<List<MyCard>> callback) {
+    public Request<List<MyCard>> getMyCards(ResultCallback<List<MyCard>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new MyCardListRequest(callValue, callback);
     }
@@ -1690,7 +1691,7 @@ public class RequestFactory {
      * TA_NO, protocol as BANK_CARD_NO and accountId as MONEY_ACCOUNT. The password key here is
      * TRADE_PASS.
      */
-    public m<FundBuySuccess> buyFund(String code, String amount, String psw, String accountId, String buyType, String branchTag, String protocol, boolean toBugFund, boolean riskFlag, ResultCallback<FundBuySuccess> callback) {
+    public Request<FundBuySuccess> buyFund(String code, String amount, String psw, String accountId, String buyType, String branchTag, String protocol, boolean toBugFund, boolean riskFlag, ResultCallback<FundBuySuccess> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", code);
         callValue.put("APPLY_AMOUNT", amount);
@@ -1713,7 +1714,7 @@ public class RequestFactory {
      * type to DEPOSIT_ACCT and number to SHARE_TYPE. Most arguments are Strings, so swapping two
      * at a call site still compiles; check which key each value lands on.
      */
-    public m<FundAipSuccess> buyFundAip(String code, String amount, String term, String date, String psw, String id, String accountId, String payCenterId, String type, String number, boolean toBugFund, boolean riskFlag, ResultCallback<FundAipSuccess> callback) {
+    public Request<FundAipSuccess> buyFundAip(String code, String amount, String term, String date, String psw, String id, String accountId, String payCenterId, String type, String number, boolean toBugFund, boolean riskFlag, ResultCallback<FundAipSuccess> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", code);
         callValue.put("APPLY_AMOUNT", amount);
@@ -1734,7 +1735,7 @@ public class RequestFactory {
      * type fills SHARE_TYPE, id fills TRANSACTION_ACCOUNT_ID, branchNo fills BRANCH_CODE, vol
      * fills AVAILABLE_VOL and code2 fills EXCHANGE_BANK_CODE. SYSTEM_TAG is always "3".
      */
-    public m<String> redeemFund(String code, String amount, String psw, String type, String id, String branchNo, String vol, String bankName, String bankProv, String bankCity, String code2, boolean vastFlag, ResultCallback<String> callback) {
+    public Request<String> redeemFund(String code, String amount, String psw, String type, String id, String branchNo, String vol, String bankName, String bankProv, String bankCity, String code2, boolean vastFlag, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", code);
         callValue.put("APPLY_AMOUNT", amount);
@@ -1762,7 +1763,7 @@ public class RequestFactory {
      * supplies only amount, password, account, volume and bank details. The remaining keys and
      * SYSTEM_TAG "3" match redeemFund; keep the two in step.
      */
-    public m<String> redeemFundDefault(String amount, String psw, String id, String vol, String bankName, String bankProv, String bankCity, String code2, ResultCallback<String> callback) {
+    public Request<String> redeemFundDefault(String amount, String psw, String id, String vol, String bankName, String bankProv, String bankCity, String code2, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", "000009");
         callValue.put("APPLY_AMOUNT", amount);
@@ -1780,19 +1781,19 @@ public class RequestFactory {
         return new MessageStringRequest(callValue, callback);
     }
 
-    public m<ArrayList<Fund>> getAllFundsPage(int pageNum, int pageSize, ResultCallback<ArrayList<Fund>> callback) {
+    public Request<ArrayList<Fund>> getAllFundsPage(int pageNum, int pageSize, ResultCallback<ArrayList<Fund>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(pageNum));
         callValue.put("rows", String.valueOf(pageSize));
         return new FundListRequest(callValue, callback);
     }
 
-    public m<ArrayList<FundTopic>> getFundTopics(ResultCallback<ArrayList<FundTopic>> callback) {
+    public Request<ArrayList<FundTopic>> getFundTopics(ResultCallback<ArrayList<FundTopic>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FundTopicListRequest(callValue, callback);
     }
 
-    public m<ArrayList<FundTopic>> getThemeFundTopics(int pageNum, int pageSize, ResultCallback<ArrayList<FundTopic>> callback) {
+    public Request<ArrayList<FundTopic>> getThemeFundTopics(int pageNum, int pageSize, ResultCallback<ArrayList<FundTopic>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(pageNum));
         callValue.put("rows", String.valueOf(pageSize));
@@ -1800,20 +1801,20 @@ public class RequestFactory {
         return new FundTopicListRequest(callValue, callback);
     }
 
-    public m<FundDetail> getFundDetail(String fundCode, ResultCallback<FundDetail> callback) {
+    public Request<FundDetail> getFundDetail(String fundCode, ResultCallback<FundDetail> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", fundCode);
         return new FundDetailRequest(callValue, callback);
     }
 
-    public m<NetworthRise> getNetworthRise(String fundCode, int fundType, ResultCallback<NetworthRise> callback) {
+    public Request<NetworthRise> getNetworthRise(String fundCode, int fundType, ResultCallback<NetworthRise> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", fundCode);
         callValue.put("FUND_TYPE", String.valueOf(fundType));
         return new NetworthRiseRequest(callValue, callback);
     }
 
-    public m<List<NetValue>> getNetValues(String code, ResultCallback<List<NetValue>> callback) {
+    public Request<List<NetValue>> getNetValues(String code, ResultCallback<List<NetValue>> callback) {
         HashMap<String, String> callValue = new HashMap<>(3);
         callValue.put("data", "1");
         callValue.put("fundtype", "2");
@@ -1821,29 +1822,29 @@ public class RequestFactory {
         return new NetValueListRequest(callValue, callback);
     }
 
-    public m<FundCollectionItem> getFundCollections(int page, int size, ResultCallback<FundCollectionItem> callback) {
+    public Request<FundCollectionItem> getFundCollections(int page, int size, ResultCallback<FundCollectionItem> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(page));
         callValue.put("rows", String.valueOf(size));
         return new FundCollectionItemRequest(callValue, callback);
     }
 
-    public m<String> getFundNoticeStatus(String fundCode, ResultCallback<String> callback) {
+    public Request<String> getFundNoticeStatus(String fundCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", fundCode);
-        return new FundNoticeStatusRequest(callValue, callback);
+        return new ConfirmMessageRequest2(callValue, callback);
     }
 
-    public m<String> getFundPurchaseLimit(String fundCode, ResultCallback<String> callback) {
+    public Request<String> getFundPurchaseLimit(String fundCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", fundCode);
-        return new FundPurchaseLimitRequest(callValue, callback);
+        return new MessageRequest(callValue, callback);
     }
 
     /**
      * bankId goes out as CHANNEL_ID.
      */
-    public m<FundSmsResult> requestFundSmsCode(String idCardNo, String bankCardNo, String phoneNo, String userName, String bankId, ResultCallback<FundSmsResult> callback) {
+    public Request<FundSmsResult> requestFundSmsCode(String idCardNo, String bankCardNo, String phoneNo, String userName, String bankId, ResultCallback<FundSmsResult> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("ID_CARD_NO", idCardNo);
         callValue.put("BANK_CARD_NO", bankCardNo);
@@ -1853,12 +1854,12 @@ public class RequestFactory {
         return new FundSmsResultRequest(callValue, callback);
     }
 
-    public m<List<FundProvinceCity>> getFundProvinceCities(ResultCallback<List<FundProvinceCity>> callback) {
+    public Request<List<FundProvinceCity>> getFundProvinceCities(ResultCallback<List<FundProvinceCity>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new FundProvinceCityListRequest(callValue, callback);
     }
 
-    public m<List<FundDeposit>> getDepositBanks(String bankId, String cityName, ResultCallback<List<FundDeposit>> callback) {
+    public Request<List<FundDeposit>> getDepositBanks(String bankId, String cityName, ResultCallback<List<FundDeposit>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("CHANNEL_ID", bankId);
         callValue.put("CITY_NAME", cityName);
@@ -1872,7 +1873,7 @@ public class RequestFactory {
      * The keys do not follow the argument names. bankNo is DEPOSIT_ACCT, bankName is DEPOSIT_NAME,
      * bankShortName is CHANNEL_NAME, bankCode is EXCHANGE_BANK_CODE and branchName is BANK_NAME.
      */
-    public m<String> setDividendMethodSimple(String bankId, String bankNo, String bankName, String bankShortName, String bankCode, String provinceName, String cityName, String branchName, ResultCallback<String> callback) {
+    public Request<String> setDividendMethodSimple(String bankId, String bankNo, String bankName, String bankShortName, String bankCode, String provinceName, String cityName, String branchName, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("CHANNEL_ID", bankId);
         callValue.put("DEPOSIT_ACCT", bankNo);
@@ -1882,10 +1883,10 @@ public class RequestFactory {
         callValue.put("DEPOSIT_PROV", provinceName);
         callValue.put("DEPOSIT_CITY", cityName);
         callValue.put("BANK_NAME", branchName);
-        return new MessageStatusRequest2(callValue, callback);
+        return new MessageTextRequest2(callValue, callback);
     }
 
-    public m<Boolean> getStatusFlag(ResultCallback<Boolean> callback) {
+    public Request<Boolean> getStatusFlag(ResultCallback<Boolean> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new StatusFlagRequest(callValue, callback);
     }
@@ -1893,7 +1894,7 @@ public class RequestFactory {
     /**
      * OPEN_FUNDS is always "T". bankTag is CHANNEL_ID and id is FUNDS_CODE.
      */
-    public m<String> openFundWithCard(String userName, String idCardNo, String bankCode, String bankCardNo, String phoneNo, String smsCode, String amount, String bankTag, String bankName, String id, String psw, ResultCallback<String> callback) {
+    public Request<String> openFundWithCard(String userName, String idCardNo, String bankCode, String bankCardNo, String phoneNo, String smsCode, String amount, String bankTag, String bankName, String id, String psw, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("REALNAME", userName);
         callValue.put("IDCARD_NO", idCardNo);
@@ -1907,15 +1908,15 @@ public class RequestFactory {
         callValue.put("OPEN_FUNDS", "T");
         callValue.put("FUNDS_CODE", id);
         callValue.put("TRANS_PASSWORD", psw);
-        return new OpenFundRequest(callValue, callback);
+        return new ResultMessageRequest2(callValue, callback);
     }
 
-    public m<MyFundAssets> getMyFundAssets(ResultCallback<MyFundAssets> callback) {
+    public Request<MyFundAssets> getMyFundAssets(ResultCallback<MyFundAssets> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new MyFundAssetsRequest(callValue, callback);
     }
 
-    public m<FundAllItem> getFundAllItems(int fundType, int page, int size, ResultCallback<FundAllItem> callback) {
+    public Request<FundAllItem> getFundAllItems(int fundType, int page, int size, ResultCallback<FundAllItem> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         // A fundType of 0 or below leaves out the fundtype key. Page and rows are always sent.
         if (fundType > 0) {
@@ -1926,7 +1927,7 @@ public class RequestFactory {
         return new FundAllItemRequest(callValue, callback);
     }
 
-    public m<ArrayList<FundNotice>> getFundNotices(String fundCode, int page, int size, ResultCallback<ArrayList<FundNotice>> callback) {
+    public Request<ArrayList<FundNotice>> getFundNotices(String fundCode, int page, int size, ResultCallback<ArrayList<FundNotice>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", fundCode);
         callValue.put("page", String.valueOf(page));
@@ -1934,7 +1935,7 @@ public class RequestFactory {
         return new FundNoticeListRequest(callValue, callback);
     }
 
-    public m<FundNoticeDetail> getFundNoticeDetail(String code, String id, int type, ResultCallback<FundNoticeDetail> callback) {
+    public Request<FundNoticeDetail> getFundNoticeDetail(String code, String id, int type, ResultCallback<FundNoticeDetail> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", code);
         callValue.put("ARTICLE_ID", id);
@@ -1942,7 +1943,7 @@ public class RequestFactory {
         return new FundNoticeDetailRequest(callValue, callback);
     }
 
-    public m<ArrayList<FundNetValue>> getFundNetValues(String code, int type, int page, int size, ResultCallback<ArrayList<FundNetValue>> callback) {
+    public Request<ArrayList<FundNetValue>> getFundNetValues(String code, int type, int page, int size, ResultCallback<ArrayList<FundNetValue>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("fundcode", code);
         callValue.put("style_level_one", String.valueOf(type));
@@ -1955,7 +1956,7 @@ public class RequestFactory {
      * vol is sent as APPLY_SHARE, buyType as BUSINESS_CODE, accountId as CHANNEL_ID and number as
      * SHARE_TYPE. All six values go out even when null, with no check here.
      */
-    public m<FundRate> getFundRate(String code, String amount, String vol, String buyType, String accountId, String number, ResultCallback<FundRate> callback) {
+    public Request<FundRate> getFundRate(String code, String amount, String vol, String buyType, String accountId, String number, ResultCallback<FundRate> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", code);
         callValue.put("APPLY_AMOUNT", amount);
@@ -1966,18 +1967,18 @@ public class RequestFactory {
         return new FundRateRequest(callValue, callback);
     }
 
-    public m<FundRate> getFundRateDefault(String code, String amount, String accountId, String type, ResultCallback<FundRate> callback) {
+    public Request<FundRate> getFundRateDefault(String code, String amount, String accountId, String type, ResultCallback<FundRate> callback) {
         // Fixes the share to "0" and the business code to "22". The last String argument, named
         // type here, ends up as SHARE_TYPE.
         return getFundRate(code, amount, "0", "22", accountId, type, callback);
     }
 
-    public m<ArrayList<FundAipPlan>> getAipPlans(ResultCallback<ArrayList<FundAipPlan>> callback) {
+    public Request<ArrayList<FundAipPlan>> getAipPlans(ResultCallback<ArrayList<FundAipPlan>> callback) {
         // Both filters are null, so getAipPlansFiltered sends an empty map.
         return getAipPlansFiltered(null, null, callback);
     }
 
-    public m<ArrayList<FundAipPlan>> getAipPlansFiltered(String code, String type, ResultCallback<ArrayList<FundAipPlan>> callback) {
+    public Request<ArrayList<FundAipPlan>> getAipPlansFiltered(String code, String type, ResultCallback<ArrayList<FundAipPlan>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         // TextUtils.isEmpty treats null and "" alike, so either one leaves the key out.
         if (!TextUtils.isEmpty(code)) {
@@ -1992,7 +1993,7 @@ public class RequestFactory {
     /**
      * Unlike getAipPlansFiltered, both keys are put even when null or empty.
      */
-    public m<ArrayList<FundAipRecord>> getAipRecords(String code, String type, ResultCallback<ArrayList<FundAipRecord>> callback) {
+    public Request<ArrayList<FundAipRecord>> getAipRecords(String code, String type, ResultCallback<ArrayList<FundAipRecord>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", code);
         callValue.put("PROTOCOLNO", type);
@@ -2004,7 +2005,7 @@ public class RequestFactory {
      * MONEY_ACCOUNT and id the TRANSACTION_ACCOUNT_ID. Unlike buyFundAip, this sends plan number
      * and branch code but no CHANNEL_ID, DEPOSIT_ACCT or SHARE_TYPE.
      */
-    public m<FundAipSuccess> buyFundAipPlan(String fundCode, String amount, String period, String date, String psw, String accountId, String term, String buyId, String branchNo, String id, boolean toBugFlag, boolean riskFlag, ResultCallback<FundAipSuccess> callback) {
+    public Request<FundAipSuccess> buyFundAipPlan(String fundCode, String amount, String period, String date, String psw, String accountId, String term, String buyId, String branchNo, String id, boolean toBugFlag, boolean riskFlag, ResultCallback<FundAipSuccess> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", fundCode);
         callValue.put("APPLY_AMOUNT", amount);
@@ -2026,7 +2027,7 @@ public class RequestFactory {
      * to BUY_PLAN_NO. cancelAipPlanWithFlags and cancelAipRequest build the same five keys from
      * the same argument order, so a renamed key has to change in all three.
      */
-    public m<String> stopAipPlan(String id, String branchNo, String planNo, String accountId, String type, ResultCallback<String> callback) {
+    public Request<String> stopAipPlan(String id, String branchNo, String planNo, String accountId, String type, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("BUY_PLAN_NO", planNo);
         callValue.put("BRANCH_CODE", branchNo);
@@ -2040,7 +2041,7 @@ public class RequestFactory {
      * Same five keys as stopAipPlan, plus the BUG_FLAG and HIGH_RISK_FLAG pair encoded as in
      * buyFund, where toBugFlag true sends "0".
      */
-    public m<String> cancelAipPlanWithFlags(String id, String branchNo, String planNo, String accountId, String type, boolean toBugFlag, boolean riskFlag, ResultCallback<String> callback) {
+    public Request<String> cancelAipPlanWithFlags(String id, String branchNo, String planNo, String accountId, String type, boolean toBugFlag, boolean riskFlag, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("BUY_PLAN_NO", planNo);
         callValue.put("BRANCH_CODE", branchNo);
@@ -2052,7 +2053,7 @@ public class RequestFactory {
         return new StatusMessageRequest2(callValue, callback);
     }
 
-    public m<String> cancelAipRequest(String id, String branchNo, String planNo, String accountId, String type, ResultCallback<String> callback) {
+    public Request<String> cancelAipRequest(String id, String branchNo, String planNo, String accountId, String type, ResultCallback<String> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2065,7 +2066,7 @@ public class RequestFactory {
 
     }
 
-    public m<ArrayList<FundTradeItem>> getFundTradeItems(ResultCallback<ArrayList<FundTradeItem>> callback) {
+    public Request<ArrayList<FundTradeItem>> getFundTradeItems(ResultCallback<ArrayList<FundTradeItem>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2075,14 +2076,14 @@ public class RequestFactory {
     /**
      * Shares FundTradeListRequest with getTradeRecordsByFund, but sends no filter keys.
      */
-    public m<ArrayList<FundTradeItem>> getTradeRecords(ResultCallback<ArrayList<FundTradeItem>> callback) {
+    public Request<ArrayList<FundTradeItem>> getTradeRecords(ResultCallback<ArrayList<FundTradeItem>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
         return new FundTradeListRequest(callValue, callback);
     }
 
-    public m<ArrayList<FundTradeItem>> getTradeRecordsByFund(String code, String accountId, ResultCallback<ArrayList<FundTradeItem>> callback) {
+    public Request<ArrayList<FundTradeItem>> getTradeRecordsByFund(String code, String accountId, ResultCallback<ArrayList<FundTradeItem>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2094,19 +2095,19 @@ public class RequestFactory {
 
     }
 
-    public m<ArrayList<FundTradeItem>> getTradeRecordsAlt(ResultCallback<ArrayList<FundTradeItem>> callback) {
+    public Request<ArrayList<FundTradeItem>> getTradeRecordsAlt(ResultCallback<ArrayList<FundTradeItem>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
         return new FundTradeRecordListRequest(callValue, callback);
     }
 
-    public m<String> getApplyStatus(String orderId, ResultCallback<String> callback) {
+    public Request<String> getApplyStatus(String orderId, ResultCallback<String> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
         callValue.put("APPLY_NO", orderId);
-        return new FundApplyStatusRequest(callValue, callback);
+        return new NoticeMessageRequest2(callValue, callback);
 
     }
 
@@ -2114,7 +2115,7 @@ public class RequestFactory {
      * stateId carries the dividend method. accountId is sent as BRANCH_CODE and bankId as
      * TRANSACTION_ACCOUNT_ID, so the argument names do not describe what the keys hold.
      */
-    public m<String> setDividendMethod(String code, String stateId, String accountId, String bankId, ResultCallback<String> callback) {
+    public Request<String> setDividendMethod(String code, String stateId, String accountId, String bankId, ResultCallback<String> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2122,11 +2123,11 @@ public class RequestFactory {
         callValue.put("DIVIDEND_METHOD", stateId);
         callValue.put("BRANCH_CODE", accountId);
         callValue.put("TRANSACTION_ACCOUNT_ID", bankId);
-        return new FundDividendRequest(callValue, callback);
+        return new ReplyMessageRequest2(callValue, callback);
 
     }
 
-    public m<List<FundManager>> getFundManagers(String code, ResultCallback<List<FundManager>> callback) {
+    public Request<List<FundManager>> getFundManagers(String code, ResultCallback<List<FundManager>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2135,7 +2136,7 @@ public class RequestFactory {
 
     }
 
-    public m<List<FundProperty>> getFundProperties(String code, ResultCallback<List<FundProperty>> callback) {
+    public Request<List<FundProperty>> getFundProperties(String code, ResultCallback<List<FundProperty>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2144,7 +2145,7 @@ public class RequestFactory {
 
     }
 
-    public m<FundDetailRate> getFundDetailRate(String code, ResultCallback<FundDetailRate> callback) {
+    public Request<FundDetailRate> getFundDetailRate(String code, ResultCallback<FundDetailRate> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2153,7 +2154,7 @@ public class RequestFactory {
 
     }
 
-    public m<StatusModel> getRiskStatus(ResultCallback<StatusModel> callback) {
+    public Request<StatusModel> getRiskStatus(ResultCallback<StatusModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2161,7 +2162,7 @@ public class RequestFactory {
 
     }
 
-    public m<MyAutoInfo> getMyAutoInfo(ResultCallback<MyAutoInfo> callback) {
+    public Request<MyAutoInfo> getMyAutoInfo(ResultCallback<MyAutoInfo> callback) {
 
 
         HashMap<String, String> callValue = new HashMap<>();
@@ -2170,7 +2171,7 @@ public class RequestFactory {
 
     }
 
-    public m<StatusModel> getAutoStatus(ResultCallback<StatusModel> callback) {
+    public Request<StatusModel> getAutoStatus(ResultCallback<StatusModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2178,7 +2179,7 @@ public class RequestFactory {
 
     }
 
-    public m<StatusModel> getAutoStatusAlt(ResultCallback<StatusModel> callback) {
+    public Request<StatusModel> getAutoStatusAlt(ResultCallback<StatusModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2186,12 +2187,12 @@ public class RequestFactory {
 
     }
 
-    public m<DrawCashTip> getDrawCashTip(ResultCallback<DrawCashTip> callback) {
+    public Request<DrawCashTip> getDrawCashTip(ResultCallback<DrawCashTip> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new DrawCashTipRequest(callValue, callback);
     }
 
-    public m<List<AutoInvestAreaInfo>> getAutoInvestAreas(int type, ResultCallback<List<AutoInvestAreaInfo>> callback) {
+    public Request<List<AutoInvestAreaInfo>> getAutoInvestAreas(int type, ResultCallback<List<AutoInvestAreaInfo>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2200,7 +2201,7 @@ public class RequestFactory {
 
     }
 
-    public m<AutoRecord> getAutoRecords(int page, int size, ResultCallback<AutoRecord> callback) {
+    public Request<AutoRecord> getAutoRecords(int page, int size, ResultCallback<AutoRecord> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2210,7 +2211,7 @@ public class RequestFactory {
 
     }
 
-    public m<AutoOpenRecord> getAutoOpenRecords(int page, int size, ResultCallback<AutoOpenRecord> callback) {
+    public Request<AutoOpenRecord> getAutoOpenRecords(int page, int size, ResultCallback<AutoOpenRecord> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2225,7 +2226,7 @@ public class RequestFactory {
      * by productTypeId. opt and strategyId go out unchecked, and the password key here is
      * TRANS_PWD.
      */
-    public m<StatusModel> submitAutoInvest(String strategyId, String opt, int type, double amount, int productTypeId, String psw, boolean active, ResultCallback<StatusModel> callback) {
+    public Request<StatusModel> submitAutoInvest(String strategyId, String opt, int type, double amount, int productTypeId, String psw, boolean active, ResultCallback<StatusModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("RATE_ID", strategyId);
@@ -2250,13 +2251,13 @@ public class RequestFactory {
         return new StatusRequest2(callValue, callback);
     }
 
-    public m<Boolean> getAutoFlag(ResultCallback<Boolean> callback) {
+    public Request<Boolean> getAutoFlag(ResultCallback<Boolean> callback) {
         // Passes null instead of a map, unlike most methods here. Keep it that way unless
         // BooleanFlagRequest is known to treat null and an empty map alike.
         return new BooleanFlagRequest(null, callback);
     }
 
-    public m<List<PastPerformanceInfo>> getPastPerformance(int pageNum, int pageSize, ResultCallback<List<PastPerformanceInfo>> callback) {
+    public Request<List<PastPerformanceInfo>> getPastPerformance(int pageNum, int pageSize, ResultCallback<List<PastPerformanceInfo>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2266,7 +2267,7 @@ public class RequestFactory {
 
     }
 
-    public m<List<TicketSitutationInfo>> getTicketSituation(int pageNum, int pageSize, ResultCallback<List<TicketSitutationInfo>> callback) {
+    public Request<List<TicketSitutationInfo>> getTicketSituation(int pageNum, int pageSize, ResultCallback<List<TicketSitutationInfo>> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2276,12 +2277,12 @@ public class RequestFactory {
 
     }
 
-    public m<TicketSitutationInfo> getTicketSituationAlt(ResultCallback<TicketSitutationInfo> callback) {
+    public Request<TicketSitutationInfo> getTicketSituationAlt(ResultCallback<TicketSitutationInfo> callback) {
         // Passes null as the parameter map, like getAutoFlag and getFundAssets.
         return new TicketSituationRequest(null, callback);
     }
 
-    public m<List<TicketUsedInfo>> getUsedTickets(int pageNumber, int pageSize, @Nullable String lastDate, ResultCallback<List<TicketUsedInfo>> callback) {
+    public Request<List<TicketUsedInfo>> getUsedTickets(int pageNumber, int pageSize, @Nullable String lastDate, ResultCallback<List<TicketUsedInfo>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(pageNumber));
         callValue.put("rows", String.valueOf(pageSize));
@@ -2293,7 +2294,7 @@ public class RequestFactory {
         return new TicketUsedListRequest(callValue, callback);
     }
 
-    public m<List<TicketUnUsedInfo>> getUnusedTickets(int pageNumber, int pageSize, @Nullable String lastDate, ResultCallback<List<TicketUnUsedInfo>> callback) {
+    public Request<List<TicketUnUsedInfo>> getUnusedTickets(int pageNumber, int pageSize, @Nullable String lastDate, ResultCallback<List<TicketUnUsedInfo>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(pageNumber));
         callValue.put("rows", String.valueOf(pageSize));
@@ -2304,7 +2305,7 @@ public class RequestFactory {
         return new TicketUnUsedListRequest(callValue, callback);
     }
 
-    public m<StatusModel> getStatusAd(ResultCallback<StatusModel> callback) {
+    public Request<StatusModel> getStatusAd(ResultCallback<StatusModel> callback) {
 
         HashMap<String, String> callValue = new HashMap<>();
 
@@ -2315,7 +2316,7 @@ public class RequestFactory {
     /**
      * item must not be null; only its batch id is sent.
      */
-    public m<ShareCouponData> shareCoupon(Coupon item, ResultCallback<ShareCouponData> callback) {
+    public Request<ShareCouponData> shareCoupon(Coupon item, ResultCallback<ShareCouponData> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("BatchID", item.getBatchID());
         return new ShareCouponDataRequest(callValue, callback);
@@ -2325,7 +2326,7 @@ public class RequestFactory {
      * A null info gives a null map, not an empty one. Otherwise the map is whatever
      * info.getRequestParam returns, used as is.
      */
-    public m submitUserInfo(@Nullable UserInfoDetail info, ResultCallback<String> callback) {
+    public Request submitUserInfo(@Nullable UserInfoDetail info, ResultCallback<String> callback) {
         HashMap<String, String> callValue = null;
         if (info != null) {
             callValue = info.getRequestParam();
@@ -2333,19 +2334,19 @@ public class RequestFactory {
         return new CustomerSituationRequest(callValue, callback);
     }
 
-    public m getFundUserType(ResultCallback<FundUserTypeInfo> callback) {
+    public Request getFundUserType(ResultCallback<FundUserTypeInfo> callback) {
         // The local stays null, so the request gets a null map rather than an empty one.
         HashMap<String, String> callValue = null;
         return new FundUserTypeRequest(callValue, callback);
     }
 
-    public m getUserInfoDetail(ResultCallback<UserInfoDetail> callback) {
+    public Request getUserInfoDetail(ResultCallback<UserInfoDetail> callback) {
         // Null map, as in getFundUserType.
         HashMap<String, String> callValue = null;
         return new UserInfoDetailRequest(callValue, callback);
     }
 
-    public m getFundUnMatchInfos(@Nullable String busiDate, @Nullable String id, @NonNull ResultCallback<List<FundUnMatchInfo>> callback) {
+    public Request getFundUnMatchInfos(@Nullable String busiDate, @Nullable String id, @NonNull ResultCallback<List<FundUnMatchInfo>> callback) {
         HashMap<String, String> callValue = null;
         // Both values must be non-empty for either to be sent. With one missing, the map stays
         // null rather than becoming empty, so a lone date or serial number is dropped.
@@ -2362,7 +2363,7 @@ public class RequestFactory {
      * sends the same three keys from arguments of the same names, so one set of values fits either
      * call.
      */
-    public m abandonFundOrder(String id, String accountId, String stateId, String bankId, ResultCallback<FundAbandonInfo> callback) {
+    public Request abandonFundOrder(String id, String accountId, String stateId, String bankId, ResultCallback<FundAbandonInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("SERIALNO", id);
         callValue.put("CHGTYPE", accountId);
@@ -2371,7 +2372,7 @@ public class RequestFactory {
         return new FundAbandonInfoRequest(callValue, callback);
     }
 
-    public m continueFund(String id, String accountId, boolean toBugFlag, boolean riskFlag, String stateId, String bankId, ResultCallback<FundContinueInfo> callback) {
+    public Request continueFund(String id, String accountId, boolean toBugFlag, boolean riskFlag, String stateId, String bankId, ResultCallback<FundContinueInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("SERIALNO", id);
         // BUYFLAG maps toBugFlag true to "1". That is the opposite of BUG_FLAG in buyFund and the
@@ -2388,30 +2389,30 @@ public class RequestFactory {
         return new FundContinueInfoRequest(callValue, callback);
     }
 
-    public m getRiskLevel(ResultCallback<String> callback) {
+    public Request getRiskLevel(ResultCallback<String> callback) {
         // Null map, as in getFundUserType.
         HashMap<String, String> callValue = null;
         return new CompleteUserInfoRequest(callValue, callback);
     }
 
-    public m getPrizeRedDot(ResultCallback<PrizeRedDot> callback) {
+    public Request getPrizeRedDot(ResultCallback<PrizeRedDot> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new PrizeRedDotRequest(callValue, callback);
     }
 
-    public m getPrizeCount(ResultCallback<Integer> callback) {
+    public Request getPrizeCount(ResultCallback<Integer> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new StatusCodeRequest(callValue, callback);
     }
 
-    public m getPrizeDetail(int awardLevel, String awardActivityId, ResultCallback<PrizeDetail> callback) {
+    public Request getPrizeDetail(int awardLevel, String awardActivityId, ResultCallback<PrizeDetail> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("AWARD_LEVEL", String.valueOf(awardLevel));
         callValue.put("AWARD_ACTIVITY_ID", awardActivityId);
         return new PrizeDetailRequest(callValue, callback);
     }
 
-    public m submitAddress(String userName, String address, String phone, String id, ResultCallback<String> callback) {
+    public Request submitAddress(String userName, String address, String phone, String id, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("ACCEPT_USER_NAME", userName);
         callValue.put("USER_ADRESS", address);
@@ -2420,33 +2421,33 @@ public class RequestFactory {
         return new EmptyStringRequest(callValue, callback);
     }
 
-    public m chooseAward(String id, String awardId, ResultCallback<PrizeInfo> callback) {
+    public Request chooseAward(String id, String awardId, ResultCallback<PrizeInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("ID", id);
         callValue.put("CHOOSE_AWARD_ID", awardId);
         return new PrizeInfoRequest(callValue, callback);
     }
 
-    public m confirmAward(String id, String awardId, ResultCallback<String> callback) {
+    public Request confirmAward(String id, String awardId, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("ID", id);
         callValue.put("CHOOSE_AWARD_ID", awardId);
         return new MessageNoticeRequest2(callValue, callback);
     }
 
-    public m getPrizeList(int page, int size, ResultCallback<List<PrizeListInfo>> callback) {
+    public Request getPrizeList(int page, int size, ResultCallback<List<PrizeListInfo>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("page", String.valueOf(page));
         callValue.put("rows", String.valueOf(size));
         return new PrizeListRequest(callValue, callback);
     }
 
-    public m getBalanceTill(ResultCallback<BalanceTillInfo> callback) {
+    public Request getBalanceTill(ResultCallback<BalanceTillInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new BalanceTillInfoRequest(callValue, callback);
     }
 
-    public m requestTillTransfer(String amount, String psw, ResultCallback<String> callback) {
+    public Request requestTillTransfer(String amount, String psw, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("AMOUNT", amount);
         // String.valueOf on a null String returns the four-letter text "null"; a non-null password
@@ -2456,24 +2457,24 @@ public class RequestFactory {
         return new OptMessageRequest(callValue, callback);
     }
 
-    public m getWithdrawDetail(String id, ResultCallback<TradeDetailInfo> callback) {
+    public Request getWithdrawDetail(String id, ResultCallback<TradeDetailInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("WITHDRAW_CASH_ID", id);
         return new TradeDetailRequest(callValue, callback);
     }
 
-    public m getBalanceTillStatus(ResultCallback<BalanceTillStatus> callback) {
+    public Request getBalanceTillStatus(ResultCallback<BalanceTillStatus> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         return new BalanceTillStatusRequest(callValue, callback);
     }
 
-    public m getModuleResource(String id, ResultCallback<ResourceState> callback) {
+    public Request getModuleResource(String id, ResultCallback<ResourceState> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("MODULE_CODE", id);
         return new ResourceStateRequest(callValue, callback);
     }
 
-    public m getTillNotice(@Nullable String id, ResultCallback<TillNoticeInfo> callback) {
+    public Request getTillNotice(@Nullable String id, ResultCallback<TillNoticeInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         // A null or empty id is sent as "", so BANK_CARD_NO is always present in the map.
         if (StringUtils.isNotEmpty(id)) {
@@ -2488,37 +2489,37 @@ public class RequestFactory {
      * getQgzrStatusAlt sends the same map through another request class; keep BUSINESS_CODE
      * identical in both.
      */
-    public m getQgzrStatus(ResultCallback<String> callback) {
+    public Request getQgzrStatus(ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("BUSINESS_CODE", "QGZR_OPT");
         return new EmptyStringRequest2(callValue, callback);
     }
 
-    public m getQgzrStatusAlt(ResultCallback<String> callback) {
+    public Request getQgzrStatusAlt(ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("BUSINESS_CODE", "QGZR_OPT");
         return new RawBodyRequest(callValue, callback);
     }
 
-    public m getCustomerCount(ResultCallback<Integer> callback) {
+    public Request getCustomerCount(ResultCallback<Integer> callback) {
         // Null map, as in getFundUserType.
         HashMap<String, String> callValue = null;
         return new SmsCountRequest(callValue, callback);
     }
 
-    public m getTemplateContent(String channelId, ResultCallback<String> callback) {
+    public Request getTemplateContent(String channelId, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("CUSTOMER_USER_ID", channelId);
         return new TemplateContentRequest(callValue, callback);
     }
 
-    public m setCustomerFlag(String channelId, ResultCallback<Boolean> callback) {
+    public Request setCustomerFlag(String channelId, ResultCallback<Boolean> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("CUSTOMER_USER_ID", channelId);
         return new SuccessFlagRequest(callValue, callback);
     }
 
-    public m getProvinceDics(String id, ResultCallback<List<ProvinceDic>> callback) {
+    public Request getProvinceDics(String id, ResultCallback<List<ProvinceDic>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("CITYID", id);
         return new ProvinceListRequest(callValue, callback);
@@ -2527,34 +2528,34 @@ public class RequestFactory {
     /**
      * platForm is mixed case and fixed to "app".
      */
-    public m getHomeTabs(String tabId, ResultCallback<List<TabItem>> callback) {
+    public Request getHomeTabs(String tabId, ResultCallback<List<TabItem>> callback) {
         HashMap<String, String> callValue = new HashMap<>(2);
         callValue.put("platForm", "app");
         callValue.put("moduleCode", tabId);
         return new TabItemRequest(callValue, callback);
     }
 
-    public m getSchoolSelections(String pageNum, String pageSize, ResultCallback<List<SchoolSelection>> callback) {
+    public Request getSchoolSelections(String pageNum, String pageSize, ResultCallback<List<SchoolSelection>> callback) {
         HashMap<String, String> callValue = new HashMap<>(2);
         callValue.put("page", pageNum);
         callValue.put("rows", pageSize);
         return new SchoolSelectionRequest(callValue, callback);
     }
 
-    public m getMainProducts(String moduleCode, ResultCallback<MainProductInfo> callback) {
+    public Request getMainProducts(String moduleCode, ResultCallback<MainProductInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("moduleCode", moduleCode);
         return new MainProductRequest(callValue, callback);
     }
 
-    public m getSelectedProducts(int productTypeId, ResultCallback<List<SelectedProductsInfo>> callback) {
+    public Request getSelectedProducts(int productTypeId, ResultCallback<List<SelectedProductsInfo>> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         // The argument is sent under COUNT.
         callValue.put("COUNT", String.valueOf(productTypeId));
         return new SelectedProductsRequest(callValue, callback);
     }
 
-    public m getBestSaleFunds(ResultCallback<List<BestSaleFund>> callback) {
+    public Request getBestSaleFunds(ResultCallback<List<BestSaleFund>> callback) {
         // Asks for page 1 with 3 rows. The capacity of 1 is only a starting size.
         HashMap<String, String> callValue = new HashMap<>(1);
         callValue.put("page", "1");
@@ -2562,12 +2563,12 @@ public class RequestFactory {
         return new BestSaleFundRequest(callValue, callback);
     }
 
-    public m getFinancingNews(int pageSize, ResultCallback<List<FinancingNewsInfo>> callback) {
+    public Request getFinancingNews(int pageSize, ResultCallback<List<FinancingNewsInfo>> callback) {
         // Always page 1.
         return getFinancingNewsPage(1, pageSize, callback);
     }
 
-    public m getFinancingNewsPage(int pageNum, int pageSize, ResultCallback<List<FinancingNewsInfo>> callback) {
+    public Request getFinancingNewsPage(int pageNum, int pageSize, ResultCallback<List<FinancingNewsInfo>> callback) {
         // position, typeid, channelid and catid are fixed values. The capacity is only a starting
         // size.
         HashMap<String, String> callValue = new HashMap<>(1);
@@ -2583,26 +2584,26 @@ public class RequestFactory {
     /**
      * type goes out as channelid, the key that getFinancingNewsPage fixes.
      */
-    public m getFinancingNewsDetail(String id, String type, ResultCallback<FinancingNewsDetailInfo> callback) {
+    public Request getFinancingNewsDetail(String id, String type, ResultCallback<FinancingNewsDetailInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>(1);
         callValue.put("articleid", id);
         callValue.put("channelid", type);
         return new FinancingNewsDetailRequest(callValue, callback);
     }
 
-    public m getExpertSelected(int pageNum, int pageSize, ResultCallback<List<FundExpertSelected>> callback) {
+    public Request getExpertSelected(int pageNum, int pageSize, ResultCallback<List<FundExpertSelected>> callback) {
         HashMap<String, String> callValue = new HashMap<>(1);
         callValue.put("page", String.valueOf(pageNum));
         callValue.put("rows", String.valueOf(pageSize));
         return new FundExpertSelectedListRequest(callValue, callback);
     }
 
-    public m getFundAssets(ResultCallback<FundAssetsInfo> callback) {
+    public Request getFundAssets(ResultCallback<FundAssetsInfo> callback) {
         // Passes null as the parameter map, like getAutoFlag.
         return new FundAssetsInfoRequest(null, callback);
     }
 
-    public m getFundRedeemRatio(String fundCode,int fundTradeType ,ResultCallback<FundRedeemRatioInfo> callback) {
+    public Request getFundRedeemRatio(String fundCode,int fundTradeType ,ResultCallback<FundRedeemRatioInfo> callback) {
         HashMap<String,String> params = new HashMap<>();
         params.put("FUND_CODE", fundCode);
         // The int trade type is sent as decimal text.
@@ -2610,22 +2611,30 @@ public class RequestFactory {
         return new FundRedeemRatioInfoRequest(params, callback);
     }
 
-    public m getTjsProxy(String templateNo, ResultCallback<TJSProxy> callback){
+    public Request getTjsProxy(String templateNo, ResultCallback<TJSProxy> callback){
         HashMap<String, String> callValue = new HashMap<>(1);
         callValue.put("TEMPLATE_NO", templateNo);
         return new HttpTJSProxyRequest(callValue, callback);
     }
     
-    public m readRhxy(ResultCallback<String> callback){
+    public Request readRhxy(ResultCallback<String> callback){
         HashMap<String, String> callValue = new HashMap<>(1);
         // IS_READ_RHXY is always "1".
         callValue.put("IS_READ_RHXY", "1");
         return new RawTextRequest(callValue, callback);
     }
 
-    public m getProductRisk(String productId, ResultCallback<String> callback) {
+    public Request getProductRisk(String productId, ResultCallback<String> callback) {
         HashMap<String, String> params = new HashMap<>(1);
         params.put("PRODUCT_ID", productId);
         return new RawStringRequest(params, callback);
+    }
+
+    /**
+     * Reads the service-stop notice: an empty reply means the service is running.
+     */
+    public Request<String> getAgreementStatus(ResultCallback<String> callback) {
+        HashMap<String, String> callValue = new HashMap<>();
+        return new StatusMessageRequest(callValue, callback);
     }
 }

@@ -528,7 +528,7 @@ public class ServerUrls {
     public static String getFundServiceFdsjy102Url(){ return getFundServiceUrl() + "FDSJY102"; }
 
     // Relative paths are resolved against the API root; empty and absolute values pass through unchanged.
-    public static String toAbsoluteUrl(String path){
+    public static String resolveUrl(String path){
         return !TextUtils.isEmpty(path) && !path.startsWith("http") ? getApiRoot() + path : path;
     }
 

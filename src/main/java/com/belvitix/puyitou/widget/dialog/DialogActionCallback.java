@@ -19,5 +19,5 @@ public abstract class DialogActionCallback implements DismissCondition {
         return true;
     }
 
-    public abstract boolean onAction(@NonNull ListDialog.ListItem item, int modeBeforeClick);
+    public abstract boolean onAction(@NonNull PYListDialog.ListItem item, int modeBeforeClick);
 }

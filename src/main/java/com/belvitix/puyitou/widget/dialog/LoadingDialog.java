@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.dialog.BaseDialog;
 
 /**

@@ -126,7 +126,7 @@ public class BottomSheetPopup extends razerdp.basepopup.c {
         void onItemSelected(Pair<Integer, String> item);
     }
 
-    private static class ItemAdapter extends BaseListAdapter<Pair<Integer, String>, BaseViewHolder> {
+    private static class ItemAdapter extends BaseListAdapter<Pair<Integer, String>> {
 
         public ItemAdapter(@NonNull Context context, @NonNull List<Pair<Integer, String>> mList) {
             super(context, mList);

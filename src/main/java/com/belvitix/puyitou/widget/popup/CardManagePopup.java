@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.PYNormalActivity;
-import com.belvitix.ui.utils.ScreenUtil;
+import com.belvitix.ui.util.ScreenUtil;
 
 public class CardManagePopup extends razerdp.basepopup.c {
 
@@ -60,7 +60,7 @@ public class CardManagePopup extends razerdp.basepopup.c {
      */
     @Override
     public void a(View anchor) {
-        f(ScreenUtil.dp2px(16));
+        f(ScreenUtil.dpToPx(16));
         super.a(anchor);
     }
 

@@ -90,8 +90,8 @@ public class DailySignPopup extends razerdp.basepopup.c {
         this.signInfo = signInfo;
         if (signInfo.getExtraAddPoint() > 0) {
             String point = String.valueOf(signInfo.getExtraAddPoint());
-            MultiSpanUtil.from(StringUtils.getString(R.string.point_sign_tips_extra, point))
-                    .target(point).textColor(Color.WHITE).textSize(14).into(extraPointText);
+            MultiSpanUtil.create(StringUtils.getString(R.string.point_sign_tips_extra, point))
+                    .select(point).color(Color.WHITE).textSize(14).into(extraPointText);
         }
         updateSignTimes(signInfo.getSignTimeList());
         super.g();
@@ -128,8 +128,8 @@ public class DailySignPopup extends razerdp.basepopup.c {
             DaySignInfo.InternalDaySignInfo in = signTimeList.get(todayIndex);
             String tips = StringUtils.getString(R.string.point_sign_success_tips, in.getPoint());
             String point = String.valueOf(in.getPoint() + in.getExtraPoint());
-            MultiSpanUtil.from(tips)
-                    .target(point).textColorRes(R.color.color_point_yellow).textSize(20)
+            MultiSpanUtil.create(tips)
+                    .select(point).colorRes(R.color.color_point_yellow).textSize(20)
                     .into(successTipsText);
         }
     }

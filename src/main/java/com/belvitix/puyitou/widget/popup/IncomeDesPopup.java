@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 public class IncomeDesPopup extends razerdp.basepopup.c {
 
-    private final io.reactivex.b.b timer;
+    private final io.reactivex.disposables.Disposable timer;
 
     public IncomeDesPopup(Activity context) {
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -21,8 +21,8 @@ public class IncomeDesPopup extends razerdp.basepopup.c {
         });
 
         // o() is scheduled two seconds after construction, not after the popup is shown.
-        timer = io.reactivex.a.b.a_2.a()
-                .a().a(() -> o(),
+        timer = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
+                .createWorker().schedule(() -> o(),
                         2, TimeUnit.SECONDS);
     }
 
@@ -63,6 +63,6 @@ public class IncomeDesPopup extends razerdp.basepopup.c {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        if (null != timer && !timer.b()) timer.a();
+        if (null != timer && !timer.isDisposed()) timer.dispose();
     }
 }

@@ -1,5 +1,6 @@
 package com.belvitix.puyitou.widget.popup;
 
+import com.android.volley.Request;
 import android.content.Context;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.text.method.LinkMovementMethod;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.net.manager.RequestManager;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -41,8 +42,8 @@ public class InvestorRecognitionPopup extends razerdp.basepopup.c
         TextView title = (TextView) e(R.id.tv_des);
         // Without LinkMovementMethod, the clickable spans in the text receive no taps.
         title.setMovementMethod(LinkMovementMethod.getInstance());
-        title.setText(MultiSpanUtil.fromRes(R.string.popup_reason_investor_recognition_content2)
-                .target("《风险提示书》")
+        title.setText(MultiSpanUtil.create(R.string.popup_reason_investor_recognition_content2)
+                .select("《风险提示书》")
                 .clickable(true, ToastUtil.getColor(R.color.colorBlue), new View.OnClickListener() {
                     @Override
                     @Instrumented
@@ -50,7 +51,7 @@ public class InvestorRecognitionPopup extends razerdp.basepopup.c
                         VdsAgent.onClick(this, v);
                         // Fetches the document for the key "RISK_TJS_MOBILE". On failure nothing
                         // happens and no message is shown.
-                        com.a.a.m request = RequestFactory.getInstance().getTjsProxy("RISK_TJS_MOBILE", new ResultCallback<TJSProxy>() {
+                        Request request = RequestFactory.getInstance().getTjsProxy("RISK_TJS_MOBILE", new ResultCallback<TJSProxy>() {
                             @Override
                             public void onSuccess(TJSProxy result) {
                                 // k() is checked when the result arrives, not at tap time, so the
@@ -71,14 +72,14 @@ public class InvestorRecognitionPopup extends razerdp.basepopup.c
                         RequestManager.INSTANCE.add(request);
                     }
                 })
-                .target("《入会协议》")
+                .select("《入会协议》")
                 .clickable(true, ToastUtil.getColor(R.color.colorBlue), new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
                         // Same as the first link, using the key "RHXY_TJS_MOBILE".
-                        com.a.a.m request = RequestFactory.getInstance().getTjsProxy("RHXY_TJS_MOBILE", new ResultCallback<TJSProxy>() {
+                        Request request = RequestFactory.getInstance().getTjsProxy("RHXY_TJS_MOBILE", new ResultCallback<TJSProxy>() {
                             @Override
                             public void onSuccess(TJSProxy result) {
                                 if (InvestorRecognitionPopup.this.k()) {

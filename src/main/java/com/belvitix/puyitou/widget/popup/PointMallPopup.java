@@ -42,7 +42,7 @@ public class PointMallPopup extends razerdp.basepopup.c {
     }
 
     private void openPointRule() {
-        ActivityNavigator.openWebPage(l(), ServerUrls.getIntegralRuleUrl());
+        ActivityNavigator.openWebPage(l(), ServerUrls.getIntegralShopRulePageUrl());
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RateTipsPopup extends razerdp.basepopup.c {
      * Replaces the stored pairs with a copy of the given list; null or empty leaves the list
      * empty. The rows are refreshed only at the next g(). Returns this for chaining.
      */
-    public RateTipsPopup setRates(List<Pair<? extends CharSequence, ? extends CharSequence>> rates) {
+    public RateTipsPopup setRates(List<? extends Pair<? extends CharSequence, ? extends CharSequence>> rates) {
         this.rates.clear();
         if (!ListUtil.isEmpty(rates)) {
             this.rates.addAll(rates);

@@ -1,5 +1,6 @@
 package com.belvitix.puyitou.widget.popup;
 
+import com.android.volley.Request;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -125,7 +126,7 @@ public class ServerToolsPopup extends razerdp.basepopup.c {
             recyclerView.setLayoutManager(new LinearLayoutManager(l()));
             adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener<ServerItem, ServerItemAdapter.ServerItemViewHolder>() {
                 @Override
-                public void onHolderClick(ServerItemAdapter.ServerItemViewHolder holder, View view, int position, ServerItem data) {
+                public void onItemClick(ServerItemAdapter.ServerItemViewHolder holder, View view, int position, ServerItem data) {
                     if (StringUtils.isNotEmpty((CharSequence) data.url)) {
                         applyServerUrl(l(), data.url);
                     } else {
@@ -300,22 +301,22 @@ public class ServerToolsPopup extends razerdp.basepopup.c {
                         .setHoldId("167")
                         .setCallback(new ResponseListener<BrokerageBuyDetailInfo>() {
                             @Override
-                            public void onStart(com.a.a.m call, ApiResult<BrokerageBuyDetailInfo> response) {
+                            public void onStart(Request call, ApiResult<BrokerageBuyDetailInfo> response) {
 
                             }
 
                             @Override
-                            public void onSuccess(com.a.a.m call, ApiResult<BrokerageBuyDetailInfo> response) {
+                            public void onSuccess(Request call, ApiResult<BrokerageBuyDetailInfo> response) {
 
                             }
 
                             @Override
-                            public void onError(com.a.a.m call, ApiResult<BrokerageBuyDetailInfo> response, int code, String message) {
+                            public void onError(Request call, ApiResult<BrokerageBuyDetailInfo> response, int code, String message) {
 
                             }
 
                             @Override
-                            public void onFinish(com.a.a.m call, @Nullable ApiResult<BrokerageBuyDetailInfo> response) {
+                            public void onFinish(Request call, @Nullable ApiResult<BrokerageBuyDetailInfo> response) {
 
                             }
                         });

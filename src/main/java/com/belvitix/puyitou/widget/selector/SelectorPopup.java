@@ -139,7 +139,7 @@ public class SelectorPopup {
         });
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setInterpolator(new android.support.v4.view.b.b());
+        animatorSet.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         animatorSet.playTogether(animator, valueAnimator);
         return animatorSet;
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.belvitix.res.ResourceIds;
+import com.belvitix.lib.config.ResourceIds;
 import com.belvitix.lib.cache.RunnableHandler;
 import com.belvitix.ui.util.ScreenUtil;
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.belvitix.res.ResourceIds;
+import com.belvitix.lib.config.ResourceIds;
 
 import java.util.ArrayList;
 import java.util.List;

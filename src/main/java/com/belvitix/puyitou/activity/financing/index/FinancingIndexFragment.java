@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
@@ -52,9 +52,9 @@ import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.net.http.newrequest.brokerage.BrokerageProductListRequest;
 import com.belvitix.puyitou.util.BankCardUtil;
 import com.belvitix.puyitou.util.FundUtil;
-import com.belvitix.ui.utils.ListItemBinder;
-import com.belvitix.ui.utils.ScreenUtil;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ListItemBinder;
+import com.belvitix.ui.util.ScreenUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.textview.button.PYButton;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -62,7 +62,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -97,7 +97,7 @@ public class FinancingIndexFragment extends BaseFragment {
             viewHolder = new ViewHolder(rootView);
         }
 
-        viewHolder.mPtrLayout.c(true);
+        viewHolder.mPtrLayout.disableWhenHorizontalMove(true);
         // Keys the pull header's last-update time to this fragment, so the time shown belongs to
         // this screen.
         viewHolder.mPtrLayout.setLastUpdateTimeRelateObject(this);
@@ -134,7 +134,7 @@ public class FinancingIndexFragment extends BaseFragment {
         viewHolder.mPtrLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewHolder.mPtrLayout.n();
+                viewHolder.mPtrLayout.autoRefresh();
             }
         }, 200);
     }
@@ -168,13 +168,13 @@ public class FinancingIndexFragment extends BaseFragment {
      */
     void onRequestFinished() {
         if (viewHolder != null && viewHolder.mPtrLayout != null) {
-            viewHolder.mPtrLayout.m();
+            viewHolder.mPtrLayout.refreshComplete();
         }
     }
 
     private void loadHomeTabs() {
         // Uses the same "wealth_index" key as loadMainProducts.
-        addRequest(RequestFactory.getInstance().getFunctionTabs("wealth_index", new HttpErrorCallback<List<TabItem>>() {
+        addRequest(RequestFactory.getInstance().getHomeTabs("wealth_index", new HttpErrorCallback<List<TabItem>>() {
             @Override
             public void onSuccess(List<TabItem> content) {
                 showTabs(content);
@@ -189,7 +189,7 @@ public class FinancingIndexFragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        addRequest(RequestFactory.getInstance().getBanners("app-investment-activity", new HttpErrorCallback<ArrayList<Banner>>() {
+        addRequest(RequestFactory.getInstance().getModuleBanners("app-investment-activity", new HttpErrorCallback<ArrayList<Banner>>() {
             @Override
             public void onSuccess(ArrayList<Banner> content) {
                 showBanners(content);
@@ -204,7 +204,7 @@ public class FinancingIndexFragment extends BaseFragment {
     }
 
     private void loadMainProducts() {
-        addRequest(RequestFactory.getInstance().getMainProduct("wealth_index", new HttpErrorCallback<MainProductInfo>() {
+        addRequest(RequestFactory.getInstance().getMainProducts("wealth_index", new HttpErrorCallback<MainProductInfo>() {
             @Override
             public void onSuccess(MainProductInfo content) {
                 showMainProduct(content);
@@ -237,12 +237,12 @@ public class FinancingIndexFragment extends BaseFragment {
         BrokerageProductListRequest request = new BrokerageProductListRequest(1, 3);
         request.setCallback(new RequestCallback<BrokerageProduct>() {
             @Override
-            public void onSuccess(m call, ApiResult<BrokerageProduct> result) {
+            public void onSuccess(Request call, ApiResult<BrokerageProduct> result) {
                 showBrokerage(result.getList());
             }
 
             @Override
-            public void onFinish(m call, @Nullable ApiResult<BrokerageProduct> result) {
+            public void onFinish(Request call, @Nullable ApiResult<BrokerageProduct> result) {
                 // Only the refresh state is updated here. The result may be null at this point,
                 // and the list itself is handled in onSuccess.
                 super.onFinish(call, result);
@@ -258,7 +258,7 @@ public class FinancingIndexFragment extends BaseFragment {
 
     @OnClick(R.id.layout_bestsellingfunds)
     void gotoFundList() {
-        ActivityNavigator.openFundList(getContext(), 6);
+        ActivityNavigator.openFundListWithTag(getContext(), 6);
     }
 
     private void loadSelectedProducts() {
@@ -309,18 +309,19 @@ public class FinancingIndexFragment extends BaseFragment {
             // Tabs are sorted by orderNum before display. Delivery is bound to DESTROY_VIEW, so
             // the adapter is not updated after the view is gone. It is delivered on the main
             // thread because it touches the adapter and the RecyclerView.
-            g_2
-                    .a(content)
-                    .a(new Comparator<TabItem>() {
+            Observable
+                    .fromIterable(content)
+                    .toSortedList(new Comparator<TabItem>() {
                         @Override
                         public int compare(TabItem lhs, TabItem rhs) {
                             // Ascending orderNum: tabs with orders 3, 1, 2 are shown as 1, 2, 3.
                             return lhs.getOrderNum() - rhs.getOrderNum();
                         }
                     })
-                    .a(this.<List<TabItem>>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                    .a(RxSchedulers.mainThread())
-                    .a(new DefaultObserver<List<TabItem>>() {
+                    .toObservable()
+                    .compose(this.<List<TabItem>>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                    .compose(RxSchedulers.<List<TabItem>>mainThread())
+                    .subscribe(new DefaultObserver<List<TabItem>>() {
                         @Override
                         public void onNext(List<TabItem> tabItems) {
                             tabAdapter.updateData(tabItems);
@@ -348,7 +349,7 @@ public class FinancingIndexFragment extends BaseFragment {
         // Funds are bound in server order. Position drives only the rank icon.
         ListItemBinder.bindList(content, viewHolder.mLayoutHotFundList, R.layout.include_item_fund_index_hot, new ListItemBinder.ItemBinder<BestSaleFund>() {
             @Override
-            public void bindItem(@NonNull View parentView, final BestSaleFund content, int position) {
+            public void bind(@NonNull View parentView, final BestSaleFund content, int position) {
                 ((ImageView) parentView.findViewById(R.id.iv_index)).setImageResource(HOT_FUND_ICONS[position % HOT_FUND_ICONS.length]);
                 TextView tvYield = (TextView) parentView.findViewById(R.id.tv_yield);
                 TextView tvYieldDesc = (TextView) parentView.findViewById(R.id.tv_yield_des);
@@ -361,8 +362,8 @@ public class FinancingIndexFragment extends BaseFragment {
                 tvYieldDesc.setText(content.getINCREASE_RANGE_NAME());
                 // Text colour and text both come from INCREASE_NUM, so a change to one field
                 // affects both.
-                tvYield.setTextColor(FundUtil.getRateColor(content.getINCREASE_NUM()));
-                tvYield.setText(StringUtils.formatRate(content.getINCREASE_NUM(), true));
+                tvYield.setTextColor(FundUtil.getProfitColor(content.getINCREASE_NUM()));
+                tvYield.setText(StringUtils.formatNumber(content.getINCREASE_NUM(), true));
                 parentView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @Instrumented
@@ -386,7 +387,7 @@ public class FinancingIndexFragment extends BaseFragment {
         ViewVisibilityUtil.setVisibility(View.VISIBLE, viewHolder.mLayoutBrokerage);
         ListItemBinder.bindList(content, viewHolder.mLayoutBrokerageList, R.layout.include_item_brokerage, new ListItemBinder.ItemBinder<BrokerageProduct>() {
             @Override
-            public void bindItem(@NonNull View parentView, final BrokerageProduct content, int position) {
+            public void bind(@NonNull View parentView, final BrokerageProduct content, int position) {
                 TextView tvTitle = (TextView) parentView.findViewById(R.id.tv_product_title);
                 TextView tvTypeTag = (TextView) parentView.findViewById(R.id.tv_product_type);
                 TextView tvDesc = (TextView) parentView.findViewById(R.id.tv_product_des);
@@ -395,8 +396,8 @@ public class FinancingIndexFragment extends BaseFragment {
                 // The type tag is visible only when IS_ROLLING is exactly 0. Any other value hides
                 // it.
                 tvTypeTag.setVisibility(content.getIS_ROLLING() == 0 ? View.VISIBLE : View.GONE);
-                tvYield.setTextColor(FundUtil.getRateColor(content.getAPPLY_INTEREST()));
-                tvYield.setText(StringUtils.formatRate(content.getAPPLY_INTEREST(), true));
+                tvYield.setTextColor(FundUtil.getProfitColor(content.getAPPLY_INTEREST()));
+                tvYield.setText(StringUtils.formatNumber(content.getAPPLY_INTEREST(), true));
                 // The arguments fill the placeholders of brokerage_financing_product_des in this
                 // order: term, minimum investment formatted in wan units, risk type name.
                 // Reordering them changes the sentence.
@@ -426,7 +427,7 @@ public class FinancingIndexFragment extends BaseFragment {
             return;
         }
         ViewVisibilityUtil.setVisibility(View.VISIBLE, viewHolder.mLayoutHotActivities);
-        ListItemBinder.bindList(content, viewHolder.mLayoutHotActivitiesList, R.layout.include_item_home_good_activity, new ListItemBinder.LayoutItemBinder<Banner>() {
+        ListItemBinder.bindList(content, viewHolder.mLayoutHotActivitiesList, R.layout.include_item_home_good_activity, new ListItemBinder.ItemBinder<Banner>() {
             @Override
             public ViewGroup.LayoutParams createLayoutParams(View parentView) {
                 // Each banner card is four fifths of the screen width. The division happens first
@@ -435,11 +436,11 @@ public class FinancingIndexFragment extends BaseFragment {
             }
 
             @Override
-            public void bindItem(@NonNull View parentView, final Banner content, int position) {
+            public void bind(@NonNull View parentView, final Banner content, int position) {
                 RoundedImageView imageView = (RoundedImageView) parentView.findViewById(R.id.riv_bg);
                 TextView title = (TextView) parentView.findViewById(R.id.tv_title);
                 TextView subTitle = (TextView) parentView.findViewById(R.id.tv_sub_title);
-                ImageLoader.INSTANCE.loadRounded(imageView,
+                ImageLoader.INSTANCE.load(imageView,
                         ServerUrls.resolveUrl(content.getFilePath()), R.mipmap.ic_error_long, R.mipmap.ic_error_long, ScreenUtil.dpToPx(6));
                 title.setText(content.getTitle());
                 subTitle.setText(content.getSubTitle());
@@ -451,8 +452,8 @@ public class FinancingIndexFragment extends BaseFragment {
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
                             PYWebViewLauncher.from(getContext())
-                                    .setUrl(content.getLink())
-                                    .open();
+                                    .url(content.getLink())
+                                    .start();
                         }
                     });
                 }
@@ -473,10 +474,10 @@ public class FinancingIndexFragment extends BaseFragment {
 
         viewHolder.mTvFundGroupName.setText(content.getTitle());
         viewHolder.mTvFundGroupDesc.setText(content.getSubtitle());
-        // productType 1 goes through formatRate. Every other type goes through formatYield with a
+        // productType 1 goes through StringUtils.formatNumber. Every other type goes through MoneyUtils.format with a
         // literal percent sign appended.
         viewHolder.mTvFundGroupYield.setText(
-                content.getProductType() == 1 ? StringUtils.formatRate(content.getYield(), true) : MoneyUtils.formatYield(content.getYield()) + "%");
+                content.getProductType() == 1 ? StringUtils.formatNumber(content.getYield(), true) : MoneyUtils.format(content.getYield()) + "%");
         viewHolder.mTvFundGroupYieldDesc.setText(content.getYieldDesc());
         // The button label switches on the same productType == 1 test as the yield format above.
         viewHolder.mBtnBuy.setText(content.getProductType() == 1 ? "立即申购" : "立即转入");
@@ -506,17 +507,17 @@ public class FinancingIndexFragment extends BaseFragment {
             // Being logged out, or logged in with checks off, both lead to the guide page.
             if (!UserInfoManager.getInstance().isLoggedIn()) {
                 PYWebViewLauncher.from(getContext())
-                        .setUrl(ServerUrls.getQianguiGuidePageUrl())
-                        .setContentPadding(-1)
-                        .open();
+                        .url(ServerUrls.getQianguiGuidePageUrl())
+                        .requestCode(-1)
+                        .start();
             } else {
                 if (FundTradeGuard.getInstance().getFundChecksEnabled()) {
                     PYFundMyTillActivity.start(getContext());
                 } else {
                     PYWebViewLauncher.from(getContext())
-                            .setUrl(ServerUrls.getQianguiGuidePageUrl())
-                            .setContentPadding(-1)
-                            .open();
+                            .url(ServerUrls.getQianguiGuidePageUrl())
+                            .requestCode(-1)
+                            .start();
                 }
             }
         } else {
@@ -526,7 +527,7 @@ public class FinancingIndexFragment extends BaseFragment {
 
     @OnClick(R.id.layout_regular_selected_more)
     void gotoSelectedRegular() {
-        ActivityNavigator.openSelectedRegularList(getContext());
+        ActivityNavigator.openManageMoneyPage(getContext());
     }
 
     void showSelectedProducts(List<SelectedProductsInfo> content) {
@@ -539,7 +540,7 @@ public class FinancingIndexFragment extends BaseFragment {
         }
         ViewVisibilityUtil.setVisibility(View.VISIBLE, viewHolder.mLayoutRegularSelected);
         ListItemBinder.bindList(content, viewHolder.mLayoutRegularSelectedList,
-                R.layout.include_item_financing_index_selected_regular, new ListItemBinder.LayoutItemBinder<SelectedProductsInfo>() {
+                R.layout.include_item_financing_index_selected_regular, new ListItemBinder.ItemBinder<SelectedProductsInfo>() {
                     @Override
                     public ViewGroup.LayoutParams createLayoutParams(View parentView) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) parentView.getLayoutParams();
@@ -553,7 +554,7 @@ public class FinancingIndexFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void bindItem(@NonNull View parentView, final SelectedProductsInfo product, int position) {
+                    public void bind(@NonNull View parentView, final SelectedProductsInfo product, int position) {
                         RoundedImageView ivCover = (RoundedImageView) parentView.findViewById(R.id.iv_cover);
                         TextView tvProductName = (TextView) parentView.findViewById(R.id.tv_product_name);
                         TextView tvYield = (TextView) parentView.findViewById(R.id.tv_product_yield);
@@ -561,7 +562,7 @@ public class FinancingIndexFragment extends BaseFragment {
                         tvProductName.setText(product.getPRODUCTNAME());
                         // APPLYINTEREST is scaled by 100 before formatting, so 0.045 becomes 4.5.
                         // "%%" writes a literal percent sign after the formatted value.
-                        tvYield.setText(String.format("%s%%", MoneyUtils.formatPercentValue(product.getAPPLYINTEREST() * 100.0)));
+                        tvYield.setText(String.format("%s%%", MoneyUtils.format(product.getAPPLYINTEREST() * 100.0)));
                         parentView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             @Instrumented
@@ -570,9 +571,9 @@ public class FinancingIndexFragment extends BaseFragment {
                                 // Product type 4 passes 1 as the last argument. Every other type
                                 // passes 0.
                                 if(product.getPRODUCTTYPEID()==4){
-                                    ActivityNavigator.openRegularProductDetail(getContext(), product.getPRODUCTID(), 1);
+                                    ActivityNavigator.openProductDetail(getContext(), product.getPRODUCTID(), 1);
                                 }else {
-                                    ActivityNavigator.openRegularProductDetail(getContext(), product.getPRODUCTID(), 0);
+                                    ActivityNavigator.openProductDetail(getContext(), product.getPRODUCTID(), 0);
                                 }
                             }
                         });
@@ -582,7 +583,7 @@ public class FinancingIndexFragment extends BaseFragment {
 
     @OnClick(R.id.layout_financing_news)
     void gotoNewsListActivity() {
-        ActivityNavigator.openNewsList(getContext());
+        ActivityNavigator.openFinancingNewsList(getContext());
     }
 
     void showNews(List<FinancingNewsInfo> content) {
@@ -598,7 +599,7 @@ public class FinancingIndexFragment extends BaseFragment {
         ViewVisibilityUtil.setVisibility(View.VISIBLE, viewHolder.mLayoutFinancingNewsList);
         ListItemBinder.bindList(content, viewHolder.mLayoutFinancingNewsList, R.layout.item_financing_news, new ListItemBinder.ItemBinder<FinancingNewsInfo>() {
             @Override
-            public void bindItem(@NonNull View parentView, final FinancingNewsInfo news, int position) {
+            public void bind(@NonNull View parentView, final FinancingNewsInfo news, int position) {
                 TextView tvTitle = (TextView) parentView.findViewById(R.id.tv_title);
                 TextView tvCopyFrom = (TextView) parentView.findViewById(R.id.tv_desc);
                 TextView tvTime = (TextView) parentView.findViewById(R.id.tv_time);
@@ -621,13 +622,13 @@ public class FinancingIndexFragment extends BaseFragment {
                                     @Override
                                     public void onSuccess(FinancingNewsDetailInfo content) {
                                         PYWebViewLauncher.from(getContext())
-                                                .setTitle(getString(R.string.detail))
-                                                .buildHtmlDocument(
+                                                .title(getString(R.string.detail))
+                                                .setHtmlContent(
                                                         content.getTitle(),
                                                         content.getWebshowtime(),
                                                         content.getCopyfrom(),
                                                         content.getContent())
-                                                .open();
+                                                .start();
                                     }
                                 }), true);
                     }
@@ -638,7 +639,7 @@ public class FinancingIndexFragment extends BaseFragment {
 
     @Override
     public void onTitleRightClick() {
-        ActivityNavigator.openPage(getContext(), 153);
+        ActivityNavigator.openNormalPage(getContext(), 153);
     }
 
     /**
@@ -706,7 +707,7 @@ public class FinancingIndexFragment extends BaseFragment {
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
 
-            ViewVisibilityUtil.setupViewGroups(
+            ViewVisibilityUtil.setClipChildren(
                     mLayoutFinancingNewsList,
                     mLayoutHotActivitiesList,
                     mLayoutHotFundList,

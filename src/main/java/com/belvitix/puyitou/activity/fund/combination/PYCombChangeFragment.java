@@ -96,7 +96,7 @@ public class PYCombChangeFragment extends BaseFragment {
 
             public ViewHolder(View itemView, int viewType) {
                 super(itemView, viewType);
-                ButterKnife.bind(itemView);
+                ButterKnife.bind(this, itemView);
             }
 
             @Override

@@ -54,7 +54,7 @@ public class PYCombChangeSuccessFragment extends BaseFragment {
 
             public ViewHolder(View itemView, int viewType) {
                 super(itemView, viewType);
-                ButterKnife.bind(itemView);
+                ButterKnife.bind(this, itemView);
             }
 
             @Override

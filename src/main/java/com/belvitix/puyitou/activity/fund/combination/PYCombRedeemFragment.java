@@ -17,10 +17,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.format.json.JsonConverter;
+import com.belvitix.lib.json.JsonHelper;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
@@ -37,7 +37,7 @@ import com.belvitix.puyitou.net.http.newrequest.combination.CombinationRedeemReq
 import com.belvitix.puyitou.widget.dialog.InputDialogCallback;
 import com.belvitix.puyitou.widget.dialog.PYPasswordInputDialog;
 import com.belvitix.puyitou.widget.recycleview.PaddedDividerItemDecoration;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -129,7 +129,7 @@ public class PYCombRedeemFragment extends BaseFragment {
         // onFinish however the call ends.
         request.setCallback(new RequestCallback<FundCombConfirmDateInfo>() {
             @Override
-            public void onSuccess(m httpCall, ApiResult<FundCombConfirmDateInfo> result) {
+            public void onSuccess(Request httpCall, ApiResult<FundCombConfirmDateInfo> result) {
                 FundCombConfirmDateInfo data = result.getData();
                 if (data != null){
                     showRedeemTips(data);
@@ -137,7 +137,7 @@ public class PYCombRedeemFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish(m httpCall, @Nullable ApiResult<FundCombConfirmDateInfo> result) {
+            public void onFinish(Request httpCall, @Nullable ApiResult<FundCombConfirmDateInfo> result) {
                 super.onFinish(httpCall, result);
                 // onFinish runs on success and on failure, so the spinner never stays up.
                 ViewVisibilityUtil.setVisibility(View.GONE, mProgressBar);
@@ -174,7 +174,7 @@ public class PYCombRedeemFragment extends BaseFragment {
         new CombinationRedeemRequest(combinationItem.getHoldGroupCode(),
                 text, combination.getTRANSACTION_ACCOUNT_ID(), combination.getBRANCH_CODE(), combinationItem.getDepositAcct()).setCallback(new RequestCallback<CombRedeem>() {
                     @Override
-                    public void onSuccess(m httpCall, ApiResult<CombRedeem> result) {
+                    public void onSuccess(Request httpCall, ApiResult<CombRedeem> result) {
                         // The reply can arrive after the fragment has detached, when getActivity
                         // would give null. In that case stop here.
                         if (isFragmentDetach()){
@@ -184,14 +184,14 @@ public class PYCombRedeemFragment extends BaseFragment {
                         if (data != null){
                             // The arrival time is cut to yyyy-MM-dd and passed as the text of
                             // status page 1.
-                            String text = "本次组合赎回最迟"+ TimeUtil.formatTime(data.getArrivedTime(), "yyyy-MM-dd") +"前到帐";
+                            String text = "本次组合赎回最迟"+ TimeUtil.format(data.getArrivedTime(), "yyyy-MM-dd") +"前到帐";
                             ActivityNavigator.openNormalPageWithBundle(getActivity(), 297,
                                     PYCombRedeemStatusFragment.createArguments(1, text));
                         }
                     }
 
                     @Override
-                    public void onError(m httpCall, ApiResult<CombRedeem> result, int statusCode, String errorMessage) {
+                    public void onError(Request httpCall, ApiResult<CombRedeem> result, int statusCode, String errorMessage) {
                         // The raw body decides the page. Status 1 opens the part-fail page with
                         // "data" parsed as CombRedeem. Any other status opens status page 2 with
                         // the error message.
@@ -200,7 +200,7 @@ public class PYCombRedeemFragment extends BaseFragment {
                                 JSONObject jsonObject = new JSONObject(result.getRawBody());
                                 if (jsonObject.optInt("status") == 1){
                                     ActivityNavigator.openNormalPageWithBundle(getActivity(), 304,
-                                            PYCombRedeemPartFailFragment.createArguments(JsonConverter.INSTANCE.fromJson(jsonObject.optString("data"), CombRedeem.class)));
+                                            PYCombRedeemPartFailFragment.createArguments(JsonHelper.INSTANCE.fromJson(jsonObject.optString("data"), CombRedeem.class)));
                                 }else {
                                     ActivityNavigator.openNormalPageWithBundle(getActivity(), 297,
                                             PYCombRedeemStatusFragment.createArguments(2, errorMessage, combinationItem));
@@ -218,7 +218,7 @@ public class PYCombRedeemFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFinish(m httpCall, @Nullable ApiResult<CombRedeem> result) {
+                    public void onFinish(Request httpCall, @Nullable ApiResult<CombRedeem> result) {
                         super.onFinish(httpCall, result);
                         // The loading dialog is dismissed on every outcome.
                         dismissLoadingDlg();
@@ -250,7 +250,7 @@ public class PYCombRedeemFragment extends BaseFragment {
                 tvFundName.setText(data.getFUND_NAME());
                 // Shows the available volume, formatted by MoneyUtils, inside the fen_string
                 // template.
-                tvAmount.setText(StringUtils.getString(R.string.fen_string, MoneyUtils.formatVolume(data.getAVAILABLE_VOL())));
+                tvAmount.setText(StringUtils.getString(R.string.fen_string, MoneyUtils.formatMoney(data.getAVAILABLE_VOL())));
             }
         }
 

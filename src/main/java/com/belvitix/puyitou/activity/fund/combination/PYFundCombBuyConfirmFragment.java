@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.http.HttpCall;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ApiResult;
@@ -36,7 +36,7 @@ import com.belvitix.puyitou.net.http.newrequest.combination.CombinationPurchaseR
 import com.belvitix.puyitou.net.http.newrequest.combination.GroupPurchaseChargeRequest;
 import com.belvitix.puyitou.widget.dialog.InputDialogCallback;
 import com.belvitix.puyitou.widget.dialog.PYPasswordInputDialog;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 
 import java.util.List;
 
@@ -139,14 +139,14 @@ public class PYFundCombBuyConfirmFragment extends BaseFragment {
         request.setGroupCode(fundGroupCode);
         request.setCallback(new RequestCallback<String>() {
             @Override
-            public void onSuccess(HttpCall httpCall, ApiResult<String> result) {
+            public void onSuccess(Request httpCall, ApiResult<String> result) {
                 // The fee is shown exactly as the server returns it, without the formatMoney step
                 // applied to the amounts.
                 mTvServiceCharg.setText(StringUtils.getString(R.string.money_yuan, new Object[]{result.getData()}));
             }
 
             @Override
-            public void onFinish(HttpCall httpCall, @Nullable ApiResult<String> result) {
+            public void onFinish(Request httpCall, @Nullable ApiResult<String> result) {
                 // Hiding the spinner here rather than in onSuccess ties it to the end of the fee
                 // request, whatever the outcome.
                 super.onFinish(httpCall, result);
@@ -158,7 +158,7 @@ public class PYFundCombBuyConfirmFragment extends BaseFragment {
 
     @OnClick(R.id.btn_cancel)
     @Override
-    protected void back() {
+    public void back() {
         super.back();
     }
 
@@ -227,12 +227,12 @@ public class PYFundCombBuyConfirmFragment extends BaseFragment {
                 .build();
         request.setCallback(new RequestCallback<FundCombBuyResultInfo>() {
             @Override
-            public void onSuccess(HttpCall httpCall, ApiResult<FundCombBuyResultInfo> result) {
+            public void onSuccess(Request httpCall, ApiResult<FundCombBuyResultInfo> result) {
                 FundCombBuyResultInfo data = result.getData();
                 // A success response without data only shows a toast, and the user stays on this
                 // screen.
                 if (data == null) {
-                    ToastUtil.show( "返回为空");
+                    ToastUtil.showToast( "返回为空");
                     return;
                 }
 
@@ -253,7 +253,7 @@ public class PYFundCombBuyConfirmFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(HttpCall httpCall, ApiResult<FundCombBuyResultInfo> result, int httpStatus, String errorMsg) {
+            public void onError(Request httpCall, ApiResult<FundCombBuyResultInfo> result, int httpStatus, String errorMsg) {
                 super.onError(httpCall, result, httpStatus, errorMsg);
                 // An error goes to the same failed screen as status "0", with errorMsg as the
                 // shown text.
@@ -285,7 +285,7 @@ public class PYFundCombBuyConfirmFragment extends BaseFragment {
             // With a null parent, the row's root layout params are not taken from the XML. addView
             // then applies the LinearLayout defaults.
             View view = View.inflate(getContext(), R.layout.item_fund_buy_confirm, null);
-            view = bindPlanItem(list.get(i), view);
+            view = bindPlanItem(list.get(currentCount + i), view);
             // bindPlanItem returns null only when given a null view.
             if (view != null) mLlFundPlanGroup.addView(view);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.belvitix.lib.utils.EventBusUtil;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.base.BaseFragment;
@@ -70,7 +70,7 @@ public class PYFundCombBuyFailedFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_try_again)
     @Override
-    protected void back() {
+    public void back() {
         super.back();
     }
 
@@ -79,7 +79,7 @@ public class PYFundCombBuyFailedFragment extends BaseFragment {
         ActivityNavigator.openFundMe(getContext());
         // The event naming the buy and combination activities is posted after the fund screen is
         // opened and before this one goes back.
-        EventBusUtil.post(new ClassNameFilter(PYFundCombBuyActivity.class, PYFundCombActivity.class));
+        EventBusUtils.post(new ClassNameFilter(PYFundCombBuyActivity.class, PYFundCombActivity.class));
         back();
     }
 }

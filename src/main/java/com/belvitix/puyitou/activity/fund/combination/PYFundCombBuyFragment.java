@@ -20,10 +20,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ApiResult;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.MoneyUtils;
@@ -47,7 +47,7 @@ import com.belvitix.puyitou.net.http.newrequest.combination.CombinationConfirmDa
 import com.belvitix.puyitou.util.SpanUtils;
 import com.belvitix.puyitou.widget.ClearableEditText;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.third.h5spanner.HtmlTextUtil;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 
@@ -128,7 +128,7 @@ public class PYFundCombBuyFragment extends BaseFragment {
             return;
         }
         fundGroupCode = arguments.getString("fundGroupCode");
-        if (HtmlTextUtil.isEmpty("fundGroupCode")) {
+        if (HtmlTextUtil.isEmpty(fundGroupCode)) {
             back();
             return;
         }
@@ -209,10 +209,10 @@ public class PYFundCombBuyFragment extends BaseFragment {
     @Override
     protected void initViews() {
         // Paired with the unregister in onDestroy.
-        EventBus.register(this);
+        EventBusUtils.register(this);
 
         FontManager.getInstance().applyFont(mEdAmount.getEditText());
-        mEdAmount.setEditHint(StringUtils.getString(R.string.fund_plan_buy_amount_hint, MoneyUtils.formatShort(startAmount), MoneyUtils.formatShort(increaseAmount)));
+        mEdAmount.setEditHint(StringUtils.getString(R.string.fund_plan_buy_amount_hint, MoneyUtils.format(startAmount), MoneyUtils.format(increaseAmount)));
         mEdAmount.getEditText().addTextChangedListener(amountWatcher);
         setTitleText(StringUtils.getString(R.string.fund_plan_title_seeds_buy, fundGroupName));
     }
@@ -254,7 +254,7 @@ public class PYFundCombBuyFragment extends BaseFragment {
         CombinationConfirmDateRequest request = new CombinationConfirmDateRequest(fundGroupCode, 1);
         request.setCallback(new RequestCallback<FundCombConfirmDateInfo>() {
             @Override
-            public void onSuccess(m call, ApiResult<FundCombConfirmDateInfo> result) {
+            public void onSuccess(Request call, ApiResult<FundCombConfirmDateInfo> result) {
                 FundCombConfirmDateInfo confirmDateInfo = result.getData();
                 if (confirmDateInfo != null) {
                     // Without a link movement method, the click span on the agreement title would
@@ -262,14 +262,14 @@ public class PYFundCombBuyFragment extends BaseFragment {
                     mTvTip.setMovementMethod(LinkMovementMethod.getInstance());
                     MultiSpanUtil
                             .create(R.string.fund_buy_tips, confirmDateInfo.getTRANSDATE(), confirmDateInfo.getCONFIRMDATE())
-                            .span("《基金组合投资服务协议》")
-                            .setClickSpan(true, ToastUtil.getColor(R.color.color_blue_more), new View.OnClickListener() {
+                            .select("《基金组合投资服务协议》")
+                            .clickable(true, ToastUtil.getColor(R.color.color_blue_more), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     PYWebViewLauncher.from(getContext())
                                             .title("基金组合投资服务协议")
                                             .url(ServerUrls.getTermTemplateUrl() + "ZHSGXY")
-                                            .launch();
+                                            .start();
                                 }
                             })
                             .into(mTvTip);
@@ -277,7 +277,7 @@ public class PYFundCombBuyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish(m call, @Nullable ApiResult<FundCombConfirmDateInfo> result) {
+            public void onFinish(Request call, @Nullable ApiResult<FundCombConfirmDateInfo> result) {
                 super.onFinish(call, result);
                 // Hidden here rather than in onSuccess, so the bar also goes away when getData()
                 // returns null.
@@ -328,7 +328,7 @@ public class PYFundCombBuyFragment extends BaseFragment {
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            ToastUtil.show("金额格式不正确");
+            ToastUtil.showToast("金额格式不正确");
         }
     }
 
@@ -374,7 +374,7 @@ public class PYFundCombBuyFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 }

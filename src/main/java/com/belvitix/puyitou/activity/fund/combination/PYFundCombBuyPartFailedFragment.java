@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
@@ -88,7 +88,7 @@ public class PYFundCombBuyPartFailedFragment extends BaseFragment {
             // in brackets.
             mTvDeductionChannel.setText(String.format("%s(%s)", resultInfo.getCHANNELNAME(), BankCardUtil.maskCardNo(resultInfo.getBANKCARDNO())));
             mTvTip.setText(StringUtils.getString(R.string.fund_comb_buy_part_failed_tips,
-                    TimeUtil.convertFormat(resultInfo.getCONFIRMDATE(), "yyyy-MM-dd", "MM月dd日")));
+                    TimeUtil.format(resultInfo.getCONFIRMDATE(), "yyyy-MM-dd", "MM月dd日")));
         }
     }
 
@@ -176,7 +176,7 @@ public class PYFundCombBuyPartFailedFragment extends BaseFragment {
         ActivityNavigator.openFundMe(getContext());
         // Posts the buy and combination activity classes as a ClassNameFilter after opening the
         // fund page and before closing this one.
-        EventBus.post(new ClassNameFilter(PYFundCombBuyActivity.class, PYFundCombActivity.class));
+        EventBusUtils.post(new ClassNameFilter(PYFundCombBuyActivity.class, PYFundCombActivity.class));
         back();
     }
 

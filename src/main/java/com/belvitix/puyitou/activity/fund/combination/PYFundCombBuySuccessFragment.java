@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
@@ -86,16 +86,16 @@ public class PYFundCombBuySuccessFragment extends BaseFragment {
         // The apply date is inserted into the formatted string, and that same substring is then
         // coloured black1. The confirm date below gets the same treatment.
         MultiSpanUtil.create(R.string.fund_buy_success_formatted, buyResultInfo.getAPPLYDATE())
-                .select(buyResultInfo.getAPPLYDATE()).textColor(R.color.color_black1)
+                .select(buyResultInfo.getAPPLYDATE()).colorRes(R.color.color_black1)
                 .into(mTvBuySuccess);
         MultiSpanUtil.create(R.string.fund_buy_confirm_portio, buyResultInfo.getCONFIRMDATE())
-                .select(buyResultInfo.getCONFIRMDATE()).textColor(R.color.color_black1)
+                .select(buyResultInfo.getCONFIRMDATE()).colorRes(R.color.color_black1)
                 .into(mTvPortioConfirm);
         mTvFundPlanType.setText(buyResultInfo.getGROUPNAME());
         mTvApplyNumber.setText(buyResultInfo.getCOMAPPSHEETNO());
         mTvAmount.setText(StringUtils.getString(R.string.money_yuan, buyResultInfo.getAPPLYAMOUNT()));
         //扣款方式：招行（1234）
-        mTvDeductionChannel.setText(String.format("%s(%s)", buyResultInfo.getCHANNELNAME(), BankCardUtil.formatCardNo(buyResultInfo.getBANKCARDNO(), 3)));
+        mTvDeductionChannel.setText(String.format("%s(%s)", buyResultInfo.getCHANNELNAME(), BankCardUtil.maskCardNoWithStars(buyResultInfo.getBANKCARDNO(), 3)));
     }
 
     /**
@@ -105,7 +105,7 @@ public class PYFundCombBuySuccessFragment extends BaseFragment {
     @OnClick(R.id.btn_cancel)
     void goToMyfund() {
         ActivityNavigator.openFundMe(getContext());
-        EventBus.post(new ClassNameFilter(PYFundCombBuyActivity.class, PYFundCombActivity.class));
+        EventBusUtils.post(new ClassNameFilter(PYFundCombBuyActivity.class, PYFundCombActivity.class));
         back();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.network.http.HttpCall;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
@@ -42,7 +42,7 @@ import com.belvitix.puyitou.net.http.newrequest.combination.CombinationDetailReq
 import com.belvitix.puyitou.net.http.newrequest.combination.CombinationProfitRequest;
 import com.belvitix.puyitou.net.http.newrequest.combination.FundCombBuyDateRequest;
 import com.belvitix.puyitou.util.FundUtil;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.linechart.LineChartView;
 import com.belvitix.ui.widget.linechart.config.ChartConfig;
 import com.belvitix.ui.widget.linechart.callback.OnChartTouchListener;
@@ -145,7 +145,7 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
         CombinationDetailRequest request = new CombinationDetailRequest(this.fundCode);
         request.setCallback(new RequestCallback<FundCombInfo>() {
             @Override
-            public void onSuccess(HttpCall call, ApiResult<FundCombInfo> result) {
+            public void onSuccess(Request call, ApiResult<FundCombInfo> result) {
                 showCombInfo(result.getData());
             }
         });
@@ -160,7 +160,7 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
         FundCombBuyDateRequest request = new FundCombBuyDateRequest(this.fundCode);
         request.setCallback(new RequestCallback<FundCombBuyDateInfo>() {
             @Override
-            public void onSuccess(HttpCall call, ApiResult<FundCombBuyDateInfo> result) {
+            public void onSuccess(Request call, ApiResult<FundCombBuyDateInfo> result) {
                 if (result == null) {
                     return;
                 }
@@ -175,7 +175,7 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
 
             // Errors are ignored for the buy dates
             @Override
-            public void onError(HttpCall call, ApiResult<FundCombBuyDateInfo> result, int code, String message) {
+            public void onError(Request call, ApiResult<FundCombBuyDateInfo> result, int code, String message) {
             }
         });
         request.start();
@@ -209,10 +209,10 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
                 .into(viewHolder.mTvGroupWorth);
 
         String dayGain = StringUtils.formatNumber(combInfo.getINCREASE1DAY() * 100, MoneyUtils.PERCENT_FORMAT, true);
-        viewHolder.mTvDayGains.setText(StringUtils.formatString(R.string.fund_plan_day_gains_formatted, dayGain));
+        viewHolder.mTvDayGains.setText(StringUtils.getString(R.string.fund_plan_day_gains_formatted, dayGain));
 
         String riskLevel = FundUtil.getRiskLevelTypeName(String.valueOf(combInfo.getRISKTYPE()));
-        viewHolder.mTvRiskLevel.setText(StringUtils.formatString(R.string.fund_plan_risk_level_formatted, riskLevel));
+        viewHolder.mTvRiskLevel.setText(StringUtils.getString(R.string.fund_plan_risk_level_formatted, riskLevel));
 
         showInvestList(combInfo.getGROUPDATA());
 
@@ -233,8 +233,8 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
             this.oneKeyAmount = minInvestAmount;
             String text = (minInvestAmount <= 0) ?
                     StringUtils.getString(R.string.one_key_to_purchase) :
-                    StringUtils.formatString(R.string.one_key_to_purchase_formatted,
-                            MoneyUtils.formatDecimal(minInvestAmount));
+                    StringUtils.getString(R.string.one_key_to_purchase_formatted,
+                            MoneyUtils.format(minInvestAmount));
             setPurchaseButton(true, text);
         } else {
             setPurchaseButton(false, TextUtils.equals(status, "2") ? StringUtils.getString(R.string.pause_trading)
@@ -295,7 +295,7 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
                    @Override
                    public void onError(String s) {
                        LogHelper.log(19, s);
-                       ToastUtil.show(s);
+                       ToastUtil.showToast(s);
                    }
 
                    @Override
@@ -334,7 +334,7 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
             profitRequest = new CombinationProfitRequest();
             profitRequest.setCallback(new RequestCallback<FundProfitInfo>() {
                 @Override
-                public void onSuccess(HttpCall call, ApiResult<FundProfitInfo> result) {
+                public void onSuccess(Request call, ApiResult<FundProfitInfo> result) {
                     // These codes mirror the tab switch in initViews: 1 = one month, 2 = three
                     // months, 3 = half year, 4 = one year, 5 = from start. A code missing here
                     // would still draw the chart but never cache it.
@@ -360,7 +360,7 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
                 }
 
                 @Override
-                public void onFinish(HttpCall call, @Nullable ApiResult<FundProfitInfo> output) {
+                public void onFinish(Request call, @Nullable ApiResult<FundProfitInfo> output) {
                     super.onFinish(call, output);
                 }
             });
@@ -436,9 +436,9 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
 
         List<String> dates = new ArrayList<>();
 
-        List<Double> line1Data = profitInfo.getHsProduct();
+        List<FundProfitDataInfo> line1Data = profitInfo.getHsProduct();
         List<FundProfitDataInfo> line2Data = profitInfo.getProduct();
-        List<Double> mockLine1Data = new ArrayList<>();
+        List<FundProfitDataInfo> mockLine1Data = new ArrayList<>();
 
         if (!ListUtil.isEmpty(line1Data) && !ListUtil.isEmpty(line2Data)
                 && line1Data.size() > line2Data.size()) {
@@ -464,7 +464,7 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
                 diff = 1;
             }
             for (int i = 0; i < line2Data.size() && i < 8; i++) {
-                String date = TimeUtil.convertFormat(line2Data.get(i * diff).getPROFITDATE(),
+                String date = TimeUtil.format(line2Data.get(i * diff).getPROFITDATE(),
                         "yyyy-MM-dd", "MM-dd");
                 dates.add(date);
             }
@@ -570,7 +570,7 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
             mTvFundTitle.setText(data.getMEMFUNDNAME());
         }
         if (mTvfundPercent != null) {
-            mTvfundPercent.setText(String.format("%s%%", MoneyUtils.formatDecimal(data.getMEMFUNDPERCENT() * 100)));
+            mTvfundPercent.setText(String.format("%s%%", MoneyUtils.format(data.getMEMFUNDPERCENT() * 100)));
         }
         return parent;
     }

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.image.FontManager;
-import com.belvitix.lib.net.response.ListResponse;
+import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
@@ -116,7 +116,7 @@ public class PYFundCombHistoryNetValueFragment extends BaseFragment {
             netValueRequest = new FundCombHistoryNavRequest();
             netValueRequest.setCallback(new RequestCallback<FundCombHistoryNetValueInfo>() {
                 @Override
-                public void onSuccess(m call, ListResponse<FundCombHistoryNetValueInfo> response) {
+                public void onSuccess(Request call, ApiResult<FundCombHistoryNetValueInfo> response) {
                     if(adapter == null) {
                         return;
                     }
@@ -132,7 +132,7 @@ public class PYFundCombHistoryNetValueFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFinish(m call, @Nullable ListResponse<FundCombHistoryNetValueInfo> response) {
+                public void onFinish(Request call, @Nullable ApiResult<FundCombHistoryNetValueInfo> response) {
                     // Runs whether the request succeeded or not, so the refresh indicator always
                     // stops.
                     super.onFinish(call, response);
@@ -140,7 +140,7 @@ public class PYFundCombHistoryNetValueFragment extends BaseFragment {
                 }
             });
         }
-        netValueRequest.setFundGroupCode(fundGroupCode);
+        netValueRequest.setGroupCode(fundGroupCode);
         // The position from the scroll listener is sent unchanged as the page number.
         netValueRequest.setPageNo(position);
         netValueRequest.start();
@@ -208,8 +208,8 @@ public class PYFundCombHistoryNetValueFragment extends BaseFragment {
                 netValueView.setText(MoneyUtils.formatNetValue(item.getGROUPNAVVALUE()));
                 // INCREASEDAY is a fraction, so 0.0123 becomes 1.23 before percent formatting. The
                 // colour is chosen from the unscaled value.
-                dayIncreaseView.setText(StringUtils.formatPercent(item.getINCREASEDAY() * 100.0, MoneyUtils.RATE_FORMAT, false));
-                dayIncreaseView.setTextColor(FundUtil.getIncreaseColor(item.getINCREASEDAY()));
+                dayIncreaseView.setText(StringUtils.formatNumber(item.getINCREASEDAY() * 100.0, MoneyUtils.RATE_FORMAT, false));
+                dayIncreaseView.setTextColor(FundUtil.getProfitColor(item.getINCREASEDAY()));
                 // Rows alternate by position: 0 is white, 1 gray, 2 white.
                 itemView.setBackgroundColor(position % 2 == 0 ? Color.WHITE : listGrayColor);
             }

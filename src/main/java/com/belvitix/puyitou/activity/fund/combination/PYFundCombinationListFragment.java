@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.net.http.HttpCall;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
@@ -26,7 +26,6 @@ import com.belvitix.lib.widget.imageview.RoundedImageView;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.base.BaseFragment;
-import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.model.Combinations;
 import com.belvitix.puyitou.net.http.newrequest.combination.CombinationListRequest;
 import com.belvitix.puyitou.util.FundUtil;
@@ -90,7 +89,7 @@ public class PYFundCombinationListFragment extends BaseFragment {
             request = new CombinationListRequest(0);
             request.setCallback(new RequestCallback<Combinations>() {
                 @Override
-                public void onSuccess(HttpCall call, ApiResult<Combinations> res) {
+                public void onSuccess(Request call, ApiResult<Combinations> res) {
                     if (adapter != null) {
                         // A non-silent result replaces all rows. A silent result is appended, and
                         // only then is the list told whether more pages can load.
@@ -104,7 +103,7 @@ public class PYFundCombinationListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFinish(HttpCall call, @Nullable ApiResult<Combinations> result) {
+                public void onFinish(Request call, @Nullable ApiResult<Combinations> result) {
                     super.onFinish(call, result);
                     // The refresh indicator is stopped in onFinish, so it ends whether or not the
                     // call succeeds.
@@ -178,23 +177,23 @@ public class PYFundCombinationListFragment extends BaseFragment {
                 tips.setText(combinations.getGroupBriefInfo());
                 // The profit is scaled by 100 before formatting; for example, 0.0523 becomes 5.23.
                 // The colour is chosen from the same scaled value.
-                String profit = StringUtils.formatDecimal(combinations.getIntervalProfit() * 100, MoneyUtils.DECIMAL_FORMAT, true);
+                String profit = StringUtils.formatNumber(combinations.getIntervalProfit() * 100, MoneyUtils.DECIMAL_FORMAT, true);
                 // The interval name goes on the first line and the value on the second. Only the
                 // value is coloured and sized 16.
-                MultiSpanUtil.with(combinations.getIntervalName() + "\n" + profit)
-                        .target(profit) //盈利数值
-                        .textColor(FundUtil.getProfitColor(combinations.getIntervalProfit() * 100))
+                MultiSpanUtil.create(combinations.getIntervalName() + "\n" + profit)
+                        .select(profit) //盈利数值
+                        .color(FundUtil.getProfitColor(combinations.getIntervalProfit() * 100))
                         .textSize(16)
                         .into(halfYearIncome);
-                String riskText = UserInfoManager.fillRealIdCard(StringUtils.parseValue(combinations.getSuitCrowdBrief()));
+                String riskText = StringUtils.safeString(combinations.getSuitCrowdBrief());
                 // The styled target is riskText followed by 及以上, so it must match the formatted
                 // resource text exactly to take effect.
-                MultiSpanUtil.withRes(R.string.fund_group_risk_perference, riskText)
-                        .target(riskText + "及以上")
-                        .textColorRes(R.color.color_black1)
+                MultiSpanUtil.create(R.string.fund_group_risk_perference, riskText)
+                        .select(riskText + "及以上")
+                        .colorRes(R.color.color_black1)
                         .textSize(16)
                         .into(riskPreference);//风险偏好
-                amountStart.setText(StringUtils.getString(R.string.fund_group_min_buy_amount, new Object[]{MoneyUtils.formatAmount(combinations.getMinInvestAmount())}));
+                amountStart.setText(StringUtils.getString(R.string.fund_group_min_buy_amount, new Object[]{MoneyUtils.formatMoney(combinations.getMinInvestAmount())}));
                 // The listener is set again on every bind, so a recycled holder opens the
                 // combination it currently shows.
                 detailButton.setOnClickListener(new View.OnClickListener() {

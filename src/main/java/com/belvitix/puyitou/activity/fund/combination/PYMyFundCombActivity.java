@@ -24,7 +24,7 @@ public class PYMyFundCombActivity extends BaseActivity {
         // The fragment is built only when there is no saved state. After recreation the restored
         // one is kept, so no duplicate is placed.
         if (savedInstanceState == null) {
-            e().a().a(R.id.container, PYMyFundCombFragment.newInstance(getIntent().getExtras())).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYMyFundCombFragment.newInstance(getIntent().getExtras())).commit();
         }
     }
 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
@@ -159,7 +159,7 @@ public class PYMyFundCombFragment extends BaseFragment {
             holdGroupCode, investBatchNo).setCallback(
             new RequestCallback<MyCombination>() {
                 @Override
-                public void onSuccess(m call, ApiResult<MyCombination> result) {
+                public void onSuccess(Request call, ApiResult<MyCombination> result) {
                     // A null payload leaves the buttons, the holdings list and the update tip as
                     // they were.
                     if (!isFragmentDetach() && result.getData() != null) {
@@ -171,7 +171,7 @@ public class PYMyFundCombFragment extends BaseFragment {
         new CombinationTipRequest(holdGroupCode, depositAcct).setCallback(
             new RequestCallback<MyCombinationTip>() {
                 @Override
-                public void onSuccess(m call, ApiResult<MyCombinationTip> result) {
+                public void onSuccess(Request call, ApiResult<MyCombinationTip> result) {
                     if (isFragmentDetach()) {
                         return;
                     }
@@ -186,7 +186,7 @@ public class PYMyFundCombFragment extends BaseFragment {
 
                 // Failures of the tip request are ignored.
                 @Override
-                public void onError(m call, ApiResult<MyCombinationTip> result, int statusCode,
+                public void onError(Request call, ApiResult<MyCombinationTip> result, int statusCode,
                     String message) {
                 }
             }).start();
@@ -248,11 +248,11 @@ public class PYMyFundCombFragment extends BaseFragment {
 
         switch (data.getBUTTONFLAG()) {
             case 1:
-                mTvWarn.setText(MultiSpanUtil.fromText(data.getPROMPTINFO() + "  一键调仓  ")
+                mTvWarn.setText(MultiSpanUtil.create(data.getPROMPTINFO() + "  一键调仓  ")
                     .select("  一键调仓  ")
-                    .setBackgroundColorRes(R.color.colorPrimary)
-                    .setTextColorRes(R.color.color_white)
-                    .setClickable(true, new View.OnClickListener() {
+                    .backgroundColorRes(R.color.colorPrimary)
+                    .colorRes(R.color.color_white)
+                    .clickable(true, new View.OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(View v) {
@@ -264,10 +264,10 @@ public class PYMyFundCombFragment extends BaseFragment {
                 mTvWarn.setMovementMethod(LinkMovementMethod.getInstance());
                 break;
             case 2:
-                mTvWarn.setText(MultiSpanUtil.fromText(data.getPROMPTINFO() + "  调仓中  ")
+                mTvWarn.setText(MultiSpanUtil.create(data.getPROMPTINFO() + "  调仓中  ")
                     .select("  调仓中  ")
-                    .setBackgroundColorRes(R.color.color_gray)
-                    .setTextColorRes(R.color.color_black2)
+                    .backgroundColorRes(R.color.color_gray)
+                    .colorRes(R.color.color_black2)
                     .build());
                 break;
             default:
@@ -282,19 +282,19 @@ public class PYMyFundCombFragment extends BaseFragment {
      */
     private void showSummary(double yestodayProfit, double totalProfit, double totalAmount) {
         mTvYesterdayIncome.setText(
-            MultiSpanUtil.fromRes(R.string.yesterday_profit, MoneyUtils.formatMoney(yestodayProfit))
+            MultiSpanUtil.create(R.string.yesterday_profit, MoneyUtils.formatMoney(yestodayProfit))
                 .select(MoneyUtils.formatMoney(yestodayProfit))
-                .setTextSize(22)
+                .textSize(22)
                 .build());
         mTvTillAmount.setText(
-            MultiSpanUtil.fromRes(R.string.combination_total_profit, MoneyUtils.formatMoney(totalProfit))
+            MultiSpanUtil.create(R.string.combination_total_profit, MoneyUtils.formatMoney(totalProfit))
                 .select(MoneyUtils.formatMoney(totalProfit))
-                .setTextSize(22)
+                .textSize(22)
                 .build());
         mTvAmount.setText(
-            MultiSpanUtil.fromRes(R.string.total_amount, MoneyUtils.formatMoney(totalAmount))
+            MultiSpanUtil.create(R.string.total_amount, MoneyUtils.formatMoney(totalAmount))
                 .select(MoneyUtils.formatMoney(totalAmount))
-                .setTextSize(18)
+                .textSize(18)
                 .build());
     }
 
@@ -348,11 +348,11 @@ public class PYMyFundCombFragment extends BaseFragment {
         CombinationDetailRequest request = new CombinationDetailRequest(item.getHoldGroupCode());
         request.setCallback(new RequestCallback<FundCombInfo>() {
             @Override
-            public void onSuccess(m call, ApiResult<FundCombInfo> result) {
+            public void onSuccess(Request call, ApiResult<FundCombInfo> result) {
                 final FundCombInfo fundCombInfo = result.getData();
                 // Without product data no check can run, so only a toast is shown.
                 if (fundCombInfo == null) {
-                    ToastUtil.show("获取数据失败");
+                    ToastUtil.showToast("获取数据失败");
                     return;
                 }
                 // Run the pre-purchase checks before opening the buy page.
@@ -385,7 +385,7 @@ public class PYMyFundCombFragment extends BaseFragment {
                             // A failed check is logged and its message is shown, and the buy page
                             // stays closed.
                             LogHelper.log(19, msg);
-                            ToastUtil.show(msg);
+                            ToastUtil.showToast(msg);
                         }
                     });
             }
@@ -456,24 +456,24 @@ public class PYMyFundCombFragment extends BaseFragment {
 
                 // NAV and volume are formatted once for the text and again for select. Both must
                 // match or the colour does not land on the value.
-                tvLeft.setText(MultiSpanUtil.fromRes(R.string.combination_my_item_left,
-                    data.getNAV_DATE(), MoneyUtils.formatNav(data.getFUND_NAV()),
+                tvLeft.setText(MultiSpanUtil.create(R.string.combination_my_item_left,
+                    data.getNAV_DATE(), MoneyUtils.formatNetValue(data.getFUND_NAV()),
                     MoneyUtils.formatMoney(data.getAVAILABLE_VOL()))
-                    .select(MoneyUtils.formatNav(data.getFUND_NAV()))
-                    .setTextColorRes(R.color.color_black1)
+                    .select(MoneyUtils.formatNetValue(data.getFUND_NAV()))
+                    .colorRes(R.color.color_black1)
                     .select(MoneyUtils.formatMoney(data.getAVAILABLE_VOL()))
-                    .setTextColorRes(R.color.color_black1)
+                    .colorRes(R.color.color_black1)
                     .build());
 
                 // Accumulated income is coloured by FundUtil.getProfitColor. The holding amount is
                 // always black.
                 int color = FundUtil.getProfitColor(data.getADD_INCOME());
-                tvRight.setText(MultiSpanUtil.fromRes(R.string.combination_my_item_right,
+                tvRight.setText(MultiSpanUtil.create(R.string.combination_my_item_right,
                     MoneyUtils.formatMoney(data.getADD_INCOME()), MoneyUtils.formatMoney(data.getFUND_MONEY()))
                     .select(MoneyUtils.formatMoney(data.getADD_INCOME()))
-                    .setTextColor(color)
+                    .color(color)
                     .select(MoneyUtils.formatMoney(data.getFUND_MONEY()))
-                    .setTextColorRes(R.color.color_black1)
+                    .colorRes(R.color.color_black1)
                     .build());
             }
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.http.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.callback.ResultCallback;
@@ -45,11 +45,11 @@ import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.net.http.newrequest.combination.CombinationListRequest;
 import com.belvitix.puyitou.util.FundUtil;
-import com.belvitix.puyitou.widget.dialog.AlertDialog;
+import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.puyitou.widget.popup.CardManagePopup;
-import com.belvitix.ui.utils.ListItemBinder;
-import com.belvitix.ui.utils.ScreenUtil;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ListItemBinder;
+import com.belvitix.ui.util.ScreenUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.banner.PYBanner;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 import com.belvitix.ui.widget.textview.button.PYButton;
@@ -113,7 +113,7 @@ public class FundIndexActivity extends BaseBindActivity {
     }
 
     @Override
-    protected void initView(View rootView) {
+    protected void initViews(View rootView) {
         ViewVisibilityUtil.setClipChildren(
                 mLayoutHotFundList,
                 mLayoutFundExpertsSelectedList,
@@ -122,7 +122,7 @@ public class FundIndexActivity extends BaseBindActivity {
         mBannerFundGroup.setBannerPadding(0, ScreenUtil.dpToPx(24), 0, 0);
 
         // ptr
-        mPtrLayout.c(true);
+        mPtrLayout.disableWhenHorizontalMove(true);
         mPtrLayout.setLastUpdateTimeRelateObject(this);
         mPtrLayout.setPtrHandler(new PtrHandler(){
             @Override
@@ -142,7 +142,7 @@ public class FundIndexActivity extends BaseBindActivity {
             @Override
             public void run()
             {
-                mPtrLayout.n();
+                mPtrLayout.autoRefresh();
             }
         }, 200);
     }
@@ -168,7 +168,7 @@ public class FundIndexActivity extends BaseBindActivity {
         mPtrLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPtrLayout.n();
+                mPtrLayout.autoRefresh();
             }
         }, 200);
     }
@@ -188,7 +188,7 @@ public class FundIndexActivity extends BaseBindActivity {
      */
     void refreshUserInfo() {
         if (mPtrLayout != null) {
-            mPtrLayout.m();
+            mPtrLayout.refreshComplete();
         }
     }
 
@@ -209,7 +209,7 @@ public class FundIndexActivity extends BaseBindActivity {
                             // With no stored user info, the generic "用户" stands in for the real
                             // name in the prompt.
                             String realName = userInfo != null ? userInfo.getRealName() : "用户";
-                            AlertDialog
+                            PYAlertDialog
                                     .createWithText(getActivity(),
                                             StringUtils.getString(R.string.warm_tips),
                                             StringUtils.getString(R.string.compelete_user_info_tips, realName), 18,
@@ -230,7 +230,7 @@ public class FundIndexActivity extends BaseBindActivity {
                                     .show();
                         } else {
                             realNameChecked = true;
-                            LogHelper.log(16, tag, "检查不匹配");
+                            LogHelper.log(16, pageName, "检查不匹配");
                             loadUnMatchInfo();
                         }
                     }
@@ -246,7 +246,7 @@ public class FundIndexActivity extends BaseBindActivity {
 
     void loadUnMatchInfo() {
         executeRequest(
-                RequestFactory.getInstance().getUnmatchedFunds(
+                RequestFactory.getInstance().getFundUnMatchInfos(
                         null, null, new ErrorCallback<List<FundUnMatchInfo>>() {
                             @Override
                             public void onSuccess(List<FundUnMatchInfo> data) {
@@ -292,15 +292,15 @@ public class FundIndexActivity extends BaseBindActivity {
     }
 
     /**
-     * The search view and the search/menu buttons are always shown in opposite states. The hint is
-     * applied only when the search view exists and is visible.
+     * The empty view and the search/menu buttons are always shown in opposite states. The hint is
+     * applied only when the empty view exists and is visible.
      */
     private void updateSearchVisibility(){
-        ViewVisibilityUtil.setVisibility(searchEnabled ? View.VISIBLE : View.GONE, getSearchView());
+        ViewVisibilityUtil.setVisibility(searchEnabled ? View.VISIBLE : View.GONE, getEmptyView());
         ViewVisibilityUtil.setVisibility(searchEnabled ? View.GONE : View.VISIBLE, mBtnSearch, mBtnMenu);
 
-        if (searchEnabled && getSearchView() != null) {
-            getSearchView().setEmptyText(searchEmptyText);
+        if (searchEnabled && getEmptyView() != null) {
+            getEmptyView().setEmptyText(searchEmptyText);
         }
     }
 
@@ -362,7 +362,7 @@ public class FundIndexActivity extends BaseBindActivity {
     private void loadCombinations() {
         new CombinationListRequest(1).setCallback(new LoadingCallback<Combinations>() {
             @Override
-            public void onSuccess(HttpCall call, ApiResult<Combinations> result) {
+            public void onSuccess(Request call, ApiResult<Combinations> result) {
                 showCombinations(result.getList());
             }
         }).start();
@@ -415,7 +415,7 @@ public class FundIndexActivity extends BaseBindActivity {
             ViewVisibilityUtil.setVisibility(View.GONE, mLayoutHotFund);
         } else {
             ViewVisibilityUtil.setVisibility(View.VISIBLE, mLayoutHotFund);
-            ListItemBinder.bind(list, mLayoutHotFundList, R.layout.include_item_fund_index_hot, new ListItemBinder.ItemBinder<BestSaleFund>() {
+            ListItemBinder.bindList(list, mLayoutHotFundList, R.layout.include_item_fund_index_hot, new ListItemBinder.ItemBinder<BestSaleFund>() {
                 @Override
                 public void bind(@NonNull View itemView, final BestSaleFund item, int itemIndex) {
                     ImageView ivIndex = itemView.findViewById(R.id.iv_index);
@@ -455,13 +455,13 @@ public class FundIndexActivity extends BaseBindActivity {
         } else {
             ViewVisibilityUtil.setVisibility(View.VISIBLE, mLayoutFundGroup);
 
-            // The adapter is created only on the first non-empty load. Its getItems and getView
-            // read the list captured at that time. Later loads pass their list through setData
+            // The adapter is created only on the first non-empty load. Its getData and getView
+            // read the list captured at that time. Later loads pass their list through updateData
             // instead of building a new adapter.
             if (groupBannerAdapter == null) {
                 groupBannerAdapter = new PYBanner.BannerAdapter<Combinations>() {
                     @Override
-                    public List<Combinations> getItems() {
+                    public List<Combinations> getData() {
                         return list;
                     }
 
@@ -514,7 +514,7 @@ public class FundIndexActivity extends BaseBindActivity {
 
                         // Tapping the card or the buy button opens the same combination detail,
                         // built from the group name and code.
-                        ViewVisibilityUtil.setClickListener(new View.OnClickListener() {
+                        ViewVisibilityUtil.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ActivityNavigator.openFundCombination(getActivity(), 296, PYFundCombDetailFragment.buildArguments(data.getGroupName(), data.getGroupCode()));
@@ -526,7 +526,7 @@ public class FundIndexActivity extends BaseBindActivity {
                 };
                 mBannerFundGroup.setAdapter(groupBannerAdapter);
             } else {
-                mBannerFundGroup.setData(list);
+                mBannerFundGroup.updateData(list);
             }
             // Dot colors are set on every non-empty load, whether the adapter was just created or
             // reused.
@@ -542,9 +542,9 @@ public class FundIndexActivity extends BaseBindActivity {
             ViewVisibilityUtil.setVisibility(View.GONE, mLayoutFundExpertsSelected);
         } else {
             ViewVisibilityUtil.setVisibility(View.VISIBLE, mLayoutFundExpertsSelected);
-            ListItemBinder.bind(list, mLayoutFundExpertsSelectedList, R.layout.include_item_fund_index_experts_selected, new ListItemBinder.LayoutItemBinder<FundExpertSelected>() {
+            ListItemBinder.bindList(list, mLayoutFundExpertsSelectedList, R.layout.include_item_fund_index_experts_selected, new ListItemBinder.ItemBinder<FundExpertSelected>() {
                 @Override
-                public ViewGroup.LayoutParams getLayoutParams(View itemView) {
+                public ViewGroup.LayoutParams createLayoutParams(View itemView) {
                     // Integer division runs before the multiply. A 1080 px wide screen gives 1080
                     // / 5 * 4 = 864 px, and 1081 px also gives 864.
                     return new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth() / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -564,13 +564,13 @@ public class FundIndexActivity extends BaseBindActivity {
                     // special-topic label and theme icon.
                     tvRecommend.setText(item.getType() == 0 ? getString(R.string.high_recommend) : getString(R.string.special_topic));
 
-                    ViewVisibilityUtil.setDrawableTop(tvRecommend, item.getType() == 0 ? R.mipmap.ic_fund_index_recommend : R.mipmap.ic_fund_index_theme, 0, 0, 0);
+                    ViewVisibilityUtil.setCompoundDrawables(tvRecommend, item.getType() == 0 ? R.mipmap.ic_fund_index_recommend : R.mipmap.ic_fund_index_theme, 0, 0, 0);
                     ViewVisibilityUtil.setVisibility(item.getType() == 0 ? View.VISIBLE : View.GONE);
 
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PYWebViewLauncher.from(getActivity()).setUrl(item.getUrl()).start();
+                            PYWebViewLauncher.from(getActivity()).url(item.getUrl()).start();
                         }
                     });
                 }
@@ -585,9 +585,9 @@ public class FundIndexActivity extends BaseBindActivity {
             ViewVisibilityUtil.setVisibility(View.GONE, mLayoutFundNewsSelected);
         } else {
             ViewVisibilityUtil.setVisibility(View.VISIBLE, mLayoutFundNewsSelected);
-            ListItemBinder.bind(list, mLayoutFundNewsSelectedList, R.layout.include_item_fund_index_news_selected, new ListItemBinder.LayoutItemBinder<FundTopic>() {
+            ListItemBinder.bindList(list, mLayoutFundNewsSelectedList, R.layout.include_item_fund_index_news_selected, new ListItemBinder.ItemBinder<FundTopic>() {
                 @Override
-                public ViewGroup.LayoutParams getLayoutParams(View itemView) {
+                public ViewGroup.LayoutParams createLayoutParams(View itemView) {
                     // Each topic card is two fifths of the screen width. At 1080 px that is 1080 /
                     // 5 * 2 = 432 px.
                     return new LinearLayout.LayoutParams(ScreenUtil.getScreenWidth() / 5 * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -645,7 +645,7 @@ public class FundIndexActivity extends BaseBindActivity {
                     ActivityNavigator.openNormalPage(FundIndexActivity.this, 263);
                 }
             });
-        cardPopup.show(view);
+        cardPopup.a(view);
     }
 
     @OnClick(R.id.tv_fund_experts_selected_more)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
@@ -93,12 +93,12 @@ public class CategoryDetailFragment extends BaseFragment {
     mRvContent.setAdapter(adapter);
     mRvContent.setOnRefreshListener(new ScrollPositionListener() {
       @Override
-      public void onRefresh(PtrFrameLayout frame, RecyclerView content, int header, int footer) {
+      public void onScrollToStart(PtrFrameLayout frame, RecyclerView content, int header, int footer) {
         loadNetData();
       }
 
       @Override
-      public void onLoadMore(PtrFrameLayout frame, RecyclerView content, int header, int footer) {
+      public void onScrollToBottom(PtrFrameLayout frame, RecyclerView content, int header, int footer) {
       }
     });
     // The whole list comes in one response, so load-more is disabled and onLoadMore does nothing.
@@ -111,30 +111,30 @@ public class CategoryDetailFragment extends BaseFragment {
     // captured here.
     if (detailRequest == null) {
       detailRequest = new HelpQuestionListRequest(questionTitle, fund, questionId);
-      detailRequest.setListener(new ResponseListener<HelpCategoryDetail>() {
+      detailRequest.setCallback(new ResponseListener<HelpCategoryDetail>() {
         @Override
-        public void onStart(m call, ApiResult<HelpCategoryDetail> result) {
+        public void onStart(Request call, ApiResult<HelpCategoryDetail> result) {
           showLoadingDlg(null, true);
         }
 
         @Override
-        public void onSuccess(m call, ApiResult<HelpCategoryDetail> result) {
+        public void onSuccess(Request call, ApiResult<HelpCategoryDetail> result) {
           adapter.updateData(result.getList());
         }
 
         @Override
-        public void onError(m call, ApiResult<HelpCategoryDetail> result, int error, String msg) {
+        public void onError(Request call, ApiResult<HelpCategoryDetail> result, int error, String msg) {
         }
 
         @Override
-        public void onFinish(m call, @Nullable ApiResult<HelpCategoryDetail> result) {
+        public void onFinish(Request call, @Nullable ApiResult<HelpCategoryDetail> result) {
           // Ends the pull indicator and closes the dialog opened in onStart.
           mRvContent.refreshComplete();
           dismissLoadingDlg();
         }
       });
     }
-    detailRequest.execute();
+    detailRequest.start();
   }
 
   private class DetailAdapter extends BaseListAdapter {
@@ -215,7 +215,7 @@ public class CategoryDetailFragment extends BaseFragment {
       clickListener.setPosition(position);
       titleLayout.setOnClickListener(clickListener);
       titleView.setText(detail.getTitle());
-      contentView.setText(new H5TextSpanner(getContext()).fromHtml(detail.getContent()));
+      contentView.setText(new H5TextSpanner(getContext()).parse(detail.getContent()));
     }
 
     /**
@@ -280,7 +280,7 @@ public class CategoryDetailFragment extends BaseFragment {
         } catch (Exception e) {
           // If the position is stale because the list changed since bind, the lookup or cast can
           // throw. The click is then logged and ignored.
-          LogHelper.logException(19, e);
+          LogHelper.log(19, e);
         }
       }
     }

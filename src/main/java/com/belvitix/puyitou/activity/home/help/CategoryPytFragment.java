@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.model.HelpCategory;
@@ -24,16 +24,16 @@ public class CategoryPytFragment extends PYBaseCategoryPagerFragment {
     // Built here, but only executed in onRefreshData. loadCategories must therefore run before the
     // first refresh.
     request = new HelpCategoryListRequest(true);
-    request.setListener(new RequestCallback<IHelpCategory>() {
+    request.setCallback(new RequestCallback<IHelpCategory>() {
       @Override
-      public void onSuccess(m call, ApiResult<IHelpCategory> result) {
+      public void onSuccess(Request call, ApiResult<IHelpCategory> result) {
         updateCategories(result.getList());
       }
 
 
       @Override
-      public void onFinish(m call, @Nullable ApiResult<IHelpCategory> result) {
-        mRecyclerView.stopRefresh();
+      public void onFinish(Request call, @Nullable ApiResult<IHelpCategory> result) {
+        mRecyclerView.refreshComplete();
         dismissLoadingDlg();
       }
     });
@@ -41,7 +41,7 @@ public class CategoryPytFragment extends PYBaseCategoryPagerFragment {
 
   @Override
   protected void onRefreshData(RecyclerView content, int header, int footer) {
-    request.execute();
+    request.start();
   }
 
   @Override

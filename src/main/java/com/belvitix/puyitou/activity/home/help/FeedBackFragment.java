@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
@@ -45,7 +45,7 @@ import com.belvitix.puyitou.model.FeedBackInfo;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.net.http.newrequest.FeedBackRequest;
 import com.belvitix.puyitou.widget.popup.UploadPicPopup;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.helper.PhotoHelper;
 
 import java.util.ArrayList;
@@ -126,26 +126,26 @@ public class FeedBackFragment extends BaseFragment {
         // bold, color_black1.
         String tips = getString(R.string.help_feed_back_tips_title) + "\n" + getString(R.string.help_feed_back_tips_content);
         String highLight = getString(R.string.help_feed_back_tips_title);
-        MultiSpanUtil.SpanBuilder spanBuilder = MultiSpanUtil.of(tips)
-                .highlight(highLight)
-                .size(18)
-                .color(R.color.color_black1)
+        MultiSpanUtil.SpanBuilder spanBuilder = MultiSpanUtil.create(tips)
+                .select(highLight)
+                .textSize(18)
+                .colorRes(R.color.color_black1)
                 .typeface(Typeface.DEFAULT_BOLD);
         spanBuilder.into(mTvFeedBackTips);
 
         // Only the description part is recolored, here and for the contact label below.
         tips = getString(R.string.help_attachment) + getString(R.string.help_attachment_desc);
         highLight = getString(R.string.help_attachment_desc);
-        spanBuilder = MultiSpanUtil.of(tips)
-                .highlight(highLight)
-                .color(R.color.color_black3);
+        spanBuilder = MultiSpanUtil.create(tips)
+                .select(highLight)
+                .colorRes(R.color.color_black3);
         spanBuilder.into(mTvFeedBackAttachment);
 
         tips = getString(R.string.help_contact) + getString(R.string.help_contact_desc);
         highLight = getString(R.string.help_contact_desc);
-        spanBuilder = MultiSpanUtil.of(tips)
-                .highlight(highLight)
-                .color(R.color.color_black3);
+        spanBuilder = MultiSpanUtil.create(tips)
+                .select(highLight)
+                .colorRes(R.color.color_black3);
         spanBuilder.into(mTvFeedBackPhone);
 
         // Three columns match the three placeholder slots, so all slots sit in one row.
@@ -200,7 +200,7 @@ public class FeedBackFragment extends BaseFragment {
             });
         }
 
-        photoDialog.show();
+        photoDialog.g();
     }
 
     /**
@@ -280,7 +280,7 @@ public class FeedBackFragment extends BaseFragment {
 
                         @Override
                         public void onFailed(String errorMsg) {
-                            ToastUtil.show(errorMsg);
+                            ToastUtil.showToast(errorMsg);
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                             }
@@ -335,17 +335,17 @@ public class FeedBackFragment extends BaseFragment {
         }
         request.setCallback(new RequestCallback<FeedBackInfo>() {
             @Override
-            public void onSuccess(m call, ApiResult<FeedBackInfo> result) {
+            public void onSuccess(Request call, ApiResult<FeedBackInfo> result) {
                 // On success the page is left with back(). On error the user stays with their
                 // input intact.
-                ToastUtil.show(R.string.commit_success);
+                ToastUtil.showToast(R.string.commit_success);
                 FeedBackFragment.this.back();
             }
 
             @Override
-            public void onError(m call, ApiResult<FeedBackInfo> result, int errorId, String errorMsg) {
+            public void onError(Request call, ApiResult<FeedBackInfo> result, int errorId, String errorMsg) {
                 super.onError(call, result, errorId, errorMsg);
-                ToastUtil.show(errorMsg);
+                ToastUtil.showToast(errorMsg);
             }
         });
         request.start();
@@ -369,7 +369,7 @@ public class FeedBackFragment extends BaseFragment {
 
             @Override
             public void onPhotoFailed(String errorMsg) {
-                ToastUtil.show(errorMsg);
+                ToastUtil.showToast(errorMsg);
             }
         });
     }

@@ -26,7 +26,7 @@ public class PYHelpActivity extends BaseActivity implements PYHelpFragment.HelpC
         // 仅在首次创建时添加fragment
         if (savedInstanceState == null) {
             this.currentFragment = new PYHelpFragment();
-            e().a().a(R.id.container, currentFragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, currentFragment).commit();
         }
     }
 

@@ -20,7 +20,7 @@ public class PYHelpCategoryActivity extends BaseActivity {
             // Adding here after recreation would stack a second CategoryPytFragment over the one
             // the system restores.
             CategoryPytFragment fragment = new CategoryPytFragment();
-            e().a().a(R.id.container, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
-import com.net.http.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
@@ -38,8 +38,8 @@ import com.belvitix.puyitou.util.WeixinUtils;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.puyitou.widget.popup.ServerToolsPopup;
 import com.belvitix.puyitou.widget.recycleview.PaddedDividerItemDecoration;
-import com.belvitix.ui.third.h5spanner.H5Spanner;
-import com.belvitix.ui.util.ViewUtils;
+import com.belvitix.ui.third.h5spanner.H5TextSpanner;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class PYHelpFragment extends BaseFragment {
         HotQuestionRequest request = new HotQuestionRequest();
         request.setCallback(new RequestCallback<HelpHotQuestion>() {
             @Override
-            public void onSuccess(HttpCall call, ApiResult<HelpHotQuestion> result) {
+            public void onSuccess(Request call, ApiResult<HelpHotQuestion> result) {
                 // A null result, data or row list hides the whole hot-question section. An empty
                 // but non-null list still shows it.
                 if (result == null || result.getData() == null
@@ -191,15 +191,15 @@ public class PYHelpFragment extends BaseFragment {
     }
 
     private void showCallDialog() {
-        // 8 is the value of View.GONE.
-        PYAlertDialog dialog = PYAlertDialog.create(getActivity(), 0, R.string.call_official, 18,
+        // Mode 16 shows the positive button only.
+        PYAlertDialog dialog = PYAlertDialog.create(getActivity(), 0, R.string.call_official, 16,
                 new DefaultDismissCondition() {
                     @Override
-                    public boolean onConfirm() {
+                    public boolean isDismissAllowed() {
                         makeServiceCall();
                         return true;
                     }
-                }).setConfirmText(R.string.call).setCancelVisibility(8);
+                }).setPositiveTextRes(R.string.call);
         dialog.show();
         // GrowingIO tracking of the shown dialog
         boolean tracked = false;
@@ -229,14 +229,14 @@ public class PYHelpFragment extends BaseFragment {
         // call is made.
         requestPermission(new PermissionCallback() {
             @Override
-            public void onGranted(Permission... permissions) {
+            public void onPermissionGranted(Permission... permissions) {
                 Intent intent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + getString(R.string.number_of_service)));
                 startActivity(intent);
             }
 
             @Override
-            public void onDenied(Permission... permissions) {
+            public void onPermissionDenied(Permission... permissions) {
 
             }
         }, Permission.CALL_PHONE);
@@ -264,11 +264,11 @@ public class PYHelpFragment extends BaseFragment {
             // Created once and reused on later long clicks.
             menuDialog = new ServerToolsPopup(getActivity());
         }
-        menuDialog.refreshOnShow();
+        menuDialog.g();
     }
 
     @Override
-    protected void back() {
+    public void back() {
         if (returnToHome) {
             Intent intent = new Intent(getActivity(), PYHomeActivity.class);
             // NEW_TASK together with CLEAR_TASK drops the whole task, so PYHomeActivity becomes
@@ -349,7 +349,7 @@ public class PYHelpFragment extends BaseFragment {
              */
             public void bindContent(HelpHotQuestion.ROWSBean rowsBean, int position) {
                 tvHelpDetail.setText(rowsBean.getTITLE());
-                tvHelpContent.setText(new H5Spanner(HelpHotQuestionAdapter.this.context).parse(rowsBean.getCONTENT()));
+                tvHelpContent.setText(new H5TextSpanner(HelpHotQuestionAdapter.this.context).parse(rowsBean.getCONTENT()));
                 bindOpenState(rowsBean);
             }
 
@@ -361,7 +361,7 @@ public class PYHelpFragment extends BaseFragment {
                 ivArraow.setImageResource(imageRes);
                 // The arrow icon and the content visibility both follow isOpened, so they always
                 // change together.
-                ViewUtils.setVisibility(rowsBean.isOpened() ? View.VISIBLE : View.GONE, new View[]{tvHelpContent});
+                ViewVisibilityUtil.setVisibility(rowsBean.isOpened() ? View.VISIBLE : View.GONE, new View[]{tvHelpContent});
             }
         }
     }

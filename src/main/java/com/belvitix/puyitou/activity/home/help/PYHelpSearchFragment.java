@@ -20,13 +20,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.network.http.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
-import com.belvitix.lib.rx.observer.ActionConsumer;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.lib.utils.ActivityUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.MultiSpanUtil;
@@ -39,7 +39,7 @@ import com.belvitix.puyitou.model.HelpHotSearch;
 import com.belvitix.puyitou.net.http.newrequest.HotKeywordRequest;
 import com.belvitix.puyitou.net.http.newrequest.SearchQuestionRequest;
 import com.belvitix.ui.third.h5spanner.H5TextSpanner;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.flowlayout.FlowLayout;
 import com.belvitix.ui.widget.flowlayout.TagAdapter;
 import com.belvitix.ui.widget.flowlayout.TagFlowLayout;
@@ -131,30 +131,30 @@ public class PYHelpSearchFragment extends BaseFragment {
         });
         mLrvList.setAdapter(adapter);
         // Pull-to-refresh is off; only load-more is used, and it reads the keyword field.
-        mLrvList.setCanPull(false);
+        mLrvList.setRefreshEnable(false);
         mLrvList.setOnRefreshListener(new ScrollToStartAdapter() {
             @Override
-            public void onLoadMore(PtrFrameLayout ptrFrameLayout, RecyclerView recyclerView, int loadedPage, int pageSize) {
+            public void onScrollToBottom(PtrFrameLayout ptrFrameLayout, RecyclerView recyclerView, int loadedPage, int pageSize) {
                 // Load-more uses the keyword field, which only the text-change path below sets,
                 // not the search button or the IME action.
                 requestSearch(keyword, loadedPage, pageSize);
             }
         });
-        mLrvList.init(true);
-        mLrvList.setEmptyViewText(MultiSpanUtil.fromRes(R.string.no_related_question).matchRes(R.string.service_number).color(R.color.colorPrimary).build());
+        mLrvList.setLoadMoreEnable(true);
+        mLrvList.setEmptyViewText(MultiSpanUtil.create(R.string.no_related_question).select(R.string.service_number).colorRes(R.color.colorPrimary).build());
         mLrvList.setBackgroundColor(ToastUtil.getColor(R.color.color_white));
     }
 
     private void initSearchInput() {
         // The mapper below clears the adapter and changes visibility, so it must run on the main
         // thread. The stream is tied to DESTROY_VIEW so that it stops once the view is torn down.
-        com.jakewharton.rxbinding2.a.b.a(mEdSearch)
-                .b(500, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .a(new Function<com.jakewharton.rxbinding2.a.c, String>() {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(mEdSearch)
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .map(new Function<com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent, String>() {
                     @Override
-                    public String apply(com.jakewharton.rxbinding2.a.c textViewTextChange) throws Exception {
+                    public String apply(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent textViewTextChange) throws Exception {
                         // Old results are dropped on every text change, so rows for a previous
                         // keyword never stay under a new one.
                         if (PYHelpSearchFragment.this.adapter != null) {
@@ -162,12 +162,12 @@ public class PYHelpSearchFragment extends BaseFragment {
                         }
                         // An empty text maps to "", which onNext skips, so clearing the box sends
                         // no request and leaves the keyword field unchanged.
-                        return updateSearchVisibility(textViewTextChange.b().toString());
+                        return updateSearchVisibility(textViewTextChange.text().toString());
                     }
                 })
-                .c(new ActionConsumer<String>() {
+                .subscribe(new ActionConsumer<String>() {
                     @Override
-                    public void onNext(String keyword) {
+                    public void accept(String keyword) {
                         if (StringUtils.isNotEmpty((CharSequence) keyword)) {
                             LogHelper.log(16, TAG, "搜索>>>  " + keyword);
                             PYHelpSearchFragment.this.keyword = keyword;
@@ -238,7 +238,7 @@ public class PYHelpSearchFragment extends BaseFragment {
         SearchQuestionRequest searchQuestionRequest = new SearchQuestionRequest(searchKeyword, pageIndex, pageSize);
         searchQuestionRequest.setCallback(new RequestCallback<HelpHotQuestion>() {
             @Override
-            public void onSuccess(HttpCall call, ApiResult<HelpHotQuestion> result) {
+            public void onSuccess(Request call, ApiResult<HelpHotQuestion> result) {
                 // With no data or no ROWS, the current list and visibility stay as they are.
                 if (result.getData() == null || result.getData().getROWS() == null) {
                     return;
@@ -263,11 +263,11 @@ public class PYHelpSearchFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish(HttpCall call, ApiResult<HelpHotQuestion> result) {
+            public void onFinish(Request call, ApiResult<HelpHotQuestion> result) {
                 super.onFinish(call, result);
                 // Loading is ended here rather than in onSuccess, so it also ends after the early
                 // return there.
-                mLrvList.completeLoading();
+                mLrvList.refreshComplete();
             }
         });
         searchQuestionRequest.start();
@@ -282,7 +282,7 @@ public class PYHelpSearchFragment extends BaseFragment {
         RequestCallback<HelpHotSearch> ncb = new RequestCallback<HelpHotSearch>() {
 
             @Override
-            public void onSuccess(HttpCall call, ApiResult<HelpHotSearch> result) {
+            public void onSuccess(Request call, ApiResult<HelpHotSearch> result) {
                 // The flag is kept so later empty input knows whether to bring the hot search area
                 // back.
                 if (result != null && result.getList() != null && result.getList().size() > 0) {
@@ -358,7 +358,7 @@ public class PYHelpSearchFragment extends BaseFragment {
             mEdSearch.removeTextChangedListener(textWatcher);
         }
         // The keyboard is hidden before super.onDestroy.
-        ActivityUtils.hideSoftInput((View) mEdSearch);
+        ActivityUtils.hideSoftKeyboard((View) mEdSearch);
         super.onDestroy();
     }
 
@@ -420,7 +420,7 @@ public class PYHelpSearchFragment extends BaseFragment {
 
             public void bindItem(final HelpHotQuestion.ROWSBean rowsBean, int position) {
                 // Matches of keyword in the title are coloured with colorPrimary.
-                MultiSpanUtil.from(rowsBean.getTITLE()).match(keyword).color(R.color.colorPrimary).into(tvHelpDetail);
+                MultiSpanUtil.create(rowsBean.getTITLE()).select(keyword).colorRes(R.color.colorPrimary).into(tvHelpDetail);
                 tvHelpContent.setText(new H5TextSpanner(context).parse(rowsBean.getCONTENT()));
                 updateArrow(rowsBean);
             }

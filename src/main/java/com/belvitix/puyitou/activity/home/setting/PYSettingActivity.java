@@ -31,7 +31,7 @@ public class PYSettingActivity extends BaseActivity implements PYSettingFragment
     public void onLoginSuccess() {
         // Shows the help-guidelines page as a web fragment inside this activity. The fragment
         // calls this from its user-guide entry.
-        showFragmentWithAnim(PYWebViewFragment.newInstance(PYWebViewLauncher.from(this).url(ServerUrls.getHelpGuidelinesPageUrl()).build()));
+        showFragmentWithAnim(PYWebViewFragment.newInstance(PYWebViewLauncher.from(this).url(ServerUrls.getHelpGuidelinesPageUrl()).toBundle()));
     }
 
     @Override

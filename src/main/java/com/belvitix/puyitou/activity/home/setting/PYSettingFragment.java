@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.network.http.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.AppUtils;
 import com.belvitix.lib.utils.EventBusUtils;
@@ -106,12 +106,14 @@ public class PYSettingFragment extends BaseFragment implements View.OnClickListe
         rootView.findViewById(R.id.tv_save_guide).setOnClickListener(this);
         rootView.findViewById(R.id.tv_share).setOnClickListener(this);
         rootView.findViewById(R.id.rl_version_update).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_logout).setOnClickListener(this);
+        EventBusUtils.register(this);
         // 初始化推送
         if (pushStatusRequest == null) {
             pushStatusRequest = new PushStatusRequest();
             pushStatusRequest.setCallback(new RequestCallback<PushStatusInfo>() {
                 @Override
-                public void onSuccess(HttpCall call, ApiResult<PushStatusInfo> result) {
+                public void onSuccess(Request call, ApiResult<PushStatusInfo> result) {
                     // The switch is on only when the server reports isPush == 1. A null result or
                     // null data counts as off.
                     switchPush.setChecked(result != null && result.getData() != null && result.getData().getIsPush() == 1);
@@ -121,7 +123,7 @@ public class PYSettingFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 @Override
-                public void onError(HttpCall call, ApiResult<PushStatusInfo> result, int errorCode, String errorMsg) {
+                public void onError(Request call, ApiResult<PushStatusInfo> result, int errorCode, String errorMsg) {
                     // On failure the switch shows off and stays usable.
                     switchPush.setChecked(false);
                     setPushSwitchListener();
@@ -147,7 +149,7 @@ public class PYSettingFragment extends BaseFragment implements View.OnClickListe
                     pushSettingRequest = new SetPushRequest();
                     pushSettingRequest.setCallback(new RequestCallback<Boolean>() {
                         @Override
-                        public void onSuccess(HttpCall call, ApiResult<Boolean> result) {
+                        public void onSuccess(Request call, ApiResult<Boolean> result) {
                             dismissLoadingDlg();
                         }
                     });
@@ -157,18 +159,18 @@ public class PYSettingFragment extends BaseFragment implements View.OnClickListe
                 AppPrefs.setUsePush(isChecked);
                 pushSettingRequest.setPush(isChecked);
                 if (isChecked) {
-                    PushDispatcher.INSTANCE.startPush(getContext());
+                    PushDispatcher.INSTANCE.initPush(getContext());
                 } else {
-                    PushDispatcher.INSTANCE.stopPush(getContext());
+                    PushDispatcher.INSTANCE.unregisterPush(getContext());
                 }
-                pushSettingRequest.execute(true);
+                pushSettingRequest.startSilently(true);
             }
         });
     }
 
     @Override
     protected void loadNetData() {
-        pushStatusRequest.execute(true);
+        pushStatusRequest.startSilently(true);
     }
 
     private void updateVersionDot() {
@@ -257,7 +259,7 @@ public class PYSettingFragment extends BaseFragment implements View.OnClickListe
         PYAlertDialog.create(getActivity(), 0, R.string.confirm_logout, 18
                 , new DefaultDismissCondition() {
                     @Override
-                    public boolean onConfirm() {
+                    public boolean isDismissAllowed() {
                         UserInfoManager.getInstance().logout();
                         // NEW_TASK with CLEAR_TASK removes every activity in the task, so nothing
                         // from the logged-in session stays under the new home screen.

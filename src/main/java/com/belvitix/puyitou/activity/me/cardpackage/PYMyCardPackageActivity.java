@@ -143,8 +143,8 @@ public class PYMyCardPackageActivity extends BaseActivity implements View.OnClic
         // The coupon ID fills the placeholder in the remark URL format.
         PYWebViewLauncher
                 .from(this)
-                .setUrl(String.format(ServerUrls.getCouponRemarkUrl(), coupon.getID()))
-                .setContentPadding(-1)
+                .url(String.format(ServerUrls.getCouponRemarkPageFormat(), coupon.getID()))
+                .requestCode(-1)
                 .start();
     }
 }

@@ -27,7 +27,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
@@ -47,7 +47,7 @@ import com.belvitix.puyitou.widget.dialog.DialogActionCallback;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.puyitou.widget.dialog.PYListDialog;
 import com.belvitix.puyitou.widget.recycleview.TopBottomSpaceItemDecoration;
-import com.belvitix.ui.utils.ScreenUtil;
+import com.belvitix.ui.util.ScreenUtil;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -104,7 +104,7 @@ public class PYMyCardPackageListFragment extends BaseFragment implements View.On
                         // A null response, or a share count of zero or less, stops with a toast
                         // and opens nothing.
                         if (data == null || data.getCANSHARE_COUNT() <= 0) {
-                            ToastUtil.show("此卡券不能分享");
+                            ToastUtil.showToast("此卡券不能分享");
                             return;
                         }
 
@@ -116,7 +116,7 @@ public class PYMyCardPackageListFragment extends BaseFragment implements View.On
                         // after psRatio. Each list must keep matching the placeholders of its URL.
                         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userName)) {
                             // 自己分享
-                            url = String.format(Locale.CHINA, ServerUrls.getShareCouponStep1Url(),
+                            url = String.format(Locale.CHINA, ServerUrls.getShareCouponStep1PageFormat(),
                                     coupon.getCardType(),
                                     data.getCANSHARE_COUNT(),
                                     coupon.getCardName(),
@@ -129,7 +129,7 @@ public class PYMyCardPackageListFragment extends BaseFragment implements View.On
 
                         } else {
                             // 代分享
-                            url = String.format(Locale.CHINA, ServerUrls.getShareCouponStep2Url(),
+                            url = String.format(Locale.CHINA, ServerUrls.getShareCouponStep2PageFormat(),
                                     coupon.getCardType(),
                                     data.getCANSHARE_COUNT(),
                                     coupon.getCardName(),
@@ -174,7 +174,7 @@ public class PYMyCardPackageListFragment extends BaseFragment implements View.On
         @Override
         public void onComplete() {
             dismissLoadingDlg();
-            refreshLayout.m();
+            refreshLayout.refreshComplete();
             // The empty view is attached only once the first load completes, so it is not shown
             // before any data has arrived. The null check attaches it just once.
             if (listView.getEmptyView() == null) {
@@ -238,7 +238,7 @@ public class PYMyCardPackageListFragment extends BaseFragment implements View.On
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.n();
+                refreshLayout.autoRefresh();
             }
         }, 100);
 
@@ -470,7 +470,7 @@ public class PYMyCardPackageListFragment extends BaseFragment implements View.On
             @Override
             public void onSuccess(Boolean result) {
                 if (result) {
-                    EventBus.post(new Sentinel());
+                    EventBusUtils.post(new Sentinel());
                 }
             }
 
@@ -518,7 +518,7 @@ public class PYMyCardPackageListFragment extends BaseFragment implements View.On
             this.listener = listener;
             // Row height is derived from the screen width minus 32dp of margins. For example, on a
             // 1080px-wide screen at density 3, 32dp is 96px, so 984px is passed in.
-            this.itemHeight = ScreenUtil.heightForWidth(ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(32.0F));
+            this.itemHeight = ScreenUtil.getItemHeight(ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(32.0F));
         }
 
         @Override
@@ -594,7 +594,7 @@ public class PYMyCardPackageListFragment extends BaseFragment implements View.On
             cHolder.typeText.setText(coupon.getCardName());
             if (type == 6) {
                 // The rate is multiplied by 100 before formatting, so 0.025 becomes 2.5.
-                String text = context.getString(R.string.jxq_sy, MoneyUtils.formatPercent(coupon.getRISE_INTEREST_RATE() * 100.0));
+                String text = context.getString(R.string.jxq_sy, MoneyUtils.format(coupon.getRISE_INTEREST_RATE() * 100.0));
                 // These resource strings carry HTML markup, hence Html.fromHtml.
                 cHolder.syText.setText(Html.fromHtml(text));
             } else {

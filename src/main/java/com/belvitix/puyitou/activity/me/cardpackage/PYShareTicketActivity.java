@@ -19,9 +19,9 @@ public class PYShareTicketActivity extends BaseActivity {
         // Filled only when there is no saved state, so a recreated activity does not add a second
         // page.
         if (savedInstanceState == null) {
-            e().a().
-                    a(R.id.container, PYShareTicketWebFragment.newInstance(url)).
-                    c();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.container, PYShareTicketWebFragment.newInstance(url)).
+                    commit();
         }
     }
 

@@ -31,9 +31,9 @@ public class PYCashDetailActivity extends BaseActivity {
                 case 16: firstFragment = PYTradeDetailFragment.newInstance(args); break;
                 default: firstFragment = PYCashDetailFragment.newInstance(); break;
             }
-            e().a().
-                    a(R.id.container, firstFragment).
-                    c();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.container, firstFragment).
+                    commit();
         }
     }
 

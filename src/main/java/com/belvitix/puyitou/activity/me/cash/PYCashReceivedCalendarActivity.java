@@ -21,9 +21,9 @@ public class PYCashReceivedCalendarActivity extends BaseActivity {
         // Filled only on first creation; recreation restores the earlier page.
         if (savedInstanceState == null) {
             ArrayList<String> args = getIntent().getStringArrayListExtra("months");
-            e().a().
-                    a(R.id.container, PYCashReceivedCalendarFragment.newInstance(args)).
-                    c();
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.container, PYCashReceivedCalendarFragment.newInstance(args)).
+                    commit();
         }
     }
 

@@ -87,7 +87,7 @@ public class PYCashReceivedCalendarFragment extends BaseFragment implements View
                 String transferId = state != 3 ? "noZR" : item.getTRANSFER_ID();
                 // The URL template is filled in this order: product type id, account id, product
                 // id, transfer id.
-                String url = String.format(ServerUrls.getInvestDetailUrl(), item.getPRODUCT_TYPE_ID(), item.getACCOUNT_ID(), item.getPRODUCT_ID(), transferId);
+                String url = String.format(ServerUrls.getInvestDetailTransferPageFormat(), item.getPRODUCT_TYPE_ID(), item.getACCOUNT_ID(), item.getPRODUCT_ID(), transferId);
                 PYWebViewLauncher.from(PYCashReceivedCalendarFragment.this).url(url).requestCode(66).start();
             }
         }

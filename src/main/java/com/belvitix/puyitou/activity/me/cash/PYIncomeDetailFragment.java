@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.callback.ResultCallback;
@@ -99,7 +99,7 @@ public class PYIncomeDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 IncomeDesPopup popup = new IncomeDesPopup(getActivity());
-                popup.show(ivTotal);
+                popup.a(ivTotal);
             }
         });
 
@@ -113,7 +113,7 @@ public class PYIncomeDetailFragment extends BaseFragment {
     private void loadData() {
         // The page size of 10 must match the ">= 10" check in showResult, which decides whether
         // more pages are offered.
-        m<IncomeDetailResult> call = RequestFactory.getInstance().getIncomeDetails(page, 10, new ResultCallback<IncomeDetailResult>() {
+        Request<IncomeDetailResult> call = RequestFactory.getInstance().getIncomeDetails(page, 10, new ResultCallback<IncomeDetailResult>() {
             @Override
             public void onSuccess(IncomeDetailResult response) {
                 if (!isFragmentDetach()) {

@@ -17,7 +17,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.model.TradeDetailInfo;
 import com.belvitix.puyitou.net.http.RequestFactory;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 
 /**
  * Shows one withdrawal record fetched by its id. State 4 is drawn as a failure with its reason,
@@ -122,8 +122,8 @@ public class PYTradeDetailFragment extends BaseFragment {
     }
 
     private void showFailure(TradeDetailInfo info) {
-        ((MultiSpanUtil.Builder) MultiSpanUtil.create("失败原因：\n" + info.getErrorMessage())
-                .select("失败原因：").setTextColorRes(R.color.colorTextRed))
+        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create("失败原因：\n" + info.getErrorMessage())
+                .select("失败原因：").colorRes(R.color.colorTextRed))
                 .into(mTvFailureCause);
         // The sub-name line carries the time only in the failure case. showSuccess hides it.
         mTvSubName.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.bankcard.PYMyCardSettingActivity;
 import com.belvitix.puyitou.activity.base.BaseFragment;
@@ -84,16 +84,16 @@ public class PYBankBanFragment extends BaseFragment {
     }
 
     @Override
-    protected void back() {
+    public void back() {
         // The filter is posted first so listeners tied to PYChargeActivity hear of it before it
         // finishes.
-        EventBus.post(new ClassNameFilter(PYChargeActivity.class));
+        EventBusUtils.post(new ClassNameFilter(PYChargeActivity.class));
         finishActivity();
     }
 
     @Override
     public boolean handleBackPress() {
-        EventBus.post(new ClassNameFilter(PYChargeActivity.class));
+        EventBusUtils.post(new ClassNameFilter(PYChargeActivity.class));
         finishActivity();
         // Returning true marks the press as handled after the activity is finished.
         return true;

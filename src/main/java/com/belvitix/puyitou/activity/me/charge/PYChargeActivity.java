@@ -52,8 +52,8 @@ public class PYChargeActivity extends BaseActivity implements PYBankBanFragment.
     @Override
     public void onLoginSuccess() {
         PYWebViewLauncher.from(PYChargeActivity.this)
-                .url(ServerUrls.getPayChannelPageUrl())
-                .launch();
+                .url(ServerUrls.getPayChannelIntroducePageUrl())
+                .start();
     }
 
     @Override

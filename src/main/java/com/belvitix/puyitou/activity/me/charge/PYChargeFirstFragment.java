@@ -485,7 +485,7 @@ public class PYChargeFirstFragment extends BaseFragment implements View.OnClickL
     }
 
     private void loadChannels() {
-        addRequest(RequestFactory.getInstance().getRechargeChannels(new ResultCallback.Listener<CZChannelResult>() {
+        addRequest(RequestFactory.getInstance().getRechargeChannels(new ResultCallback.ResultCallbackAdapter<CZChannelResult>() {
             @Override
             public void onSuccess(CZChannelResult channelResult) {
                 if (!isFragmentDetach()) {
@@ -543,11 +543,11 @@ public class PYChargeFirstFragment extends BaseFragment implements View.OnClickL
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     maskAnimating = false;
-                    ViewVisibilityUtil.setViewsVisibility(View.GONE, new View[]{mask});
+                    ViewVisibilityUtil.setVisibility(View.GONE, new View[]{mask});
                 }
             }).start();
         } else {
-            ViewVisibilityUtil.setViewsVisibility(View.GONE, new View[]{mask});
+            ViewVisibilityUtil.setVisibility(View.GONE, new View[]{mask});
         }
     }
 

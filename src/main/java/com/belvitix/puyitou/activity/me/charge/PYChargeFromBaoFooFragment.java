@@ -173,7 +173,7 @@ public class PYChargeFromBaoFooFragment extends BaseFragment implements View.OnC
 		TextView textView = (TextView) rootView.findViewById(R.id.tv_agreement);
 		String agreementText = getString(R.string.agreement_bind_card);
 		textView.setText(SpanUtils.createLinkSpan(getActivity(), agreementText,
-				ServerUrls.getZjdkContractUrl()));
+				ServerUrls.getTermZjdkjzzsqycnsMobileUrl()));
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 	}
 

@@ -20,7 +20,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.activity.base.FragmentRequestHelper;
 import com.belvitix.puyitou.model.CZLLResult;
-import com.belvitix.puyitou.net.http.HttpRequestManager;
+import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.util.SpanUtils;
 import com.belvitix.puyitou.util.view.ViewFactory;
@@ -126,7 +126,7 @@ public class PYChargeInputPwdFragment extends BaseFragment implements View.OnCli
     private void initAgreementText() {
         TextView tv = rootView.findViewById(R.id.tv_agreement);
         String txt = getString(R.string.agreement_bind_card);
-        tv.setText(SpanUtils.createLinkSpans(getActivity(), txt, ServerUrls.getZjdkContractUrl()));
+        tv.setText(SpanUtils.createLinkSpan(getActivity(), txt, ServerUrls.getTermZjdkjzzsqycnsMobileUrl()));
         tv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -151,7 +151,7 @@ public class PYChargeInputPwdFragment extends BaseFragment implements View.OnCli
     private void submitCharge() {
         // The password text is sent as typed. onComplete dismisses the loading dialog even when
         // the fragment has detached.
-        addRequest(HttpRequestManager.getInstance().withdrawWithSysTag(amount, serviceFee, cetTradePwd.getText(), new ResultCallback<CZLLResult>() {
+        addRequest(RequestFactory.getInstance().withdrawWithSysTag(amount, serviceFee, cetTradePwd.getText(), new ResultCallback<CZLLResult>() {
             @Override
             public void onSuccess(CZLLResult result) {
                 // After detach, nothing touches views or the listener.

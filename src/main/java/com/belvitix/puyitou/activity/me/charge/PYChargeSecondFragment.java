@@ -22,7 +22,7 @@ import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.activity.base.FragmentRequestHelper;
-import com.belvitix.puyitou.net.http.HttpRequestManager;
+import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.util.SpanUtils;
 import com.belvitix.puyitou.util.view.ViewFactory;
@@ -163,7 +163,7 @@ public class PYChargeSecondFragment extends BaseFragment implements View.OnClick
     private void initAgreementText() {
         TextView tv = rootView.findViewById(R.id.tv_agreement);
         String txt = getString(R.string.agreement_bind_card);
-        tv.setText(SpanUtils.createLinkSpans(getActivity(), txt, ServerUrls.getZjdkContractUrl()));
+        tv.setText(SpanUtils.createLinkSpan(getActivity(), txt, ServerUrls.getTermZjdkjzzsqycnsMobileUrl()));
         tv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
@@ -187,7 +187,7 @@ public class PYChargeSecondFragment extends BaseFragment implements View.OnClick
         }
         // The countdown starts only on success. A failed request leaves the button usable for a
         // retry.
-        addRequest(HttpRequestManager.getInstance().getWithdrawCode(phone, new HttpErrorCallback<String>() {
+        addRequest(RequestFactory.getInstance().getWithdrawCode(phone, new HttpErrorCallback<String>() {
             @Override
             public void onSuccess(String msg) {
                 if (isFragmentDetach()) {
@@ -274,7 +274,7 @@ public class PYChargeSecondFragment extends BaseFragment implements View.OnClick
             phone = cetPhone.getText();
         }
         // Argument order is amount, fee, phone, trade password, then SMS code.
-        addRequest(HttpRequestManager.getInstance().withdrawToCz(amount, sxfAmount, phone, cetTradePwd.getText(), cetSmsCode.getText(), new ResultCallback<String>() {
+        addRequest(RequestFactory.getInstance().withdrawToCz(amount, sxfAmount, phone, cetTradePwd.getText(), cetSmsCode.getText(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (isFragmentDetach()) {

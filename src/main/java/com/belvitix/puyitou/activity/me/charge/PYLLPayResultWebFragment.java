@@ -64,7 +64,7 @@ public class PYLLPayResultWebFragment extends PYWebViewFragment {
     }
 
     @Override
-    protected void back() {
+    public void back() {
         super.back();
     }
 

@@ -2,7 +2,7 @@ package com.belvitix.puyitou.activity.me.drawcash;
 
 import android.os.Bundle;
 
-import com.belvitix.lib.utils.ActivityCleanup;
+import com.belvitix.lib.utils.ActivityUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseActivity;
 
@@ -14,7 +14,7 @@ public class PYDrawCashActivity extends BaseActivity implements PYDrawCashFragme
         setContentView(R.layout.activity_full_screen);
         // Only on a fresh start; when restored from saved state this step is skipped.
         if (savedInstanceState == null) {
-            e().a().a(R.id.container, PYDrawCashFragment.newInstance()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYDrawCashFragment.newInstance()).commit();
         }
     }
 
@@ -27,6 +27,6 @@ public class PYDrawCashActivity extends BaseActivity implements PYDrawCashFragme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityCleanup.release(this);
+        ActivityUtils.release(this);
     }
 }

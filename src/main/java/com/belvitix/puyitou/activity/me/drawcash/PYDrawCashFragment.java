@@ -44,7 +44,7 @@ import com.belvitix.puyitou.widget.dialog.DialogActionCallback;
 import com.belvitix.puyitou.widget.dialog.InputDialogCallback;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.puyitou.widget.dialog.PYListDialog;
-import com.belvitix.puyitou.widget.dialog.PasswordInputDialog;
+import com.belvitix.puyitou.widget.dialog.PYPasswordInputDialog;
 import com.belvitix.puyitou.widget.popup.RedEnvelopePopup;
 import com.belvitix.puyitou.widget.popup.TipPopup;
 import com.belvitix.ui.widget.dialog.BaseDialog;
@@ -518,7 +518,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_submit:
-                ActivityUtils.hideSoftInput(getActivity());
+                ActivityUtils.hideSoftKeyboard(getActivity());
                 if (handleDrawCashTip()) {
                     showTradePwdDialog();
                 }
@@ -536,7 +536,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
     }
 
     private void showTradePwdDialog() {
-        PasswordInputDialog.createInputDialog(getActivity(),
+        PYPasswordInputDialog.create(getActivity(),
                 R.string.input_trade_pwd,
                 R.string.trade_code,
                 18, new InputDialogCallback() {
@@ -562,38 +562,38 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
             if (drawCashTip.getDATA().getCARD_TYPE() == 6) {
                 RedEnvelopePopup popup = new RedEnvelopePopup(getActivity(),
                         R.mipmap.ic_envelope_card,
-                        StringUtils.formatString(R.string.bonus_coupons_not_use,
+                        StringUtils.getString(R.string.bonus_coupons_not_use,
                                 new Object[]{drawCashTip.getDATA().getTOTAL_NUM()}));
                 bindPopupActions(popup);
-                popup.showPopup();
+                popup.g();
             } else if (drawCashTip.getDATA().getCARD_TYPE() == 4) {
-                SpannableStringBuilder builder = MultiSpanUtil.fromRes(R.string.yuan_symbol,
-                        MoneyUtils.formatAmount(getActivity(), drawCashTip.getDATA().getTOTAL_AMOUNT()))
-                        .target(MoneyUtils.formatAmount(getActivity(), drawCashTip.getDATA().getTOTAL_AMOUNT()))
+                SpannableStringBuilder builder = MultiSpanUtil.create(R.string.yuan_symbol,
+                        MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT()))
+                        .select(MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT()))
                         .textSize(60)
                         .build();
                 RedEnvelopePopup popup = new RedEnvelopePopup(getActivity(),
                         R.mipmap.ic_red_envelope,
                         StringUtils.getString(R.string.increase_amount),
                         builder,
-                        StringUtils.formatString(R.string.increase_amount_not_use,
-                                new Object[]{MoneyUtils.formatAmount(getActivity(), drawCashTip.getDATA().getTOTAL_AMOUNT())}));
+                        StringUtils.getString(R.string.increase_amount_not_use,
+                                new Object[]{MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT())}));
                 bindPopupActions(popup);
-                popup.showPopup();
+                popup.g();
             } else if (drawCashTip.getDATA().getCARD_TYPE() == 5) {
-                SpannableStringBuilder builder = MultiSpanUtil.fromRes(R.string.yuan_symbol,
-                        MoneyUtils.formatAmount(getActivity(), drawCashTip.getDATA().getTOTAL_AMOUNT()))
-                        .target(MoneyUtils.formatAmount(getActivity(), drawCashTip.getDATA().getTOTAL_AMOUNT()))
+                SpannableStringBuilder builder = MultiSpanUtil.create(R.string.yuan_symbol,
+                        MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT()))
+                        .select(MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT()))
                         .textSize(60)
                         .build();
                 RedEnvelopePopup popup = new RedEnvelopePopup(getActivity(),
                         R.mipmap.ic_red_envelope,
                         StringUtils.getString(R.string.cash_back_envelope),
                         builder,
-                        StringUtils.formatString(R.string.cash_back_envelope_not_use,
-                                new Object[]{MoneyUtils.formatAmount(getActivity(), drawCashTip.getDATA().getTOTAL_AMOUNT())}));
+                        StringUtils.getString(R.string.cash_back_envelope_not_use,
+                                new Object[]{MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT())}));
                 bindPopupActions(popup);
-                popup.showPopup();
+                popup.g();
             } else {
                 return true;
             }
@@ -607,7 +607,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
             TipPopup popup = new TipPopup(getActivity(),
                     StringUtils.getString(R.string.activity_tip),
                     R.mipmap.ic_gift,
-                    MultiSpanUtil.from(contentTip).target(content).colorRes(R.color.color_black1).build(),
+                    MultiSpanUtil.create(contentTip).select(content).colorRes(R.color.color_black1).build(),
                     StringUtils.getString(R.string.keep_on_tx),
                     StringUtils.getString(R.string.join_promptly));
             popup.setNeutralListener(new View.OnClickListener() {
@@ -621,10 +621,10 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
                 public void onClick(View v) {
                     PYWebViewLauncher.from(getActivity())
                             .url(ServerUrls.resolveUrl(drawCashTip.getDATA().getAWARD_LINK())).requestCode(-1)
-                            .launch();
+                            .start();
                 }
             });
-            popup.showPopup();
+            popup.g();
             return false;
         } else {
             return true;
@@ -855,7 +855,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
                     }
                 }
             });
-            popup.showPopup();
+            popup.g();
         } else {
             // The dialog cannot be cancelled. The listener is notified when it is dismissed.
             BaseDialog dialog = PYAlertDialog.createWithText(getActivity(), null, message, 16, new DefaultDismissCondition() {
@@ -878,7 +878,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
     private boolean needsSplitWithdraw(TXCardInfo cardInfo) {
         return cardInfo != null
                 && cardInfo.getTxChannel() == 5
-                && MoneyUtils.greaterThan(drawAmount, cardInfo.getTxLimit());
+                && MoneyUtils.isGreaterThan(drawAmount, cardInfo.getTxLimit());
     }
 
     private void requestInvalidCard(final String contact_id) {

@@ -123,14 +123,14 @@ public class PYResidentProveFragment extends BaseFragment {
         String nikeName = userInfo.getRealName();
 
         // The real name is inserted into the template and then shown in bold black.
-        MultiSpanUtil.with(StringUtils.getString(R.string.user_info_dialog_resident_sign, nikeName))
-                .span(nikeName).textColorRes(R.color.color_black1).typeface(Typeface.DEFAULT_BOLD)
+        MultiSpanUtil.create(StringUtils.getString(R.string.user_info_dialog_resident_sign, nikeName))
+                .select(nikeName).colorRes(R.color.color_black1).typeface(Typeface.DEFAULT_BOLD)
                 .into(holder.mTvSignName);
 
         // The signing date is always today's date at the time of rendering, not a stored value.
         String date = TimeUtil.format(System.currentTimeMillis(), "yyyy-MM-dd");
-        MultiSpanUtil.with(StringUtils.getString(R.string.user_info_dialog_resident_sign_date, date))
-                .span(date).textColorRes(R.color.color_black1).typeface(Typeface.DEFAULT_BOLD)
+        MultiSpanUtil.create(StringUtils.getString(R.string.user_info_dialog_resident_sign_date, date))
+                .select(date).colorRes(R.color.color_black1).typeface(Typeface.DEFAULT_BOLD)
                 .into(holder.mTvSignDate);
 
     }

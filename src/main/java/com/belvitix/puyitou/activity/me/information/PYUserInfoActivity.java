@@ -53,7 +53,7 @@ public class PYUserInfoActivity extends BaseActivity {
         // An unknown type adds nothing and leaves the container empty.
         if (fragment != null) {
             // 4099: fade transition
-            e().a().a(4099).a(R.id.container, fragment).c();
+            getSupportFragmentManager().beginTransaction().setTransition(4099).add(R.id.container, fragment).commit();
         }
     }
 

@@ -167,10 +167,10 @@ public class PYUserInfoEditFirstFragment extends BaseFragment {
         viewHolder.mTvName.setText(userInfo.getRealName());
         viewHolder.mTvCard.setText(userInfo.getRealIDCard());
 
-        viewHolder.mTvGender.setText(contains ? GenderUtils.getGenderText(userInfoDetail.getGender()) :
+        viewHolder.mTvGender.setText(contains ? GenderUtils.getGenderName(userInfoDetail.getGender()) :
                                              userInfo.getGender());
         // An age of 0 in the detail counts as unset, so the age from userInfo is shown instead.
-        viewHolder.mTvAge.setText(StringUtils.format(R.string.age,
+        viewHolder.mTvAge.setText(StringUtils.getString(R.string.age,
                 contains && userInfoDetail.getAge() != 0 ? userInfoDetail.getAge() : userInfo
                         .getAge()));
         // Fixed text, so this field always passes validateForm.
@@ -455,7 +455,7 @@ public class PYUserInfoEditFirstFragment extends BaseFragment {
             mScrollView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ActivityUtils.hideSoftInput(getActivity());
+                    ActivityUtils.hideSoftKeyboard(getActivity());
                     if (y == 0) {
                         mScrollView.fullScroll(View.FOCUS_DOWN);
                     } else {
@@ -615,11 +615,11 @@ public class PYUserInfoEditFirstFragment extends BaseFragment {
                         if (textView != null) {
                             textView.setText(select.second);
                         }
-                        optionPicker.dismiss();
+                        optionPicker.o();
                         validateForm();
                     }
                 });
-                optionPicker.show();
+                optionPicker.g();
             }
         }
     }
@@ -810,7 +810,7 @@ public class PYUserInfoEditFirstFragment extends BaseFragment {
         if (textView == null) {
             return "";
         }
-        return StringUtils.normalize(textView.getText().toString());
+        return StringUtils.trim(textView.getText().toString());
     }
 
     /**

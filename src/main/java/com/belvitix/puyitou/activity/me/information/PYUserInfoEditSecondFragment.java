@@ -287,7 +287,7 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
         String resident = isResident ?
                 StringUtils.getString(R.string.user_info_check_is_resident) :
                 StringUtils.getString(R.string.user_info_check_not_resident);
-        String noticeAll = StringUtils.format(R.string.user_info_check, resident);
+        String noticeAll = StringUtils.getString(R.string.user_info_check, resident);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
         spanBuilder.append(noticeAll);
 
@@ -395,7 +395,7 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
             array = getResources().getStringArray(arrayId);
         } catch (Exception e) {
             e.printStackTrace();
-            LogHelper.logException(19, e);
+            LogHelper.log(19, e);
         }
         // If the array cannot be loaded, the failure is logged and no popup is shown.
         if (array != null) {
@@ -413,11 +413,11 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
                     if (holder != null) {
                         holder.setText(item.second);
                     }
-                    optionDialog.dismiss();
+                    optionDialog.o();
                     refreshSubmitState();
                 }
             });
-            optionDialog.show();
+            optionDialog.g();
         }
     }
 
@@ -444,7 +444,7 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
                     .submitUserInfo(userInfo,
                             new HttpErrorCallback<String>() {
                                 @Override
-                                public void onResult(String result) {
+                                public void onSuccess(String result) {
                                     Bundle args = new Bundle();
                                     // A result of "0" maps to investType 0; any other value,
                                     // including null, maps to 1.

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.network.request.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.utils.GenderUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.MultiSpanUtil;
@@ -80,7 +80,7 @@ public class PYUserInfoFragment extends BaseFragment {
     protected void loadNetData() {
         // Two independent requests: this one fills only the investor certification line, and null
         // data leaves that line unchanged.
-        HttpCall call = RequestFactory.getInstance().getFundUserType(new HttpErrorCallback<FundUserTypeInfo>() {
+        Request call = RequestFactory.getInstance().getFundUserType(new HttpErrorCallback<FundUserTypeInfo>() {
             @Override
             public void onSuccess(FundUserTypeInfo data) {
                 if (data != null) {
@@ -88,13 +88,13 @@ public class PYUserInfoFragment extends BaseFragment {
                             .string.fund_common_investor);
                     // Only the investor type word inside the certification sentence is coloured
                     // with colorPrimary.
-                    MultiSpanUtil.fromFormat(R.string.user_info_detail_certify, investerType)
-                            .select(investerType).setColorRes(R.color.colorPrimary)
+                    MultiSpanUtil.create(R.string.user_info_detail_certify, investerType)
+                            .select(investerType).colorRes(R.color.colorPrimary)
                             .into(viewHolder.mTvInvesterCertify);
                 }
             }
         });
-        HttpCall detailCall = RequestFactory.getInstance().getUserInfoDetail(new HttpErrorCallback<UserInfoDetail>() {
+        Request detailCall = RequestFactory.getInstance().getUserInfoDetail(new HttpErrorCallback<UserInfoDetail>() {
             @Override
             public void onSuccess(UserInfoDetail data) {
                 // The edit button is enabled only once detail data exists, because editing
@@ -173,22 +173,22 @@ public class PYUserInfoFragment extends BaseFragment {
                     viewHolder.mTvHasDebt.setText(data.getHasDebt());
                     viewHolder.mTvRealController.setText(data.getRealControler());
                     viewHolder.mTvRealBeneficiary.setText(data.getRealBeneficiary());
-                    String assetsStr = StringUtils.formatString(R.string.pro_investor_assets_size_format,
+                    String assetsStr = StringUtils.getString(R.string.pro_investor_assets_size_format,
                             data.getAssetScale() == 1 ? "是" : "否");
                     // select() gets the same 是/否 value wrapped in 【】, e.g. assetScale 1 gives
                     // "【是】" and any other value gives "【否】".
                     String assetsHighlight = String.format(Locale.getDefault(),
                             "【%1$s】", data.getAssetScale() == 1 ? "是" : "否");
-                    MultiSpanUtil.fromText(assetsStr)
-                            .select(assetsHighlight).setColorRes(R.color.color_black1)
+                    MultiSpanUtil.create(assetsStr)
+                            .select(assetsHighlight).colorRes(R.color.color_black1)
                             .into(viewHolder.mTvAssetSize);
-                    String expStr = StringUtils.formatString(R.string.pro_investor_assets_exp_format,
+                    String expStr = StringUtils.getString(R.string.pro_investor_assets_exp_format,
                             data.getInvestExp() == 1 ? "是" : "否");
                     // Same rule as the asset line: investExp 1 gives "【是】", anything else "【否】".
                     String expHightlight = String.format(Locale.getDefault(),
                             "【%1$s】", data.getInvestExp() == 1 ? "是" : "否");
-                    MultiSpanUtil.fromText(expStr)
-                            .select(expHightlight).setColorRes(R.color.color_black1)
+                    MultiSpanUtil.create(expStr)
+                            .select(expHightlight).colorRes(R.color.color_black1)
                             .into(viewHolder.mTvInvestExperienceDetail);
                 }
             }

@@ -33,10 +33,10 @@ public class PYUserInvestApplyImproveFragment extends BaseFragment {
     protected void initViews() {
         // Each selected phrase must appear word for word in user_info_improve_desc, or it is not
         // bolded or coloured.
-        MultiSpanUtil.fromResource(R.string.user_info_improve_desc)
-                .select("《普通投资者转化为专业投资者申请表》").setColorRes(R.color.color_black1).setTypeface(Typeface.DEFAULT_BOLD)
-                .select("《普通投资者转化为专业投资者知识测试》").setColorRes(R.color.color_black1).setTypeface(Typeface.DEFAULT_BOLD)
-                .select("示例公司将在10个工作日内完成审核并告知客户申请结果。").setColorRes(R.color.color_black1).setTypeface(Typeface.DEFAULT_BOLD)
+        MultiSpanUtil.create(R.string.user_info_improve_desc)
+                .select("《普通投资者转化为专业投资者申请表》").colorRes(R.color.color_black1).typeface(Typeface.DEFAULT_BOLD)
+                .select("《普通投资者转化为专业投资者知识测试》").colorRes(R.color.color_black1).typeface(Typeface.DEFAULT_BOLD)
+                .select("示例公司将在10个工作日内完成审核并告知客户申请结果。").colorRes(R.color.color_black1).typeface(Typeface.DEFAULT_BOLD)
                 .into(mDesc);
     }
 

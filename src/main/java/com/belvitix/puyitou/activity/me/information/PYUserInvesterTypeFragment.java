@@ -10,14 +10,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.holder.ClassNameFilter;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 
 /**
  * Shows the user's investor classification, with a way back to the fund index and, for
@@ -71,14 +71,14 @@ public class PYUserInvesterTypeFragment extends BaseFragment {
         String investStr = investType == 1 ?
                 StringUtils.getString(R.string.fund_professional_investor) :
                 StringUtils.getString(R.string.fund_common_investor);
-        ((MultiSpanUtil.Builder) MultiSpanUtil.withFormat(R.string.user_info_detail_certify, investStr)
-                .target(investStr).textColor(R.color.colorPrimary))
+        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(R.string.user_info_detail_certify, investStr)
+                .select(investStr).colorRes(R.color.colorPrimary))
                 .into(mTvInvesterCertify);
 
         // Built on every call, but only displayed when the type is not 1.
-        CharSequence investDescCommon = MultiSpanUtil.with(StringUtils.getString(R.string.common_investor_desc))
-                .target("普通投资者和专业投资者在一定条件下可以相互转化。")
-                .textColor(R.color.color_black1)
+        CharSequence investDescCommon = MultiSpanUtil.create(StringUtils.getString(R.string.common_investor_desc))
+                .select("普通投资者和专业投资者在一定条件下可以相互转化。")
+                .colorRes(R.color.color_black1)
                 .typeface(Typeface.DEFAULT_BOLD)
                 .build();
         mInvestDesc.setText(investType == 1 ? StringUtils.getString(R.string.pro_investor_desc) : investDescCommon);
@@ -94,7 +94,7 @@ public class PYUserInvesterTypeFragment extends BaseFragment {
         // getActivity() is used without a check, so this must only run while the fragment is
         // attached.
         ActivityNavigator.openFundIndex(getActivity());
-        EventBus.post(new ClassNameFilter(PYUserInfoActivity.class));
+        EventBusUtils.post(new ClassNameFilter(PYUserInfoActivity.class));
         getActivity().finish();
     }
 

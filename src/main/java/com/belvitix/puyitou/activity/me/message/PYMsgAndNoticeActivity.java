@@ -30,7 +30,7 @@ public class PYMsgAndNoticeActivity extends BaseActivity {
     /**
      * Pass TAB_MSG to open messages. Any other value, or none, opens notices.
      */
-    public static void a(Context context, @TAB String type) {
+    public static void start(Context context, @TAB String type) {
         Intent intent = new Intent(context, PYMsgAndNoticeActivity.class);
         intent.putExtra(TAB, type);
         context.startActivity(intent);
@@ -82,7 +82,7 @@ public class PYMsgAndNoticeActivity extends BaseActivity {
                 fragment = new PYMyNoticeListFragment();
             }
 
-            e().a().a(R.id.container, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
         }
     }
 

@@ -80,7 +80,7 @@ public class PYMyMsgDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     private void loadDetail() {
-        addRequest(RequestFactory.getInstance().getMessageDetail(messageId, new HttpErrorCallback<MessageDetialModel>() {
+        addRequest(RequestFactory.getInstance().getMessageDetailById(messageId, new HttpErrorCallback<MessageDetialModel>() {
             @Override
             public void onSuccess(MessageDetialModel messageDetialModel) {
                 // A response that arrives after detach is dropped, so no view is touched.
@@ -97,7 +97,7 @@ public class PYMyMsgDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     final void markRead(){
-        addRequest(RequestFactory.getInstance().readNews(String.valueOf(messageId), new ResultCallback<StatusModel>() {
+        addRequest(RequestFactory.getInstance().readNewsStatus(String.valueOf(messageId), new ResultCallback<StatusModel>() {
 
             @Override
             public void onComplete() {

@@ -21,7 +21,7 @@ import com.belvitix.puyitou.model.StatusModel;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.widget.LoadMoreRecycleView;
 import com.belvitix.puyitou.widget.recycleview.TopBottomSpaceItemDecoration;
-import com.belvitix.ui.utils.ScreenUtil;
+import com.belvitix.ui.util.ScreenUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -101,7 +101,7 @@ public class PYMyMsgListFragment extends BaseFragment
         adapter = new MyMessageAdapter(getActivity(), mRecyclerView, messages);
         adapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new TopBottomSpaceItemDecoration(ScreenUtil.dp2px(16.0F)));
+        mRecyclerView.addItemDecoration(new TopBottomSpaceItemDecoration(ScreenUtil.dpToPx(16.0F)));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLoadMoreListener(this);
     }
@@ -117,7 +117,7 @@ public class PYMyMsgListFragment extends BaseFragment
      * hold this page number.
      */
     private void loadPage(int page) {
-        addRequest(RequestFactory.getInstance().getMessages(page, new ResultCallback<MyMessageModel>() {
+        addRequest(RequestFactory.getInstance().getMyMessages(page, new ResultCallback<MyMessageModel>() {
             @Override
             public void onComplete() {
                 if (isFragmentDetach()) {
@@ -174,7 +174,7 @@ public class PYMyMsgListFragment extends BaseFragment
 
     private void formatContents(List<MyMessageModel.RowsEntity> rows) {
         for (MyMessageModel.RowsEntity entity : rows) {
-            entity.formatContent = StringUtils.format(entity.CONTENT);
+            entity.formatContent = StringUtils.formatHtml(entity.CONTENT);
         }
     }
 
@@ -223,7 +223,7 @@ public class PYMyMsgListFragment extends BaseFragment
 
     private void markAllRead(){
         // Sends "All" where markRead sends a single message id.
-        addRequest(RequestFactory.getInstance().readNews("All", new ResultCallback<StatusModel>() {
+        addRequest(RequestFactory.getInstance().readNewsStatus("All", new ResultCallback<StatusModel>() {
 
             @Override
             public void onComplete() {

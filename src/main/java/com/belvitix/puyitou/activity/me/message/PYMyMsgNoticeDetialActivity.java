@@ -49,8 +49,8 @@ public class PYMyMsgNoticeDetialActivity extends BaseActivity{
     }
 
     public void showFragment(Fragment fragment) {
-        e().a()
-                .a(R.id.container, fragment)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, fragment)
+                .commit();
     }
 }

@@ -18,7 +18,7 @@ import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.widget.LoadMoreRecycleView;
 import com.belvitix.puyitou.widget.recycleview.TopBottomSpaceItemDecoration;
-import com.belvitix.ui.utils.ScreenUtil;
+import com.belvitix.ui.util.ScreenUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -73,13 +73,13 @@ public class PYMyNoticeListFragment extends BaseFragment implements NoticeAdapte
         adapter = new NoticeAdapter(getActivity(), mRecyclerView, notices);
         adapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new TopBottomSpaceItemDecoration(ScreenUtil.dp2px(16)));
+        mRecyclerView.addItemDecoration(new TopBottomSpaceItemDecoration(ScreenUtil.dpToPx(16)));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLoadMoreListener(this);
         mPtrFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPtrFrame.n();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -91,7 +91,7 @@ public class PYMyNoticeListFragment extends BaseFragment implements NoticeAdapte
     }
 
     private void loadPage(int pageIndex){
-        addRequest(RequestFactory.getInstance().getNoticeList(pageIndex, new ResultCallback<NoticeModel>() {
+        addRequest(RequestFactory.getInstance().getNoticePage(pageIndex, new ResultCallback<NoticeModel>() {
             @Override
             public void onSuccess(NoticeModel result) {
                 // The response can arrive after the fragment is detached. It is then ignored so no
@@ -109,7 +109,7 @@ public class PYMyNoticeListFragment extends BaseFragment implements NoticeAdapte
             @Override
             public void onComplete() {
                 if (isFragmentDetach())return;
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
                 // The empty view is attached only after the first response, so the placeholder
                 // does not show while the first page is still loading.
                 if (mRecyclerView.getEmptyView() == null) {
@@ -142,7 +142,7 @@ public class PYMyNoticeListFragment extends BaseFragment implements NoticeAdapte
     @Override
     public void onItemClick(int position, int id) {
         // The item id is passed as text to build the URL of that notice's page.
-        PYWebViewLauncher.from(getActivity()).url(ServerUrls.getNoticePageUrl(String.valueOf(id))).launch();
+        PYWebViewLauncher.from(getActivity()).url(ServerUrls.getNoticePageUrl(String.valueOf(id))).start();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class PYHuoqiNewActivity extends BaseActivity implements View.OnClickList
         // Adds the fragment only on first creation. After recreation the restored fragment is
         // already in the container, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            e().a().a(R.id.container, PYQGNewFragment.newInstance()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYQGNewFragment.newInstance()).commit();
         }
     }
 

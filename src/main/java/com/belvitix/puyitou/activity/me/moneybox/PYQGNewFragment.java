@@ -229,7 +229,7 @@ public class PYQGNewFragment extends BaseFragment implements View.OnClickListene
         long TimeDP = 30 * 24 * 60 * 60 * 1000l;
         String startDate = format.format(new Date(System.currentTimeMillis() - TimeDP));
         String endDate = format.format(new Date());
-        addRequest(RequestFactory.getInstance().getQgRecords(startDate, endDate, new HttpErrorCallback<ArrayList<QianGuiSY>>() {
+        addRequest(RequestFactory.getInstance().getQianGuiList(startDate, endDate, new HttpErrorCallback<ArrayList<QianGuiSY>>() {
             @Override
             public void onSuccess(ArrayList<QianGuiSY> result) {
                 if (isFragmentDetach()) return;
@@ -299,17 +299,17 @@ public class PYQGNewFragment extends BaseFragment implements View.OnClickListene
 
     private void showIntro() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(R.string.yzb_intro_title);
-        builder.b(R.layout.layout_qg_intro);
-        builder.a(R.string.got_it, null);
-        builder.c();
+        builder.setTitle(R.string.yzb_intro_title);
+        builder.setView(R.layout.layout_qg_intro);
+        builder.setPositiveButton(R.string.got_it, null);
+        builder.show();
     }
 
     private void openDetailWeb() {
         PYWebViewLauncher.from(getActivity())
-                .url(ServerUrls.getCashVaultPageUrl())
+                .url(ServerUrls.getCashVaultFortuneDetailPageUrl())
                 .requestCode(-1)
-                .launch();
+                .start();
     }
 
     private void onTransferOut() {

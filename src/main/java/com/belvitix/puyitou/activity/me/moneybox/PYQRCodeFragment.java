@@ -20,9 +20,9 @@ import butterknife.BindView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.helper.PermissionHelper.Permission;
+import com.belvitix.lib.permission.PermissionHelper.Permission;
 import com.belvitix.lib.helper.StoragePaths;
-import com.belvitix.lib.listener.PermissionCallback;
+import com.belvitix.lib.callback.PermissionCallback;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
@@ -32,7 +32,7 @@ import com.belvitix.puyitou.model.UserInfo;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.util.FundRateDialogUtil;
 import com.belvitix.puyitou.util.QrCodeUtils;
-import com.belvitix.ui.utils.ImageHelper;
+import com.belvitix.ui.util.ImageUtils;
 
 /**
  * 二维码界面
@@ -172,7 +172,7 @@ public class PYQRCodeFragment extends BaseFragment implements View.OnClickListen
     private void showMenu() {
         // A new sheet is built on every call; save, cancel and a tap on the sheet each dismiss it.
         final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-        dialog.b().d(2);
+        dialog.getDelegate().requestWindowFeature(2);
         View bottomSheet = LayoutInflater.from(getActivity()).inflate(R.layout.layout_ewm_menu, null, false);
         bottomSheet.findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,13 +236,13 @@ public class PYQRCodeFragment extends BaseFragment implements View.OnClickListen
     private void savePicture() {
         requestPermission(new PermissionCallback() {
             @Override
-            public void onGranted(Permission... permissions) {
+            public void onPermissionGranted(Permission... permissions) {
                 // The whole ll_picture view is captured, not just the QR bitmap.
                 new SavePictureTask().execute(rootView.findViewById(R.id.ll_picture));
             }
 
             @Override
-            public void onDenied(Permission... permissions) {
+            public void onPermissionDenied(Permission... permissions) {
 
             }
         }, Permission.WRITE_EXTERNAL_STORAGE);
@@ -280,11 +280,11 @@ public class PYQRCodeFragment extends BaseFragment implements View.OnClickListen
 
         protected String saveBitmap(View... params) {
             // Runs on the background thread.
-            Bitmap bitmap = ImageHelper.captureView(params[0]);
+            Bitmap bitmap = ImageUtils.captureView(params[0]);
             if (bitmap != null) {
                 String dir = StoragePaths.getSaveDirectory();
                 String fileName = StoragePaths.createFileName();
-                ImageHelper.saveImage(getActivity(), dir + fileName, bitmap);
+                ImageUtils.saveBitmap(getActivity(), dir + fileName, bitmap);
                 // Only the directory is returned, not the full file path, and the success toast
                 // shows that directory.
                 return dir;

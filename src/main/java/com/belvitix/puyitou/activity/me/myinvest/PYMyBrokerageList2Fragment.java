@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener;
@@ -57,7 +57,7 @@ public class PYMyBrokerageList2Fragment extends BaseLoadMoreListFragment {
         BrokerageInvestListRequest request = new BrokerageInvestListRequest(page, rows);
         request.setCallback(new RequestCallback<BrokerageProduct>() {
             @Override
-            public void onSuccess(m call, ApiResult<BrokerageProduct> apiResult) {
+            public void onSuccess(Request call, ApiResult<BrokerageProduct> apiResult) {
                 // Responses that arrive after the fragment detaches are ignored.
                 if (!isFragmentDetach()) {
                     List<BrokerageProduct> products = apiResult.getList();
@@ -66,7 +66,7 @@ public class PYMyBrokerageList2Fragment extends BaseLoadMoreListFragment {
             }
 
             @Override
-            public void onFinish(m call, @Nullable ApiResult<BrokerageProduct> apiResult) {
+            public void onFinish(Request call, @Nullable ApiResult<BrokerageProduct> apiResult) {
                 super.onFinish(call, apiResult);
                 // This runs without the detach check used in onSuccess, so the pull indicator is
                 // always stopped.
@@ -165,9 +165,9 @@ public class PYMyBrokerageList2Fragment extends BaseLoadMoreListFragment {
                         View.VISIBLE : View.GONE);
                 // END_DATE is shown with the " 到期" suffix appended.
                 tvDate.setText(product.getEND_DATE() + " 到期");
-                tvMoney.setText(MoneyUtils.formatAmount(product.getHOLD_SHARES()));
-                tvRate.setText(MoneyUtils.formatPercent(product.getAPPLY_INTEREST()));
-                tvProfit.setText(MoneyUtils.formatAmount(product.getEXPECT_INTEREST()));
+                tvMoney.setText(MoneyUtils.formatMoney(product.getHOLD_SHARES()));
+                tvRate.setText(MoneyUtils.format(product.getAPPLY_INTEREST()));
+                tvProfit.setText(MoneyUtils.formatMoney(product.getEXPECT_INTEREST()));
             }
         }
     }

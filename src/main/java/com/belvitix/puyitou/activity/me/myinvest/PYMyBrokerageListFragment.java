@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.support.transition.Scene;
 import android.support.transition.TransitionManager;
 import android.support.transition.TransitionSet;
-import android.support.transition.f;
-import android.support.transition.g;
+import android.support.transition.ChangeBounds;
+import android.support.transition.Fade;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.http.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.puyitou.R;
@@ -120,7 +120,7 @@ public class PYMyBrokerageListFragment extends BasePageFragment {
         BrokerageInvestListRequest request = new BrokerageInvestListRequest(pageIndex, 10);
         request.setCallback(new BaseFragment.RequestCallback<BrokerageProduct>() {
             @Override
-            public void onSuccess(HttpCall call, ApiResult<BrokerageProduct> result) {
+            public void onSuccess(Request call, ApiResult<BrokerageProduct> result) {
                 // The response can arrive after the fragment detaches. showProducts touches views,
                 // so it is skipped then.
                 if (!isFragmentDetach()) {
@@ -129,7 +129,7 @@ public class PYMyBrokerageListFragment extends BasePageFragment {
             }
 
             @Override
-            public void onFinish(HttpCall call, @Nullable ApiResult<BrokerageProduct> result) {
+            public void onFinish(Request call, @Nullable ApiResult<BrokerageProduct> result) {
                 // onFinish may get a null result, so it only resets the placeholder text.
                 super.onFinish(call, result);
                 tvEmpty.setText(R.string.list_view_empty);
@@ -328,7 +328,7 @@ public class PYMyBrokerageListFragment extends BasePageFragment {
         // The enter action runs after the layout is inflated into mainView, so applyStateFilter
         // can find the dialog's views by id.
         Scene dialogScene = Scene.getSceneForLayout((ViewGroup) mainView, R.layout.layout_invest_state_dialog, getActivity());
-        dialogScene.a(new Runnable() {
+        dialogScene.setEnterAction(new Runnable() {
             @Override
             public void run() {
                 applyStateFilter();
@@ -372,11 +372,11 @@ public class PYMyBrokerageListFragment extends BasePageFragment {
 
     private void hideStateFilter() {
         filterShown = false;
-        f fadeout = new f();
-        g slideout = new g(1);
+        ChangeBounds fadeout = new ChangeBounds();
+        Fade slideout = new Fade(Fade.IN);
         TransitionSet transitionSet = new TransitionSet();
-        transitionSet.a(1);
-        transitionSet.b(fadeout).b(slideout);
+        transitionSet.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
+        transitionSet.addTransition(fadeout).addTransition(slideout);
         // Returns to a scene made of layoutView, the original content, using the combined
         // transition.
         TransitionManager.go(new Scene((ViewGroup) mainView, layoutView), transitionSet);

@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.network.http.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.puyitou.R;
@@ -91,7 +91,7 @@ public class PYMyInvestActivity extends BaseActivity implements View.OnClickList
     }
 
     private void fetchDicts() {
-        HttpCall<ArrayList<Dict>> call = RequestFactory.getInstance().getProductTypes(new ResultCallback<ArrayList<Dict>>() {
+        Request<ArrayList<Dict>> call = RequestFactory.getInstance().getProductTypes(new ResultCallback<ArrayList<Dict>>() {
             @Override
             public void onSuccess(ArrayList<Dict> dicts) {
                 // Callbacks that arrive after the activity starts finishing are ignored, so

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.transition.f;
-import android.support.transition.g;
-import android.support.transition.t;
-import android.support.transition.v;
-import android.support.transition.x;
+import android.support.transition.ChangeBounds;
+import android.support.transition.Fade;
+import android.support.transition.Scene;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -81,7 +81,7 @@ public class PYMyInvestFragment extends BasePageFragment implements View.OnClick
             GSProduct product = products.get(position);
             String url = null;
             if (product.getType() == 0) {
-                url = String.format(ServerUrls.getInvestDetailTemplateUrl(), productValue, product.getAccountId(), product.getProductId());
+                url = String.format(ServerUrls.getInvestDetailPageFormat(), productValue, product.getAccountId(), product.getProductId());
             } else {
                 // 状态为6时打开产品详情页
                 if (product.getInvestState() == 6) {
@@ -95,9 +95,9 @@ public class PYMyInvestFragment extends BasePageFragment implements View.OnClick
                 String tid = product.getTransferId();
                 if (TextUtils.isEmpty(tid))
                     tid = "noZR";
-                url = String.format(ServerUrls.getInvestDetailUrl(), productValue, product.getAccountId(), product.getProductId(), tid);
+                url = String.format(ServerUrls.getInvestDetailTransferPageFormat(), productValue, product.getAccountId(), product.getProductId(), tid);
             }
-            PYWebViewLauncher.from(PYMyInvestFragment.this).setUrl(url).setRequestCode(66).launch();
+            PYWebViewLauncher.from(PYMyInvestFragment.this).url(url).requestCode(66).start();
         }
     };
 
@@ -281,15 +281,15 @@ public class PYMyInvestFragment extends BasePageFragment implements View.OnClick
         // The grid code parses productValue as an int, so without a product type nothing is shown.
         if (TextUtils.isEmpty(productValue))
             return;
-        t stateScene = t.a((ViewGroup) mainView, R.layout.layout_invest_state_dialog, getActivity());
+        Scene stateScene = Scene.getSceneForLayout((ViewGroup) mainView, R.layout.layout_invest_state_dialog, getActivity());
         // The Runnable passed to the scene is the only path into showStateGrid.
-        stateScene.a(new Runnable() {
+        stateScene.setEnterAction(new Runnable() {
             @Override
             public void run() {
                 showStateGrid();
             }
         });
-        v.a(stateScene);
+        TransitionManager.go(stateScene);
         // handleBackPress reads this flag to decide whether Back closes the state grid.
         dialogShowing = true;
     }
@@ -374,12 +374,12 @@ public class PYMyInvestFragment extends BasePageFragment implements View.OnClick
     private void dismissStateDialog() {
         // The flag is cleared first, so a second Back press falls through to the default handling.
         dialogShowing = false;
-        f firstTransition = new f();
-        g secondTransition = new g(1);
-        x transitionSet = new x();
-        transitionSet.a(1);
-        transitionSet.b(firstTransition).b(secondTransition);
-        v.a(new t((ViewGroup) mainView, layoutView), transitionSet);
+        ChangeBounds firstTransition = new ChangeBounds();
+        Fade secondTransition = new Fade(Fade.IN);
+        TransitionSet transitionSet = new TransitionSet();
+        transitionSet.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
+        transitionSet.addTransition(firstTransition).addTransition(secondTransition);
+        TransitionManager.go(new Scene((ViewGroup) mainView, layoutView), transitionSet);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class PYMyInvestFragment extends BasePageFragment implements View.OnClick
             h.stateText.setText(stateText);
             final int type = product.getType();
             // 预期年化收益率
-            String rateValue = MoneyUtils.formatRate(product.getApplyInterest() * 100.0);
+            String rateValue = MoneyUtils.format(product.getApplyInterest() * 100.0);
             final String yqnhsyl = context.getString(R.string.gushou_yqnhsyl, rateValue);
             h.yieldText.setText(Html.fromHtml(yqnhsyl));
             if(product.isShowImg()) {
@@ -638,13 +638,13 @@ public class PYMyInvestFragment extends BasePageFragment implements View.OnClick
             // With 0.08 and 0.01 the base is about 7.0 and the bonus 1.0. Otherwise
             // applyInterestAdd is shown on top of the full applyInterest.
             if(psRoseInterest > 0) {
-                strRate = context.getString(R.string.gushou_yqnhsyl_gdjx, MoneyUtils.formatRate(
-                        (applyInterest - psRoseInterest) * 100.0), MoneyUtils.formatRate(psRoseInterest * 100.0));
+                strRate = context.getString(R.string.gushou_yqnhsyl_gdjx, MoneyUtils.format(
+                        (applyInterest - psRoseInterest) * 100.0), MoneyUtils.format(psRoseInterest * 100.0));
             } else if( product.getApplyInterestAdd() > 0){
-                strRate = context.getString(R.string.gushou_yqnhsyl_gdjx, MoneyUtils.formatRate(applyInterest
-                        * 100.0), MoneyUtils.formatRate(product.getApplyInterestAdd() * 100.0));
+                strRate = context.getString(R.string.gushou_yqnhsyl_gdjx, MoneyUtils.format(applyInterest
+                        * 100.0), MoneyUtils.format(product.getApplyInterestAdd() * 100.0));
             } else {
-                strRate = context.getString(R.string.gushou_yqnhsyl, MoneyUtils.formatRate(applyInterest * 100.0));
+                strRate = context.getString(R.string.gushou_yqnhsyl, MoneyUtils.format(applyInterest * 100.0));
             }
             if(product.isAutoInvest()) {
                 h.autoIcon.setEnabled(enabled);
@@ -771,7 +771,7 @@ public class PYMyInvestFragment extends BasePageFragment implements View.OnClick
             h.amountText.setText(MoneyUtils.formatMoney(value));
             rate = product.getApplyInterest();
 
-            String rateText= MoneyUtils.formatRate(rate * 100.0);
+            String rateText= MoneyUtils.format(rate * 100.0);
             // The SZN icon wins over the JX icon when both flags are set.
             if(product.isShowImg() && product.isShowSZNImg()) {
                 h.activityIcon.setVisibility(View.VISIBLE);
@@ -787,7 +787,7 @@ public class PYMyInvestFragment extends BasePageFragment implements View.OnClick
             // Unlike applyStateStyle, fixed products never subtract ps_rose: the add-on is only
             // applyInterestAdd.
             if( product.getApplyInterestAdd() > 0) {
-                strRate = context.getString(R.string.gushou_yqnhsyl_gdjx, rateText, MoneyUtils.formatRate(
+                strRate = context.getString(R.string.gushou_yqnhsyl_gdjx, rateText, MoneyUtils.format(
                         product.getApplyInterestAdd() * 100.0));
             } else {
                 strRate = context.getString(R.string.gushou_yqnhsyl, rateText);

@@ -8,7 +8,7 @@ import android.support.transition.Fade;
 import android.support.transition.Scene;
 import android.support.transition.TransitionManager;
 import android.support.transition.TransitionSet;
-import android.support.transition.f;
+import android.support.transition.ChangeBounds;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -269,7 +269,7 @@ public class PYMyTJSFragment extends BasePageFragment implements View.OnClickLis
 			return;
 		}
 		Scene scene = Scene.getSceneForLayout((ViewGroup) mainView, R.layout.layout_invest_state_dialog, getActivity());
-		scene.a(new Runnable() {
+		scene.setEnterAction(new Runnable() {
 			@Override
 			public void run() {
 				setupStateGrid();
@@ -354,11 +354,11 @@ public class PYMyTJSFragment extends BasePageFragment implements View.OnClickLis
 	private void hideStateDialog() {
 		// Cleared first so a back press during the transition is not consumed a second time.
 		stateDialogShown = false;
-		f transition = new f();
+		ChangeBounds transition = new ChangeBounds();
 		Fade fade = new Fade(Fade.IN);
 		TransitionSet set = new TransitionSet();
-		set.a(1);
-		set.b(transition).b(fade);
+		set.setOrdering(TransitionSet.ORDERING_SEQUENTIAL);
+		set.addTransition(transition).addTransition(fade);
 		// layoutView is the content bound at view creation, so going back to this scene restores
 		// the list screen.
 		Scene scene = new Scene((ViewGroup) mainView, layoutView);
@@ -468,7 +468,7 @@ public class PYMyTJSFragment extends BasePageFragment implements View.OnClickLis
 			GSProduct product = products.get(position);
 			String requestUrl;
 			if (product.getType() == 0) {
-				requestUrl = String.format(ServerUrls.getInvestDetailTemplateUrl(), productValue, product.getAccountId(), product.getProductId());
+				requestUrl = String.format(ServerUrls.getInvestDetailPageFormat(), productValue, product.getAccountId(), product.getProductId());
 			} else {
 				// Rows in state 6 open the native detail screen with the transfer id instead of a
 				// web page.
@@ -484,9 +484,9 @@ public class PYMyTJSFragment extends BasePageFragment implements View.OnClickLis
 				if (TextUtils.isEmpty(transferId)) {
 					transferId = "noZR";
 				}
-				requestUrl = String.format(ServerUrls.getInvestDetailUrl(), productValue, product.getAccountId(), product.getProductId(), transferId);
+				requestUrl = String.format(ServerUrls.getInvestDetailTransferPageFormat(), productValue, product.getAccountId(), product.getProductId(), transferId);
 			}
-			PYWebViewLauncher.from(getActivity()).url(requestUrl).requestCode(66).start();
+			PYWebViewLauncher.from(PYMyTJSFragment.this).url(requestUrl).requestCode(66).start();
 		}
 	};
 
@@ -537,7 +537,7 @@ public class PYMyTJSFragment extends BasePageFragment implements View.OnClickLis
 			int type = product.getType();
 			// Rates arrive as fractions and are scaled to percent before formatting, so 0.065 is
 			// passed as 6.5.
-			String applyInterest = MoneyUtils.formatRate(product.getApplyInterest() * 100);
+			String applyInterest = MoneyUtils.format(product.getApplyInterest() * 100);
 			vh.tvYqnhsyl.setText(Html.fromHtml(context.getString(R.string.gushou_yqnhsyl, applyInterest)));
 			if (product.isShowImg()) {
 				vh.ivActivity.setVisibility(View.VISIBLE);
@@ -764,7 +764,7 @@ public class PYMyTJSFragment extends BasePageFragment implements View.OnClickLis
 			// This runs for every state and overwrites the amount set in the switch. States the
 			// switch does not match show an amount formatted from 0.
 			vh.tvTzje.setText(MoneyUtils.formatMoney(investAmount));
-			String applyInterest = MoneyUtils.formatRate(product.getApplyInterest() * 100);
+			String applyInterest = MoneyUtils.format(product.getApplyInterest() * 100);
 			String yqnhsyl;
 			if (product.isShowImg() && product.isShowSZNImg()) {
 				vh.ivActivity.setVisibility(View.VISIBLE);
@@ -778,7 +778,7 @@ public class PYMyTJSFragment extends BasePageFragment implements View.OnClickLis
 				vh.ivActivity.setVisibility(View.GONE);
 			}
 			if (product.getApplyInterestAdd() > 0) {
-				yqnhsyl = context.getString(R.string.gushou_yqnhsyl_gdjx, applyInterest, MoneyUtils.formatRate(product.getApplyInterestAdd() * 100));
+				yqnhsyl = context.getString(R.string.gushou_yqnhsyl_gdjx, applyInterest, MoneyUtils.format(product.getApplyInterestAdd() * 100));
 			} else {
 				yqnhsyl = context.getString(R.string.gushou_yqnhsyl, applyInterest);
 			}
@@ -837,13 +837,13 @@ public class PYMyTJSFragment extends BasePageFragment implements View.OnClickLis
 			}
 			if (increaseRate > 0) {
 				// Here applyInterest already includes the raise, so the base is shown without it.
-				// For example, 0.08 and 0.01 give formatRate(7.0) and formatRate(1.0). A positive
+				// For example, 0.08 and 0.01 give format(7.0) and format(1.0). A positive
 				// increaseRate takes precedence over getApplyInterestAdd.
-				yqnhsyl = context.getString(R.string.gushou_yqnhsyl_gdjx, MoneyUtils.formatRate((applyInterest - increaseRate) * 100), MoneyUtils.formatRate(increaseRate * 100));
+				yqnhsyl = context.getString(R.string.gushou_yqnhsyl_gdjx, MoneyUtils.format((applyInterest - increaseRate) * 100), MoneyUtils.format(increaseRate * 100));
 			} else if (product.getApplyInterestAdd() > 0) {
-				yqnhsyl = context.getString(R.string.gushou_yqnhsyl_gdjx, MoneyUtils.formatRate(applyInterest * 100), MoneyUtils.formatRate(product.getApplyInterestAdd() * 100));
+				yqnhsyl = context.getString(R.string.gushou_yqnhsyl_gdjx, MoneyUtils.format(applyInterest * 100), MoneyUtils.format(product.getApplyInterestAdd() * 100));
 			} else {
-				yqnhsyl = context.getString(R.string.gushou_yqnhsyl, MoneyUtils.formatRate(applyInterest * 100));
+				yqnhsyl = context.getString(R.string.gushou_yqnhsyl, MoneyUtils.format(applyInterest * 100));
 			}
 			if (product.isAutoInvest()) {
 				vh.ivAuto.setEnabled(setInvest);

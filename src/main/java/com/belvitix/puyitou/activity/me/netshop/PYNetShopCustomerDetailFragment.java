@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBusUtil;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
@@ -124,13 +124,13 @@ public class PYNetShopCustomerDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initViews.
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     @Override
     protected void initViews() {
         // Unregistered in onDestroy.
-        EventBusUtil.register(this);
+        EventBusUtils.register(this);
 
         FontManager.getInstance().applyFont(tvNewInvest);
         FontManager.getInstance().applyFont(tvIdle);
@@ -151,13 +151,13 @@ public class PYNetShopCustomerDetailFragment extends BaseFragment {
      * otherwise. investLayout or the behavior track is shown to match that selection.
      */
     private void switchTabs(boolean isMy) {
-        tabCustomDetail.addTab(tabCustomDetail.newTab().c(R.string.basic_info), isMy);
-        tabCustomDetail.addTab(tabCustomDetail.newTab().c(R.string.customer_behavior_track), !isMy);
+        tabCustomDetail.addTab(tabCustomDetail.newTab().setText(R.string.basic_info), isMy);
+        tabCustomDetail.addTab(tabCustomDetail.newTab().setText(R.string.customer_behavior_track), !isMy);
         ViewVisibilityUtil.setVisibility(isMy ? View.VISIBLE : View.GONE, investLayout);
         ViewVisibilityUtil.setVisibility(!isMy ? View.VISIBLE : View.GONE, mBehaviorTrackView);
-        tabCustomDetail.a(new TabLayout.b() {
+        tabCustomDetail.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Position 0 is the basic info tab. Any other position shows the behavior track.
                 if (tab.getPosition() == 0) {
                     investLayout.setVisibility(View.VISIBLE);
@@ -169,12 +169,12 @@ public class PYNetShopCustomerDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -314,7 +314,7 @@ public class PYNetShopCustomerDetailFragment extends BaseFragment {
         }
         // There are always four entries in this order. A missing time gives the label alone, or a
         // "none" label, instead of label, newline, time.
-        List<String> tracks = new ArrayList<>();
+        ArrayList<String> tracks = new ArrayList<>();
         if (TextUtils.isEmpty(detail.getREGIST_TIME())) {
             tracks.add(getString(R.string.register_time));
         } else {
@@ -391,7 +391,7 @@ public class PYNetShopCustomerDetailFragment extends BaseFragment {
             return;
         }
         final String title = StringUtils.getString(R.string.ns_item_send_msg_dialog_title);
-        addRequest(RequestFactory.getInstance().getRemindMessage(userId, new ResultCallback<String>() {
+        addRequest(RequestFactory.getInstance().getTemplateContent(userId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // An empty reminder text shows no dialog.
@@ -402,7 +402,7 @@ public class PYNetShopCustomerDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                ToastUtil.show(msg);
+                ToastUtil.showToast(msg);
             }
 
             @Override
@@ -423,7 +423,7 @@ public class PYNetShopCustomerDetailFragment extends BaseFragment {
                         return true;
                     }
                 })
-                .setConfirmText(R.string.confirm_send)
+                .setPositiveTextRes(R.string.confirm_send)
                 .show();
     }
 
@@ -436,13 +436,13 @@ public class PYNetShopCustomerDetailFragment extends BaseFragment {
                 btnSendAlarm.setText(isSent ? R.string.has_send_remind : R.string.send_remind);
                 btnSendAlarm.setTextColor(ToastUtil.getColor(R.color.color_gray));
                 // Notifies other subscribers that the flag request succeeded.
-                EventBusUtil.post(new Nonce());
+                EventBusUtils.post(new Nonce());
             }
 
             @Override
             public void onFailure(int code, String message) {
                 dismissLoadingDlg();
-                ToastUtil.show(message);
+                ToastUtil.showToast(message);
             }
 
             @Override

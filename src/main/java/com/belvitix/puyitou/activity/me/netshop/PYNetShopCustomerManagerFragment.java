@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
-import com.belvitix.lib.utils.EventBusUtil;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.StringUtils;
@@ -41,7 +41,7 @@ import com.belvitix.puyitou.model.NetShopCustomerList;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.widget.popup.SelectOrderPopup;
 import com.belvitix.puyitou.widget.recycleview.PaddedDividerItemDecoration;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.pullrecyclerview.PYPullRecyclerView;
 import com.belvitix.ui.widget.pullrecyclerview.listeners.ScrollPositionListener;
 import com.belvitix.ui.widget.scrollview.HorizontalScrollViewCompat;
@@ -217,10 +217,10 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
         // -1 so it applies once. A negative value means none is queued, and TYPE_ALL is used
         // instead.
         if (getActivity() instanceof PYNetShopHomeActivity) {
-            int type = ((PYNetShopHomeActivity) getActivity()).getPendingRequestType();
+            int type = ((PYNetShopHomeActivity) getActivity()).getSelectedIndex();
             if (type >= 0) {
                 requestType = type;
-                ((PYNetShopHomeActivity) getActivity()).setPendingRequestType(-1);
+                ((PYNetShopHomeActivity) getActivity()).setSelectedIndex(-1);
             } else {
                 requestType = RequestType.TYPE_ALL;
             }
@@ -237,13 +237,13 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
     @Override
     protected void initViews() {
         // Registration here is paired with the unregister in onDestroy.
-        EventBusUtil.register(this);
+        EventBusUtils.register(this);
         mRvContent.setUpAppBarLayout(mLayoutAppbar);
         adapter = new NetShopCustomerAdapter(getContext());
         adapter.setOnDataChangedListener(new NetShopCustomerAdapter.OnDataChangedListener() {
             @Override
             public void onDataChanged() {
-                ToastUtil.show(R.string.send_success);
+                ToastUtil.showToast(R.string.send_success);
                 if (customerInfo != null) {
                     int count = customerInfo.getCanRemindCustomerCount() - 1;
                     customerInfo.setCanRemindCustomerCount(Math.max(0, count));
@@ -326,7 +326,7 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
 
     @Override
     public void onDestroy() {
-        EventBusUtil.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 
@@ -366,10 +366,10 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
         // Applies a type queued while the fragment was already attached. Unlike onAttach, this
         // path triggers a reload through setRequestType.
         if (getActivity() instanceof PYNetShopHomeActivity) {
-            int type = ((PYNetShopHomeActivity) getActivity()).getPendingRequestType();
+            int type = ((PYNetShopHomeActivity) getActivity()).getSelectedIndex();
             if (type >= 0) {
                 setRequestType(type, sortType);
-                ((PYNetShopHomeActivity) getActivity()).setPendingRequestType(-1);
+                ((PYNetShopHomeActivity) getActivity()).setSelectedIndex(-1);
             }
         }
     }
@@ -488,7 +488,7 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
             // Showing the bar first syncs the sort label and sortType with the option list for the
             // current tab.
             showOrderDialog(false);
-            ViewCompat.j(mTitleLayout).b(offset1).a(offset2).a(500L).a(new ViewPropertyAnimatorListenerAdapter() {
+            ViewCompat.animate(mTitleLayout).translationY(offset1).alpha(offset2).setDuration(500L).setListener(new ViewPropertyAnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(View view) {
                     ViewVisibilityUtil.setVisibility(View.VISIBLE, mTitleLayout, mTvTitle);
@@ -504,23 +504,23 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
                 public void onAnimationEnd(View view) {
                     // Listeners are cleared when the animation ends so they do not fire again for
                     // later animations on the same view.
-                    ViewCompat.j(mTitleLayout).a((ViewPropertyAnimatorUpdateListener) null).a((ViewPropertyAnimatorListener) null);
+                    ViewCompat.animate(mTitleLayout).setUpdateListener((ViewPropertyAnimatorUpdateListener) null).setListener((ViewPropertyAnimatorListener) null);
                     super.onAnimationEnd(view);
                 }
-            }).b(400L).c();
+            }).setStartDelay(400L).start();
         } else {
             // The hide animation starts at the bar's negative height, so the view must already be
             // measured. The view becomes GONE only at the end.
             offset1 = -mTitleLayout.getHeight();
             offset2 = 0;
-            ViewCompat.j(mTitleLayout).b(offset1).a(offset2).a(500L).a(new ViewPropertyAnimatorListenerAdapter() {
+            ViewCompat.animate(mTitleLayout).translationY(offset1).alpha(offset2).setDuration(500L).setListener(new ViewPropertyAnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(View view) {
                     ViewVisibilityUtil.setVisibility(View.GONE, mTitleLayout);
-                    ViewCompat.j(mTitleLayout).a((ViewPropertyAnimatorUpdateListener) null).a((ViewPropertyAnimatorListener) null);
+                    ViewCompat.animate(mTitleLayout).setUpdateListener((ViewPropertyAnimatorUpdateListener) null).setListener((ViewPropertyAnimatorListener) null);
                     super.onAnimationEnd(view);
                 }
-            }).b(400L).c();
+            }).setStartDelay(400L).start();
         }
     }
 
@@ -551,28 +551,28 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
             return;
         }
         // 所有
-        MultiSpanUtil.ResourceSpanBuilder all = MultiSpanUtil.fromResource(R.string.ns_all_cus, customerInfo.getTotalCustomers())
-                .setTarget(String.valueOf(customerInfo.getTotalCustomers()));
-        ((MultiSpanUtil.SpanBuilder) all.setTextColorRes(mBtnAllCustomer.isChecked() ? R.color.color_white : R.color.color_black1).setTextSizeSp(14).setBold(true)).into(mBtnAllCustomer);
+        MultiSpanUtil.SpanBuilder all = MultiSpanUtil.create(R.string.ns_all_cus, customerInfo.getTotalCustomers())
+                .select(String.valueOf(customerInfo.getTotalCustomers()));
+        ((MultiSpanUtil.SpanBuilder) all.colorRes(mBtnAllCustomer.isChecked() ? R.color.color_white : R.color.color_black1).textSize(14).bold(true)).into(mBtnAllCustomer);
         // 可提醒
         boolean starFundManager = customerInfo.getIsStartManager() > 0;
         // The reminder tab is shown and labelled only when getIsStartManager is above 0. Otherwise
         // it is hidden.
         if (starFundManager) {
-            ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.fromResource(R.string.ns_can_remind_cus, customerInfo.getCanRemindCustomerCount())
-                    .setTarget(String.valueOf(customerInfo.getCanRemindCustomerCount())).setTextColorRes(mBtnCanRemindCustomer.isChecked() ? R.color.color_white : R.color.color_black1).setTextSizeSp(14).setBold(true)).into(mBtnCanRemindCustomer);
+            ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(R.string.ns_can_remind_cus, customerInfo.getCanRemindCustomerCount())
+                    .select(String.valueOf(customerInfo.getCanRemindCustomerCount())).colorRes(mBtnCanRemindCustomer.isChecked() ? R.color.color_white : R.color.color_black1).textSize(14).bold(true)).into(mBtnCanRemindCustomer);
         }
         ViewVisibilityUtil.setVisibility(starFundManager ? View.VISIBLE : View.GONE, mBtnCanRemindCustomer);
         // 未绑定银行卡
-        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.fromResource(R.string.ns_unbind_card_cus, customerInfo.getUnBindCardCount())
-                .setTarget(String.valueOf(customerInfo.getUnBindCardCount())).setTextColorRes(mBtnUnbindCustomer.isChecked() ? R.color.color_white : R.color.color_black1).setTextSizeSp(14).setBold(true)).into(mBtnUnbindCustomer);
+        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(R.string.ns_unbind_card_cus, customerInfo.getUnBindCardCount())
+                .select(String.valueOf(customerInfo.getUnBindCardCount())).colorRes(mBtnUnbindCustomer.isChecked() ? R.color.color_white : R.color.color_black1).textSize(14).bold(true)).into(mBtnUnbindCustomer);
         // 本月
-        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.fromResource(R.string.ns_month_cus, customerInfo.getAddInvestCustomerCount())
-                .setTarget(String.valueOf(customerInfo.getAddInvestCustomerCount())).setTextColorRes(mBtnMonthCustomer.isChecked() ? R.color.color_white : R.color.color_black1).setTextSizeSp(14).setBold(true)).into(mBtnMonthCustomer);
-        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.fromResource(R.string.ns_past_month_cus, customerInfo.getPastCount())
-                .setTarget(String.valueOf(customerInfo.getPastCount())).setTextColorRes(mBtnPastCustomer.isChecked() ? R.color.color_white : R.color.color_black1).setTextSizeSp(14).setBold(true)).into(mBtnPastCustomer);
-        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.fromResource(R.string.ns_future_month_cus, customerInfo.getFutureCount())
-                .setTarget(String.valueOf(customerInfo.getFutureCount())).setTextColorRes(mBtnFutureCustomer.isChecked() ? R.color.color_white : R.color.color_black1).setTextSizeSp(14).setBold(true)).into(mBtnFutureCustomer);
+        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(R.string.ns_month_cus, customerInfo.getAddInvestCustomerCount())
+                .select(String.valueOf(customerInfo.getAddInvestCustomerCount())).colorRes(mBtnMonthCustomer.isChecked() ? R.color.color_white : R.color.color_black1).textSize(14).bold(true)).into(mBtnMonthCustomer);
+        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(R.string.ns_past_month_cus, customerInfo.getPastCount())
+                .select(String.valueOf(customerInfo.getPastCount())).colorRes(mBtnPastCustomer.isChecked() ? R.color.color_white : R.color.color_black1).textSize(14).bold(true)).into(mBtnPastCustomer);
+        ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(R.string.ns_future_month_cus, customerInfo.getFutureCount())
+                .select(String.valueOf(customerInfo.getFutureCount())).colorRes(mBtnFutureCustomer.isChecked() ? R.color.color_white : R.color.color_black1).textSize(14).bold(true)).into(mBtnFutureCustomer);
     }
 
     private void showOrderDialog(boolean show) {

@@ -17,7 +17,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
@@ -190,7 +190,7 @@ public class PYNetShopCustomerProductFragment extends BasePageFragment {
         if (returnValue != null && returnValue.getTotal() > 0) {
             products.addAll(returnValue.getRows());
             // Posts the server's total, not the number of rows loaded so far.
-            EventBus.post(new SizeHolder(returnValue.getTotal()));
+            EventBusUtils.post(new SizeHolder(returnValue.getTotal()));
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
             }
@@ -198,7 +198,7 @@ public class PYNetShopCustomerProductFragment extends BasePageFragment {
             // of 25 it stops after the third page (10 + 10 + 5).
             rcvList.setLoadMoreEnable(products.size() < returnValue.getTotal());
         } else {
-            EventBus.post(new SizeHolder(0));
+            EventBusUtils.post(new SizeHolder(0));
             rcvList.setLoadMoreEnable(false);
         }
     }
@@ -235,7 +235,7 @@ public class PYNetShopCustomerProductFragment extends BasePageFragment {
                 rightText = context.getString(R.string.ns_customer_product_yhq_jx,
                         product.getPLAN_PAYBACK_DATE(),
                         getCardTypeName(context, product.getCARDTYPE()),
-                        MoneyUtils.formatRate(product.getRISE_INTEREST_RATE() * 100));
+                        MoneyUtils.format(product.getRISE_INTEREST_RATE() * 100));
             } else if (product.getCARD_AMOUNT() <= 0.0) {
                 //没有券
                 rightText = context.getString(R.string.ns_customer_product,
@@ -253,7 +253,7 @@ public class PYNetShopCustomerProductFragment extends BasePageFragment {
             // rendered rather than shown as text.
             productHolder.rightView.setText(Html.fromHtml(rightText));
             productHolder.nameView.setText(product.getPRODUCT_NAME());
-            productHolder.amountView.setText(MoneyUtils.formatDecimal(product.getINVEST_AMOUNT()));
+            productHolder.amountView.setText(MoneyUtils.format(product.getINVEST_AMOUNT()));
             productHolder.leftView.setText(Html.fromHtml(context.getString(R.string.ns_customer_product_date,
                     product.getINVEST_TIME(),
                     product.getEND_DATE())));

@@ -16,7 +16,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ResultCallback;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BasePageFragment;
@@ -134,7 +134,7 @@ public class PYNetShopCustomerTicketFragment extends BasePageFragment {
             tickets.addAll(returnValue.getRows());
             // Posted as a LevelHolder rather than the SizeHolder used on the product page, so the
             // two totals are separate event types.
-            EventBus.post(new LevelHolder(returnValue.getTotal()));
+            EventBusUtils.post(new LevelHolder(returnValue.getTotal()));
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
             }
@@ -142,7 +142,7 @@ public class PYNetShopCustomerTicketFragment extends BasePageFragment {
             // with a total of 12 it stops after the second page.
             rcvList.setLoadMoreEnable(tickets.size() < returnValue.getTotal());
         } else {
-            EventBus.post(new LevelHolder(0));
+            EventBusUtils.post(new LevelHolder(0));
             rcvList.setLoadMoreEnable(false);
         }
     }
@@ -198,7 +198,7 @@ public class PYNetShopCustomerTicketFragment extends BasePageFragment {
             // Type 6 shows a rate: the fraction is scaled by 100 and " %" is appended, so 0.02
             // becomes 2 before formatting.
             if (yhq.getCardType() == 6) {
-                String amountText = MoneyUtils.formatDecimal(yhq.getRISE_INTEREST_RATE() * 100);
+                String amountText = MoneyUtils.format(yhq.getRISE_INTEREST_RATE() * 100);
                 amountText = amountText + " %";
                 ticketHolder.amountView.setText(amountText);
             } else {

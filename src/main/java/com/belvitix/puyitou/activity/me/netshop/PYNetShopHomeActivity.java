@@ -45,7 +45,7 @@ public class PYNetShopHomeActivity extends BaseActivity {
         View center = findViewById(R.id.fl_center);
 
         // All tabs must be added before setCurrentTab or restoreState look them up by tag.
-        tabManager = new FragmentTabManager(this, obtainFragmentManager(), R.id.container);
+        tabManager = new FragmentTabManager(this, getSupportFragmentManager(), R.id.container);
         tabManager.setAnimateTabs(true);
         tabManager.addTab("home", PYNetShopHomeFragment.class, null, home, null);
         tabManager.addTab("income", PYNetShopTotalIncomeFragment.class, null, income, null);
@@ -60,7 +60,7 @@ public class PYNetShopHomeActivity extends BaseActivity {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
 
-        String tab = getIntent().getStringExtra("tab");
+        String tab = intent.getStringExtra("tab");
         if (!TextUtils.isEmpty(tab)) {
             showTab(tab);
         }
@@ -103,7 +103,7 @@ public class PYNetShopHomeActivity extends BaseActivity {
         // getSelectedIndex.
         selectedIndex = m.getIndex();
         String tab = m.getTab();
-        if (!tabManager.getCurrentFragment().equals(tab)) {
+        if (!tab.equals(tabManager.getCurrentTag())) {
             showTab(tab);
         }
     }

@@ -232,10 +232,10 @@ public class PYNetShopHomeFragment extends BaseFragment {
 		starHome = netShopHome;
 		rbNs.setRating(netShopHome.getRANK_LEVEL());
 
-		MultiSpanUtil.of(getString(R.string.current_outstanding_achievement, String.valueOf(netShopHome.getLASTMONTH()),
+		MultiSpanUtil.create(getString(R.string.current_outstanding_achievement, String.valueOf(netShopHome.getLASTMONTH()),
 				MoneyUtils.format(netShopHome.getLAST_ARCHIVE())))
-				.highlight(MoneyUtils.format(netShopHome.getLAST_ARCHIVE()))
-				.size(22).into(tvOutstandingAchievement);
+				.select(MoneyUtils.format(netShopHome.getLAST_ARCHIVE()))
+				.textSize(22).into(tvOutstandingAchievement);
 
 		nsProgress.setData(netShopHome);
 		nsProgress.setVisibility(View.VISIBLE);
@@ -270,9 +270,9 @@ public class PYNetShopHomeFragment extends BaseFragment {
 		if (netShopHome == null)
 			return;
 
-		tvOrg.setText(StringUtils.format(R.string.ns_org, netShopHome.getMECHANISM()));
-		MultiSpanUtil.of(getString(R.string.ns_new_customer, netShopHome.getINVEST_COUNT_MONTH()))
-				.highlight(String.valueOf(netShopHome.getINVEST_COUNT_MONTH())).size(18).into(tvNewCustomer);
+		tvOrg.setText(StringUtils.getString(R.string.ns_org, netShopHome.getMECHANISM()));
+		MultiSpanUtil.create(getString(R.string.ns_new_customer, netShopHome.getINVEST_COUNT_MONTH()))
+				.select(String.valueOf(netShopHome.getINVEST_COUNT_MONTH())).textSize(18).into(tvNewCustomer);
 
 		tvNewCustomer.setVisibility(View.VISIBLE);
 	}
@@ -319,11 +319,6 @@ public class PYNetShopHomeFragment extends BaseFragment {
 		SpannableString sp = new SpannableString(Html.fromHtml(content));
 		tvMonthIncome.setText(sp);
 		tvMonthIncome.setVisibility(View.VISIBLE);
-	}
-
-	@OnClick(R.id.btn_back)
-	public void goBack() {
-		back();
 	}
 
 	@OnClick({R.id.btn_back, R.id.tv_month_income, R.id.tv_new_customer, R.id.tv_check_detail, R.id.ns_progress_view})

@@ -78,13 +78,11 @@ public class PYNetShopHomeFragment_ViewBinding implements Unbinder {
     target.starOverView = Utils.findRequiredViewAsType(source, R.id.rl_star_overview, "field 'starOverView'", RelativeLayout.class);
     target.startDivider = Utils.findRequiredView(source, R.id.star_overview_divider, "field 'startDivider'");
     // The back button has no field, only listeners.
-    view = Utils.findRequiredView(source, R.id.btn_back, "method 'goBack' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // goBack runs first, then onClick, and each calls back().
-        target.goBack();
         target.onClick(p0);
       }
     });

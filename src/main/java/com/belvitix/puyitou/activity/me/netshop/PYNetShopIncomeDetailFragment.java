@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -165,8 +165,8 @@ public class PYNetShopIncomeDetailFragment extends BaseFragment {
         titles.add(getString(R.string.ns_tab_ps, psAmount));
 
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(PYNetShopDHTDetailFragment.newInstance(psDate));
-        fragments.add(PYNetShopPSDetailFragment.newInstance(dhtDate));
+        fragments.add(PYNetShopDHTDetailFragment.newInstance(dhtDate));
+        fragments.add(PYNetShopPSDetailFragment.newInstance(psDate));
 
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
         viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments, titles));
@@ -182,7 +182,7 @@ public class PYNetShopIncomeDetailFragment extends BaseFragment {
      * Pager adapter over a fixed list of fragments and titles. It also tracks which page fragments
      * are currently instantiated.
      */
-    public static class ViewPagerAdapter extends n {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
         private ArrayList<Fragment> fragments;
         private ArrayList<String> titles;
         // Fragments currently instantiated by the pager, keyed by position
@@ -215,9 +215,9 @@ public class PYNetShopIncomeDetailFragment extends BaseFragment {
 
         // Removes the cached fragment for this position, then delegates to the superclass
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             fragmentCache.remove(position);
-            super.a(container, position, object);
+            super.destroyItem(container, position, object);
         }
 
         @Override

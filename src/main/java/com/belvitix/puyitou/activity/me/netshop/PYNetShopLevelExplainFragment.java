@@ -32,13 +32,13 @@ public class PYNetShopLevelExplainFragment extends BaseFragment {
     protected void initViews() {
         // All values are hard-coded. The float rises from 0.1 to 0.9 across the five columns, and
         // only the second column is given an explicit color.
-        NetShopLevelColumnHistogram.ChartData data = NetShopLevelColumnHistogram.ChartData
-                .newBuilder()
-                .addColumn(new NetShopLevelColumnHistogram.Column("一星", "20万元", "3人", 0.1f))
-                .addColumn(new NetShopLevelColumnHistogram.Column("二星", "40万元", "3人", 0.3f, ToastUtil.getColor(R.color.colorPrimary)))
-                .addColumn(new NetShopLevelColumnHistogram.Column("三星", "60万元", "3人", 0.5f))
-                .addColumn(new NetShopLevelColumnHistogram.Column("四星", "70万元", "3人", 0.7f))
-                .addColumn(new NetShopLevelColumnHistogram.Column("五星", "100万元", "3人", 0.9f))
+        NetShopLevelColumnHistogram.Data data = NetShopLevelColumnHistogram.Data
+                .builder()
+                .add(new NetShopLevelColumnHistogram.Column("一星", "20万元", "3人", 0.1f))
+                .add(new NetShopLevelColumnHistogram.Column("二星", "40万元", "3人", 0.3f, ToastUtil.getColor(R.color.colorPrimary)))
+                .add(new NetShopLevelColumnHistogram.Column("三星", "60万元", "3人", 0.5f))
+                .add(new NetShopLevelColumnHistogram.Column("四星", "70万元", "3人", 0.7f))
+                .add(new NetShopLevelColumnHistogram.Column("五星", "100万元", "3人", 0.9f))
                 .build();
         mColumnHistogram.setData(data);
     }

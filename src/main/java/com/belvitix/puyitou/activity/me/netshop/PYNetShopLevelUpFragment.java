@@ -33,7 +33,7 @@ import com.belvitix.puyitou.model.StatusModel;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.net.http.ServerUrls;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class PYNetShopLevelUpFragment extends BaseFragment {
         // new adapter.
         setupRecyclerView();
         showTip(netShopData.showWarn());
-        setTitleText(StringUtils.format(R.string.ns_level_up_title, new Object[]{netShopData.getRANK_NAME()}));
+        setTitleText(StringUtils.getString(R.string.ns_level_up_title, new Object[]{netShopData.getRANK_NAME()}));
         String userName = UserInfoManager.getInstance().getUserInfo().getRealName();
         updatePrivileges(netShopData.hasCardPrivilege(),
                 netShopData.hasHolidayPrivilege(),
@@ -147,12 +147,12 @@ public class PYNetShopLevelUpFragment extends BaseFragment {
 
         // Requests the status ad after a 2000 ms delay. The subscription is bound to DESTROY_VIEW,
         // so the request is not sent once the view is gone.
-        g_2.a(2000L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .c(new ActionConsumer<Long>() {
+        Observable.timer(2000L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe(new ActionConsumer<Long>() {
                     @Override
-                    public void consume(Long o) {
+                    public void accept(Long o) {
                         loadStatusAd(o);
                     }
                 });
@@ -255,9 +255,9 @@ public class PYNetShopLevelUpFragment extends BaseFragment {
     private CharSequence buildContent(@StringRes int contentId, String name) {
         String contentString = getString(contentId, name);
         return MultiSpanUtil
-                .from(getString(R.string.ns_level_supplement, contentString))
-                .highlight(contentString)
-                .size(16)
+                .create(getString(R.string.ns_level_supplement, contentString))
+                .select(contentString)
+                .textSize(16)
                 .build();
     }
 
@@ -266,9 +266,9 @@ public class PYNetShopLevelUpFragment extends BaseFragment {
      */
     private void showAssessDate(String data) {
         MultiSpanUtil
-                .from(getString(R.string.ns_assess_date, data))
-                .highlight(data)
-                .color(R.color.colorTextRed)
+                .create(getString(R.string.ns_assess_date, data))
+                .select(data)
+                .colorRes(R.color.colorTextRed)
                 .into(tvDate);
     }
 

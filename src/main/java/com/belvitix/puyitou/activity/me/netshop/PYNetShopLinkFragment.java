@@ -212,14 +212,14 @@ public class PYNetShopLinkFragment extends BasePageFragment {
                         PYWebViewLauncher.from(PYNetShopLinkFragment.this)
                                 .url(PYWebViewLauncher.buildUrlWithPromo(item.getURL(), activityId))
                                 .title(item.getTITLE())
-                                .content(item.getCONTENT())
-                                .imageUrl(item.getIMGURL())
-                                .redirectUrl(item.getREDIRECTURL())
-                                .activityId(activityId)
-                                .showCommission(true)
-                                .showShare(true)
-                                .showTips(needShowTips)
-                                .launch();
+                                .setContent(item.getCONTENT())
+                                .setShareImgUrl(item.getIMGURL())
+                                .setRedirectUrl(item.getREDIRECTURL())
+                                .setActivityId(activityId)
+                                .setReplaceShareUrl(true)
+                                .setShowShareButton(true)
+                                .setShowMaskTipsView(needShowTips)
+                                .start();
                     }
                 }
             });

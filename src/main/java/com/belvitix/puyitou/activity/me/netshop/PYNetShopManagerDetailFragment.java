@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
@@ -144,14 +144,14 @@ public class PYNetShopManagerDetailFragment extends BaseFragment implements View
         switch (home.getCustomCountFlag()) {
             case 1:// 距升级的差距
                 if (gab > 0) {
-                    String distance = StringUtils.format(R.string.ns_up_level_distance, gab);
-                    customCount = MultiSpanUtil.of(investorCount + " " + distance).append(distance).spanColor(R.color.colorPrimary).baseColor(R.color.color_black1);
+                    String distance = StringUtils.getString(R.string.ns_up_level_distance, gab);
+                    customCount = MultiSpanUtil.create(investorCount + " " + distance).select(distance).colorRes(R.color.colorPrimary).build(ToastUtil.getColor(R.color.color_black1));
                 }
                 break;
             case 2:// 距保级的差距
                 if (gab > 0) {
-                    String distance = StringUtils.format(R.string.ns_save_level_distance, gab);
-                    customCount = MultiSpanUtil.of(investorCount + " " + distance).append(distance).spanColor(R.color.colorPrimary).baseColor(R.color.color_black1);
+                    String distance = StringUtils.getString(R.string.ns_save_level_distance, gab);
+                    customCount = MultiSpanUtil.create(investorCount + " " + distance).select(distance).colorRes(R.color.colorPrimary).build(ToastUtil.getColor(R.color.color_black1));
                 }
                 break;
             default:
@@ -168,24 +168,24 @@ public class PYNetShopManagerDetailFragment extends BaseFragment implements View
         long end = TimeUtil.parse(home.getCUR_CHECK_END_DATE(), "yyyy-MM-dd");
         String startStr = TimeUtil.format(start, "yyyy/MM/dd");
         String endStr = TimeUtil.format(end, "yyyy/MM/dd");
-        String rangeTitle = StringUtils.format(R.string.netshop_detail_result_sum, startStr, endStr);
+        String rangeTitle = StringUtils.getString(R.string.netshop_detail_result_sum, startStr, endStr);
         // Full-width parentheses wrap the range, and MultiSpanUtil styles this part with
         // color_black3.
         String rangeRes = "（" + startStr + " - " + endStr + "）";
-        MultiSpanUtil.of(rangeTitle).append(rangeRes).spanColor(R.color.color_black3).into(viewHolder.mTvResultSumRange);
+        MultiSpanUtil.create(rangeTitle).select(rangeRes).colorRes(R.color.color_black3).into(viewHolder.mTvResultSumRange);
         // The amount given to append is formatted from the same getter as the one filled into the
         // resource. It is drawn in color_black1 at size 14.
-        MultiSpanUtil.of(R.string.netshop_detail_last_result, MoneyUtils.format(home.getLAST_REST_ARCHIVE())).
-                append(MoneyUtils.format(home.getLAST_REST_ARCHIVE())).
-                spanColor(R.color.color_black1).
+        MultiSpanUtil.create(R.string.netshop_detail_last_result, MoneyUtils.format(home.getLAST_REST_ARCHIVE())).
+                select(MoneyUtils.format(home.getLAST_REST_ARCHIVE())).
+                colorRes(R.color.color_black1).
                 textSize(14).into(viewHolder.mTvResultLast);
-        MultiSpanUtil.of(R.string.netshop_detail_dht_result, MoneyUtils.format(home.getCUR_DHT_ARCHIVE())).
-                append(MoneyUtils.format(home.getCUR_DHT_ARCHIVE())).
-                spanColor(R.color.color_black1).
+        MultiSpanUtil.create(R.string.netshop_detail_dht_result, MoneyUtils.format(home.getCUR_DHT_ARCHIVE())).
+                select(MoneyUtils.format(home.getCUR_DHT_ARCHIVE())).
+                colorRes(R.color.color_black1).
                 textSize(14).into(viewHolder.mTvResultDht);
-        MultiSpanUtil.of(R.string.netshop_detail_ps_result, MoneyUtils.format(home.getCUR_PS_ARCHIVE())).
-                append(MoneyUtils.format(home.getCUR_PS_ARCHIVE())).
-                spanColor(R.color.color_black1).
+        MultiSpanUtil.create(R.string.netshop_detail_ps_result, MoneyUtils.format(home.getCUR_PS_ARCHIVE())).
+                select(MoneyUtils.format(home.getCUR_PS_ARCHIVE())).
+                colorRes(R.color.color_black1).
                 textSize(14).into(viewHolder.mTvResultPs);
     }
 
@@ -193,7 +193,7 @@ public class PYNetShopManagerDetailFragment extends BaseFragment implements View
     protected void loadNetData() {
         // Both requests' callbacks set the usage panel and the no-ticket notice. Whichever
         // callback runs last decides what stays visible.
-        m<TicketSitutationInfo> call = RequestFactory.getInstance().getTicketSituationAlt(new HttpErrorCallback<TicketSitutationInfo>() {
+        Request<TicketSitutationInfo> call = RequestFactory.getInstance().getTicketSituationAlt(new HttpErrorCallback<TicketSitutationInfo>() {
             @Override
             public void onSuccess(TicketSitutationInfo data) {
                 // No situation data hides both the usage panel and the notice.
@@ -236,13 +236,13 @@ public class PYNetShopManagerDetailFragment extends BaseFragment implements View
                         showTicketUsage(true);
                     }
                 }
-                MultiSpanUtil.of(R.string.netshop_detail_ticket_count, String.valueOf(curMonthCount)).
-                        append(String.valueOf(curMonthCount)).
-                        spanColor(R.color.color_black1).
+                MultiSpanUtil.create(R.string.netshop_detail_ticket_count, String.valueOf(curMonthCount)).
+                        select(String.valueOf(curMonthCount)).
+                        colorRes(R.color.color_black1).
                         textSize(14).into(viewHolder.mTvTicketCount);
-                MultiSpanUtil.of(R.string.netshop_detail_ticket_share, String.valueOf(shareCount)).
-                        append(String.valueOf(shareCount)).
-                        spanColor(R.color.color_black1).
+                MultiSpanUtil.create(R.string.netshop_detail_ticket_share, String.valueOf(shareCount)).
+                        select(String.valueOf(shareCount)).
+                        colorRes(R.color.color_black1).
                         textSize(14).into(viewHolder.mTvTicketShare);
             }
         });
@@ -280,7 +280,7 @@ public class PYNetShopManagerDetailFragment extends BaseFragment implements View
         if (viewHolder.mBtnShareTicket == null) {
             return;
         }
-        ViewVisibilityUtil.setVisibility(show, show, viewHolder.mBtnShareTicket);
+        ViewVisibilityUtil.setEnabled(show, viewHolder.mBtnShareTicket);
         viewHolder.mBtnShareTicket.setTextColor(ToastUtil.getColor(show ? R.color.colorPrimary : R.color.color_black2));
     }
 

@@ -40,6 +40,7 @@ public class PYNetShopManagerFragment extends BaseFragment implements View.OnCli
     @Override
     protected void initViews() {
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tab_layout);
+        setViewClickListener(this, R.id.btn_back);
         setupTabs();
         // Must run after setupTabs, since the tabs are built from the adapter's page titles.
         tabLayout.setupWithViewPager(viewPager);
@@ -64,11 +65,11 @@ public class PYNetShopManagerFragment extends BaseFragment implements View.OnCli
         super.onResume();
         //进入此fragment带有下一步动作的。在onResume里面处理
         if (getActivity() instanceof PYNetShopHomeActivity) {
-            int position = ((PYNetShopHomeActivity) getActivity()).getTargetTab();
+            int position = ((PYNetShopHomeActivity) getActivity()).getSelectedIndex();
             // Negative means no pending tab; it is reset to -1 so the request applies only once.
             if (position >= 0) {
                 viewPager.setCurrentItem(position);
-                ((PYNetShopHomeActivity) getActivity()).setTargetTab(-1);
+                ((PYNetShopHomeActivity) getActivity()).setSelectedIndex(-1);
             }
         }
     }

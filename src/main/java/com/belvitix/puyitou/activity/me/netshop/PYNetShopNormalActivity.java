@@ -52,7 +52,7 @@ public class PYNetShopNormalActivity extends BaseActivity implements View.OnClic
 
             // An unknown or missing code (-1) leaves the container empty.
             if (targetFragment != null) {
-                e().a().a(R.id.container, targetFragment).c();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, targetFragment).commit();
             }
         }
 

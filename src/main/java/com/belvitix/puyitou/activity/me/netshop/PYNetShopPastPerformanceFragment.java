@@ -22,7 +22,7 @@ import com.belvitix.puyitou.activity.base.BaseLoadMoreListFragment;
 import com.belvitix.puyitou.model.PastPerformanceInfo;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.util.netshop.PYNetShopUtil;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.pullrecyclerview.types.ScrollDirection;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -65,13 +65,13 @@ public class PYNetShopPastPerformanceFragment extends BaseLoadMoreListFragment {
 
     @Override
     protected void onRefresh(PtrFrameLayout frame, RecyclerView recyclerView, int currentPage, int rows) {
-        LogHelper.debug("refresh page   >>>  " + currentPage);
+        LogHelper.log("refresh page   >>>  " + currentPage);
         loadPage(currentPage, rows);
     }
 
     @Override
     protected void onLoadMore(PtrFrameLayout frame, RecyclerView recyclerView, int currentPage, int rows) {
-        LogHelper.debug("loadmore page   >>>  " + currentPage);
+        LogHelper.log("loadmore page   >>>  " + currentPage);
         loadPage(currentPage, rows);
     }
 
@@ -151,11 +151,11 @@ public class PYNetShopPastPerformanceFragment extends BaseLoadMoreListFragment {
                 final boolean levelDown = item.getLevelType() == 3;
                 final boolean isFreeze = levelUp || levelSave || levelDown;
                 // Both dates go from the "yyyy-MM-dd" pattern to "yyyy年MM月dd日".
-                final String start = TimeUtil.convertFormat(item.getAssessStartTime(),
+                final String start = TimeUtil.format(item.getAssessStartTime(),
                         "yyyy-MM-dd", "yyyy年MM月dd日");
                 // When the level changed, the range ends at the level change date instead of the
                 // assessment end.
-                final String end = TimeUtil.convertFormat(isFreeze ? item.getLevelChangeDate() : item.getAssessEndTime(),
+                final String end = TimeUtil.format(isFreeze ? item.getLevelChangeDate() : item.getAssessEndTime(),
                         "yyyy-MM-dd", "yyyy年MM月dd日");
 
                 timeRangeView.setText(StringUtils.getString(R.string.ns_past_performance_time_range, new Object[]{start, end}));
@@ -166,16 +166,16 @@ public class PYNetShopPastPerformanceFragment extends BaseLoadMoreListFragment {
                 String psPast = MoneyUtils.format(item.getPsAchive());
                 // Only the formatted amount is restyled, black at size 14. The rest of the string
                 // keeps the view's style.
-                MultiSpanUtil.SpanBuilder span = MultiSpanUtil.format(R.string.ns_past_performance_half_year, past)
-                        .span(past).color(R.color.color_black1).size(14);
+                MultiSpanUtil.SpanBuilder span = MultiSpanUtil.create(R.string.ns_past_performance_half_year, past)
+                        .select(past).colorRes(R.color.color_black1).textSize(14);
                 span.into(halfYearView);
 
-                span = MultiSpanUtil.format(R.string.ns_past_performance_dht, dhtPast)
-                        .span(dhtPast).color(R.color.color_black1).size(14);
+                span = MultiSpanUtil.create(R.string.ns_past_performance_dht, dhtPast)
+                        .select(dhtPast).colorRes(R.color.color_black1).textSize(14);
                 span.into(dhtView);
 
-                span = MultiSpanUtil.format(R.string.ns_past_performance_ps, psPast)
-                        .span(psPast).color(R.color.color_black1).size(14);
+                span = MultiSpanUtil.create(R.string.ns_past_performance_ps, psPast)
+                        .select(psPast).colorRes(R.color.color_black1).textSize(14);
                 span.into(psView);
 
                 final int icon;

@@ -18,7 +18,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
-import com.belvitix.lib.rx.observer.ActionConsumer;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.lib.utils.ActivityUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.LogHelper;
@@ -155,12 +155,12 @@ public class PYNetShopSearchFragment extends BaseFragment implements View.OnClic
         }
 
         // 输入监听
-        com.jakewharton.rxbinding2.a.b.a(etInput)
-                .b(500L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new io.reactivex.d.e<com.jakewharton.rxbinding2.a.c, String>() {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(etInput)
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new io.reactivex.functions.Function<com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent, String>() {
                     @Override
-                    public String a(com.jakewharton.rxbinding2.a.c event) throws Exception {
+                    public String apply(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent event) throws Exception {
                         if (adapter != null) {
                             adapter.clearData();
                             adapter.notifyDataSetChanged();
@@ -169,13 +169,13 @@ public class PYNetShopSearchFragment extends BaseFragment implements View.OnClic
                         tvResult.setVisibility(View.GONE);
                         lrcList.setVisibility(View.GONE);
 
-                        return event.b().toString();
+                        return event.text().toString();
                     }
                 })
-                .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .c(new ActionConsumer() {
+                .compose(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe(new ActionConsumer() {
                     @Override
-                    public void onNext(Object o) {
+                    public void accept(Object o) {
                         handleKeyword((String) o);
                     }
 

@@ -24,7 +24,7 @@ import com.belvitix.puyitou.util.WeixinUtils;
 import com.belvitix.puyitou.widget.dialog.PYAlertDialog;
 import com.belvitix.puyitou.widget.recycleview.TopBottomSpaceItemDecoration;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
-import com.belvitix.ui.third.h5spanner.DensityUtils;
+import com.belvitix.ui.util.DensityUtil;
 
 /**
  * Shows two contact rows, phone and WeChat. A row's adapter position is the action id passed to
@@ -46,7 +46,7 @@ public class PYNetShopServiceFragment extends BaseFragment {
         // The item decoration adds a 16dp top and bottom gap, converted to pixels for the current
         // screen density.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new TopBottomSpaceItemDecoration(DensityUtils.dip2px(getActivity(), 16.0F)));
+        mRecyclerView.addItemDecoration(new TopBottomSpaceItemDecoration(DensityUtil.dip2px(getActivity(), 16.0F)));
         mRecyclerView.setAdapter(new ListAdapter(getActivity(), serviceActionListener));
     }
 
@@ -88,12 +88,12 @@ public class PYNetShopServiceFragment extends BaseFragment {
 
     PermissionCallback callPermissionListener = new PermissionCallback() {
         @Override
-        public void onGranted(PermissionHelper.Permission... permissions) {
+        public void onPermissionGranted(PermissionHelper.Permission... permissions) {
             callServicePhone();
         }
 
         @Override
-        public void onDenied(PermissionHelper.Permission... permissions) {
+        public void onPermissionDenied(PermissionHelper.Permission... permissions) {
         }
     };
 
@@ -136,14 +136,14 @@ public class PYNetShopServiceFragment extends BaseFragment {
             int index = holder.getAdapterPosition();
             switch (index) {
                 case 0:
-                    MultiSpanUtil.of(R.string.ns_service_phone_title)
-                            .highlight(R.string.ns_service_phone_key).colorRes(R.color.colorBlue)
+                    MultiSpanUtil.create(R.string.ns_service_phone_title)
+                            .select(R.string.ns_service_phone_key).colorRes(R.color.colorBlue)
                             .into(holder.tvTitle);
                     holder.tvDes.setText(StringUtils.getString(R.string.ns_service_phone_des));
                     break;
                 case 1:
-                    MultiSpanUtil.of(R.string.ns_service_wechat_title)
-                            .highlight(R.string.ns_service_wechat_key).colorRes(R.color.colorBlue)
+                    MultiSpanUtil.create(R.string.ns_service_wechat_title)
+                            .select(R.string.ns_service_wechat_key).colorRes(R.color.colorBlue)
                             .into(holder.tvTitle);
                     holder.tvDes.setText(StringUtils.getString(R.string.ns_service_wechat_des));
                     break;

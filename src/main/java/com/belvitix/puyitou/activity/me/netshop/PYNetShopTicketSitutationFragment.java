@@ -92,18 +92,18 @@ public class PYNetShopTicketSitutationFragment extends BaseFragment {
                     mTvTicketUsage.setText(StringUtils.getString(R.string.ns_ticket_situtation_usage, String.valueOf(MoneyUtils.format(data.getTicketRate()))));
                     // The number is written into the template and then highlighted in white at
                     // size 14, so it stands out in the sentence.
-                    MultiSpanUtil.of(R.string.ns_ticket_situtation_customer_usage, String.valueOf(data.getUsedBySharedTicketCount()))
-                            .highlight(String.valueOf(data.getUsedBySharedTicketCount())).colorInt(Color.WHITE).size(14)
+                    MultiSpanUtil.create(R.string.ns_ticket_situtation_customer_usage, String.valueOf(data.getUsedBySharedTicketCount()))
+                            .select(String.valueOf(data.getUsedBySharedTicketCount())).color(Color.WHITE).textSize(14)
                             .into(mTvTicketCustomerUsage);
-                    MultiSpanUtil.of(R.string.ns_ticket_situtation_customer_count, String.valueOf(data.getSharedAmount()))
-                            .highlight(String.valueOf(data.getSharedAmount())).colorInt(Color.WHITE).size(14)
+                    MultiSpanUtil.create(R.string.ns_ticket_situtation_customer_count, String.valueOf(data.getSharedAmount()))
+                            .select(String.valueOf(data.getSharedAmount())).color(Color.WHITE).textSize(14)
                             .into(mTvTicketCustomerCount);
                 }
             }
         }));
         // Starts the list's first page through the refresh listener. The totals request above runs
         // alongside it.
-        mRvPastPerformanceContent.startRefresh();
+        mRvPastPerformanceContent.autoRefresh();
     }
 
     private void loadPage(int position, int limit) {
@@ -120,7 +120,7 @@ public class PYNetShopTicketSitutationFragment extends BaseFragment {
      * pull from the start replaces the list and any other pull appends to it.
      */
     final void showList(List<TicketSitutationInfo> data) {
-        mRvPastPerformanceContent.finishRefresh();
+        mRvPastPerformanceContent.refreshComplete();
         if (adapter == null) {
             adapter = new PYNetShopTicketSitutationFragment.TicketSitutationAdapter(getContext(), data);
             adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<TicketSitutationInfo>() {
@@ -223,8 +223,8 @@ public class PYNetShopTicketSitutationFragment extends BaseFragment {
                 String used = String.valueOf(data.getUsedBySharedTicketCount());
                 // The used count is highlighted inside the formatted sentence in the primary
                 // color.
-                MultiSpanUtil.of(StringUtils.getString(R.string.ns_ticket_situtation_shared_used, used))
-                        .highlight(used).colorRes(R.color.colorPrimary)
+                MultiSpanUtil.create(StringUtils.getString(R.string.ns_ticket_situtation_shared_used, used))
+                        .select(used).colorRes(R.color.colorPrimary)
                         .into(tvSharedCountUsed);
                 tvCustomerCountDetail.setText(MoneyUtils.format(data.getSharedAmount()));
                 // The tag is set on every bind, so a recycled holder always opens the detail for

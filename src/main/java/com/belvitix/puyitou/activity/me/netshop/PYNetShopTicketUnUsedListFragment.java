@@ -160,7 +160,7 @@ public class PYNetShopTicketUnUsedListFragment extends BaseFragment {
 
       public void bindInfo(TicketUnUsedInfo bean, int position) {
         tvTicketType.setText(LabelMapper.getCouponTypeName(bean.getCardType()));
-        tvMoneyCount.setText(MoneyUtils.formatTrimmed(bean.getCardAmount()));
+        tvMoneyCount.setText(MoneyUtils.format(bean.getCardAmount()));
         // A count of 3 shows "x3". A count of zero or below shows nothing.
         String ticketCount =
             bean.getCardCount() > 0 ? "x" + String.valueOf(bean.getCardCount()) : "";
@@ -184,7 +184,7 @@ public class PYNetShopTicketUnUsedListFragment extends BaseFragment {
         }
 
         ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(R.string.ns_ticket_more_detial_master, dependName)
-            .target(dependName).textColor(R.color.color_black1)).into(tvDependence);
+            .select(dependName).colorRes(R.color.color_black1)).into(tvDependence);
         tvTicketDeadline.setText(StringUtils.getString(R.string.dead_date, bean.getDeadLine()));
       }
     }

@@ -180,7 +180,7 @@ public class PYNetShopTicketUsedListFragment extends BaseFragment {
         String money = MoneyUtils.formatInteger(bean.getCardAmount());
 
         ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(type + money + StringUtils.getString(R.string.money))
-            .target(money).textColor(R.color.colorPrimary)).into(tvTicketType);
+            .select(money).colorRes(R.color.colorPrimary)).into(tvTicketType);
         tvMoneyCount.setText(MoneyUtils.format(bean.getInvestAmount()));
 
         // The share row is hidden when the share time is null or empty, but its text is still set.

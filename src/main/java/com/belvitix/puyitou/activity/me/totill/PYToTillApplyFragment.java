@@ -76,10 +76,10 @@ public class PYToTillApplyFragment extends BaseFragment {
     @Override
     protected void initViews() {
         setTitleText(getString(R.string.roll_in_apply_success));
-        MultiSpanUtil.from(R.string.roll_in_apply_success_tip, message)
-                .span(R.string.roll_in_apply_success_tip_key)
+        MultiSpanUtil.create(R.string.roll_in_apply_success_tip, message)
+                .select(R.string.roll_in_apply_success_tip_key)
                 .textSize(14)
-                .textColor(R.color.color_black1)
+                .colorRes(R.color.color_black1)
                 .into(mTvExchangeMsg);
         // The extra tip is shown only for PYT applications.
         if (applyType == ApplyType.PYT) {

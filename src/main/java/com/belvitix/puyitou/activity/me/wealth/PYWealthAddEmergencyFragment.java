@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.rx.RxSchedulers;
 import com.belvitix.lib.rx.observer.DefaultObserver;
 import com.belvitix.lib.net.callback.ApiResult;
@@ -47,7 +47,7 @@ import com.belvitix.puyitou.widget.selector.SelectorPopup;
 import com.belvitix.ui.third.h5spanner.HtmlTextUtil;
 import com.belvitix.ui.widget.dialog.DefaultDismissCondition;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.lang.annotation.Retention;
@@ -210,7 +210,7 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
 			relationListRequest = new AssetRelationListRequest();
 			relationListRequest.setCallback(new RequestCallback<Relation>() {
 				@Override
-				public void onSuccess(m call, ApiResult<Relation> result) {
+				public void onSuccess(Request call, ApiResult<Relation> result) {
 					// An empty result leaves relationList null, so the next tap on the relation
 					// row loads again.
 					if (result.getList().size() > 0) {
@@ -222,7 +222,7 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
 				}
 				
 				@Override
-				public void onFinish(m call, @Nullable ApiResult<Relation> result) {
+				public void onFinish(Request call, @Nullable ApiResult<Relation> result) {
 					super.onFinish(call, result);
 					// Runs on success and on failure, so the loading dialog never stays open.
 					dismissLoadingDlg();
@@ -321,13 +321,13 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
         if (selectItems.size() == 3) {
             SelectItem province = selectItems.get(0);
             builder.append(province.getName()).append(" ");
-            provinceId = province.getId();
+            provinceId = province.getValue();
             SelectItem city = selectItems.get(1);
             builder.append(city.getName()).append(" ");
-            cityId = city.getId();
+            cityId = city.getValue();
             SelectItem area = selectItems.get(2);
             builder.append(area.getName()).append(" ");
-            areaId = area.getId();
+            areaId = area.getValue();
 
         }
         mTvProvince.setText(builder.toString().trim());
@@ -339,8 +339,8 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
         addRequest(RequestFactory.getInstance().getProvinceDics(String.valueOf(province), new HttpErrorCallback<List<ProvinceDic>>() {
             @Override
             public void onSuccess(List<ProvinceDic> dataList) {
-                g_2.a(dataList)
-                        .a(new Function<ProvinceDic, SelectItem>() {
+                Observable.fromIterable(dataList)
+                        .map(new Function<ProvinceDic, SelectItem>() {
 
 							@Override
 							public SelectItem apply(final ProvinceDic dic) throws Exception {
@@ -351,25 +351,25 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
 									}
 
 									@Override
-									public int getIntId() {
+									public int getId() {
 										// Integer.valueOf throws if the city id is not numeric.
 										return Integer.valueOf(dic.getCityId());
 									}
 
 									@Override
-									public String getId() {
+									public String getValue() {
 										return dic.getId();
 									}
 								};
 								return item;
 							}
                         })
-                        .i()
-                        .a(RxSchedulers.applySchedulers())
-                        .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                        .a(new DefaultObserver<List<SelectItem>>() {
+                        .toList().toObservable()
+                        .compose(RxSchedulers.<List<SelectItem>>ioToMain())
+                        .compose(PYWealthAddEmergencyFragment.this.<List<SelectItem>>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                        .subscribe(new DefaultObserver<List<SelectItem>>() {
                             @Override
-                            public void b_(List<SelectItem> selectItems) {
+                            public void onNext(List<SelectItem> selectItems) {
                                 // The mapped items arrive as one list, in server order.
                                 callback.onDataLoaded(selectItems);
                             }
@@ -377,8 +377,8 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(int code, String msg) {
-                super.onError(code, msg);
+            public void onFailure(int code, String msg) {
+                super.onFailure(code, msg);
                 bottomDialog.dismiss();
                 // Cleared so the next tap builds a fresh dialog. areaSelector is kept and reused.
                 bottomDialog = null;
@@ -431,12 +431,12 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
 				mEtPhone.getText().toString().trim(),mEtCard.getText().toString().trim(), provinceId, cityId, areaId,mEtProvince.getText().toString().trim())
         .setCallback(new RequestCallback<Relation>() {
             @Override
-            public void onSuccess(m call, ApiResult<Relation> result) {
+            public void onSuccess(Request call, ApiResult<Relation> result) {
                 // On success the screen closes, the list activity is opened and a Token event is
                 // posted.
                 back();
                 PYWealthEmergencyActivity.start(getActivity(), null);
-                org.greenrobot.eventbus.c.a().e(new Token());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Token());
             }
         }).startSilently(true);
 	}
@@ -450,10 +450,10 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
 				mEtProvince.getText().toString().trim(),provinceId, cityId, areaId,relation.getId(),pwd)
         .setCallback(new RequestCallback<Relation>() {
             @Override
-            public void onSuccess(m call, ApiResult<Relation> result) {
+            public void onSuccess(Request call, ApiResult<Relation> result) {
                 back();
                 PYWealthEmergencyActivity.start(getActivity(), null);
-                org.greenrobot.eventbus.c.a().e(new Token());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Token());
             }
         }).startSilently(true);
 	}
@@ -464,10 +464,10 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
 		new DeleteEmergencyContactRequest(relation.getId(), pwd)
         .setCallback(new RequestCallback<Relation>() {
             @Override
-            public void onSuccess(m call, ApiResult<Relation> result) {
+            public void onSuccess(Request call, ApiResult<Relation> result) {
                 back();
                 PYWealthEmergencyActivity.start(getActivity(), null);
-                org.greenrobot.eventbus.c.a().e(new Token());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Token());
             }
         })
         .startSilently(true);
@@ -481,7 +481,7 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
 	
 	
 	final void showRelationPicker() {
-        ActivityUtils.hideSoftInput(getActivity());
+        ActivityUtils.hideSoftKeyboard(getActivity());
         if (relationDialog == null) {
             relationDialog = new BottomSheetPopup(getActivity());
         }
@@ -503,10 +503,10 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
                 public void onItemSelected(Pair<Integer, String> item) {
                     mTvRelationSe.setText(item.second);
                     relationId = item.first.intValue();
-                    relationDialog.dismissPopup();
+                    relationDialog.o();
                 }
             });
-            relationDialog.showPopup();
+            relationDialog.g();
         }
     }
 

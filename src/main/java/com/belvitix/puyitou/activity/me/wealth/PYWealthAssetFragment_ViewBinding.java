@@ -41,7 +41,7 @@ public class PYWealthAssetFragment_ViewBinding implements Unbinder {
         // tell them apart.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -56,7 +56,7 @@ public class PYWealthAssetFragment_ViewBinding implements Unbinder {
         view2131296319 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

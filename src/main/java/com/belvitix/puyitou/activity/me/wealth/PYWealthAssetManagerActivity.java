@@ -29,7 +29,7 @@ public class PYWealthAssetManagerActivity extends BaseActivity {
         // Skipped when restoring from saved state, so the fragment is added only on a fresh
         // create.
         if (savedInstanceState == null) {
-            e().a().a(R.id.container, PYWealthAssetManagerFragment.newInstance(), "PYWealthAssetManager").c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYWealthAssetManagerFragment.newInstance(), "PYWealthAssetManager").commit();
         }
         EventBusUtils.register(this);
     }
@@ -46,7 +46,7 @@ public class PYWealthAssetManagerActivity extends BaseActivity {
         super.onNewIntent(intent);
         // A new intent reloads the assets and rebuilds the tabs in the existing fragment. If no
         // fragment has that tag, nothing happens.
-        Fragment fragment = e().a("PYWealthAssetManager");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("PYWealthAssetManager");
         if (fragment != null && fragment instanceof PYWealthAssetManagerFragment) {
             ((PYWealthAssetManagerFragment) fragment).loadAssets(true);
         }

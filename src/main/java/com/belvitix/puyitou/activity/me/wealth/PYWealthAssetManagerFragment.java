@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
@@ -75,7 +75,7 @@ public class PYWealthAssetManagerFragment extends BaseFragment {
     public void loadAssets(final boolean initTabs) {
         new AssetByUserIdRequest().setCallback(new RequestCallback<UserAsset>() {
             @Override
-            public void onSuccess(m call, ApiResult<UserAsset> result) {
+            public void onSuccess(Request call, ApiResult<UserAsset> result) {
                 dismissLoadingDlg();
                 // The loading dialog is dismissed first in every case. Null data, or a detached
                 // fragment, then leaves the bound views untouched.
@@ -94,7 +94,7 @@ public class PYWealthAssetManagerFragment extends BaseFragment {
                     }
                 }
             }
-        }).execute(true);
+        }).start();
     }
 
     UserAsset userAsset;
@@ -114,7 +114,7 @@ public class PYWealthAssetManagerFragment extends BaseFragment {
         titles.add("图表分析");
         ArrayList<Fragment> fragments = new ArrayList<>(2);
         fragments.add(PYWealthAssetFragment.newInstance(userAsset));
-        fragments.add(PYWealthGraphFragment.newInstance("null"));
+        fragments.add(PYWealthGraphFragment.create("null"));
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(adapter);
         mViewPager.setCurrentItem(0);

@@ -35,7 +35,7 @@ public class PYWealthAssetManagerFragment_ViewBinding implements Unbinder {
         view2131297567 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked();
             }
         });
@@ -45,7 +45,7 @@ public class PYWealthAssetManagerFragment_ViewBinding implements Unbinder {
         view2131296324 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.goBack();
             }
         });

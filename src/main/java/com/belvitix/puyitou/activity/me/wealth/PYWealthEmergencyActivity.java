@@ -33,7 +33,7 @@ public class PYWealthEmergencyActivity extends BaseActivity {
         // point to the fragment on screen.
         if (savedInstanceState == null) {
             emergencyFragment = PYWealthEmergencyFragment.newInstance(getIntent().getExtras());
-            e().a().a(R.id.container, emergencyFragment, "PYWealthEmergency").c();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, emergencyFragment, "PYWealthEmergency").commit();
         }
     }
 }

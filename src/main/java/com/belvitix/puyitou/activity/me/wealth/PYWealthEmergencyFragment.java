@@ -20,13 +20,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.net.callback.ApiResult;
-import com.belvitix.lib.utils.BusUtil;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -106,7 +106,7 @@ public class PYWealthEmergencyFragment extends BaseFragment {
         mRcvList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRcvList.setHasFixedSize(true);
         // Paired with the unregister in onDestroy.
-        BusUtil.register(this);
+        EventBusUtils.register(this);
         // With a null or empty list, llContent keeps its layout visibility until a fetch reaches
         // updateAddButtons.
         if (relations != null && relations.size() > 0) {
@@ -163,7 +163,7 @@ public class PYWealthEmergencyFragment extends BaseFragment {
         new VerifyPasswordRequest(digest)
                 .setCallback(new RequestCallback<Boolean>() {
                     @Override
-                    public void onSuccess(m httpCall, ApiResult<Boolean> apiResult) {
+                    public void onSuccess(Request httpCall, ApiResult<Boolean> apiResult) {
                         ActivityNavigator.openNormalPageWithBundle(getContext(), 1794, PYWealthAddEmergencyFragment.createArguments(2, relation, digest));
                     }
                 })
@@ -184,7 +184,7 @@ public class PYWealthEmergencyFragment extends BaseFragment {
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                PYWebViewLauncher.from(getActivity()).setUrl(ServerUrls.getContactGuideUrl()).launch();
+                PYWebViewLauncher.from(getActivity()).url(ServerUrls.getContactGuidePageUrl()).start();
             }
         });
         // Only exactly 2 hides the add button. Any other count, including 0, shows it.
@@ -227,7 +227,7 @@ public class PYWealthEmergencyFragment extends BaseFragment {
             relationRequest = new EmergencyPersonListRequest();
             relationRequest.setCallback(new RequestCallback<Relation>() {
                 @Override
-                public void onSuccess(m httpCall, ApiResult<Relation> apiResult) {
+                public void onSuccess(Request httpCall, ApiResult<Relation> apiResult) {
                     if (apiResult.getList().size() > 0) {
                         adapter.updateData(apiResult.getList());
                     } else {
@@ -239,7 +239,7 @@ public class PYWealthEmergencyFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFinish(m httpCall, @Nullable ApiResult<Relation> apiResult) {
+                public void onFinish(Request httpCall, @Nullable ApiResult<Relation> apiResult) {
                     super.onFinish(httpCall, apiResult);
                     // Runs whatever the outcome, so the loading dialog never stays up after a
                     // failed fetch.
@@ -253,7 +253,7 @@ public class PYWealthEmergencyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusUtil.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     /**
@@ -319,7 +319,7 @@ public class PYWealthEmergencyFragment extends BaseFragment {
                 // For a name X and relation Y this gives "X (Y)". Only the X part gets size 14 and
                 // color_black1.
                 String name = relation.getContactName() + " (" + relation.getRelations() + ")";
-                tvName.setText(MultiSpanUtil.create(name).setSpanText(relation.getContactName()).setTextSize(14).setTextColor(R.color.color_black1).build());
+                tvName.setText(MultiSpanUtil.create(name).select(relation.getContactName()).textSize(14).colorRes(R.color.color_black1).build());
                 tvPhone.setText(relation.getPhoneNum());
                 // The address shows if either the street address or the province id is set.
                 // INVISIBLE keeps the row's space in the layout.
@@ -332,7 +332,7 @@ public class PYWealthEmergencyFragment extends BaseFragment {
                 }
                 if(!TextUtils.isEmpty(relation.getContactIdcardNo())){
                     String idcard = "身份证号    " + relation.getContactIdcardNoS();
-                    tvId.setText(MultiSpanUtil.create(idcard).setSpanText(relation.getContactIdcardNo()).setTextColor(R.color.color_black1).build());
+                    tvId.setText(MultiSpanUtil.create(idcard).select(relation.getContactIdcardNoS()).colorRes(R.color.color_black1).build());
                 }else{
                     // With no id number, only the label is shown.
                     tvId.setText("身份证号");

@@ -8,7 +8,7 @@ import com.belvitix.lib.json.JsonHelper;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
 import com.belvitix.lib.rx.RxSchedulers;
 import com.belvitix.lib.rx.observer.DefaultObserver;
-import com.belvitix.lib.utils.BusUtil;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.activity.web.PYWebViewFragment;
 import com.belvitix.puyitou.holder.AssetHolder;
 import com.belvitix.puyitou.model.AnalysisList;
@@ -16,7 +16,7 @@ import com.belvitix.puyitou.model.UserAsset;
 import com.belvitix.puyitou.net.http.ServerUrls;
 
 import io.reactivex.functions.Function;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -43,7 +43,7 @@ public class PYWealthGraphFragment extends PYWebViewFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so events can arrive while the
         // view is not created.
-        BusUtil.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class PYWealthGraphFragment extends PYWebViewFragment {
 
         // Each first-level account becomes an AnalysisList, and the next step receives them
         // together as one List.
-        g_2.a(asset.getFirstAccountlist()).a(new Function<UserAsset.FirstAccountlistBean, AnalysisList>() {
+        Observable.fromIterable(asset.getFirstAccountlist()).map(new Function<UserAsset.FirstAccountlistBean, AnalysisList>() {
             @Override
             public AnalysisList apply(UserAsset.FirstAccountlistBean firstAccountlist) throws Exception {
                 return AnalysisList.transferData(firstAccountlist);
             }
-        }).i().a(new Function<List<AnalysisList>, String>() {
+        }).toList().toObservable().map(new Function<List<AnalysisList>, String>() {
             @Override
             public String apply(List<AnalysisList> analysisLists) throws Exception {
                 // toPlainString writes amounts without exponent notation, e.g. 1E+3 becomes
@@ -75,11 +75,11 @@ public class PYWealthGraphFragment extends PYWebViewFragment {
                         new BigDecimal(asset.getTotalAssets()).toPlainString()
                         );
             }
-        }).a(RxSchedulers.applySchedulers())
-                .a(bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .a(new DefaultObserver(){
+        }).compose(RxSchedulers.<String>ioToMain())
+                .compose(this.<String>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe(new DefaultObserver(){
                     @Override
-                    public void b_(Object url) {
+                    public void onNext(Object url) {
                         // Marks a pending refresh for the next onFragmentVisible.
                         needsReload = true;
                         reloadUrl((String) url);
@@ -97,7 +97,7 @@ public class PYWealthGraphFragment extends PYWebViewFragment {
                     new Runnable() {
                         @Override
                         public void run() {
-                            mPtrFrame.n();
+                            mPtrFrame.autoRefresh();
                             needsReload = false;
                         }
                     }, 100L
@@ -108,6 +108,6 @@ public class PYWealthGraphFragment extends PYWebViewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BusUtil.unregister(this);
+        EventBusUtils.unregister(this);
     }
 }

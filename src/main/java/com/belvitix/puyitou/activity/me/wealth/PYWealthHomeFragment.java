@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.net.callback.ApiResult;
@@ -71,7 +71,7 @@ public class PYWealthHomeFragment extends BaseFragment implements View.OnClickLi
         new EmergencyPersonListRequest()
                 .setCallback(new RequestCallback<Relation>() {
                     @Override
-                    public void onSuccess(m httpCall, ApiResult<Relation> apiResult) {
+                    public void onSuccess(Request httpCall, ApiResult<Relation> apiResult) {
                         if(apiResult.getList().size() > 0){
                             // The cast requires getList to return an ArrayList, otherwise it
                             // throws ClassCastException.

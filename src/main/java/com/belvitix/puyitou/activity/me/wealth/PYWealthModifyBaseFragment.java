@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ import com.belvitix.lib.rx.observer.DefaultObserver;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -34,7 +35,7 @@ import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.PYEmptyView;
 
 import io.reactivex.functions.Predicate;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -126,7 +127,7 @@ public class PYWealthModifyBaseFragment extends BaseFragment {
         // Draws the asset passed in the arguments. Later updates arrive through onEvent.
         refreshAssets(this.userAsset);
         // Paired with the unregister in onDestroy.
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -171,8 +172,8 @@ public class PYWealthModifyBaseFragment extends BaseFragment {
      * is bound to the DESTROY_VIEW lifecycle event before showList touches the views.
      */
     private void showPositiveAccounts(UserAsset userAsset) {
-        g_2.a(userAsset.getFirstAccountlist())
-                .a(new Predicate<UserAsset.FirstAccountlistBean>() {
+        Observable.fromIterable(userAsset.getFirstAccountlist())
+                .filter(new Predicate<UserAsset.FirstAccountlistBean>() {
                     @Override
                     public boolean test(UserAsset.FirstAccountlistBean bean) throws Exception {
                         // Putting the constant first means a null module just fails the test
@@ -180,10 +181,10 @@ public class PYWealthModifyBaseFragment extends BaseFragment {
                         return "1".equals(bean.getModule());
                     }
                 })
-                .i()
-                .a(RxSchedulers.ioToMain())
-                .a(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .a(new DefaultObserver<List<UserAsset.FirstAccountlistBean>>() {
+                .toList().toObservable()
+                .compose(RxSchedulers.<List<UserAsset.FirstAccountlistBean>>ioToMain())
+                .compose(this.<List<UserAsset.FirstAccountlistBean>>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe(new DefaultObserver<List<UserAsset.FirstAccountlistBean>>() {
                     @Override
                     public void onNext(List<UserAsset.FirstAccountlistBean> firstAccountlistBeans) {
                         showList(firstAccountlistBeans);
@@ -196,17 +197,17 @@ public class PYWealthModifyBaseFragment extends BaseFragment {
      * neither "1" nor "-1" appear only under All.
      */
     private void showNegativeAccounts(UserAsset userAsset) {
-        g_2.a(userAsset.getFirstAccountlist())
-                .a(new Predicate<UserAsset.FirstAccountlistBean>() {
+        Observable.fromIterable(userAsset.getFirstAccountlist())
+                .filter(new Predicate<UserAsset.FirstAccountlistBean>() {
                     @Override
                     public boolean test(UserAsset.FirstAccountlistBean bean) throws Exception {
                         return "-1".equals(bean.getModule());
                     }
                 })
-                .i()
-                .a(RxSchedulers.ioToMain())
-                .a(this.bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
-                .a(new DefaultObserver<List<UserAsset.FirstAccountlistBean>>() {
+                .toList().toObservable()
+                .compose(RxSchedulers.<List<UserAsset.FirstAccountlistBean>>ioToMain())
+                .compose(this.<List<UserAsset.FirstAccountlistBean>>bindUntilEvent(FragmentLifecycleEvent.DESTROY_VIEW))
+                .subscribe(new DefaultObserver<List<UserAsset.FirstAccountlistBean>>() {
                     @Override
                     public void onNext(List<UserAsset.FirstAccountlistBean> firstAccountlistBeans) {
                         showList(firstAccountlistBeans);
@@ -225,7 +226,7 @@ public class PYWealthModifyBaseFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
     }
 
     /**
@@ -353,7 +354,7 @@ public class PYWealthModifyBaseFragment extends BaseFragment {
             private View createSecondAccountView(String firstAccountId, String firstAccountName, UserAsset.FirstAccountlistBean secondAccountListBean) {
                 // llSecond is given as the parent only so the layout params resolve. The view is
                 // not attached here; bindSecondAccounts adds it.
-                View secondView = mInflater.inflate(R.layout.item_wealth_base, llSecond, false);
+                View secondView = LayoutInflater.from(context).inflate(R.layout.item_wealth_base, llSecond, false);
                 SecondAccountHolder holder = new SecondAccountHolder(secondView);
                 holder.tvSecondLeft.setText(secondAccountListBean.getSecondAccountName());
                 holder.tvSecondRight.setText(secondAccountListBean.getShowAmount());
@@ -370,7 +371,7 @@ public class PYWealthModifyBaseFragment extends BaseFragment {
                             // Opens the page in Type.Modify. The second-level account is converted
                             // to a UserAssetDic, and its module is passed as the asset type.
                             ActivityNavigator.openNormalPageWithBundle(
-                                    getContext(),
+                                    v.getContext(),
                                     1797,
                                     PYWealthModifyFragment.createArguments(PYWealthModifyFragment.Type.Modify,
                                             UserAssetDic.transferData(firstAccountId, firstAccountName, secondAccountListBean), secondAccountListBean.getModule()));
@@ -381,7 +382,7 @@ public class PYWealthModifyBaseFragment extends BaseFragment {
                     secondView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ToastUtil.show("该账户为示例平台自动导入的账户，不可编辑");
+                            ToastUtil.showToast("该账户为示例平台自动导入的账户，不可编辑");
                         }
                     });
                 }

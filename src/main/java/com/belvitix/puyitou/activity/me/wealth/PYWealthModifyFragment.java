@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.network.http.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.holder.Constants;
@@ -111,10 +111,10 @@ public class PYWealthModifyFragment extends BaseFragment {
                         this.assetDic.getAssetId()
                 ).setCallback(new RequestCallback<String>() {
                     @Override
-                    public void onSuccess(HttpCall call, ApiResult<String> result) {
+                    public void onSuccess(Request call, ApiResult<String> result) {
                         // Posts a Constants event before returning to the asset manager, so
                         // subscribers can refresh.
-                        EventBus.post(new Constants());
+                        EventBusUtils.post(new Constants());
                         PYWealthAssetManagerActivity.start(getActivity());
                     }
                 }).startSilently(true);
@@ -217,8 +217,8 @@ public class PYWealthModifyFragment extends BaseFragment {
         if (Type.Modify == this.type) {
             new DeleteAssetRequest(this.assetDic.getAssetId()).setCallback(new RequestCallback<String>() {
                 @Override
-                public void onSuccess(HttpCall call, ApiResult<String> result) {
-                    EventBus.post(new Constants());
+                public void onSuccess(Request call, ApiResult<String> result) {
+                    EventBusUtils.post(new Constants());
                     PYWealthAssetManagerActivity.start(getActivity());
                 }
             }).startSilently(true);
@@ -257,7 +257,7 @@ public class PYWealthModifyFragment extends BaseFragment {
             this.accountRequest = new SecondAccountListRequest(this.assetType, this.assetDic.getFirstAccountId());
             this.accountRequest.setCallback(new RequestCallback<UserAssetDic>() {
                 @Override
-                public void onSuccess(HttpCall call, ApiResult<UserAssetDic> result) {
+                public void onSuccess(Request call, ApiResult<UserAssetDic> result) {
                     // The loading dialog is dismissed only in the success path.
                     PYWealthModifyFragment.this.dismissLoadingDlg();
                     onAccountsLoaded(result);
@@ -315,10 +315,10 @@ public class PYWealthModifyFragment extends BaseFragment {
                     mTvBelong.setText(item.second);
                     // item.first is the account id stored at the same index as the name.
                     selectedAccountId = item.first;
-                    accountPicker.dismiss();
+                    accountPicker.o();
                 }
             });
-            this.accountPicker.show();
+            this.accountPicker.g();
         }
     }
 }

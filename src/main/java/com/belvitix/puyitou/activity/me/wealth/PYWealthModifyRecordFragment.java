@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.http.core.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.ToastUtil;
@@ -113,7 +113,7 @@ public class PYWealthModifyRecordFragment extends BaseFragment {
         mPtrFrame.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mPtrFrame.n();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -131,7 +131,7 @@ public class PYWealthModifyRecordFragment extends BaseFragment {
         request = new AssetRecordListRequest(String.valueOf(pageNo));
         request.setCallback(new BaseFragment.RequestCallback<WealthModifyRecord>() {
             @Override
-            public void onSuccess(HttpCall call, ApiResult<WealthModifyRecord> result) {
+            public void onSuccess(Request call, ApiResult<WealthModifyRecord> result) {
                 // A result that arrives after the fragment is detached is dropped so no views are
                 // touched.
                 if (!isFragmentDetach()) {
@@ -159,9 +159,9 @@ public class PYWealthModifyRecordFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinish(HttpCall call, @Nullable ApiResult<WealthModifyRecord> result) {
+            public void onFinish(Request call, @Nullable ApiResult<WealthModifyRecord> result) {
                 super.onFinish(call, result);
-                mPtrFrame.m();
+                mPtrFrame.refreshComplete();
                 // The empty view is attached once, after the first request ends, so the empty
                 // state does not show before any answer.
                 if (rcvList.getEmptyView() == null) {
@@ -223,10 +223,10 @@ public class PYWealthModifyRecordFragment extends BaseFragment {
                     && !recordBean.getAccountName().equals(recordBean.getModuleName())) { // 账户与资产相同只展示一个。
                 String content = (recordBean.getAccountName() + "-" + recordBean.getModuleName());
                 vHolder.tvLeft.setText(MultiSpanUtil.create(R.string.title_fund_situtation, content, "金额变更")
-                        .target(content).textSize(14).textColor(R.color.color_black1).build());
+                        .select(content).textSize(14).colorRes(R.color.color_black1).build());
             } else {
                 vHolder.tvLeft.setText(MultiSpanUtil.create(R.string.title_fund_situtation, recordBean.getAccountName(), "金额变更")
-                        .target(recordBean.getAccountName()).textSize(14).textColor(R.color.color_black1).build());
+                        .select(recordBean.getAccountName()).textSize(14).colorRes(R.color.color_black1).build());
             }
             if (recordBean.getModule() == 1) { // module = 1，显示红色
                 // Color is set in both branches because a reused holder keeps the previous row's

@@ -95,9 +95,9 @@ public class PYMallExchangeFragment extends BaseFragment {
         mTvKeepExchange.setVisibility(View.VISIBLE);
         mBtnExchangeRecord.setText(getString(R.string.check_exchange_record));
         MultiSpanUtil.create(R.string.exchange_success_msg,content)
-                .highlight(R.string.exchange_success_msg_key)
+                .select(R.string.exchange_success_msg_key)
                 .textSize(14)
-                .textColor(R.color.color_black1)
+                .colorRes(R.color.color_black1)
                 .into(mTvExchangeMsg);
     }
 
@@ -109,9 +109,9 @@ public class PYMallExchangeFragment extends BaseFragment {
         mBtnExchangeRecord.setText(getString(R.string.return_product_detail));
 
         MultiSpanUtil.create(R.string.exchange_fail_msg,content)
-                .highlight(R.string.exchange_fail_msg_key)
+                .select(R.string.exchange_fail_msg_key)
                 .textSize(14)
-                .textColor(R.color.color_black1)
+                .colorRes(R.color.color_black1)
                 .into(mTvExchangeMsg);
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.EventBusUtils;
@@ -35,7 +35,7 @@ import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.net.http.newrequest.pointmall.BuyGoodsRequest;
 import com.belvitix.puyitou.net.http.newrequest.pointmall.MallProductDetailRequest;
 import com.belvitix.puyitou.util.BooleanCallback;
-import com.belvitix.puyitou.util.KeyboardUtils;
+import com.belvitix.puyitou.util.KeyboardUtil;
 import com.belvitix.puyitou.util.analytics.GrowingIOUtils;
 import com.belvitix.puyitou.widget.ClearableEditText;
 import com.belvitix.puyitou.widget.NumberPicker;
@@ -127,7 +127,7 @@ public class PYMallProductDetailFragment extends BaseFragment {
     }
 
     private void scrollWhenKeyboardShown(){
-        KeyboardUtils.setVisibilityListener(getActivity(), new BooleanCallback() {
+        KeyboardUtil.observe(getActivity(), new BooleanCallback() {
             @Override
             public void onResult(boolean isKeyboardShown) {
                 // The callback can fire after the views are unbound, so mScrollView is checked.
@@ -209,7 +209,7 @@ public class PYMallProductDetailFragment extends BaseFragment {
      */
     final boolean canExchange(){
         return !chargeMode && inStock && hasEnoughPoint
-                || (mCetChargePhone.isValid() && chargeMode && inStock && hasEnoughPoint);
+                || (mCetChargePhone.isFilled() && chargeMode && inStock && hasEnoughPoint);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PYMallProductDetailFragment extends BaseFragment {
         MallProductDetailRequest request = new MallProductDetailRequest(productId);
         request.setCallback(new RequestCallback<MallProductDetail>() {
             @Override
-            public void onSuccess(m call, ApiResult<MallProductDetail> result) {
+            public void onSuccess(Request call, ApiResult<MallProductDetail> result) {
                 // Empty data, or a reply arriving after detach, is ignored because the views are
                 // no longer usable.
                 if(result.getData() == null ||  isFragmentDetach()){
@@ -321,12 +321,12 @@ public class PYMallProductDetailFragment extends BaseFragment {
         if(bannerAdapter == null){
             bannerAdapter = new PYBanner.BannerAdapter<MallProductDetail.IMAGEADDRESSBean>(){
                 @Override
-                public List<MallProductDetail.IMAGEADDRESSBean> getItems() {
+                public List<MallProductDetail.IMAGEADDRESSBean> getData() {
                     return product.getIMAGE_ADDRESS();
                 }
 
                 @Override
-                public View getItemView(Context context, ViewGroup container, View itemView, int position) {
+                public View getView(Context context, ViewGroup container, View itemView, int position) {
                     String imageUrl = product.getIMAGE_ADDRESS().get(position).getIMAGE_ADDRESS();
                     // A given itemView is reused; -1 is MATCH_PARENT for both width and height.
                     if(itemView == null){
@@ -337,7 +337,7 @@ public class PYMallProductDetailFragment extends BaseFragment {
                     if(itemView instanceof ImageView){
                         ImageLoader.INSTANCE.load(
                                 ((ImageView)itemView),
-                                ServerUrls.toFullUrl(imageUrl),
+                                ServerUrls.resolveUrl(imageUrl),
                                 R.mipmap.ic_default_banner,
                                 R.mipmap.ic_default_banner);
                     }
@@ -355,9 +355,9 @@ public class PYMallProductDetailFragment extends BaseFragment {
         // The banner loops only while visible, and the view may not be bound yet.
         if(mPYBanner != null){
             if(visible){
-                mPYBanner.startLoop();
+                mPYBanner.startAutoScroll();
             }else{
-                mPYBanner.stopLoop();
+                mPYBanner.stopAutoScroll();
             }
         }
         super.onFragmentVisible(visible);
@@ -371,7 +371,7 @@ public class PYMallProductDetailFragment extends BaseFragment {
             //跳转到登录页面
             ActivityNavigator.openLoginPage(getActivity());
         }else{
-            PYPasswordInputDialog dialog = PYPasswordInputDialog.create2(getActivity(), R.string.input_trade_pwd, 0, 18,
+            PYPasswordInputDialog dialog = PYPasswordInputDialog.create(getActivity(), R.string.input_trade_pwd, 0, 18,
                     new InputDialogCallback() {
                         @Override
                         public boolean validate(@NonNull String content) {
@@ -389,7 +389,7 @@ public class PYMallProductDetailFragment extends BaseFragment {
         BuyGoodsRequest exchangeRequest = new BuyGoodsRequest(tradePwdMd5, amount, productId, chargePhone);
         exchangeRequest.setCallback(new RequestCallback<String>() {
             @Override
-            public void onSuccess(m call, ApiResult<String> result) {
+            public void onSuccess(Request call, ApiResult<String> result) {
                 // Both outcomes open page 1027 with the server message as content; only the status
                 // differs.
                 ActivityNavigator.openNormalPageWithBundle(getContext(),
@@ -401,7 +401,7 @@ public class PYMallProductDetailFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(m call, ApiResult<String> result, int code, String errMsg) {
+            public void onError(Request call, ApiResult<String> result, int code, String errMsg) {
                 super.onError(call, result, code, errMsg);
                 ActivityNavigator.openNormalPageWithBundle(getContext(),
                         1027,
@@ -412,12 +412,13 @@ public class PYMallProductDetailFragment extends BaseFragment {
             // Runs after either outcome: it closes the loading dialog, then loads the product
             // again with this method's productId argument.
             @Override
-            public void onFinish(m call, @Nullable ApiResult<String> result) {
+            public void onFinish(Request call, @Nullable ApiResult<String> result) {
                 super.onFinish(call, result);
                 dismissLoadingDlg();
                 loadProduct(productId);
             }
         });
         exchangeRequest.setPaging(true);
+        exchangeRequest.start();
     }
 }

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ApiResult;
-import com.belvitix.lib.utils.EventBus;
+import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -91,7 +91,7 @@ public class PYMallProductFragment extends BaseFragment{
     @Override
     protected void initViews() {
         mLrvList.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        mLrvList.addItemDecoration(new MarginItemDecoration(ScreenUtil.dp2px(6.0F)));
+        mLrvList.addItemDecoration(new MarginItemDecoration(ScreenUtil.dpToPx(6.0F)));
         adapter = new ListAdapter(mLrvList, new ArrayList<MallProduct>(), new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -112,7 +112,7 @@ public class PYMallProductFragment extends BaseFragment{
         showCouponTab();
 
         // Unregistered in onDestroy. Each Pivot event reloads the points.
-        EventBus.register(this);
+        EventBusUtils.register(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class PYMallProductFragment extends BaseFragment{
         UserPointLevelRequest request = new UserPointLevelRequest();
         request.setCallback(new RequestCallback<UserPointLevelInfo>() {
         @Override
-        public void onSuccess(m call,
+        public void onSuccess(Request call,
         ApiResult<UserPointLevelInfo> result) {
             if (result.getData() != null) {
                 mTvPoint.setText(String.valueOf(result.getData().getUsablePoint()));
@@ -137,14 +137,14 @@ public class PYMallProductFragment extends BaseFragment{
         }
 
         @Override
-        public void onError(m call,
+        public void onError(Request call,
         ApiResult<UserPointLevelInfo> result, int code,
         String message) {
             mTvPoint.setText(getString(R.string.dssy_empty));
         }
 
         @Override
-        public void onFinish(m call, @Nullable ApiResult<UserPointLevelInfo> result) {
+        public void onFinish(Request call, @Nullable ApiResult<UserPointLevelInfo> result) {
             mTvPoint.setVisibility(View.VISIBLE);
         }
     });
@@ -158,7 +158,7 @@ public class PYMallProductFragment extends BaseFragment{
             goodsRequest = new PointCommonGoodsRequest(tabType);
             goodsRequest.setCallback(new RequestCallback<MallProduct>() {
             @Override
-            public void onSuccess(m call,
+            public void onSuccess(Request call,
             ApiResult<MallProduct> result) {
                 // Responses arriving after detach are dropped, since the views may be gone.
                 if (isFragmentDetach()) {
@@ -191,7 +191,7 @@ public class PYMallProductFragment extends BaseFragment{
             }
 
             @Override
-            public void onFinish(m call, ApiResult<MallProduct> result) {
+            public void onFinish(Request call, ApiResult<MallProduct> result) {
                 super.onFinish(call, result);
             }
         });
@@ -331,7 +331,7 @@ public class PYMallProductFragment extends BaseFragment{
 
     @Override
     public void onDestroy() {
-        EventBus.unregister(this);
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.belvitix.puyitou.R;
 
@@ -22,19 +22,19 @@ public class PYMyPointActivity$ViewHolder_ViewBinding implements Unbinder {
 
     // The quoted string names the field for messages. Each id and class must match its @BindView
     // declaration.
-    target.mTitleBarBtnLeft = b.b(source, R.id.title_bar_btn_left, "field 'mTitleBarBtnLeft'", ImageButton.class);
-    target.mTitleBarBtnRight = b.b(source, R.id.title_bar_icon_right, "field 'mTitleBarBtnRight'", TextView.class);
-    target.mTvAvliablePoint = b.b(source, R.id.tv_avliable_point, "field 'mTvAvliablePoint'", TextView.class);
-    target.mTvPointProgress = b.b(source, R.id.tv_point_progress, "field 'mTvPointProgress'", TextView.class);
-    target.mTvCurLevel = b.b(source, R.id.tv_cur_level, "field 'mTvCurLevel'", TextView.class);
-    target.mLvProgress = b.b(source, R.id.level_progress, "field 'mLvProgress'", ProgressBar.class);
-    target.mTvNextLevel = b.b(source, R.id.tv_next_level, "field 'mTvNextLevel'", TextView.class);
-    target.mTvInviteFriends = b.b(source, R.id.tv_invite_friends, "field 'mTvInviteFriends'", TextView.class);
-    target.mTvPointMission = b.b(source, R.id.tv_point_mission, "field 'mTvPointMission'", TextView.class);
-    target.mTvExchangeRecord = b.b(source, R.id.tv_exchange_record, "field 'mTvExchangeRecord'", TextView.class);
-    target.mTvPointRecord = b.b(source, R.id.tv_point_record, "field 'mTvPointRecord'", TextView.class);
-    target.mPointLevelNick = b.b(source, R.id.point_level_nick, "field 'mPointLevelNick'", TextView.class);
-    target.mLinearLayout = b.b(source, R.id.layout_privilege, "field 'mLinearLayout'", LinearLayout.class);
+    target.mTitleBarBtnLeft = Utils.findRequiredViewAsType(source, R.id.title_bar_btn_left, "field 'mTitleBarBtnLeft'", ImageButton.class);
+    target.mTitleBarBtnRight = Utils.findRequiredViewAsType(source, R.id.title_bar_icon_right, "field 'mTitleBarBtnRight'", TextView.class);
+    target.mTvAvliablePoint = Utils.findRequiredViewAsType(source, R.id.tv_avliable_point, "field 'mTvAvliablePoint'", TextView.class);
+    target.mTvPointProgress = Utils.findRequiredViewAsType(source, R.id.tv_point_progress, "field 'mTvPointProgress'", TextView.class);
+    target.mTvCurLevel = Utils.findRequiredViewAsType(source, R.id.tv_cur_level, "field 'mTvCurLevel'", TextView.class);
+    target.mLvProgress = Utils.findRequiredViewAsType(source, R.id.level_progress, "field 'mLvProgress'", ProgressBar.class);
+    target.mTvNextLevel = Utils.findRequiredViewAsType(source, R.id.tv_next_level, "field 'mTvNextLevel'", TextView.class);
+    target.mTvInviteFriends = Utils.findRequiredViewAsType(source, R.id.tv_invite_friends, "field 'mTvInviteFriends'", TextView.class);
+    target.mTvPointMission = Utils.findRequiredViewAsType(source, R.id.tv_point_mission, "field 'mTvPointMission'", TextView.class);
+    target.mTvExchangeRecord = Utils.findRequiredViewAsType(source, R.id.tv_exchange_record, "field 'mTvExchangeRecord'", TextView.class);
+    target.mTvPointRecord = Utils.findRequiredViewAsType(source, R.id.tv_point_record, "field 'mTvPointRecord'", TextView.class);
+    target.mPointLevelNick = Utils.findRequiredViewAsType(source, R.id.point_level_nick, "field 'mPointLevelNick'", TextView.class);
+    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.layout_privilege, "field 'mLinearLayout'", LinearLayout.class);
   }
 
   @Override

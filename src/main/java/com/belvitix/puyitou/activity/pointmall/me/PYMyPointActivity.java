@@ -13,13 +13,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.lifecycle.ActivityLifecycleEvent;
-import com.belvitix.lib.rx.observer.ActionConsumer;
+import com.belvitix.lib.rx.consumer.ActionConsumer;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
@@ -34,7 +34,7 @@ import com.belvitix.puyitou.net.http.newrequest.pointmall.MyPointPrivilegeReques
 import com.belvitix.puyitou.net.http.newrequest.pointmall.UserPointLevelRequest;
 import com.belvitix.ui.util.ViewVisibilityUtil;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +54,7 @@ public class PYMyPointActivity extends BaseActivity implements View.OnClickListe
         if (viewHolder == null) {
             viewHolder = new ViewHolder(getWindow().getDecorView());
         }
-        ViewVisibilityUtil.setClickListeners(this,
+        ViewVisibilityUtil.setOnClickListener(this,
                 viewHolder.mTitleBarBtnLeft,
                 viewHolder.mTitleBarBtnRight,
                 viewHolder.mTvInviteFriends,
@@ -63,10 +63,10 @@ public class PYMyPointActivity extends BaseActivity implements View.OnClickListe
                 viewHolder.mTvPointRecord);
         // The first load runs from this callback. Binding to DESTROY stops it from reaching a
         // destroyed activity.
-        g_2.a(300L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(this.bindLifecycle(ActivityLifecycleEvent.DESTROY))
-                .c(new ActionConsumer<Long>() {
+        Observable.timer(300L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindLifecycle(ActivityLifecycleEvent.DESTROY))
+                .subscribe(new ActionConsumer<Long>() {
                     @Override
                     public void accept(Long tick) {
                         onLoginSuccess();
@@ -74,7 +74,7 @@ public class PYMyPointActivity extends BaseActivity implements View.OnClickListe
                 });
         // Loads again when the user info state changes to 1. Any other state leaves the screen as
         // it is.
-        addUserInfoListener(new FragmentRequestHelper.UserInfoStateListener() {
+        registerUserInfoListener(new FragmentRequestHelper.UserInfoStateListener() {
             @Override
             public void onUserInfoStateChanged(int state) {
                 if (state == 1) {
@@ -91,7 +91,7 @@ public class PYMyPointActivity extends BaseActivity implements View.OnClickListe
         UserPointLevelRequest pointLevelRequest = new UserPointLevelRequest();
         pointLevelRequest.setCallback(new RequestCallback<UserPointLevelInfo>() {
             @Override
-            public void onSuccess(m call, ApiResult<UserPointLevelInfo> response) {
+            public void onSuccess(Request call, ApiResult<UserPointLevelInfo> response) {
                 UserPointLevelInfo info = response.getData();
                 // With no data, the level views keep their current text.
                 if (info != null) {
@@ -103,7 +103,7 @@ public class PYMyPointActivity extends BaseActivity implements View.OnClickListe
         MyPointPrivilegeRequest pointPrivilegeRequest = new MyPointPrivilegeRequest();
         pointPrivilegeRequest.setCallback(new RequestCallback<MyPointPrivilegeInfo>() {
             @Override
-            public void onSuccess(m call, ApiResult<MyPointPrivilegeInfo> response) {
+            public void onSuccess(Request call, ApiResult<MyPointPrivilegeInfo> response) {
                 List<MyPointPrivilegeInfo> privilegeList = response.getList();
                 viewHolder.bindPrivileges(privilegeList);
             }
@@ -265,7 +265,7 @@ public class PYMyPointActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.title_bar_icon_right:
-                ActivityNavigator.openWebPage(this, ServerUrls.getIntegralRuleUrl());
+                ActivityNavigator.openWebPage(this, ServerUrls.getIntegralShopRulePageUrl());
                 break;
             case R.id.tv_invite_friends:
                 ActivityNavigator.openMyPointHistory(this, null);
@@ -288,10 +288,10 @@ public class PYMyPointActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         // Bound to DESTROY so the animator is never started for a destroyed activity.
-        g_2.a(500L, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(this.bindLifecycle(ActivityLifecycleEvent.DESTROY))
-                .c(new ActionConsumer<Long>() {
+        Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindLifecycle(ActivityLifecycleEvent.DESTROY))
+                .subscribe(new ActionConsumer<Long>() {
                     @Override
                     public void accept(Long tick) {
                         // Animates from 0 up to the computed value over 1200 ms, pushing each step

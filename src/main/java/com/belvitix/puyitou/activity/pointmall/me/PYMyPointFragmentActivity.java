@@ -72,7 +72,7 @@ public class PYMyPointFragmentActivity extends BaseActivity {
             }
             // An unknown type leaves the container empty, but the activity stays open.
             if (fragment != null) {
-                getSupportFragmentManager().beginTransaction().a(R.id.container, fragment).c();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
             }
         }
     }

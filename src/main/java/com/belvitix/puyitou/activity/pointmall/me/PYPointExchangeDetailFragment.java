@@ -16,11 +16,11 @@ import butterknife.BindView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.http.core.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.image.ImageLoader;
-import com.belvitix.lib.net.response.ApiResponse;
+import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.StringUtils;
@@ -30,8 +30,8 @@ import com.belvitix.puyitou.model.PointExchangeDetailInfo;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.net.http.newrequest.pointmall.PointExchangeDetailRequest;
 import com.belvitix.puyitou.widget.recycleview.DividerItemDecoration;
-import com.belvitix.ui.third.h5spanner.H5Spanner;
-import com.belvitix.ui.util.ViewUtil;
+import com.belvitix.ui.third.h5spanner.H5TextSpanner;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.banner.PYBanner;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class PYPointExchangeDetailFragment extends BaseFragment {
     private PYBanner.BannerAdapter<PointExchangeDetailInfo.ImageUrl> bannerAdapter;
 
     /**
-     * Pass a bundle from createArguments so the "id" key matches what onGetArguments reads.
+     * Pass a bundle from buildArguments so the "id" key matches what onGetArguments reads.
      */
     public static PYPointExchangeDetailFragment newInstance(Bundle bundle) {
         PYPointExchangeDetailFragment fragment = new PYPointExchangeDetailFragment();
@@ -78,7 +78,7 @@ public class PYPointExchangeDetailFragment extends BaseFragment {
     /**
      * The key "id" must stay in step with onGetArguments.
      */
-    public static Bundle createArguments(String id) {
+    public static Bundle buildArguments(String id) {
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         return bundle;
@@ -112,7 +112,7 @@ public class PYPointExchangeDetailFragment extends BaseFragment {
         // Only success is handled; on failure the views keep their layout defaults.
         request.setCallback(new RequestCallback<PointExchangeDetailInfo>() {
             @Override
-            public void onSuccess(HttpCall call, ApiResponse<PointExchangeDetailInfo> result) {
+            public void onSuccess(Request call, ApiResult<PointExchangeDetailInfo> result) {
                 showDetail(result.getData());
             }
         });
@@ -129,30 +129,30 @@ public class PYPointExchangeDetailFragment extends BaseFragment {
         mTvExchangeGoods.setText(detail.getGoodsName());
         mTvExchangeAmount.setText(String.valueOf(detail.getExchangeCount()));
         mTvExchangeTotalPrice.setText(String.valueOf(detail.getConsumePointSum()));
-        mTvExchangeSinglePrice.setText(StringUtils.format(R.string.point_exchange_single_price, detail.getSingleConsumePoint()));
+        mTvExchangeSinglePrice.setText(StringUtils.getString(R.string.point_exchange_single_price, detail.getSingleConsumePoint()));
         // Show mode "3" lists card codes and hides the phone block; "2" does the reverse. Any
         // other mode changes neither block, so both keep the visibility set in the layout.
         if (TextUtils.equals(detail.getShowMode(), "3")) {//卡密
-            ViewUtil.setVisibility(View.VISIBLE, mCamiloLayout);
-            ViewUtil.setVisibility(View.GONE, mPhoneLayout);
+            ViewVisibilityUtil.setVisibility(View.VISIBLE, mCamiloLayout);
+            ViewVisibilityUtil.setVisibility(View.GONE, mPhoneLayout);
             // A new adapter and layout manager are set on each call, so a repeated load replaces
             // the list rather than appending to it.
             CamiloAdapter adapter = new CamiloAdapter(getContext(), detail.getCamiloList());
             mRvCamilo.setLayoutManager(new LinearLayoutManager(getContext()));
             mRvCamilo.setAdapter(adapter);
         } else if (TextUtils.equals(detail.getShowMode(), "2")) {//话费充值
-            ViewUtil.setVisibility(View.GONE, mCamiloLayout);
-            ViewUtil.setVisibility(View.VISIBLE, mPhoneLayout);
-            String phoneHit = StringUtils.format(R.string.point_exchange_phone, detail.getPhoneNum());
+            ViewVisibilityUtil.setVisibility(View.GONE, mCamiloLayout);
+            ViewVisibilityUtil.setVisibility(View.VISIBLE, mPhoneLayout);
+            String phoneHit = StringUtils.getString(R.string.point_exchange_phone, detail.getPhoneNum());
             String phone = detail.getPhoneNum();
             // Only the phone-number part of the formatted hint gets the color.
             MultiSpanUtil.create(phoneHit)
-                    .target(phone)
-                    .textColor(R.color.color_black1)
+                    .select(phone)
+                    .colorRes(R.color.color_black1)
                     .into(mTvPhone);
         }
         // Rule text is set for every show mode, including ones not matched above.
-        mTvRule.setText(new H5Spanner(getActivity()).span(detail.getRuleDes()));
+        mTvRule.setText(new H5TextSpanner(getActivity()).parse(detail.getRuleDes()));
     }
 
     /**
@@ -191,7 +191,7 @@ public class PYPointExchangeDetailFragment extends BaseFragment {
             };
             mBannerImage.setAdapter(bannerAdapter);
         } else {
-            mBannerImage.setData(images);
+            mBannerImage.updateData(images);
         }
     }
 
@@ -246,24 +246,24 @@ public class PYPointExchangeDetailFragment extends BaseFragment {
 
         public void bindCamilo(final PointExchangeDetailInfo.CamiloInfo info, int position) {
             // Visibility depends on whether the expiry time is empty; the text is set either way.
-            ViewUtil.setVisibility(StringUtils.isEmpty(info.getInvalidedTime()) ? View.VISIBLE : View.GONE, expireTimeView);
-            expireTimeView.setText(StringUtils.format(R.string.expire_time, info.getInvalidedTime()));
+            ViewVisibilityUtil.setVisibility(StringUtils.isEmpty(info.getInvalidedTime()) ? View.GONE : View.VISIBLE, expireTimeView);
+            expireTimeView.setText(StringUtils.getString(R.string.expire_time, info.getInvalidedTime()));
 
             // The shown index is 1-based: position 0 renders as 1.
-            String camiloNoHit = StringUtils.format(R.string.camilo_no, String.valueOf(position + 1), info.getCamiloNo());
+            String camiloNoHit = StringUtils.getString(R.string.camilo_no, String.valueOf(position + 1), info.getCamiloNo());
             String camiloNo = info.getCamiloNo();
             MultiSpanUtil.create(camiloNoHit)
-                    .target(camiloNo)
-                    .textColor(R.color.color_black1)
+                    .select(camiloNo)
+                    .colorRes(R.color.color_black1)
                     .into(camiloNoView);
 
             // Only the password text is hidden here; the copy button's visibility is not changed.
-            ViewUtil.setVisibility(StringUtils.isEmpty(info.getCamiloPwd()) ? View.VISIBLE : View.GONE, camiloPassView);
-            String pwdHit = StringUtils.format(R.string.camilo_pass, String.valueOf(position + 1), info.getCamiloPwd());
+            ViewVisibilityUtil.setVisibility(StringUtils.isEmpty(info.getCamiloPwd()) ? View.GONE : View.VISIBLE, camiloPassView);
+            String pwdHit = StringUtils.getString(R.string.camilo_pass, String.valueOf(position + 1), info.getCamiloPwd());
             String pwd = info.getCamiloPwd();
             MultiSpanUtil.create(pwdHit)
-                    .target(pwd)
-                    .textColor(R.color.color_black1)
+                    .select(pwd)
+                    .colorRes(R.color.color_black1)
                     .into(camiloPassView);
 
             // Listeners are replaced on every bind, so each click copies the values of the row

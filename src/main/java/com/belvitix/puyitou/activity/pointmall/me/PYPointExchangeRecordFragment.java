@@ -12,18 +12,18 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.http.core.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
-import com.belvitix.lib.net.response.ApiResponse;
+import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.model.PointExchangeListInfo;
 import com.belvitix.puyitou.net.http.newrequest.pointmall.PointExchangeListRequest;
-import com.belvitix.ui.util.ViewUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 import com.belvitix.ui.widget.pullrecyclerview.PYPullRecyclerView;
 import com.belvitix.ui.widget.pullrecyclerview.listeners.ScrollPositionListener;
 
@@ -97,7 +97,7 @@ public class PYPointExchangeRecordFragment extends BaseFragment {
             request = new PointExchangeListRequest();
             request.setCallback(new RequestCallback<PointExchangeListInfo>() {
                 @Override
-                public void onSuccess(HttpCall call, ApiResponse<PointExchangeListInfo> result) {
+                public void onSuccess(Request call, ApiResult<PointExchangeListInfo> result) {
                     if (adapter != null) {
                         // A silent result is treated as a further page and appended. Any other
                         // result replaces the whole list.
@@ -114,10 +114,10 @@ public class PYPointExchangeRecordFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFinish(HttpCall call, @Nullable ApiResponse<PointExchangeListInfo> result) {
+                public void onFinish(Request call, @Nullable ApiResult<PointExchangeListInfo> result) {
                     // Called whether or not the request succeeded, so the refresh indicator always
                     // stops.
-                    mRvContent.onRefreshFinished();
+                    mRvContent.refreshComplete();
                 }
             });
         }
@@ -165,7 +165,7 @@ public class PYPointExchangeRecordFragment extends BaseFragment {
 
         public void bind(PointExchangeListInfo info, int position) {
             // The corner badge shows only for apply status 1.
-            ViewUtil.setVisibility(info.getApplyStatus() == 1 ? View.VISIBLE : View.GONE, cornerView);
+            ViewVisibilityUtil.setVisibility(info.getApplyStatus() == 1 ? View.VISIBLE : View.GONE, cornerView);
             titleView.setText(info.getGoodsName() + " x" + info.getExchangeCount());
             timeView.setText(info.getActivityTitle() + "·积分兑换 " + info.getApplyDate());
         }

@@ -199,11 +199,11 @@ public class PYPointInviteFriendFragment extends BaseFragment {
                             SettingPreferences.putBoolean("need_show_invite_friends_tips", false);
                         }
                         PYWebViewLauncher.from(PYPointInviteFriendFragment.this).url(item.getURL())
-                                .title(item.getTITLE()).content(item.getCONTENT())
-                                .imageUrl(item.getIMGURL())
-                                .redirectUrl(item.getREDIRECTURL()).activityId(shareActivityId)
-                                .shareable(true).showShareMenu(true)
-                                .showInviteTips(isInvite)
+                                .title(item.getTITLE()).setContent(item.getCONTENT())
+                                .setShareImgUrl(item.getIMGURL())
+                                .setRedirectUrl(item.getREDIRECTURL()).setActivityId(shareActivityId)
+                                .setReplaceShareUrl(true).setShowShareButton(true)
+                                .setShowMaskTipsView(isInvite)
                                 .start();
                     }
                 }

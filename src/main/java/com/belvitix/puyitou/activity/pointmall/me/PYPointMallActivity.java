@@ -19,9 +19,9 @@ public class PYPointMallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Adds the fragment only when the container is empty. After recreation the restored
         // fragment is already there, and adding another would stack two.
-        if (getFragmentManager().findFragmentById(android.R.id.content) == null) {
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
             PYPointMallFragment fTar = PYPointMallFragment.newInstance(true);
-            e().a().a(android.R.id.content, fTar).c();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fTar).commit();
         }
     }
 }

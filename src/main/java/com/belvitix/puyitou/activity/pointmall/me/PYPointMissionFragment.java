@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.net.callback.ApiResult;
@@ -43,7 +43,7 @@ public class PYPointMissionFragment extends BaseFragment {
 
     MissionAdapter missionAdapter;
 
-    private MissionActionHelper missionActionHelper;
+    private PointMissionActions missionActionHelper;
 
     public static PYPointMissionFragment newInstance(Bundle args) {
         PYPointMissionFragment fragment = new PYPointMissionFragment();
@@ -56,7 +56,7 @@ public class PYPointMissionFragment extends BaseFragment {
         // Created once and kept if initViews runs again. onDestroy detaches it and sets it to
         // null.
         if (missionActionHelper == null) {
-            missionActionHelper = new MissionActionHelper(this);
+            missionActionHelper = new PointMissionActions(this);
         }
 
         missionAdapter = new MissionAdapter(getContext());
@@ -70,15 +70,15 @@ public class PYPointMissionFragment extends BaseFragment {
         PointMissionRequest request = new PointMissionRequest();
         request.setCallback(new RequestCallback<WrapPointMissionInfo>() {
             @Override
-            public void onSuccess(m call, ApiResult<WrapPointMissionInfo> result) {
+            public void onSuccess(Request call, ApiResult<WrapPointMissionInfo> result) {
                 if (missionAdapter != null) {
                     // The item type of each row decides the holder and layout in MissionAdapter.
                     missionAdapter.updateData(result.getList());
                 }
             }
         });
-        request.setShowLoading(true);
-        request.execute();
+        request.setSilent(false);
+        request.start();
     }
 
     @Override
@@ -124,13 +124,13 @@ public class PYPointMissionFragment extends BaseFragment {
             if (missionInfo == null) {
                 return;
             }
-            String progressText = StringUtils.formatString(R.string.point_newer_mission_progress,
+            String progressText = StringUtils.getString(R.string.point_newer_mission_progress,
                     missionInfo.getCompeleteCount(), missionInfo.getMissionCount());
             // Colours the completed count inside the progress text. For example, 2 of 5 done
             // highlights "2".
             String progress = String.valueOf(missionInfo.getCompeleteCount());
             MultiSpanUtil.create(progressText).select(progress)
-                    .setColorRes(R.color.colorTextRed).into(progressView);
+                    .colorRes(R.color.colorTextRed).into(progressView);
 
             List<PointMissionInfo.MissionList> missions = data.getNewerMission().getNewerList();
 
@@ -194,7 +194,7 @@ public class PYPointMissionFragment extends BaseFragment {
                 String key = "+" + mission.getPointPerUnit();
                 if (doAction) {
                     MultiSpanUtil.create(render).select(key)
-                            .setColorRes(R.color.colorTextRed).into(titleTextView);
+                            .colorRes(R.color.colorTextRed).into(titleTextView);
                 } else {
                     titleTextView.setText(render);
                 }
@@ -324,7 +324,7 @@ public class PYPointMissionFragment extends BaseFragment {
                 key = "+" + mission.getRandomStartPoint() + "~" + mission.getRandomEndPoint();
             }
 
-            MultiSpanUtil.create(render).select(key).setColorRes(R.color.colorTextRed).into(descView);
+            MultiSpanUtil.create(render).select(key).colorRes(R.color.colorTextRed).into(descView);
 
             iconView.setImageResource(getMissionIconRes(mission.getPointPerUnit()));
 

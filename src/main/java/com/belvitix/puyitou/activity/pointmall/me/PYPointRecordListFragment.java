@@ -12,11 +12,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.m;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.image.FontManager;
-import com.belvitix.lib.net.response.ApiResponse;
+import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.TimeUtil;
@@ -106,7 +106,7 @@ public class PYPointRecordListFragment extends BaseFragment {
             // The callback is attached once, together with the request, and handles every page.
             recordRequest.setCallback(new RequestCallback<PointRecordListInfo>() {
                 @Override
-                public void onSuccess(m call, ApiResponse<PointRecordListInfo> response) {
+                public void onSuccess(Request call, ApiResult<PointRecordListInfo> response) {
                     PointRecordListInfo info = response.getData();
                     if (info != null) {
                         // The current balance is refreshed on every successful page, not only the
@@ -129,7 +129,7 @@ public class PYPointRecordListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFinish(m call, @Nullable ApiResponse<PointRecordListInfo> response) {
+                public void onFinish(Request call, @Nullable ApiResult<PointRecordListInfo> response) {
                     super.onFinish(call, response);
                     // The response may be null here. The refresh or load indicator is stopped
                     // whatever the outcome.
@@ -209,6 +209,6 @@ public class PYPointRecordListFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_point_rule)
     void jumpToRule() {
-        ActivityNavigator.openWebPage(getContext(), ServerUrls.getIntegralRuleUrl());
+        ActivityNavigator.openWebPage(getContext(), ServerUrls.getIntegralShopRulePageUrl());
     }
 }

@@ -48,7 +48,7 @@ public class PointPushHandler extends BasePushHandler {
                 ActivityNavigator.openPointMall(context);
                 break;
             case POINT_SHOP_ACTIVITY:
-                PYWebViewLauncher.from(context).url(String.format(ServerUrls.getIntegralActivityUrl(), message.getId())).launch();
+                PYWebViewLauncher.from(context).url(String.format(ServerUrls.getIntegralShopActivityPageFormat(), message.getId())).start();
                 break;
 
         }

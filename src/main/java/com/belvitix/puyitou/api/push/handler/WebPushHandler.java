@@ -15,6 +15,6 @@ public class WebPushHandler extends BasePushHandler {
 		if (StringUtils.isEmpty(url)) {
 			return;
 		}
-		PYWebViewLauncher.from(context).url(url).launch();
+		PYWebViewLauncher.from(context).url(url).start();
 	}
 }

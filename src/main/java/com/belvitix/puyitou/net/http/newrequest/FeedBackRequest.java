@@ -30,7 +30,7 @@ public class FeedBackRequest extends BaseRequest<FeedBackInfo> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/helpCenter/submitSuggestion").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/helpCenter/submitSuggestion").buildUrl();
     }
 
     /**

@@ -28,7 +28,7 @@ public class HelpCategoryListRequest extends BaseRequest<IHelpCategory> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/helpCenter/questionCategoryList").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/helpCenter/questionCategoryList").buildUrl();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class HelpQuestionListRequest extends BaseRequest<HelpCategoryDetail> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/helpCenter/questionListBySubColumn").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/helpCenter/questionListBySubColumn").buildUrl();
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class HotKeywordRequest extends BaseRequest<HelpHotSearch> {
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/helpCenter/hotKeywordList").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/helpCenter/hotKeywordList").buildUrl();
     }
 
     @Override

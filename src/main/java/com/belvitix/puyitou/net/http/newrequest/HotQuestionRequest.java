@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class HotQuestionRequest extends BaseRequest<HelpHotQuestion> {
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/helpCenter/hotQuestionList").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/helpCenter/hotQuestionList").buildUrl();
     }
 
     @Override

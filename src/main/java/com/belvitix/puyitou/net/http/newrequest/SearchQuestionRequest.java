@@ -36,7 +36,7 @@ public class SearchQuestionRequest extends BaseRequest<HelpHotQuestion> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/helpCenter/searchQuestion").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/helpCenter/searchQuestion").buildUrl();
     }
 
     @Override

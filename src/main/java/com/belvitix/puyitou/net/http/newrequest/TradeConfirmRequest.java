@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class TradeConfirmRequest extends BaseRequest<TradeConfirm> {
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/fund/commQuery/tradeConfirmQuery").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/fund/commQuery/tradeConfirmQuery").buildUrl();
     }
 
     @Override

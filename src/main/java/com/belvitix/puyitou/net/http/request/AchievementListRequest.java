@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class AchievementListRequest extends FormRequest {
 
     public AchievementListRequest(HashMap<String, String> params, ResultCallback<List<NSAchievementItem>> listener) {
-        super(ServerUrls.getShop9Url(), params, listener);
+        super(ServerUrls.getServiceShop0009Url(), params, listener);
     }
 
     /**

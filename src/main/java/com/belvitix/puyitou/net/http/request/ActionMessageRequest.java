@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ActionMessageRequest extends FormRequest<String> {
 
     public ActionMessageRequest(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getFundWithdrawCUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy305Url(), params, callback);
     }
 
     @Override

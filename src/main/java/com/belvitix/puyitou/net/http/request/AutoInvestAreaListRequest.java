@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class AutoInvestAreaListRequest extends FormRequest {
 
     public AutoInvestAreaListRequest(HashMap<String,String>params, ResultCallback<List<AutoInvestAreaInfo>> callback){
-        super(ServerUrls.getZdtbSettleUrl(),params,callback);
+        super(ServerUrls.getServiceZdtb005Url(),params,callback);
     }
 
     /**

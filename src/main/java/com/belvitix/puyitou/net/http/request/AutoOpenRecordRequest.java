@@ -1,6 +1,6 @@
 package com.belvitix.puyitou.net.http.request;
 
-import com.belvitix.lib.format.json.JsonConverter;
+import com.belvitix.lib.json.JsonHelper;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.model.AutoOpenRecord;
 import com.belvitix.puyitou.net.http.ServerUrls;
@@ -15,14 +15,14 @@ import org.json.JSONObject;
  */
 public class AutoOpenRecordRequest extends FormRequest {
     public AutoOpenRecordRequest(HashMap<String, String> params, ResultCallback<AutoOpenRecord> listener) {
-        super(ServerUrls.getZdtbTermUrl(), params, listener);
+        super(ServerUrls.getServiceZdtb007Url(), params, listener);
     }
 
     /**
-     * The JSONObject is written back to text because JsonConverter reads a string.
+     * The JSONObject is written back to text because JsonHelper reads a string.
      */
     protected AutoOpenRecord parseAutoOpenRecord(JSONObject js) throws JSONException {
-        AutoOpenRecord data = JsonConverter.INSTANCE.fromJson(js.toString(), AutoOpenRecord.class);
+        AutoOpenRecord data = JsonHelper.INSTANCE.fromJson(js.toString(), AutoOpenRecord.class);
         return data;
     }
 

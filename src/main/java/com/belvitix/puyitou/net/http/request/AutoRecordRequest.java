@@ -19,7 +19,7 @@ public class AutoRecordRequest extends FormRequest<AutoRecord> {
 
 	public AutoRecordRequest(HashMap<String, String> params,
 			ResultCallback<AutoRecord> callback) {
-		super(ServerUrls.getZdtbCancelUrl(), params, callback);
+		super(ServerUrls.getServiceZdtb006Url(), params, callback);
 	}
 
 	/**

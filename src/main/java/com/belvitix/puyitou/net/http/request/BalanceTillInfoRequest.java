@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class BalanceTillInfoRequest extends FormRequest<BalanceTillInfo> {
 
     public BalanceTillInfoRequest(HashMap<String, String> params, ResultCallback<BalanceTillInfo> callback) {
-        super(ServerUrls.getAnnouncementUrl(), params, callback);
+        super(ServerUrls.getServiceGgzr0005Url(), params, callback);
     }
 
     @Override

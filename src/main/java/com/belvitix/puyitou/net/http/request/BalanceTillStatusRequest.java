@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class BalanceTillStatusRequest extends FormRequest {
     public BalanceTillStatusRequest(HashMap<String, String> parameters, ResultCallback<BalanceTillStatus> listener) {
-        super(ServerUrls.getAnnouncementNoticeUrl(), parameters, listener);
+        super(ServerUrls.getServiceGgzr0004Url(), parameters, listener);
     }
 
     @Override
@@ -59,9 +59,9 @@ public class BalanceTillStatusRequest extends FormRequest {
             // The full pretty-printed body is logged, or only the EXCEPTION text when that field
             // is non-empty.
             if(TextUtils.isEmpty(EXCEPTION))
-                LogHelper.log(16, "requesturl >>> " + e() + "\nresult = " + resultJson.toString(2));
+                LogHelper.log(16, "requesturl >>> " + getUrl() + "\nresult = " + resultJson.toString(2));
             else
-                LogHelper.log(19, "requesturl >>> " + e() + "\nEXCEPTION = " + EXCEPTION);
+                LogHelper.log(19, "requesturl >>> " + getUrl() + "\nEXCEPTION = " + EXCEPTION);
             JSONObject returnJson = null;
             if(!resultJson.isNull("SESSION_TIMEOUT")) {
                 errCode = -2;
@@ -114,7 +114,7 @@ public class BalanceTillStatusRequest extends FormRequest {
             // Malformed JSON leaves resultFlag false, so the caller gets an error with whatever
             // code was set before the failure, -1 by default.
             e.printStackTrace();
-            LogHelper.log(16, e(), "result parser error=" + result);
+            LogHelper.log(16, getUrl(), "result parser error=" + result);
         }
         if(resultFlag) {
             return Response.success(data, HttpHeaderParser.parseCacheHeaders(response));

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class BankCardInfoRequest2 extends FormRequest<CZCardInfo> {
 
     public BankCardInfoRequest2(HashMap<String, String> params, ResultCallback<CZCardInfo> callback) {
-        super(ServerUrls.getReserveUrl(), params, callback);
+        super(ServerUrls.getService99999918Url(), params, callback);
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class BankVerifyListRequest extends FormRequest {
     public BankVerifyListRequest(HashMap<String, String> parameters, ResultCallback<ArrayList<BankVerify>> listener) {
-        super(ServerUrls.getServiceAgreementUrl(), parameters, listener);
+        super(ServerUrls.getService7700118Url(), parameters, listener);
     }
 
     @Override

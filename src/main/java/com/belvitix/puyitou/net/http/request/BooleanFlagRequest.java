@@ -17,10 +17,10 @@ import org.json.JSONObject;
 public class BooleanFlagRequest extends FormRequest<Boolean> {
 
     /**
-     * Posts to ServerUrls.getRiskLevelUrl().
+     * Posts to ServerUrls.getServiceSrlb001Url().
      */
     public BooleanFlagRequest(HashMap<String, String> params, ResultCallback<Boolean> callback) {
-        super(ServerUrls.getRiskLevelUrl(), params, callback);
+        super(ServerUrls.getServiceSrlb001Url(), params, callback);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.belvitix.puyitou.net.http.request;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import android.text.TextUtils;
 
-import com.a.a.a.d;
-import com.a.a.j;
-import com.a.a.o;
-import com.a.a.t;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.model.CZLLResult;
@@ -25,7 +25,7 @@ public class CZLLResultRequest extends FormRequest<CZLLResult> {
      * parseResponse.
      */
     public CZLLResultRequest(HashMap<String, String> params, ResultCallback<CZLLResult> callback) {
-        super(ServerUrls.getQualificationUrl(), params, callback);
+        super(ServerUrls.getService77000061Url(), params, callback);
     }
 
     @Override
@@ -34,19 +34,19 @@ public class CZLLResultRequest extends FormRequest<CZLLResult> {
     }
 
     /**
-     * Turns the raw reply into a success or an error. A non-empty response.b is parsed as JSON;
-     * otherwise response.a alone decides: below 300 is a success with null data, and 300 or more
-     * is an error carrying response.a.
+     * Turns the raw reply into a success or an error. A non-empty response.data is parsed as JSON;
+     * otherwise response.statusCode alone decides: below 300 is a success with null data, and 300 or more
+     * is an error carrying response.statusCode.
      */
     @Override
-    protected o<CZLLResult> a(j response) {
+    protected Response<CZLLResult> parseNetworkResponse(NetworkResponse response) {
 
-        if ((response.b != null) && (response.b.length > 0)) {
+        if ((response.data != null) && (response.data.length > 0)) {
             boolean parseResult = false;
             String errorMsg = null;
             int errorCode = -1;
             CZLLResult data = null;
-            String resultStr = new String(response.b);
+            String resultStr = new String(response.data);
 
             try {
                 JSONObject jo = new JSONObject(resultStr);
@@ -107,16 +107,16 @@ public class CZLLResultRequest extends FormRequest<CZLLResult> {
                     // A null message becomes "" so getBytes() below always works.
                     errorMsg = "";
                 }
-                j networkResponse = new j(errorCode, errorMsg.getBytes(), null, true);
-                return o.a(new t(networkResponse));
+                NetworkResponse networkResponse = new NetworkResponse(errorCode, errorMsg.getBytes(), null, true);
+                return Response.error(new VolleyError(networkResponse));
             } else {
-                return o.a(data, d.a(response));
+                return Response.success(data, HttpHeaderParser.parseCacheHeaders(response));
             }
-        } else if (response.a < 300) {
-            return o.a(null, d.a(response));
+        } else if (response.statusCode < 300) {
+            return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
         } else {
-            j networkResponse = new j(response.a, null, null, true);
-            return o.a(new t(networkResponse));
+            NetworkResponse networkResponse = new NetworkResponse(response.statusCode, null, null, true);
+            return Response.error(new VolleyError(networkResponse));
         }
     }
 

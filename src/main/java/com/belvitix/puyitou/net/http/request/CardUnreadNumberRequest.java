@@ -14,7 +14,7 @@ public class CardUnreadNumberRequest extends FormRequest<CardUnreadNumber> {
 
     public CardUnreadNumberRequest(HashMap<String, String> params, ResultCallback<CardUnreadNumber> callback) {
         // Requests go to the coupon URL.
-        super(ServerUrls.getCoupon3Url(), params, callback);
+        super(ServerUrls.getServiceYhq0003Url(), params, callback);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class CardUnreadNumberRequest extends FormRequest<CardUnreadNumber> {
     protected CardUnreadNumber parseData(JSONObject response) throws JSONException{
         // getJSONObject throws JSONException when DATA is missing or is not an object. The object
         // is turned back into a string for gson to read.
-        CardUnreadNumber result = PYTApp.gson.a(response.getJSONObject("DATA").toString(), new com.google.gson.b.a_2<CardUnreadNumber>(){}.b());
+        CardUnreadNumber result = PYTApp.gson.fromJson(response.getJSONObject("DATA").toString(), new com.google.gson.reflect.TypeToken<CardUnreadNumber>(){}.getType());
         return result;
     }
 }

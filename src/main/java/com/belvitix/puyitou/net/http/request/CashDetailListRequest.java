@@ -16,7 +16,7 @@ public class CashDetailListRequest extends FormRequest {
 
     public CashDetailListRequest(HashMap<String, String> params,
                                  ResultCallback<ArrayList<CashDetail>> callback) {
-        super(ServerUrls.getAppSettingUrl(), params, callback);
+        super(ServerUrls.getServiceApp0000007Url(), params, callback);
     }
 
     @Override

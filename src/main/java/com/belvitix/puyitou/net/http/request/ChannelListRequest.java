@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class ChannelListRequest extends FormRequest<CZChannelResult> {
 
     public ChannelListRequest(HashMap<String, String> params, ResultCallback<CZChannelResult> callback) {
-        super(ServerUrls.getRealNameUrl(), params, callback);
+        super(ServerUrls.getService777003Url(), params, callback);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class CompleteUserInfoRequest extends FormRequest<String> {
 
     public CompleteUserInfoRequest(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getFundTradeDUrl(), params, callback);
+        super(ServerUrls.getServiceApp001Url(), params, callback);
     }
 
     @Override

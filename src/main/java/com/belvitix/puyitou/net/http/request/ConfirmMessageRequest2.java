@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ConfirmMessageRequest2 extends FormRequest<String> {
 
     public ConfirmMessageRequest2(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getFundWithdrawBUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdswd602Url(), params, callback);
     }
 
     @Override

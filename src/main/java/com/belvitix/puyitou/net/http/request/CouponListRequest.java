@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class CouponListRequest extends FormRequest {
     public CouponListRequest(HashMap<String, String> params,
                              ResultCallback<ArrayList<Coupon>> callback) {
-        super(ServerUrls.getSettlementUrl(), params, callback);
+        super(ServerUrls.getServiceCon0004Url(), params, callback);
     }
 
     @Override

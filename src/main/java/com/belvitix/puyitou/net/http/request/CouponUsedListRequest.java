@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class CouponUsedListRequest extends FormRequest {
     public CouponUsedListRequest(HashMap<String, String> params,
                                  ResultCallback<ArrayList<CouponUsed>> callback) {
-        super(ServerUrls.getInterestRiseUrl(), params, callback);
+        super(ServerUrls.getServiceRiseInterest008Url(), params, callback);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class CustomerSituationRequest extends FormRequest<String> {
 
     public CustomerSituationRequest(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getFundRedeemUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy604Url(), params, callback);
     }
 
     @Override

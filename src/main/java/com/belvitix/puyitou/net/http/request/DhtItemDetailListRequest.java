@@ -20,7 +20,7 @@ public class DhtItemDetailListRequest extends FormRequest<List<NSDHTItemDetail>>
 	}
 
 	public DhtItemDetailListRequest(HashMap<String, String> params, ResultCallback<List<NSDHTItemDetail>> callback) {
-		super(ServerUrls.getCode23Url(), params, callback);
+		super(ServerUrls.getService60000023Url(), params, callback);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class DrawCashTipRequest extends FormRequest {
 
     public DrawCashTipRequest(HashMap<String, String> params,
                                ResultCallback<DrawCashTip> callback) {
-        super(ServerUrls.getCoupon5Url(), params, callback);
+        super(ServerUrls.getServiceYhq0005Url(), params, callback);
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class EmptyStringRequest extends FormRequest {
     public EmptyStringRequest(HashMap<String, String> params, ResultCallback<String> resultCallback) {
-        super(ServerUrls.getLotteryUrlEight(), params, resultCallback);
+        super(ServerUrls.getServiceCjhd008Url(), params, resultCallback);
     }
 
     @Override

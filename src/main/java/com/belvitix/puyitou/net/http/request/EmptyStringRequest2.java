@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class EmptyStringRequest2 extends FormRequest {
     public EmptyStringRequest2(HashMap<String, String> parameters, ResultCallback<String> listener) {
-        super(ServerUrls.getShowLogoUrl(), parameters, listener);
+        super(ServerUrls.getServiceShowLogo001Url(), parameters, listener);
     }
 
     @Override

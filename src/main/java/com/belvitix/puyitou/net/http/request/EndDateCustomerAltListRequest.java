@@ -16,12 +16,12 @@ import org.json.JSONObject;
 
 /**
  * Same parsing as EndDateCustomerListRequest, but the request goes to
- * ServerUrls.getClientTwoUrl().
+ * ServerUrls.getServiceMyClient002Url().
  */
 public class EndDateCustomerAltListRequest extends FormRequest {
     public EndDateCustomerAltListRequest(HashMap<String, String> params,
                                          ResultCallback<ArrayList<EndDateCustomer>> callback) {
-        super(ServerUrls.getClientTwoUrl(), params, callback);
+        super(ServerUrls.getServiceMyClient002Url(), params, callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class EndDateCustomerListRequest extends FormRequest {
     public EndDateCustomerListRequest(HashMap<String, String> params,
                                       ResultCallback<ArrayList<EndDateCustomer>> callback) {
-        super(ServerUrls.getClientOneUrl(), params, callback);
+        super(ServerUrls.getServiceMyClient001Url(), params, callback);
     }
 
     @Override

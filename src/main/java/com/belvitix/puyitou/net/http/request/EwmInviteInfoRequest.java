@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class EwmInviteInfoRequest extends FormRequest<EwmInviteInfo> {
 
     public EwmInviteInfoRequest(HashMap<String, String> params, ResultCallback<EwmInviteInfo> callback) {
-        super(ServerUrls.getWechatShareUrl(), params, callback);
+        super(ServerUrls.getServiceWxfx003Url(), params, callback);
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class FlagRequest extends FormRequest {
     public FlagRequest(HashMap<String, String> parameters, ResultCallback<Boolean> listener) {
-        super(ServerUrls.getCoupon4Url(), parameters, listener);
+        super(ServerUrls.getServiceYhq0004Url(), parameters, listener);
     }
 
     @Override

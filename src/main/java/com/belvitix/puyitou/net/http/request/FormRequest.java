@@ -24,7 +24,7 @@ public abstract class FormRequest<T> extends JsonResponseRequest<T> {
      */
     public FormRequest(String urlSuffix, HashMap<String, String> params, ResultCallback<T> callback) {
         super(1, passThrough(urlSuffix), buildQueryString(params), callback);
-        a(BaseRequest.DEFAULT_RETRY_POLICY);
+        setRetryPolicy(BaseRequest.DEFAULT_RETRY_POLICY);
     }
 
     /**
@@ -58,14 +58,14 @@ public abstract class FormRequest<T> extends JsonResponseRequest<T> {
      * prints a=1; and b=2; inside braces.
      */
     @Override
-    public byte[] s() {
-        byte[] result = super.s();
+    public byte[] getBody() {
+        byte[] result = super.getBody();
         if (result != null && AppFlags.debugMode) {
             String parserString = new String(result);
             if (!TextUtils.isEmpty(parserString)) {
                 parserString = "\n{\t\t\n" + parserString.replace("&", ";\n") +";\n}\n";
             }
-            LogHelper.log("class = " + getClass().getSimpleName() + "\nurl  = " + e() + "\nbody = " + parserString);
+            LogHelper.log("class = " + getClass().getSimpleName() + "\nurl  = " + getUrl() + "\nbody = " + parserString);
         }
         return result;
     }
@@ -87,7 +87,7 @@ public abstract class FormRequest<T> extends JsonResponseRequest<T> {
 
     // The body is sent as a URL-encoded form
     @Override
-    public String r() {
+    public String getBodyContentType() {
         return "application/x-www-form-urlencoded";
     }
 }

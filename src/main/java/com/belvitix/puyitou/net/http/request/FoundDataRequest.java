@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FoundDataRequest extends FormRequest<FoundData> {
 
     public FoundDataRequest(HashMap<String, String> params, ResultCallback<FoundData> callback) {
-        super(ServerUrls.getContractDownloadUrl(), params, callback);
+        super(ServerUrls.getServiceCon0005Url(), params, callback);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundAbandonInfoRequest extends FormRequest<FundAbandonInfo> {
 
     public FundAbandonInfoRequest(HashMap<String, String> params, ResultCallback<FundAbandonInfo> callback) {
-        super(ServerUrls.getFundAgreementUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsxy202Url(), params, callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundAipPlanListRequest extends FormRequest<ArrayList<FundAipPlan>> {
 
     public FundAipPlanListRequest(HashMap<String, String> params, ResultCallback<ArrayList<FundAipPlan>> callback) {
-        super(ServerUrls.getFundTradeBUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy300Url(), params, callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundAipRecordListRequest extends FormRequest<ArrayList<FundAipRecord>> {
 
     public FundAipRecordListRequest(HashMap<String, String> params, ResultCallback<ArrayList<FundAipRecord>> callback) {
-        super(ServerUrls.getFundTradeIUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy306Url(), params, callback);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundAipStatusRequest extends FormRequest<FundAipSuccess> {
 
     public FundAipStatusRequest(HashMap<String, String> params, ResultCallback<FundAipSuccess> callback) {
-        super(ServerUrls.getFundTradeRecordUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy301Url(), params, callback);
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class FundAipSuccessRequest extends FormRequest<FundAipSuccess> {
 
     public FundAipSuccessRequest(HashMap<String, String> params, ResultCallback<FundAipSuccess> callback) {
-        super(ServerUrls.getFundTradeJUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy302Url(), params, callback);
     }
 
     @Override

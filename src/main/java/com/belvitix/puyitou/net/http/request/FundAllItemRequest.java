@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundAllItemRequest extends FormRequest {
 
 	public FundAllItemRequest(HashMap<String,String>params,ResultCallback<FundAllItem> callback){
-		super(ServerUrls.getFundSubscribeDUrl(),params,callback);
+		super(ServerUrls.getFundServicePbfd02102AltUrl(),params,callback);
 	}
 	
     @Override

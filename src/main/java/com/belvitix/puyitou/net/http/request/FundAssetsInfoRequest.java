@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundAssetsInfoRequest extends FormRequest<FundAssetsInfo> {
 
     public FundAssetsInfoRequest(HashMap<String, String> params, ResultCallback<FundAssetsInfo> callback) {
-        super(ServerUrls.getFundNavUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdswd201Url(), params, callback);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundBuySuccessRequest extends FormRequest<FundBuySuccess> {
 
     public FundBuySuccessRequest(HashMap<String, String> params, ResultCallback<FundBuySuccess> callback) {
-        super(ServerUrls.getFundTradeQueryUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy002Url(), params, callback);
     }
 
     @Override

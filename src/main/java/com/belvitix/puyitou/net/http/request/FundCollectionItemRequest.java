@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundCollectionItemRequest extends FormRequest {
 
 	public FundCollectionItemRequest(HashMap<String,String>params,ResultCallback<FundCollectionItem> callback){
-		super(ServerUrls.getFundWithdrawAUrl(),params,callback);
+		super(ServerUrls.getFundServiceFdswd604Url(),params,callback);
 	}
 	
     @Override

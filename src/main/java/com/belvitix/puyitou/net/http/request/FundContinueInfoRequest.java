@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundContinueInfoRequest extends FormRequest<FundContinueInfo> {
 
     public FundContinueInfoRequest(HashMap<String, String> params, ResultCallback<FundContinueInfo> callback) {
-        super(ServerUrls.getFundAgreementTwoUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsxy201Url(), params, callback);
     }
 
     @Override

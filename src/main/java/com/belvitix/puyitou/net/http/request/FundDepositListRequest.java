@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundDepositListRequest extends FormRequest {
 
     public FundDepositListRequest(HashMap<String,String>params, ResultCallback<List<FundDeposit>> callback){
-        super(ServerUrls.getFundTradeGUrl(),params,callback);
+        super(ServerUrls.getFundServiceFdsjy113Url(),params,callback);
     }
 
     @Override

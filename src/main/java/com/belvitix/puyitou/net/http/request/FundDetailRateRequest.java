@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundDetailRateRequest extends FormRequest {
 
 	public FundDetailRateRequest(HashMap<String,String>params,ResultCallback<FundDetailRate> callback){
-		super(ServerUrls.getFundPbfd04105Url(),params,callback);
+		super(ServerUrls.getFundServicePbfd04105Url(),params,callback);
 	}
 	
     @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class FundDetailRequest extends FormRequest {
 
 	public FundDetailRequest(HashMap<String,String>params,ResultCallback<FundDetail> callback){
-		super(ServerUrls.getFundDetailUrl(),params,callback);
+		super(ServerUrls.getFundServiceFdsxq001Url(),params,callback);
 	}
 	
     @Override

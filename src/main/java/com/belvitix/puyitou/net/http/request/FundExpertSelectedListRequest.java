@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundExpertSelectedListRequest extends FormRequest {
 
     public FundExpertSelectedListRequest(HashMap<String,String>params, ResultCallback<List<FundExpertSelected>> callback){
-        super(ServerUrls.getFundHomeUrl(),params,callback);
+        super(ServerUrls.getFundServiceIndex0010Url(),params,callback);
     }
 
     @Override

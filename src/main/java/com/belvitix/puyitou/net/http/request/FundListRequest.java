@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class FundListRequest extends FormRequest {
 
 	public FundListRequest(HashMap<String,String>params,ResultCallback<ArrayList<Fund>> callback){
-		super(ServerUrls.getFundSubscribeCUrl(),params,callback);
+		super(ServerUrls.getFundServicePbfd02101Url(),params,callback);
 	}
 	
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundManagerListRequest extends FormRequest {
 
     public FundManagerListRequest(HashMap<String,String>params, ResultCallback<List<FundManager>> callback){
-        super(ServerUrls.getFundPbfd04109Url(),params,callback);
+        super(ServerUrls.getFundServicePbfd04109Url(),params,callback);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundMyAmountRequest extends FormRequest {
 
 	public FundMyAmountRequest(HashMap<String,String>params,ResultCallback<FundMyAmount> callback){
-		super(ServerUrls.getFundWdSearchUrl(),params,callback);
+		super(ServerUrls.getFundServiceFdswd002Url(),params,callback);
 	}
 	
     @Override

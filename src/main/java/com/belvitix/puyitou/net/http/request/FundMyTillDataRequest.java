@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundMyTillDataRequest extends FormRequest<FundMyTillData> {
 
     public FundMyTillDataRequest(HashMap<String, String> paramsMap, ResultCallback<FundMyTillData> callback) {
-        super(ServerUrls.getFundQgStartUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdsqg001Url(), paramsMap, callback);
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class FundMyTillMapItemListRequest extends FormRequest<List<FundMyTillMapItem>> {
 
     public FundMyTillMapItemListRequest(HashMap<String, String> paramsMap, ResultCallback<List<FundMyTillMapItem>> callback) {
-        super(ServerUrls.getFundQgFormUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdsqg006Url(), paramsMap, callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundMyTillMapItemRequest extends FormRequest<FundMyTillMapItem> {
 
     public FundMyTillMapItemRequest(HashMap<String, String> paramsMap, ResultCallback<FundMyTillMapItem> callback) {
-        super(ServerUrls.getFundQgDetailUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdsqg004Url(), paramsMap, callback);
     }
 
     @Override

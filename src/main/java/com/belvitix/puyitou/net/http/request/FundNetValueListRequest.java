@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class FundNetValueListRequest extends FormRequest {
 
 	public FundNetValueListRequest(HashMap<String,String>params,ResultCallback<ArrayList<FundNetValue>> callback){
-		super(ServerUrls.getFundReportUrl(),params,callback);
+		super(ServerUrls.getFundServicePbfd04111Url(),params,callback);
 	}
 	
     @Override

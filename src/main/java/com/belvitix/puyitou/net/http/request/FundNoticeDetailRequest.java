@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class FundNoticeDetailRequest extends FormRequest {
 	public FundNoticeDetailRequest(HashMap<String, String> params, ResultCallback<FundNoticeDetail> callback) {
-		super(ServerUrls.getFundDetailFiveUrl(), params, callback);
+		super(ServerUrls.getFundServiceFdsxq005Url(), params, callback);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class FundNoticeListRequest extends FormRequest {
 	public FundNoticeListRequest(HashMap<String, String> params, ResultCallback<ArrayList<FundNotice>> callback) {
-		super(ServerUrls.getFundDetailThreeUrl(), params, callback);
+		super(ServerUrls.getFundServiceFdsxq003Url(), params, callback);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundPropertyListRequest extends FormRequest {
 
     public FundPropertyListRequest(HashMap<String,String>params, ResultCallback<List<FundProperty>> callback){
-        super(ServerUrls.getFundPbfd04107Url(),params,callback);
+        super(ServerUrls.getFundServicePbfd04107Url(),params,callback);
     }
 
     @Override

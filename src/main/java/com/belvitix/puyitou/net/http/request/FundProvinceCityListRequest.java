@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class FundProvinceCityListRequest extends FormRequest<List<FundProvinceCity>> {
 
     public FundProvinceCityListRequest(HashMap<String, String> params, ResultCallback<List<FundProvinceCity>> callback) {
-        super(ServerUrls.getFundTradeFUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy107Url(), params, callback);
     }
 
     @Override

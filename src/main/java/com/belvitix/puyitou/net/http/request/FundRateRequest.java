@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class FundRateRequest extends FormRequest {
 
 	public FundRateRequest(HashMap<String,String>params,ResultCallback<FundRate> callback){
-		super(ServerUrls.getFundTradeAUrl(),params,callback);
+		super(ServerUrls.getFundServiceFdsjy201Url(),params,callback);
 	}
 	
     @Override

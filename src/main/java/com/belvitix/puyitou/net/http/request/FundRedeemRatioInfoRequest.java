@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundRedeemRatioInfoRequest extends FormRequest {
 
 	public FundRedeemRatioInfoRequest(HashMap<String,String>params,ResultCallback<FundRedeemRatioInfo> callback){
-		super(ServerUrls.getFundTransactionUrl(),params,callback);
+		super(ServerUrls.getFundServicePbfd04104Url(),params,callback);
 	}
 	
     @Override

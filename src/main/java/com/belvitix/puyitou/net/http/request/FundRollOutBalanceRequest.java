@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class FundRollOutBalanceRequest extends FormRequest<FundRollOutBalanceBean> {
 
     public FundRollOutBalanceRequest(HashMap<String, String> paramsMap, ResultCallback<FundRollOutBalanceBean> callback) {
-        super(ServerUrls.getFundBannerUrl(), paramsMap, callback);
+        super(ServerUrls.getFundService7700045Url(), paramsMap, callback);
     }
 
     @Override

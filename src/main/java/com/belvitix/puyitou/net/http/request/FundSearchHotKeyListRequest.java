@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundSearchHotKeyListRequest extends FormRequest {
 
     public FundSearchHotKeyListRequest(HashMap<String,String>params, ResultCallback<List<FundSearchHotKey>> callback){
-        super(ServerUrls.getFundSubscribeBUrl(),params,callback);
+        super(ServerUrls.getFundServicePbfd02104Url(),params,callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundSearchItemListRequest extends FormRequest {
 
     public FundSearchItemListRequest(HashMap<String,String>params, ResultCallback<List<FundSearchItem>> callback){
-        super(ServerUrls.getFundSubscribeAUrl(),params,callback);
+        super(ServerUrls.getFundServicePbfd02102Url(),params,callback);
     }
 
     @Override

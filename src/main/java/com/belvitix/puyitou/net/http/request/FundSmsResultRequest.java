@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundSmsResultRequest extends FormRequest<FundSmsResult> {
 
     public FundSmsResultRequest(HashMap<String, String> params, ResultCallback<FundSmsResult> callback) {
-        super(ServerUrls.getFundTradeCUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy103Url(), params, callback);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FundTillTradeRecordListRequest extends FormRequest<List<FundTillTra
      * Posts the params and reads trade records from DATA, only when MSG confirms the query.
      */
     public FundTillTradeRecordListRequest(HashMap<String, String> paramsMap, ResultCallback<List<FundTillTradeRecordWrapper.FundTillTradeRecordItem>> callback) {
-        super(ServerUrls.getFundQgListUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdsqg005Url(), paramsMap, callback);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class FundTillTradeRecordRequest extends FormRequest<FundTillTradeRecordW
      * query.
      */
     public FundTillTradeRecordRequest(HashMap<String, String> paramsMap, ResultCallback<FundTillTradeRecordWrapper> callback) {
-        super(ServerUrls.getFundQgResultUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdsqg003Url(), paramsMap, callback);
     }
 
     @Override

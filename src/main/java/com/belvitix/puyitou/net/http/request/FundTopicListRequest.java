@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class FundTopicListRequest extends FormRequest {
 
 	public FundTopicListRequest(HashMap<String,String>params,ResultCallback<ArrayList<FundTopic>> callback){
-		super(ServerUrls.getFundStatusUrl(),params,callback);
+		super(ServerUrls.getFundServiceFdszt001Url(),params,callback);
 	}
 	
     @Override

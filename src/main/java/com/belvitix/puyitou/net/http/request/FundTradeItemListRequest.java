@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class FundTradeItemListRequest extends FormRequest<ArrayList<FundTradeItem>> {
 
     public FundTradeItemListRequest(HashMap<String, String> paramsMap, ResultCallback<ArrayList<FundTradeItem>> callback) {
-        super(ServerUrls.getFundWdAUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdswd101Url(), paramsMap, callback);
     }
 
     @Override

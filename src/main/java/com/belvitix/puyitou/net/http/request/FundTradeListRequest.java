@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class FundTradeListRequest extends FormRequest<ArrayList<FundTradeItem>> {
 
     public FundTradeListRequest(HashMap<String, String> paramsMap, ResultCallback<ArrayList<FundTradeItem>> callback) {
-        super(ServerUrls.getFundWdCUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdswd103Url(), paramsMap, callback);
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class FundTradeRecordListRequest extends FormRequest<ArrayList<FundTradeItem>> {
 
     public FundTradeRecordListRequest(HashMap<String, String> paramsMap, ResultCallback<ArrayList<FundTradeItem>> callback) {
-        super(ServerUrls.getFundWdBUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdswd102Url(), paramsMap, callback);
     }
 
     @Override

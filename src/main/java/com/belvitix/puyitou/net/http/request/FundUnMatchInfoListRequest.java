@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class FundUnMatchInfoListRequest extends FormRequest<List<FundUnMatchInfo>> {
 
     public FundUnMatchInfoListRequest(HashMap<String, String> paramsMap, ResultCallback<List<FundUnMatchInfo>> callback) {
-        super(ServerUrls.getFundWdEUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdswd401Url(), paramsMap, callback);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class FundUserTypeRequest extends FormRequest<FundUserTypeInfo>{
 
     public FundUserTypeRequest(HashMap<String, String> params, ResultCallback<FundUserTypeInfo> callback) {
-        super(ServerUrls.getFundSwitchUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy603Url(), params, callback);
     }
 
     @Override

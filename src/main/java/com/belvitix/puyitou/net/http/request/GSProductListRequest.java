@@ -16,7 +16,7 @@ public class GSProductListRequest extends FormRequest<ArrayList<GSProduct>> {
     private int productType = 0;
 
     public GSProductListRequest(int productType, HashMap<String, String> params, final ResultCallback<ArrayList<GSProduct>> callback) {
-        super(ServerUrls.getTaxUrl(), params,callback);
+        super(ServerUrls.getService60000001Url(), params,callback);
         // Picks the variant built in parseProducts. The field starts at 0, which takes the
         // non-bank branch.
         this.productType = productType;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class HKRLListRequest extends FormRequest<HKRLList> {
 
     public HKRLListRequest(HashMap<String, String> params, ResultCallback<HKRLList> callback) {
-        super(ServerUrls.getHkrl1Url(), params, callback);
+        super(ServerUrls.getServiceHkrl001Url(), params, callback);
     }
 
     @Override

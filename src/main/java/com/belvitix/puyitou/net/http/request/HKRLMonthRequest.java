@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class HKRLMonthRequest extends FormRequest<HKRLMonth> {
 
     public HKRLMonthRequest(HashMap<String, String> params, ResultCallback<HKRLMonth> callback) {
-        super(ServerUrls.getHkrl2Url(), params, callback);
+        super(ServerUrls.getServiceHkrl002Url(), params, callback);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.belvitix.puyitou.net.http.request;
 
-import com.a.a.a.d;
-import com.a.a.j;
-import com.a.a.o;
-import com.a.a.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.model.HistoryCard;
@@ -29,18 +29,18 @@ public class HistoryCardListRequest extends FormRequest<ArrayList<HistoryCard>> 
 
     /**
      * Same reply handling as the other form requests, except that RETURN is always taken as
-     * success, with no FLAG check. Empty response.b: below 300 gives a null-data success,
-     * otherwise an error with response.a.
+     * success, with no FLAG check. Empty response.data: below 300 gives a null-data success,
+     * otherwise an error with response.statusCode.
      */
     @Override
-    protected o<ArrayList<HistoryCard>> a(j response) {
+    protected Response<ArrayList<HistoryCard>> parseNetworkResponse(NetworkResponse response) {
 
-        if ((response.b != null) && (response.b.length > 0)) {
+        if ((response.data != null) && (response.data.length > 0)) {
             boolean parseResult = false;
             String errorMsg = null;
             int errorCode = -1;
             ArrayList<HistoryCard> data = null;
-            String resultStr = new String(response.b);
+            String resultStr = new String(response.data);
 
             try {
                 JSONObject jo = new JSONObject(resultStr);
@@ -71,16 +71,16 @@ public class HistoryCardListRequest extends FormRequest<ArrayList<HistoryCard>> 
                 if (errorMsg == null) {
                     errorMsg = "";
                 }
-                j networkResponse = new j(errorCode, errorMsg.getBytes(), null, true);
-                return o.a(new t(networkResponse));
+                NetworkResponse networkResponse = new NetworkResponse(errorCode, errorMsg.getBytes(), null, true);
+                return Response.error(new VolleyError(networkResponse));
             } else {
-                return o.a(data, d.a(response));
+                return Response.success(data, HttpHeaderParser.parseCacheHeaders(response));
             }
-        } else if (response.a < 300) {
-            return o.a(null, d.a(response));
+        } else if (response.statusCode < 300) {
+            return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
         } else {
-            j networkResponse = new j(response.a, null, null, true);
-            return o.a(new t(networkResponse));
+            NetworkResponse networkResponse = new NetworkResponse(response.statusCode, null, null, true);
+            return Response.error(new VolleyError(networkResponse));
         }
     }
 

@@ -14,13 +14,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the banner list from ServerUrls.getContractListUrl() and delivers an ArrayList of
+ * Fetches the banner list from ServerUrls.getServiceCon0003Url() and delivers an ArrayList of
  * Banner, one per element of the reply's rows array.
  */
 public class HttpBannerListRequest extends FormRequest {
     public HttpBannerListRequest(HashMap<String, String> params,
                                  ResultCallback<ArrayList<Banner>> callback) {
-        super(ServerUrls.getContractListUrl(), params, callback);
+        super(ServerUrls.getServiceCon0003Url(), params, callback);
     }
 
     @Override

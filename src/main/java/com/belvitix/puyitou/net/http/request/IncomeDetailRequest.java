@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class IncomeDetailRequest extends FormRequest<IncomeDetailResult> {
 
     public IncomeDetailRequest(HashMap<String, String> params, ResultCallback<IncomeDetailResult> callback) {
-        super(ServerUrls.getAppDownloadUrl(), params, callback);
+        super(ServerUrls.getServiceApp0000001Url(), params, callback);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class IntValueRequest extends FormRequest<Integer> {
 
     public IntValueRequest(HashMap<String, String> params, ResultCallback<Integer> callback) {
-        super(ServerUrls.getIntValueUrl(), params, callback);
+        super(ServerUrls.getService999919Url(), params, callback);
     }
 
     @Override
@@ -26,9 +26,8 @@ public class IntValueRequest extends FormRequest<Integer> {
         if(json.isNull("VALUE")){
             return -1;
         }
-        String avlue = json.optString("AVLUE");
-        // A comma in AVLUE also yields -1. If AVLUE is absent, optString gives "", which never
-        // matches.
+        String avlue = json.optString("VALUE");
+        // A comma in VALUE also yields -1.
         if(avlue.contains(",")){
             return -1;
         }

@@ -1,5 +1,9 @@
 package com.belvitix.puyitou.net.http.request;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.model.InvalidCardInfo;
@@ -24,10 +28,10 @@ public class InvalidCardInfoRequest extends FormRequest {
      * EXCEPTION, ERROR, SUCCESS, RETURN. isNull is true for both an absent key and a JSON null.
      */
     @Override
-    protected com.a.a.o<InvalidCardInfo> a(com.a.a.j response) {
-        if (response.b != null && response.b.length > 0) {
+    protected Response<InvalidCardInfo> parseNetworkResponse(NetworkResponse response) {
+        if (response.data != null && response.data.length > 0) {
             // new String(byte[]) decodes with the platform default charset.
-            String parsed = new String(response.b);
+            String parsed = new String(response.data);
             boolean success = false;
             InvalidCardInfo result = null;
             int errorCode = -1;
@@ -60,19 +64,19 @@ public class InvalidCardInfoRequest extends FormRequest {
                 LogHelper.log("result parser error=" + parsed);
             }
             if (success) {
-                return com.a.a.o.a(result, com.a.a.a.d.a(response));
+                return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
             }
             // This must run before getBytes, because EXCEPTION, a reply with none of the keys, and
             // unparsable JSON all reach here with no message.
             if (errorMessage == null) errorMessage = "";
-            return com.a.a.o.a(new com.a.a.t(new com.a.a.j(errorCode, errorMessage.getBytes(), null, true)));
+            return Response.error(new VolleyError(new NetworkResponse(errorCode, errorMessage.getBytes(), null, true)));
         }
         // When b is null or empty, an a below 300 yields a null value; otherwise a becomes the
         // error code.
-        if (response.a < 300) {
-            return com.a.a.o.a(null, com.a.a.a.d.a(response));
+        if (response.statusCode < 300) {
+            return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
         }else {
-            return com.a.a.o.a(new com.a.a.t(new com.a.a.j(response.a, null, null, true)));
+            return Response.error(new VolleyError(new NetworkResponse(response.statusCode, null, null, true)));
         }
     }
 

@@ -1,5 +1,10 @@
 package com.belvitix.puyitou.net.http.request;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import android.text.TextUtils;
 
 import com.belvitix.lib.net.callback.ResultCallback;
@@ -19,39 +24,39 @@ import org.json.JSONObject;
  * Base for requests whose body is a JSON envelope. Subclasses only turn the payload object into T
  * through parseResponse.
  */
-public abstract class JsonResponseRequest<T> extends com.a.a.a.g<T> {
+public abstract class JsonResponseRequest<T> extends JsonRequest<T> {
 
     /**
      * Every outcome ends with onComplete, called after onSuccess or onFailure, so callers can
      * release per-request state there.
      */
     public JsonResponseRequest(int method, String url, String tag, final ResultCallback<T> callback) {
-        super(method, url, tag, new com.a.a.o.b<T>() {
+        super(method, url, tag, new Response.Listener<T>() {
 
             @Override
-            public void a(T response) {
+            public void onResponse(T response) {
                 if (callback != null) {
                     callback.onSuccess(response);
                     callback.onComplete();
                 }
             }
 
-        }, new com.a.a.o.a() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(com.a.a.t error) {
+            public void onErrorResponse(VolleyError error) {
                 if (callback != null) {
                     int status = -1;
                     String flag = null;
                     String message = null;
                     // With no error details, status stays -1 and both message and flag stay null.
-                    if (error != null && error.a != null) {
-                        status = error.a.a;
-                        if (error.a.b != null) {
-                            message = new String(error.a.b);
+                    if (error != null && error.networkResponse != null) {
+                        status = error.networkResponse.statusCode;
+                        if (error.networkResponse.data != null) {
+                            message = new String(error.networkResponse.data);
                         }
-                        if (error.a.c != null) {
-                            flag = error.a.c.get("flag");
+                        if (error.networkResponse.headers != null) {
+                            flag = error.networkResponse.headers.get("flag");
                         }
                     }
                     // An adapter callback with a flag gets plain onFailure first and then
@@ -70,7 +75,7 @@ public abstract class JsonResponseRequest<T> extends com.a.a.a.g<T> {
     }
 
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
         headers.put("Charset", "UTF-8");
         String userAgent = System.getProperty("http.agent") + "/PuYiTou/" + AppUtils.getVersionName();
@@ -83,9 +88,9 @@ public abstract class JsonResponseRequest<T> extends com.a.a.a.g<T> {
      * session timeout wins over any other key in the same body.
      */
     @Override
-    protected com.a.a.o<T> a(com.a.a.j response) {
-        if (response.b != null && response.b.length > 0) {
-            String utf8String = new String(response.b);
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
+        if (response.data != null && response.data.length > 0) {
+            String utf8String = new String(response.data);
             String errorText = null;
             int errorCode = -1;
             String flag = null;
@@ -96,9 +101,9 @@ public abstract class JsonResponseRequest<T> extends com.a.a.a.g<T> {
                 JSONObject json = new JSONObject(utf8String);
                 exception = json.optString("EXCEPTION");
                 if (TextUtils.isEmpty(exception)) {
-                    LogHelper.log(16, "requesturl >>> " + this.e()+"\nresult = " + json.toString(2));
+                    LogHelper.log(16, "requesturl >>> " + this.getUrl()+"\nresult = " + json.toString(2));
                 } else {
-                    LogHelper.log(19, "requesturl >>> " + this.e()+"\nEXCEPTION = " + exception);
+                    LogHelper.log(19, "requesturl >>> " + this.getUrl()+"\nEXCEPTION = " + exception);
                 }
                 if (!json.isNull("SESSION_TIMEOUT")) {
                     errorText = "SESSION_TIMEOUT";
@@ -112,7 +117,7 @@ public abstract class JsonResponseRequest<T> extends com.a.a.a.g<T> {
                 } else if (!json.isNull("SUCCESS")) {
                     // A parse failure here still counts as success, with a null result
                     success = true;
-                    result = parseResponse(json.getJSONObject("SUCCESS"));
+                    result = (T) parseResponse(json.getJSONObject("SUCCESS"));
                 } else if (!json.isNull("RETURN")) {
                     JSONObject retJson = json.getJSONObject("RETURN");
                     if (!retJson.isNull("SESSION_TIMEOUT")) {
@@ -128,7 +133,7 @@ public abstract class JsonResponseRequest<T> extends com.a.a.a.g<T> {
                             success = "T".equals(flag);
                         }
                         if (success) {
-                            result = parseResponse(retJson);
+                            result = (T) parseResponse(retJson);
                         } else {
                             if (!retJson.isNull("STATUS")) {
                                 errorCode = retJson.getInt("STATUS");
@@ -150,10 +155,10 @@ public abstract class JsonResponseRequest<T> extends com.a.a.a.g<T> {
                 // A malformed body ends here and becomes an error with code -1 and empty text,
                 // unless success was already set.
                 e1.printStackTrace();
-                LogHelper.log(16, e(), "result parser error=" + utf8String);
+                LogHelper.log(16, getUrl(), "result parser error=" + utf8String);
             }
             if (success) {
-                return com.a.a.o.a(result, com.a.a.a.d.a(response));
+                return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
             }
             // Keeps getBytes from failing on a null text.
             if (errorText == null) {
@@ -163,15 +168,15 @@ public abstract class JsonResponseRequest<T> extends com.a.a.a.g<T> {
             // The error listener in the constructor reads this "flag" entry back. It is null
             // unless RETURN held a FLAG other than "T".
             extra.put("flag", flag);
-            return com.a.a.o.a(new com.a.a.t(new com.a.a.j(errorCode, errorText.getBytes(), extra, true)));
-        } else if (response.a < 300) {
-            return com.a.a.o.a(null, com.a.a.a.d.a(response));
+            return Response.error(new VolleyError(new NetworkResponse(errorCode, errorText.getBytes(), extra, true)));
+        } else if (response.statusCode < 300) {
+            return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
         } else {
-            return com.a.a.o.a(new com.a.a.t(new com.a.a.j(response.a, null, null, true)));
+            return Response.error(new VolleyError(new NetworkResponse(response.statusCode, null, null, true)));
         }
     }
 
-    protected abstract T parseResponse(JSONObject response) throws JSONException;
+    protected abstract Object parseResponse(JSONObject response) throws JSONException;
 
     /**
      * A missing key and JSON null both give null. Any other value comes back in its string form.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class LoggedStatusRequest extends FormRequest {
     public LoggedStatusRequest(HashMap<String, String> params, ResultCallback<StatusModel> resultCallback) {
-        super(ServerUrls.getShareUrl(), params, resultCallback);
+        super(ServerUrls.getServiceApp0000009Url(), params, resultCallback);
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class MessageDetailRequest extends FormRequest {
     public MessageDetailRequest(HashMap<String, String> params, ResultCallback<MessageDetialModel> listener) {
-        super(ServerUrls.getVoucherDetailUrl(), params, listener);
+        super(ServerUrls.getServiceApp0000004Url(), params, listener);
     }
 
     protected MessageDetialModel parseMessageDetail(JSONObject js) throws JSONException {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class MessageNoticeRequest extends FormRequest {
     public MessageNoticeRequest(HashMap<String, String> params, ResultCallback<String> listener) {
-        super(ServerUrls.getDebtTransferNoticeUrl(), params, listener);
+        super(ServerUrls.getServiceXsbtz001Url(), params, listener);
     }
 
     /**

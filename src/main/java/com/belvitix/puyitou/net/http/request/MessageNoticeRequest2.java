@@ -16,7 +16,7 @@ public class MessageNoticeRequest2 extends FormRequest<String>{
 	}
 	
 	public MessageNoticeRequest2(HashMap<String, String> params, ResultCallback<String> callback){
-		super(ServerUrls.getLotteryUrlTwenty(), params, callback);
+		super(ServerUrls.getServiceCjhd020Url(), params, callback);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class MessageRequest extends FormRequest {
 
     public MessageRequest(HashMap<String,String>params, ResultCallback<String> callback){
-        super(ServerUrls.getFundWdDUrl(),params,callback);
+        super(ServerUrls.getFundServiceFdswd605Url(),params,callback);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class MessageRequest3 extends FormRequest<String> {
 
     public MessageRequest3(HashMap<String, String> map,
                                   ResultCallback<String> callback) {
-        super(ServerUrls.getMessageCenterUrl(), map, callback);
+        super(ServerUrls.getService999909Url(), map, callback);
     }
     protected String parseMessage(JSONObject object) throws JSONException {
         // The callback receives just the MSG field as a string. Every other key in the object is

@@ -13,7 +13,7 @@ public class MessageRequest6 extends FormRequest<String> {
      * Requests go to the special-offer URL; the result is only the MSG string of the reply.
      */
     public MessageRequest6(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getSpecialOfferUrl(), params, callback);
+        super(ServerUrls.getService80000015Url(), params, callback);
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class MessageStringRequest extends FormRequest {
 
     public MessageStringRequest(HashMap<String,String>params, ResultCallback<String> callback){
-        super(ServerUrls.getFundTradeDetailUrl(),params,callback);
+        super(ServerUrls.getFundServiceFdsjy102Url(),params,callback);
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class MessageTextRequest2 extends FormRequest {
 
     public MessageTextRequest2(HashMap<String,String>params,ResultCallback<String> callback){
-        super(ServerUrls.getFundTradeHUrl(),params,callback);
+        super(ServerUrls.getFundServiceFdsjy110Url(),params,callback);
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class MyAssetsRequest extends FormRequest {
     public MyAssetsRequest(HashMap<String, String> params, ResultCallback<MyAssets> listener) {
-        super(ServerUrls.getCouponListUrl(), params, listener);
+        super(ServerUrls.getService7700044Url(), params, listener);
     }
 
     protected MyAssets parseMyAssets(JSONObject js) throws JSONException {

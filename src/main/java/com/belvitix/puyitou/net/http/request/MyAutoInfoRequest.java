@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class MyAutoInfoRequest extends FormRequest<MyAutoInfo> {
 
     public MyAutoInfoRequest(HashMap<String, String> params, ResultCallback<MyAutoInfo> callback) {
-        super(ServerUrls.getZdtbDetailUrl(), params, callback);
+        super(ServerUrls.getServiceZdtb002Url(), params, callback);
     }
 
     @Override

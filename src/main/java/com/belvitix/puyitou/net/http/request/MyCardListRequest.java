@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class MyCardListRequest extends FormRequest {
 
     public MyCardListRequest(HashMap<String,String>params, ResultCallback<List<MyCard>> callback){
-        super(ServerUrls.getFundTradeStatusUrl(),params,callback);
+        super(ServerUrls.getFundServiceFdsjy001Url(),params,callback);
     }
 
     @Override

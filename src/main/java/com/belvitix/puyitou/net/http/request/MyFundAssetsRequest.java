@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class MyFundAssetsRequest extends FormRequest {
 
 	public MyFundAssetsRequest(HashMap<String,String>params,ResultCallback<MyFundAssets> callback){
-		super(ServerUrls.getFundWdRiskUrl(),params,callback);
+		super(ServerUrls.getFundServiceFdswd502Url(),params,callback);
 	}
 	
     @Override

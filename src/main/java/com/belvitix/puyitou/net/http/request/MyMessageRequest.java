@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class MyMessageRequest extends FormRequest {
     public MyMessageRequest(HashMap<String, String> params, ResultCallback<MyMessageModel> listener) {
-        super(ServerUrls.getVoucherUrl(), params, listener);
+        super(ServerUrls.getServiceApp0000005Url(), params, listener);
     }
 
     protected MyMessageModel parseMyMessage(JSONObject js) throws JSONException {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class NetShopCommissionRequest extends FormRequest {
     public NetShopCommissionRequest(HashMap<String, String> params, ResultCallback<NetShopCommission> listener) {
-        super(ServerUrls.getPointsRuleUrl(), params, listener);
+        super(ServerUrls.getService60000015Url(), params, listener);
     }
 
     /**

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class NetShopCustomerDetailRequest extends FormRequest {
     public NetShopCustomerDetailRequest(HashMap<String, String> params, ResultCallback<NetShopCustomerDetail> listener) {
-        super(ServerUrls.getShopListUrl(), params, listener);
+        super(ServerUrls.getServiceShop0007Url(), params, listener);
     }
 
     /**

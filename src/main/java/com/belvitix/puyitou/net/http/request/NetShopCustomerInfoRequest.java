@@ -1,6 +1,6 @@
 package com.belvitix.puyitou.net.http.request;
 
-import com.belvitix.lib.format.json.JsonConverter;
+import com.belvitix.lib.json.JsonHelper;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.model.NetShopCustomerInfo;
 import com.belvitix.puyitou.net.http.ServerUrls;
@@ -15,15 +15,15 @@ import org.json.JSONObject;
  */
 public class NetShopCustomerInfoRequest extends FormRequest {
     public NetShopCustomerInfoRequest(HashMap<String, String> params, ResultCallback<NetShopCustomerInfo> listener) {
-        super(ServerUrls.getShopOrderUrl(), params, listener);
+        super(ServerUrls.getServiceShop0004Url(), params, listener);
     }
 
     /**
-     * The JSONObject is written back to text because JsonConverter reads a string.
+     * The JSONObject is written back to text because JsonHelper reads a string.
      */
     protected NetShopCustomerInfo parseNetShopCustomerInfo(JSONObject js) throws JSONException {
 
-        NetShopCustomerInfo data = JsonConverter.INSTANCE.fromJson(js.toString(), NetShopCustomerInfo.class);
+        NetShopCustomerInfo data = JsonHelper.INSTANCE.fromJson(js.toString(), NetShopCustomerInfo.class);
         return data;
     }
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class NetShopCustomerLoginListRequest extends FormRequest {
     public NetShopCustomerLoginListRequest(HashMap<String, String> params, ResultCallback<ArrayList<NetShopCustomerLogin>> listener) {
-        super(ServerUrls.getShopCartUrl(), params, listener);
+        super(ServerUrls.getServiceShop0006Url(), params, listener);
     }
 
     /**

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class NetShopCustomerProductReturnRequest extends FormRequest {
     public NetShopCustomerProductReturnRequest(HashMap<String, String> params, ResultCallback<NetShopCustomerProductReturn> listener) {
-        super(ServerUrls.getShopCartUrl(), params, listener);
+        super(ServerUrls.getServiceShop0006Url(), params, listener);
     }
 
     /**

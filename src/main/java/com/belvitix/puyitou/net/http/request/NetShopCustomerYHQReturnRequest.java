@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class NetShopCustomerYHQReturnRequest extends FormRequest {
 
     public NetShopCustomerYHQReturnRequest(HashMap<String, String> params, ResultCallback<NetShopCustomerYHQReturn> listener) {
-        super(ServerUrls.getShopCartUrl(), params, listener);
+        super(ServerUrls.getServiceShop0006Url(), params, listener);
     }
 
     /**

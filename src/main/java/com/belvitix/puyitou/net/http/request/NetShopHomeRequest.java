@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class NetShopHomeRequest extends FormRequest {
     public NetShopHomeRequest(HashMap<String, String> params, ResultCallback<NetShopHome> listener) {
-        super(ServerUrls.getPointsDetailUrl(), params, listener);
+        super(ServerUrls.getService60000012Url(), params, listener);
     }
 
     /**

@@ -18,7 +18,7 @@ public class NetShopSearchRequest extends FormRequest<NetShopSearchReturn> {
 	}
 
 	public NetShopSearchRequest(HashMap<String, String> params, ResultCallback<NetShopSearchReturn> callback) {
-		super(ServerUrls.getVipCenterUrl(), params, callback);
+		super(ServerUrls.getService60000013Url(), params, callback);
 	}
 
 	/**

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class NetValueListRequest extends FormRequest {
 
     public NetValueListRequest(HashMap<String,String>params, ResultCallback<List<NetValue>> callback){
-        super(ServerUrls.getFundHoldingsUrl(),params,callback);
+        super(ServerUrls.getFundServiceFdswd501Url(),params,callback);
     }
 
     /**

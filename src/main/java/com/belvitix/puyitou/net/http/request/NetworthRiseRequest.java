@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class NetworthRiseRequest extends FormRequest {
 	public NetworthRiseRequest(HashMap<String, String> params, ResultCallback<NetworthRise> callback) {
-		super(ServerUrls.getFundDetailTwoUrl(), params, callback);
+		super(ServerUrls.getFundServiceFdsxq002Url(), params, callback);
 	}
 
 	@Override

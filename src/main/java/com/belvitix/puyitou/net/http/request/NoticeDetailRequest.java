@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class NoticeDetailRequest extends FormRequest<NoticeDetailModel> {
 
     public NoticeDetailRequest(HashMap<String, String> paramsMap, ResultCallback<NoticeDetailModel> callback) {
-        super(ServerUrls.getFundRewardListUrl(), paramsMap, callback);
+        super(ServerUrls.getFundService1500005Url(), paramsMap, callback);
     }
 
     @Override

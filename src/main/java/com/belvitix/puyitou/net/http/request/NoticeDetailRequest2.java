@@ -19,7 +19,7 @@ public class NoticeDetailRequest2 extends FormRequest<NoticeDetailModel>{
 	}
 
 	public NoticeDetailRequest2(HashMap<String, String> params, ResultCallback<NoticeDetailModel> callback){
-		super(ServerUrls.getRewardListUrl(), params, callback);
+		super(ServerUrls.getService1500005Url(), params, callback);
 	}
 
 	/**

@@ -19,7 +19,7 @@ public class NoticeListRequest extends FormRequest<ArrayList<Notice>>{
 	}
 
 	public NoticeListRequest(HashMap<String, String> params, ResultCallback<ArrayList<Notice>> callback){
-		super(ServerUrls.getCardBindUrl(), params, callback);
+		super(ServerUrls.getService1500003Url(), params, callback);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class NoticeMessageRequest2 extends FormRequest<String> {
 
     public NoticeMessageRequest2(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getFundTradeMUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy401Url(), params, callback);
     }
 
     @Override

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class NoticeMessageRequest4 extends FormRequest {
     public NoticeMessageRequest4(HashMap<String, String> params, ResultCallback<String> resultCallback) {
-        super(ServerUrls.getReceiptUrl(), params, resultCallback);
+        super(ServerUrls.getService7700018Url(), params, resultCallback);
     }
 
     @Override

@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public class NoticeMessageRequest5 extends FormRequest<String> {
 
     /**
-     * Posts to ServerUrls.getBankListUrl(); the result type is String.
+     * Posts to ServerUrls.getService7770051Url(); the result type is String.
      */
     public NoticeMessageRequest5(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getBankListUrl(), params, callback);
+        super(ServerUrls.getService7770051Url(), params, callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class NoticeRequest extends FormRequest<NoticeModel> {
 
     public NoticeRequest(HashMap<String, String> paramsMap, ResultCallback<NoticeModel> callback) {
-        super(ServerUrls.getFundCardBindUrl(), paramsMap, callback);
+        super(ServerUrls.getFundService1500003Url(), paramsMap, callback);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class NoticeRequest2 extends FormRequest<NoticeModel>{
 	}
 
 	public NoticeRequest2(HashMap<String, String> params, ResultCallback<NoticeModel> callback){
-		super(ServerUrls.getCardBindUrl(), params, callback);
+		super(ServerUrls.getService1500003Url(), params, callback);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class OptMessageRequest extends FormRequest {
     public OptMessageRequest(HashMap<String, String> parameters, ResultCallback<String> listener) {
-        super(ServerUrls.getAnnouncementDetailUrl(), parameters, listener);
+        super(ServerUrls.getServiceGgzr0002Url(), parameters, listener);
     }
 
     @Override

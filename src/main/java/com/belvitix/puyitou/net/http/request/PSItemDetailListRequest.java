@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class PSItemDetailListRequest extends FormRequest {
     public PSItemDetailListRequest(HashMap<String, String> params, ResultCallback<List<NSPSItemDetail>> listener) {
-        super(ServerUrls.getCode24Url(), params, listener);
+        super(ServerUrls.getService60000024Url(), params, listener);
     }
 
     /**

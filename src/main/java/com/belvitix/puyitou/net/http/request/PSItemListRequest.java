@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class PSItemListRequest extends FormRequest {
     public PSItemListRequest(HashMap<String, String> params, ResultCallback<List<NSPSItem>> listener) {
-        super(ServerUrls.getCode22Url(), params, listener);
+        super(ServerUrls.getService60000022Url(), params, listener);
     }
 
     /**

@@ -19,7 +19,7 @@ public class PastPerformanceListRequest extends FormRequest<List<PastPerformance
     }
 
     public PastPerformanceListRequest(HashMap<String, String> params, ResultCallback<List<PastPerformanceInfo>> callback) {
-        super(ServerUrls.getCashLoanRecordUrl(), params, callback);
+        super(ServerUrls.getServiceXjwd0005Url(), params, callback);
     }
 
     /**

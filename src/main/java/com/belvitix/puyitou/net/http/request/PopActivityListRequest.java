@@ -21,7 +21,7 @@ public class PopActivityListRequest extends FormRequest<ArrayList<PopActivity>> 
     }
 
     public PopActivityListRequest(HashMap<String, String> params, ResultCallback<ArrayList<PopActivity>> callback) {
-        super(ServerUrls.getContractAltUrl(), params, callback);
+        super(ServerUrls.getServiceCon0003AltUrl(), params, callback);
     }
 
     /**

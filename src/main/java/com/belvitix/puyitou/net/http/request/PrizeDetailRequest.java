@@ -18,7 +18,7 @@ public class PrizeDetailRequest extends FormRequest<PrizeDetail> {
 	}
 
 	public PrizeDetailRequest(HashMap<String, String> params, ResultCallback<PrizeDetail> callback) {
-		super(ServerUrls.getNewYearEventThreeUrl(), params, callback);
+		super(ServerUrls.getServiceSznhd003Url(), params, callback);
 	}
 
 	/**

@@ -18,7 +18,7 @@ public class PrizeInfoRequest extends FormRequest<PrizeInfo> {
 	}
 
 	public PrizeInfoRequest(HashMap<String, String> params, ResultCallback<PrizeInfo> callback) {
-		super(ServerUrls.getLotteryUrlTwentyOne(), params, callback);
+		super(ServerUrls.getServiceCjhd021Url(), params, callback);
 	}
 
     /**

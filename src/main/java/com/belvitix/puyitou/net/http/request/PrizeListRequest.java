@@ -19,7 +19,7 @@ public class PrizeListRequest extends FormRequest<List<PrizeListInfo>> {
 	}
 
 	public PrizeListRequest(HashMap<String, String> params, ResultCallback<List<PrizeListInfo>> callback) {
-		super(ServerUrls.getLotteryUrlSeven(), params, callback);
+		super(ServerUrls.getServiceCjhd007Url(), params, callback);
 	}
 
     /**

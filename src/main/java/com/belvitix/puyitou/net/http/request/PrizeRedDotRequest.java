@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class PrizeRedDotRequest extends FormRequest {
     public PrizeRedDotRequest(HashMap<String, String> params, ResultCallback<PrizeRedDot> resultCallback) {
-        super(ServerUrls.getNewYearEventUrl(), params, resultCallback);
+        super(ServerUrls.getServiceSznhd001Url(), params, resultCallback);
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ProductBankDetailRequest extends FormRequest {
     public ProductBankDetailRequest(HashMap<String, String> parameters, ResultCallback<ProductBankDetail> listener) {
-        super(ServerUrls.getAssetUrl(), parameters, listener);
+        super(ServerUrls.getServiceYhfw0001Url(), parameters, listener);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class ProductDHTListRequest extends FormRequest {
     public ProductDHTListRequest(HashMap<String, String> params,
                                  ResultCallback<ArrayList<ProductDHT>> callback) {
-        super(ServerUrls.getRepaymentPlanUrl(), params, callback);
+        super(ServerUrls.getService13000005AltUrl(), params, callback);
     }
 
     @Override

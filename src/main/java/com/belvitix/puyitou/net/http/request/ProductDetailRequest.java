@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ProductDetailRequest extends FormRequest {
     public ProductDetailRequest(HashMap<String, String> params, ResultCallback<ProductDetail> resultCallback) {
-        super(ServerUrls.getAccountOpenUrl(), params, resultCallback);
+        super(ServerUrls.getService13000002Url(), params, resultCallback);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class ProductInvestListRequest extends FormRequest {
     public ProductInvestListRequest(HashMap<String, String> params, ResultCallback<ArrayList<ProductInvestItem>> resultCallback) {
-        super(ServerUrls.getContractUrl(), params, resultCallback);
+        super(ServerUrls.getService13000009Url(), params, resultCallback);
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class ProductListRequest extends FormRequest {
 
     public ProductListRequest(HashMap<String, String> params, ResultCallback<ArrayList<ProductDHT>> listener) {
-        super(ServerUrls.getRepaymentUrl(), params, listener);
+        super(ServerUrls.getService13000005Url(), params, listener);
     }
 
     /**

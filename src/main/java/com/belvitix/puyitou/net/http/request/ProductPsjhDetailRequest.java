@@ -18,7 +18,7 @@ public class ProductPsjhDetailRequest extends FormRequest<ProductPSJHDetail> {
 	}
 
 	public ProductPsjhDetailRequest(HashMap<String, String> params, ResultCallback<ProductPSJHDetail> callback) {
-		super(ServerUrls.getRedemptionUrl(), params, callback);
+		super(ServerUrls.getService13000024Url(), params, callback);
 	}
 
 	/**

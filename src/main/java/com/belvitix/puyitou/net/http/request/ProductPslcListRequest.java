@@ -21,7 +21,7 @@ public class ProductPslcListRequest extends FormRequest<ArrayList<ProductPSLC>> 
 	}
 
 	public ProductPslcListRequest(HashMap<String, String> params, ResultCallback<ArrayList<ProductPSLC>> callback) {
-		super(ServerUrls.getDeductionUrl(), params, callback);
+		super(ServerUrls.getService13000019Url(), params, callback);
 	}
 
 	/**

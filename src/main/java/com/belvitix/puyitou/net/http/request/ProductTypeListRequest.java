@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class ProductTypeListRequest extends FormRequest<ArrayList<Dict>> {
 
     public ProductTypeListRequest(HashMap<String, String> params, final ResultCallback<ArrayList<Dict>> callback) {
-        super(ServerUrls.getStatementUrl(), params,callback);
+        super(ServerUrls.getService10000092Url(), params,callback);
     }
 
     @Override

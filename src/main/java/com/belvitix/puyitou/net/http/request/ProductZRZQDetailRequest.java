@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ProductZRZQDetailRequest extends FormRequest {
     public ProductZRZQDetailRequest(HashMap<String, String> parameters, ResultCallback<ProductZRZQDetail> listener) {
-        super(ServerUrls.getSubscriptionUrl(), parameters, listener);
+        super(ServerUrls.getService14000002Url(), parameters, listener);
     }
 
     @Override

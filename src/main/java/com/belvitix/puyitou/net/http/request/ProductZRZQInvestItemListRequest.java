@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class ProductZRZQInvestItemListRequest extends FormRequest {
     public ProductZRZQInvestItemListRequest(HashMap<String, String> parameters, ResultCallback<ArrayList<ProductZRZQInvestItem>> listener) {
-        super(ServerUrls.getHotTopicUrl(), parameters, listener);
+        super(ServerUrls.getService14000005Url(), parameters, listener);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ProductZRZQListRequest extends FormRequest {
     public ProductZRZQListRequest(HashMap<String, String> parameters, ResultCallback<ArrayList<ProductZRZQ>> listener) {
-        super(ServerUrls.getRiskDisclosureUrl(), parameters, listener);
+        super(ServerUrls.getService14000001Url(), parameters, listener);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class ProductZRZQSYFPBListRequest extends FormRequest {
     public ProductZRZQSYFPBListRequest(HashMap<String, String> parameters, ResultCallback<ArrayList<ProductZRZQSYFPB>> listener) {
-        super(ServerUrls.getCommissionUrl(), parameters, listener);
+        super(ServerUrls.getServiceDht0002Url(), parameters, listener);
     }
 
     @Override

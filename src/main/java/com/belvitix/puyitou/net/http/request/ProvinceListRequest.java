@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class ProvinceListRequest extends FormRequest {
     public ProvinceListRequest(HashMap<String, String> params, ResultCallback<List<ProvinceDic>> resultCallback) {
-        super(ServerUrls.getCommentUrl(), params, resultCallback);
+        super(ServerUrls.getServiceCom0002Url(), params, resultCallback);
     }
 
     @Override

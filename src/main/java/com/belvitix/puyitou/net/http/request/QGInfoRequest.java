@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class QGInfoRequest extends FormRequest {
     public QGInfoRequest(HashMap<String, String> params, ResultCallback<QGInfo> resultCallback) {
-        super(ServerUrls.getBannerUrl(), params, resultCallback);
+        super(ServerUrls.getService90001Url(), params, resultCallback);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class QGInfoRequest extends FormRequest {
                     // a result that fails to parse still counts as success, without data
                     try {
                         JSONObject resultObject = successJson.getJSONObject("RESULT");
-                        data = parseData(resultObject);
+                        data = parseResponse(resultObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         LogHelper.log("result parser error=" + jsonString);
@@ -84,7 +84,7 @@ public class QGInfoRequest extends FormRequest {
                 status = -1;
                 JSONObject resultObject = resultJson.getJSONObject("RETURN");
                 try {
-                    data = parseData(resultObject);
+                    data = parseResponse(resultObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogHelper.log("result parser error=" + jsonString);
@@ -114,7 +114,7 @@ public class QGInfoRequest extends FormRequest {
     /**
      * Receives the RESULT object itself, not the enclosing SUCCESS object.
      */
-    protected QGInfo parseData(JSONObject jsonObject) throws JSONException {
+    protected QGInfo parseResponse(JSONObject jsonObject) throws JSONException {
         double total = optDoubleField(jsonObject, "tillTotalValue"); // 总值
         double latest = optDoubleField(jsonObject, "yesterdayIncome"); // 上日收益
         double grandTotal = optDoubleField(jsonObject, "historyTotalIncome"); // 累计收益

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class QianGuiSYListRequest extends FormRequest {
     public QianGuiSYListRequest(HashMap<String, String> params, ResultCallback<ArrayList<QianGuiSY>> resultCallback) {
-        super(ServerUrls.getBannerUrl(), params, resultCallback);
+        super(ServerUrls.getService90001Url(), params, resultCallback);
     }
 
     @Override
@@ -60,9 +60,9 @@ public class QianGuiSYListRequest extends FormRequest {
                 if (!successJson.isNull("RESULT")) {
                     // a result that fails to parse still counts as success, without data
                     try {
-                        // Passes the whole SUCCESS object, and parseData pulls the RESULT array
+                        // Passes the whole SUCCESS object, and parseResponse pulls the RESULT array
                         // out of it.
-                        data = parseData(successJson);
+                        data = parseResponse(successJson);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         LogHelper.log("result parser error=" + jsonString);
@@ -76,7 +76,7 @@ public class QianGuiSYListRequest extends FormRequest {
                 status = -1;
                 JSONObject resultObject = resultJson.getJSONObject("RETURN");
                 try {
-                    data = parseData(resultObject);
+                    data = parseResponse(resultObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogHelper.log("result parser error=" + jsonString);
@@ -107,7 +107,7 @@ public class QianGuiSYListRequest extends FormRequest {
      * Builds one QianGuiSY per RESULT element, in array order, and an empty array gives an empty
      * list. A missing array or a non-object element throws and discards the whole list.
      */
-    protected ArrayList<QianGuiSY> parseData(JSONObject jsonObject) throws JSONException {
+    protected ArrayList<QianGuiSY> parseResponse(JSONObject jsonObject) throws JSONException {
         ArrayList<QianGuiSY> data = new ArrayList<>();
 
         JSONArray resultArray = jsonObject.getJSONArray("RESULT");

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class RankRequest extends FormRequest {
     public RankRequest(HashMap<String, String> params, ResultCallback<NSRank> listener) {
-        super(ServerUrls.getShop5Url(), params, listener);
+        super(ServerUrls.getServiceShop0005Url(), params, listener);
     }
 
     /**

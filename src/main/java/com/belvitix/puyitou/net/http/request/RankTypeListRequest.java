@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class RankTypeListRequest extends FormRequest {
 
     public RankTypeListRequest(HashMap<String, String> params, ResultCallback<List<NSRankType>> listener) {
-        super(ServerUrls.getShop8Url(), params, listener);
+        super(ServerUrls.getServiceShop0008Url(), params, listener);
     }
 
     /**

@@ -16,7 +16,7 @@ public class RawBodyRequest extends FormRequest<String> {
 
     public RawBodyRequest(HashMap<String, String> map,
                            ResultCallback<String> callback) {
-        super(ServerUrls.getShowLogoTwoUrl(), map, callback);
+        super(ServerUrls.getServiceShowLogo002Url(), map, callback);
     }
 
     protected String parseRawBody(JSONObject object) throws JSONException {

@@ -16,7 +16,7 @@ public class RawStringRequest extends FormRequest<String> {
 
     public RawStringRequest(HashMap<String, String> map,
                                    ResultCallback<String> callback) {
-        super(ServerUrls.getTjsTwoUrl(), map, callback);
+        super(ServerUrls.getServiceTjs0002Url(), map, callback);
     }
 
     protected String parseRawString(JSONObject object) throws JSONException {

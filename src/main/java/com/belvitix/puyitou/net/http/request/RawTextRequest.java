@@ -16,7 +16,7 @@ public class RawTextRequest extends FormRequest<String> {
 
     public RawTextRequest(HashMap<String, String> map,
                                    ResultCallback<String> callback) {
-        super(ServerUrls.getTjsOneUrl(), map, callback);
+        super(ServerUrls.getServiceTjs0001Url(), map, callback);
     }
 
     protected String parseRawText(JSONObject object) throws JSONException {

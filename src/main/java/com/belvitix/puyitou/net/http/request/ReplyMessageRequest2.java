@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ReplyMessageRequest2 extends FormRequest<String> {
 
     public ReplyMessageRequest2(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getFundTradeNUrl(), params, callback);
+        super(ServerUrls.getFundServiceFundTr001Url(), params, callback);
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ResourceStateRequest extends FormRequest {
     public ResourceStateRequest(HashMap<String, String> params, ResultCallback<ResourceState> resultCallback) {
-        super(ServerUrls.getRoleUrl(), params, resultCallback);
+        super(ServerUrls.getServiceRole0001Url(), params, resultCallback);
     }
 
     @Override

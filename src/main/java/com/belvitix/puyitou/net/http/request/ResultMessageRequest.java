@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ResultMessageRequest extends FormRequest<String> {
 
     public ResultMessageRequest(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getFundTradeKUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy303Url(), params, callback);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ResultMessageRequest2 extends FormRequest<String> {
 
     public ResultMessageRequest2(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getAppConfigUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy112Url(), params, callback);
     }
 
     @Override

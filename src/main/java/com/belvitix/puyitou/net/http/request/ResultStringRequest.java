@@ -1,5 +1,9 @@
 package com.belvitix.puyitou.net.http.request;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.net.http.ServerUrls;
@@ -24,11 +28,11 @@ public class ResultStringRequest extends FormRequest<String> {
 
 	// Maps the response envelope (SESSION_TIMEOUT, EXCEPTION, ERROR, SUCCESS, RETURN) to a result or an error
 	@Override
-	protected com.a.a.o<String> a(com.a.a.j response) {
+	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		// Keys are checked in a fixed order. SESSION_TIMEOUT (status -2) wins over EXCEPTION and
 		// ERROR (-1), and those win over SUCCESS and RETURN.
-		if (response.b != null && response.b.length > 0) {
-			String parseString = new String(response.b);
+		if (response.data != null && response.data.length > 0) {
+			String parseString = new String(response.data);
 			String resultString = null;
 			String errorString = null;
 			// Stays -1 when no known key is present or the body is not valid JSON. That case ends
@@ -81,20 +85,20 @@ public class ResultStringRequest extends FormRequest<String> {
 			// On failure, the status code and the message bytes travel inside the error. A null
 			// message becomes an empty one.
 			if (flag) {
-				return com.a.a.o.a(resultString, com.a.a.a.d.a(response));
+				return Response.success(resultString, HttpHeaderParser.parseCacheHeaders(response));
 			} else {
 				String error = errorString == null ? "" : errorString;
-				com.a.a.t errCode = new com.a.a.t(new com.a.a.j(statusCode, error.getBytes(),
+				VolleyError errCode = new VolleyError(new NetworkResponse(statusCode, error.getBytes(),
                         null, true));
-				return com.a.a.o.a(errCode);
+				return Response.error(errCode);
 			}
 		}
-		// An empty body succeeds with a null result when response.a is below 300. Otherwise the
-		// error carries response.a.
-		if (response.a < 300)
-			return com.a.a.o.a(null, com.a.a.a.d.a(response));
-		com.a.a.t errCode = new com.a.a.t(new com.a.a.j(response.a, null, null, true));
-		return com.a.a.o.a(errCode);
+		// An empty body succeeds with a null result when response.statusCode is below 300. Otherwise the
+		// error carries response.statusCode.
+		if (response.statusCode < 300)
+			return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
+		VolleyError errCode = new VolleyError(new NetworkResponse(response.statusCode, null, null, true));
+		return Response.error(errCode);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class ServiceMessageRequest2 extends FormRequest {
     public ServiceMessageRequest2(HashMap<String, String> parameters, ResultCallback<String> listener) {
-        super(ServerUrls.getPaymentChannelUrl(), parameters, listener);
+        super(ServerUrls.getServiceBfzf0001Url(), parameters, listener);
     }
 
     @Override

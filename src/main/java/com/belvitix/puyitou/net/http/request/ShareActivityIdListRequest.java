@@ -20,7 +20,7 @@ public class ShareActivityIdListRequest extends FormRequest<List<NSShareActivity
 	}
 
 	public ShareActivityIdListRequest(HashMap<String, String> params, ResultCallback<List<NSShareActivityIDItem>> callback) {
-		super(ServerUrls.getInvestRecordUrl(), params, callback);
+		super(ServerUrls.getService800000124Url(), params, callback);
 	}
 
 	/**

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class ShareCouponDataRequest extends FormRequest {
     public ShareCouponDataRequest(HashMap<String, String> params, ResultCallback<ShareCouponData> resultCallback) {
-        super(ServerUrls.getHealthCheckUrl(), params, resultCallback);
+        super(ServerUrls.getService6180029Url(), params, resultCallback);
     }
 
     @Override

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class ShareLinkListRequest extends FormRequest {
 
     public ShareLinkListRequest(HashMap<String, String> params, ResultCallback<List<NSShareLinkItem>> listener) {
-        super(ServerUrls.getWechatShare2Url(), params, listener);
+        super(ServerUrls.getServiceWxfx002Url(), params, listener);
     }
 
     /**

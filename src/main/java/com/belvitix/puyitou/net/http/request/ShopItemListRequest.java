@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class ShopItemListRequest extends FormRequest {
 
     public ShopItemListRequest(HashMap<String, String> params, ResultCallback<List<NSDHTItem>> listener) {
-        super(ServerUrls.getCode21Url(), params, listener);
+        super(ServerUrls.getService60000021Url(), params, listener);
     }
 
     /**

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class SmsCountRequest extends FormRequest<Integer> {
 
     public SmsCountRequest(HashMap<String, String> params, ResultCallback<Integer> callback) {
-        super(ServerUrls.getShopReviewUrl(), params, callback);
+        super(ServerUrls.getServiceShop0010Url(), params, callback);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class SmsResultRequest extends FormRequest {
     public SmsResultRequest(HashMap<String, String> params, ResultCallback<BFSmsResult> resultCallback) {
-        super(ServerUrls.getPaymentResultUrl(), params, resultCallback);
+        super(ServerUrls.getServiceBfzf0002Url(), params, resultCallback);
     }
 
     @Override

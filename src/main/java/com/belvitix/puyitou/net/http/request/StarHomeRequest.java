@@ -18,7 +18,7 @@ public class StarHomeRequest extends FormRequest<NSStarHome> {
     }
 
     public StarHomeRequest(HashMap<String, String> params, ResultCallback<NSStarHome> callback) {
-        super(ServerUrls.getCashLoanUrl(), params, callback);
+        super(ServerUrls.getServiceXjwd0001Url(), params, callback);
     }
 
     /**

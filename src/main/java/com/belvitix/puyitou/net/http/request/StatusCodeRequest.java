@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class StatusCodeRequest extends FormRequest {
     public StatusCodeRequest(HashMap<String, String> params, ResultCallback<Integer> resultCallback) {
-        super(ServerUrls.getNewYearEventTwoUrl(), params, resultCallback);
+        super(ServerUrls.getServiceSznhd002Url(), params, resultCallback);
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class StatusFlagRequest extends FormRequest {
 
     public StatusFlagRequest(HashMap<String,String>params, ResultCallback<Boolean> callback){
-        super(ServerUrls.getFundTradeEUrl(),params,callback);
+        super(ServerUrls.getFundServiceFdsjy111Url(),params,callback);
     }
 
     /**

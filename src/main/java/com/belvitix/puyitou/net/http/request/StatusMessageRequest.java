@@ -12,7 +12,7 @@ public class StatusMessageRequest extends FormRequest {
 
     public StatusMessageRequest(HashMap<String, String> params,
                                ResultCallback<String> callback) {
-        super(ServerUrls.getAppRecordUrl(), params, callback);
+        super(ServerUrls.getServiceXymb001Url(), params, callback);
     }
 
     @Override

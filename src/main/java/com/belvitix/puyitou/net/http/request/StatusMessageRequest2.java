@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class StatusMessageRequest2 extends FormRequest<String> {
 
     public StatusMessageRequest2(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getFundTradeLUrl(), params, callback);
+        super(ServerUrls.getFundServiceFdsjy304Url(), params, callback);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class StatusRequest extends FormRequest {
 
     public StatusRequest(HashMap<String, String> params,
                                ResultCallback<StatusModel> callback) {
-        super(ServerUrls.getZdtbPlanUrl(), params, callback);
+        super(ServerUrls.getServiceZdtb001Url(), params, callback);
     }
 
     @Override

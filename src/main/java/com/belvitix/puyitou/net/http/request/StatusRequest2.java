@@ -17,7 +17,7 @@ public class StatusRequest2 extends FormRequest<StatusModel> {
 
 
     public StatusRequest2(HashMap<String, String> paramsMap, ResultCallback<StatusModel> callback) {
-        super(ServerUrls.getZdtbRecordUrl(), paramsMap, callback);
+        super(ServerUrls.getServiceZdtb015Url(), paramsMap, callback);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.belvitix.puyitou.net.http.request;
 
-import com.belvitix.lib.format.json.JsonConverter;
+import com.belvitix.lib.json.JsonHelper;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.model.StatusModel;
 import com.belvitix.puyitou.net.http.ServerUrls;
@@ -15,14 +15,14 @@ import org.json.JSONObject;
  */
 public class StatusRequest3 extends FormRequest {
     public StatusRequest3(HashMap<String, String> params, ResultCallback<StatusModel> listener) {
-        super(ServerUrls.getCashLoanStatusUrl(), params, listener);
+        super(ServerUrls.getServiceXjwd0003Url(), params, listener);
     }
 
     /**
-     * The JSONObject is written back to text because JsonConverter reads a string.
+     * The JSONObject is written back to text because JsonHelper reads a string.
      */
     protected StatusModel parseStatus(JSONObject js) throws JSONException {
-        StatusModel data = JsonConverter.INSTANCE.fromJson(js.toString(), StatusModel.class);
+        StatusModel data = JsonHelper.INSTANCE.fromJson(js.toString(), StatusModel.class);
         return data;
     }
 

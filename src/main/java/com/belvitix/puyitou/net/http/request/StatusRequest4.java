@@ -18,7 +18,7 @@ public class StatusRequest4 extends FormRequest<StatusModel> {
 	}
 
 	public StatusRequest4(HashMap<String, String> params, ResultCallback<StatusModel> callback) {
-		super(ServerUrls.getShop3Url(), params, callback);
+		super(ServerUrls.getServiceShop0003Url(), params, callback);
 	}
 
 	/**

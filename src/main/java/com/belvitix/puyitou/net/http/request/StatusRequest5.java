@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class StatusRequest5 extends FormRequest {
     public StatusRequest5(HashMap<String, String> params, ResultCallback<StatusModel> resultCallback) {
-        super(ServerUrls.getZdtbRenewUrl(), params, resultCallback);
+        super(ServerUrls.getServiceZdtb003Url(), params, resultCallback);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class StatusRequest6 extends FormRequest<StatusModel> {
 
     public StatusRequest6(HashMap<String, String> map,
                           ResultCallback<StatusModel> callback) {
-        super(ServerUrls.getZdtbStatusUrl(), map, callback);
+        super(ServerUrls.getServiceZdtb004Url(), map, callback);
     }
 
     protected StatusModel parseStatus(JSONObject json) throws JSONException {

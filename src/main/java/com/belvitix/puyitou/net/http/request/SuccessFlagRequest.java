@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class SuccessFlagRequest extends FormRequest {
     public SuccessFlagRequest(HashMap<String, String> params, ResultCallback<Boolean> resultCallback) {
-        super(ServerUrls.getShopRefundUrl(), params, resultCallback);
+        super(ServerUrls.getServiceShop0013Url(), params, resultCallback);
     }
 
     @Override

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 /**
  * Loads the list of supported banks. The response envelope is read here, in
- * parseResponse(NetworkResponse).
+ * parseNetworkResponse(NetworkResponse).
  */
 public class SupportBankRequest extends FormRequest<ArrayList<SupportBank>> {
     @Override
@@ -33,7 +33,7 @@ public class SupportBankRequest extends FormRequest<ArrayList<SupportBank>> {
     }
 
     @Override
-    protected Response<ArrayList<SupportBank>> parseResponse(NetworkResponse response) {
+    protected Response<ArrayList<SupportBank>> parseNetworkResponse(NetworkResponse response) {
         if (response.data != null && response.data.length > 0) {
             String msg = null;
             int statusCode = -1;
@@ -44,7 +44,7 @@ public class SupportBankRequest extends FormRequest<ArrayList<SupportBank>> {
             String parseResult = new String(response.data);
             try {
                 JSONObject object = new JSONObject(parseResult);
-                LogHelper.debug("result=" + object.toString(2));
+                LogHelper.log("result=" + object.toString(2));
                 // Keys are checked in a fixed order: SESSION_TIMEOUT first, then EXCEPTION, ERROR,
                 // SUCCESS and RETURN. A key holding JSON null counts as absent.
                 if (object.isNull("SESSION_TIMEOUT")) {
@@ -77,7 +77,7 @@ public class SupportBankRequest extends FormRequest<ArrayList<SupportBank>> {
             } catch (JSONException e) {
                 // a failure while reading the result body still reports success, without data
                 e.printStackTrace();
-                LogHelper.debug("result parser error=" + parseResult);
+                LogHelper.log("result parser error=" + parseResult);
             }
             if (isSuccess) {
                 return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));

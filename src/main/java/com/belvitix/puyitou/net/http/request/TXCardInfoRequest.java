@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Loads card and account details. The response envelope is read here, in
- * parseResponse(NetworkResponse).
+ * parseNetworkResponse(NetworkResponse).
  */
 public class TXCardInfoRequest extends FormRequest<TXCardInfo> {
     @Override
@@ -26,11 +26,11 @@ public class TXCardInfoRequest extends FormRequest<TXCardInfo> {
 
     public TXCardInfoRequest(HashMap<String, String> map,
                                          ResultCallback<TXCardInfo> callback) {
-        super(ServerUrls.getNoticeDetailUrl(), map, callback);
+        super(ServerUrls.getService22110001Url(), map, callback);
     }
 
     @Override
-    protected Response<TXCardInfo> parseResponse(NetworkResponse response) {
+    protected Response<TXCardInfo> parseNetworkResponse(NetworkResponse response) {
         if (response.data != null && response.data.length > 0) {
             String msg = null;
             int statusCode = -1;
@@ -42,7 +42,7 @@ public class TXCardInfoRequest extends FormRequest<TXCardInfo> {
             try {
                 JSONObject object = new JSONObject(parseResult);
                 // the body holds passwords and identity data, so it is not logged
-                LogHelper.debug("result received");
+                LogHelper.log("result received");
                 // Keys are checked in a fixed order: SESSION_TIMEOUT first, then EXCEPTION, ERROR,
                 // SUCCESS and RETURN. A key holding JSON null counts as absent.
                 if (object.isNull("SESSION_TIMEOUT")) {
@@ -74,7 +74,7 @@ public class TXCardInfoRequest extends FormRequest<TXCardInfo> {
             } catch (JSONException e) {
                 // a failure while reading the result body still reports success, without data
                 e.printStackTrace();
-                LogHelper.debug("result parser error");
+                LogHelper.log("result parser error");
             }
             if (isSuccess) {
                 return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));

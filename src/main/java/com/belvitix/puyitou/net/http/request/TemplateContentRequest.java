@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class TemplateContentRequest extends FormRequest<String> {
 
     public TemplateContentRequest(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getShopAddressUrl(), params, callback);
+        super(ServerUrls.getServiceShop0011Url(), params, callback);
     }
 
     @Override

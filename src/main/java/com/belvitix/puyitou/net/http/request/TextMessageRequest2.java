@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public class TextMessageRequest2 extends FormRequest<String> {
 
     /**
-     * Posts to ServerUrls.getPaymentNotifyUrl(); the result type is String.
+     * Posts to ServerUrls.getServiceBfzf0003Url(); the result type is String.
      */
     public TextMessageRequest2(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getPaymentNotifyUrl(), params, callback);
+        super(ServerUrls.getServiceBfzf0003Url(), params, callback);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class TicketCurMonthRequest extends FormRequest<TicketCurMonthInfo> {
 
     public TicketCurMonthRequest(HashMap<String, String> map,
                               ResultCallback<TicketCurMonthInfo> callback) {
-        super(ServerUrls.getCashLoanLimitUrl(), map, callback);
+        super(ServerUrls.getServiceXjwd00011Url(), map, callback);
     }
 
     protected TicketCurMonthInfo parseTicketCurMonth(JSONObject object) throws JSONException {

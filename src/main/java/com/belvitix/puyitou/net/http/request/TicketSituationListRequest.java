@@ -19,7 +19,7 @@ public class TicketSituationListRequest extends FormRequest<List<TicketSitutatio
 
     public TicketSituationListRequest(HashMap<String, String> map,
                                 ResultCallback<List<TicketSitutationInfo>> callback) {
-        super(ServerUrls.getCashLoanRateUrl(), map, callback);
+        super(ServerUrls.getServiceXjwd0006Url(), map, callback);
     }
 
     protected List<TicketSitutationInfo> parseTicketSituations(JSONObject object) throws JSONException {

@@ -18,7 +18,7 @@ public class TicketSituationRequest extends FormRequest<TicketSitutationInfo> {
     }
 
     public TicketSituationRequest(HashMap<String, String> params, ResultCallback<TicketSitutationInfo> callback) {
-        super(ServerUrls.getCashLoanQuotaUrl(), params, callback);
+        super(ServerUrls.getServiceXjwd0002Url(), params, callback);
     }
 
     /**

@@ -19,7 +19,7 @@ public class TicketUnUsedListRequest extends FormRequest<List<TicketUnUsedInfo>>
 
     public TicketUnUsedListRequest(HashMap<String, String> map,
                                    ResultCallback<List<TicketUnUsedInfo>> callback) {
-        super(ServerUrls.getCashLoanApplyUrl(), map, callback);
+        super(ServerUrls.getServiceXjwd00010Url(), map, callback);
     }
 
     protected List<TicketUnUsedInfo> parseTicketUnUsed(JSONObject object) throws JSONException {

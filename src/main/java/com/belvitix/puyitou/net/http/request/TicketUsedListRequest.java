@@ -19,7 +19,7 @@ public class TicketUsedListRequest extends FormRequest<List<TicketUsedInfo>> {
 
     public TicketUsedListRequest(HashMap<String, String> map,
                                  ResultCallback<List<TicketUsedInfo>> callback) {
-        super(ServerUrls.getCashLoanRepayUrl(), map, callback);
+        super(ServerUrls.getServiceXjwd00012Url(), map, callback);
     }
 
     protected List<TicketUsedInfo> parseTicketUsed(JSONObject object) throws JSONException {

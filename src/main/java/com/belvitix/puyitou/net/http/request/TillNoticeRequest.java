@@ -18,7 +18,7 @@ public class TillNoticeRequest extends FormRequest<TillNoticeInfo> {
 
     public TillNoticeRequest(HashMap<String, String> map,
                                 ResultCallback<TillNoticeInfo> callback) {
-        super(ServerUrls.getFundQuickTradeUrl(), map, callback);
+        super(ServerUrls.getFundServiceQgjy001Url(), map, callback);
     }
 
     protected TillNoticeInfo parseTillNotice(JSONObject json) throws JSONException {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public class TotalCountRequest extends FormRequest {
     public TotalCountRequest(HashMap<String, String> params, ResultCallback<Boolean> listener) {
-        super(ServerUrls.getVoucherUrl(), params, listener);
+        super(ServerUrls.getServiceApp0000005Url(), params, listener);
     }
 
     protected Boolean parseHasTotal(JSONObject js) throws JSONException {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class TradeDetailRequest extends FormRequest {
     public TradeDetailRequest(HashMap<String, String> parameters, ResultCallback<TradeDetailInfo> listener) {
-        super(ServerUrls.getAnnouncementListUrl(), parameters, listener);
+        super(ServerUrls.getServiceGgzr0003Url(), parameters, listener);
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class UserIdRequest extends FormRequest<String> {
 
     public UserIdRequest(HashMap<String, String> params, ResultCallback<String> callback) {
-        super(ServerUrls.getInvestRecordUrl(), params, callback);
+        super(ServerUrls.getService800000124Url(), params, callback);
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class UserInfoDetailRequest extends FormRequest<UserInfoDetail> {
 
     public UserInfoDetailRequest(HashMap<String, String> paramsMap, ResultCallback<UserInfoDetail> callback) {
-        super(ServerUrls.getFundTransferUrl(), paramsMap, callback);
+        super(ServerUrls.getFundServiceFdsjy601Url(), paramsMap, callback);
     }
 
     @Override

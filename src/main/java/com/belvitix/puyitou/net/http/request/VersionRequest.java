@@ -1,5 +1,9 @@
 package com.belvitix.puyitou.net.http.request;
 
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.Response;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.model.Version;
@@ -30,28 +34,28 @@ public class VersionRequest extends FormRequest {
      * fields are read from the root JSON object.
      */
     @Override
-    protected com.a.a.o<Version> a(com.a.a.j response) {
-        if(null != response.b && response.b.length > 0) {
+    protected Response<Version> parseNetworkResponse(NetworkResponse response) {
+        if(null != response.data && response.data.length > 0) {
             // new String(byte[]) decodes with the platform default charset.
-            String result = new String(response.b);
+            String result = new String(response.data);
             JSONObject serverData;
             try {
                 serverData = new JSONObject(result);
                 // toString(2) pretty-prints with a two-space indent, for the log only.
                 LogHelper.log("result=" + serverData.toString(2));
-                return com.a.a.o.a(parseVersion(serverData), com.a.a.a.d.a(response));
+                return Response.success(parseVersion(serverData), HttpHeaderParser.parseCacheHeaders(response));
             } catch (JSONException e) {
                 e.printStackTrace();
                 LogHelper.log("result parser error=" + result);
                 // A body that is not valid JSON becomes an error built from -1 and an empty byte
                 // array instead of a result.
-                return com.a.a.o.a(new com.a.a.t(new com.a.a.j(-1, "".getBytes(), null, true)));
+                return Response.error(new VolleyError(new NetworkResponse(-1, "".getBytes(), null, true)));
             }
 
-        } else if(response.a < 300){
-            return com.a.a.o.a(null, com.a.a.a.d.a(response));
+        } else if(response.statusCode < 300){
+            return Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
         } else {
-            return com.a.a.o.a(new com.a.a.t(new com.a.a.j(response.a, null, null, true)));
+            return Response.error(new VolleyError(new NetworkResponse(response.statusCode, null, null, true)));
         }
     }
 

@@ -18,7 +18,7 @@ public class WechatSettingRequest extends FormRequest<NSWechatSetting> {
     }
 
     public WechatSettingRequest(HashMap<String, String> params, ResultCallback<NSWechatSetting> callback) {
-        super(ServerUrls.getShop2Url(), params, callback);
+        super(ServerUrls.getServiceShop0002Url(), params, callback);
     }
 
     /**

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Reads the withdrawal count. The response envelope is read here, in
- * parseResponse(NetworkResponse).
+ * parseNetworkResponse(NetworkResponse).
  */
 public class WithdrawCountRequest extends FormRequest<Integer> {
     @Override
@@ -26,11 +26,11 @@ public class WithdrawCountRequest extends FormRequest<Integer> {
 
     public WithdrawCountRequest(HashMap<String, String> map,
                                ResultCallback<Integer> callback) {
-        super(ServerUrls.getFeedbackUrl(), map, callback);
+        super(ServerUrls.getService10000091Url(), map, callback);
     }
 
     @Override
-    protected Response<Integer> parseResponse(NetworkResponse response) {
+    protected Response<Integer> parseNetworkResponse(NetworkResponse response) {
         if (response.data != null && response.data.length > 0) {
             String msg = null;
             int statusCode = -1;
@@ -39,7 +39,7 @@ public class WithdrawCountRequest extends FormRequest<Integer> {
             String parseResult = new String(response.data);
             try {
                 JSONObject object = new JSONObject(parseResult);
-                LogHelper.debug("result=" + object.toString(2));
+                LogHelper.log("result=" + object.toString(2));
                 // Keys are checked in a fixed order: SESSION_TIMEOUT first, then EXCEPTION, ERROR,
                 // SUCCESS and RETURN. A key holding JSON null counts as absent.
                 if (object.isNull("SESSION_TIMEOUT")) {
@@ -70,7 +70,7 @@ public class WithdrawCountRequest extends FormRequest<Integer> {
             } catch (JSONException e) {
                 // a failure while reading the result body still reports success, without data
                 e.printStackTrace();
-                LogHelper.debug("result parser error=" + parseResult);
+                LogHelper.log("result parser error=" + parseResult);
             }
             if (isSuccess) {
                 return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));

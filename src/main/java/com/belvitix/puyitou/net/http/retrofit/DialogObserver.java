@@ -6,13 +6,13 @@ import android.widget.Toast;
 import com.belvitix.lib.base.AppContextHolder;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 
-import io.reactivex.b.b;
-import io.reactivex.l;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 返回loading dialog进行取消的功能
  */
-public abstract class DialogObserver<T> implements DialogHandler.CancelCallback, l<T> {
+public abstract class DialogObserver<T> implements DialogHandler.CancelCallback, Observer<T> {
 
     /**
      * 是否显示异常结果
@@ -25,7 +25,7 @@ public abstract class DialogObserver<T> implements DialogHandler.CancelCallback,
     private Context context;
 
     private DialogHandler handler;
-    private b disposable;
+    private Disposable disposable;
 
     /**
      * Nothing is shown or hidden when loading is off or there is no handler.
@@ -49,7 +49,7 @@ public abstract class DialogObserver<T> implements DialogHandler.CancelCallback,
      * appears.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if (e instanceof ApiException) {
             if (((ApiException) e).getCode() == -2) {
                 ActivityNavigator.openLoginPage(context);
@@ -65,12 +65,12 @@ public abstract class DialogObserver<T> implements DialogHandler.CancelCallback,
     }
 
     @Override
-    public void i_() {
+    public void onComplete() {
         hideLoading();
     }
 
     @Override
-    public void a(b d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
         showLoading();
     }
@@ -80,8 +80,8 @@ public abstract class DialogObserver<T> implements DialogHandler.CancelCallback,
      */
     @Override
     public void onDialogCancel() {
-        if (disposable != null && disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

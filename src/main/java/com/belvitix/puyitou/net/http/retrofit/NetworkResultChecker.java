@@ -6,19 +6,19 @@ import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.model.NetworkResultData;
 
-import io.reactivex.d.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * 接口直接异常时的检查
  */
-public class NetworkResultChecker<T> implements d<T> {
+public class NetworkResultChecker<T> implements Consumer<T> {
 
     /**
      * Lets a value through unless it is a NetworkResultData that matches one of the checks below.
      * The first matching check throws. Code -2 makes DialogObserver open the login page.
      */
     @Override
-    public void a(T value) throws Exception {
+    public void accept(T value) throws Exception {
         if (value instanceof NetworkResultData) {
             NetworkResultData data = (NetworkResultData) value;
             // A non-empty status that is not a number makes parseInt throw NumberFormatException.

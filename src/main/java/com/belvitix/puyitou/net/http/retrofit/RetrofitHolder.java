@@ -2,32 +2,33 @@ package com.belvitix.puyitou.net.http.retrofit;
 
 import android.util.Log;
 
-import com.belvitix.lib.net.client.HttpClientProvider;
-import com.belvitix.lib.serialize.json.GsonProvider;
+import com.belvitix.lib.json.JsonHelper;
+import com.belvitix.lib.net.request.RequestManager;
 import com.belvitix.puyitou.net.http.ServerUrls;
 
-import retrofit2.a.a.h;
-import retrofit2.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitHolder {
 
-    private static volatile n retrofit;
+    private static volatile Retrofit retrofit;
 
     /**
      * The field is volatile and checked a second time inside the lock, so only one instance is
      * built. The API root is read only when the instance is built.
      */
-    public static n getRetrofit() {
+    public static Retrofit getRetrofit() {
         Log.i("retrofit", "getRestful: =========== >>> " + ServerUrls.getApiRoot());
         if (retrofit == null) {
             synchronized (RetrofitHolder.class) {
                 if (retrofit == null) {
-                    retrofit = new n.a_2()
-                            .a(HttpClientProvider.INSTANCE.getClient())
-                            .a(ServerUrls.getApiRoot())
-                            .a(h.a())
-                            .a(retrofit2.b.a.a_2.a(GsonProvider.INSTANCE.getGson()))
-                            .a();
+                    retrofit = new Retrofit.Builder()
+                            .client(RequestManager.INSTANCE.getClient())
+                            .baseUrl(ServerUrls.getApiRoot())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create(JsonHelper.INSTANCE.getGson()))
+                            .build();
                 }
             }
         }

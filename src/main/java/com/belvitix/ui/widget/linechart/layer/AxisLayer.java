@@ -51,7 +51,7 @@ class AxisLayer extends Layer {
         dashPaint.setPathEffect(new DashPathEffect(new float[]{5, 5}, 0));
 
         labelPaint.setStyle(Paint.Style.FILL);
-        labelPaint.setTextSize(ScreenUtil.toPx(config.getLabelTextSize()));
+        labelPaint.setTextSize(ScreenUtil.spToPx(config.getLabelTextSize()));
         labelPaint.setColor(config.getLabelTextColor());
     }
 

@@ -38,7 +38,7 @@ public class WrapperAdapter extends RecyclerView.Adapter {
         try{
             innerAdapter.registerAdapterDataObserver(dataObserver);
         }catch (IllegalStateException e){
-            LogHelper.a(18, e);//已经注册过了
+            LogHelper.log(18, e);//已经注册过了
         }
         if(headerViewsParam == null){
             headers = EMPTY_LIST;

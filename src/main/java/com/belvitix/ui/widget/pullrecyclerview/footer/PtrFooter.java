@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.belvitix.resources.ResourceIds;
+import com.belvitix.lib.config.ResourceIds;
 
 public class PtrFooter extends FrameLayout {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.net.call.HttpCall;
+import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.image.FontManager;
@@ -165,13 +165,13 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
             // The amount is formatted once and used twice: inside the full string, and as the span
             // key, so only that substring gets the colour and size. The remind row uses the
             // single-line string resource; the other rows use ns_item_usable_money.
-            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_usable_money_single_line, useAbleMoney));
-            usableMoneyBuilder.span(useAbleMoney).textColorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
+            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_usable_money_single_line, useAbleMoney));
+            usableMoneyBuilder.select(useAbleMoney).colorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
 
             // 最后提醒时间
-            lastRemindTimeView.setText(StringUtils.getFormattedString(R.string.ns_item_remind_last_remind_time, data.getLastRemindTime()));
+            lastRemindTimeView.setText(StringUtils.getString(R.string.ns_item_remind_last_remind_time, data.getLastRemindTime()));
             // 最近登录时间
-            lastLoginTimeView.setText(StringUtils.getFormattedString(R.string.ns_item_remind_last_login_time, data.getLastLoginTime()));
+            lastLoginTimeView.setText(StringUtils.getString(R.string.ns_item_remind_last_login_time, data.getLastLoginTime()));
 
             // A new listener is set on every bind so the click acts on the data now bound to this
             // row, not on the data it was first bound with.
@@ -198,7 +198,7 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
             // Sending a reminder takes two requests: this one fetches the message text, and
             // sendRemind runs only after the user confirms it in a dialog. Empty text opens no
             // dialog and sends nothing; onComplete still removes the loading dialog.
-            HttpCall call = RequestFactory.getInstance().getRemindMessage(data.getUserid(), new ResultCallback<String>() {
+            Request call = RequestFactory.getInstance().getTemplateContent(data.getUserid(), new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String content) {
                     if (StringUtils.isNotEmpty(content)) {
@@ -208,7 +208,7 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
-                    ToastUtil.show(errorMsg);
+                    ToastUtil.showToast(errorMsg);
                 }
 
                 @Override
@@ -223,7 +223,7 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
         }
 
         private void showRemindConfirm(final TextView sendView, final NetShopCustomerList data, String title, String content) {
-            PYAlertDialog alertDialog = PYAlertDialog.createWithText(getContext(), title, content,
+            PYAlertDialog alertDialog = PYAlertDialog.createWithText(context, title, content,
                     18, new DefaultDismissCondition() {
                         @Override
                         public boolean isDismissAllowed() {
@@ -239,7 +239,7 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
         }
 
         private void sendRemind(final TextView sendView, final NetShopCustomerList data) {
-            HttpCall call = RequestFactory.getInstance().setCustomerFlag(data.getUserid(), new ResultCallback<Boolean>() {
+            Request call = RequestFactory.getInstance().setCustomerFlag(data.getUserid(), new ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean result) {
                     // The listener hears of the change before the row's own state is updated. A
@@ -260,7 +260,7 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
                     // Dismissing is a no-op when nothing is showing, so the second dismiss in
                     // onComplete is harmless.
                     dismissLoadingDialog();
-                    ToastUtil.show(errorMsg);
+                    ToastUtil.showToast(errorMsg);
                 }
 
                 @Override
@@ -297,7 +297,7 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
 
         public void bindData(NetShopCustomerList data, int position) {
             phoneView.setText(data.getCustomerUserName());
-            registerTimeView.setText(StringUtils.getFormattedString(R.string.ns_item_register_time, data.getRegisterTime()));
+            registerTimeView.setText(StringUtils.getString(R.string.ns_item_register_time, data.getRegisterTime()));
         }
 
     }
@@ -336,23 +336,23 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
 
             // 可用余额
             String useAbleMoney = MoneyUtils.format(data.getUsableMoney());
-            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_usable_money, useAbleMoney));
-            usableMoneyBuilder.span(useAbleMoney).textColorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
+            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_usable_money, useAbleMoney));
+            usableMoneyBuilder.select(useAbleMoney).colorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
 
             // 未加息
             String notHornedAmount = MoneyUtils.format(data.getUnHonoredAmount());
-            MultiSpanUtil.SpanBuilder notHornedBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_not_horned, notHornedAmount));
-            notHornedBuilder.span(notHornedAmount).textColorRes(R.color.color_black1).textSize(14).into(notHornedView);
+            MultiSpanUtil.SpanBuilder notHornedBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_not_horned, notHornedAmount));
+            notHornedBuilder.select(notHornedAmount).colorRes(R.color.color_black1).textSize(14).into(notHornedView);
 
             // 转入
             String transferAmount = MoneyUtils.format(data.getTransferAmount());
-            MultiSpanUtil.SpanBuilder transferMoneyBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_transfer_amount, transferAmount));
-            transferMoneyBuilder.span(transferAmount).textColorRes(R.color.color_black1).textSize(14).into(transferMoneyView);
+            MultiSpanUtil.SpanBuilder transferMoneyBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_transfer_amount, transferAmount));
+            transferMoneyBuilder.select(transferAmount).colorRes(R.color.color_black1).textSize(14).into(transferMoneyView);
 
             // 已加息
             String hornedAmount = MoneyUtils.format(data.getHonoredAmount());
-            MultiSpanUtil.SpanBuilder hornedBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_has_horned, hornedAmount));
-            hornedBuilder.span(hornedAmount).textColorRes(R.color.color_black1).textSize(14).into(hasHornedView);
+            MultiSpanUtil.SpanBuilder hornedBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_has_horned, hornedAmount));
+            hornedBuilder.select(hornedAmount).colorRes(R.color.color_black1).textSize(14).into(hasHornedView);
         }
 
     }
@@ -387,13 +387,13 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
 
             // 可用余额
             String useAbleMoney = MoneyUtils.format(data.getUsableMoney());
-            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_usable_money, useAbleMoney));
-            usableMoneyBuilder.span(useAbleMoney).textColorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
+            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_usable_money, useAbleMoney));
+            usableMoneyBuilder.select(useAbleMoney).colorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
 
             // 待加息
             String waitHornedAmount = MoneyUtils.format(data.getWaitHonoredAmount());
-            MultiSpanUtil.SpanBuilder waitHornedBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_wait_horned, waitHornedAmount));
-            waitHornedBuilder.span(waitHornedAmount).textColorRes(R.color.color_black1).textSize(14).into(waitHornedView);
+            MultiSpanUtil.SpanBuilder waitHornedBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_wait_horned, waitHornedAmount));
+            waitHornedBuilder.select(waitHornedAmount).colorRes(R.color.color_black1).textSize(14).into(waitHornedView);
         }
 
     }
@@ -440,7 +440,7 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
             // 注册时间
             ViewVisibilityUtil.setVisibility(realName ? View.GONE : View.VISIBLE, registerTimeView);
             if (!realName) {
-                registerTimeView.setText(StringUtils.getFormattedString(R.string.ns_item_register_time, data.getRegisterTime()));
+                registerTimeView.setText(StringUtils.getString(R.string.ns_item_register_time, data.getRegisterTime()));
             }
 
             // 投资信息
@@ -452,23 +452,23 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
 
             // 半年投资
             String haltYearAmount = MoneyUtils.format(data.getHalfYearAmount());
-            MultiSpanUtil.SpanBuilder waitHornedBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_half_year_invest, haltYearAmount));
-            waitHornedBuilder.span(haltYearAmount).textColorRes(R.color.color_black1).textSize(14).into(halfYearInvestView);
+            MultiSpanUtil.SpanBuilder waitHornedBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_half_year_invest, haltYearAmount));
+            waitHornedBuilder.select(haltYearAmount).colorRes(R.color.color_black1).textSize(14).into(halfYearInvestView);
 
             // dht 数额
             String dhtAmount = MoneyUtils.format(data.getZxStock());
-            MultiSpanUtil.SpanBuilder dhtAmountBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_dht_amount, dhtAmount));
-            dhtAmountBuilder.span(dhtAmount).textColorRes(R.color.color_black1).textSize(14).into(dhtAmountView);
+            MultiSpanUtil.SpanBuilder dhtAmountBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_dht_amount, dhtAmount));
+            dhtAmountBuilder.select(dhtAmount).colorRes(R.color.color_black1).textSize(14).into(dhtAmountView);
 
             // 可用余额
             String useAbleMoney = MoneyUtils.format(data.getUsableMoney());
-            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_usable_money, useAbleMoney));
-            usableMoneyBuilder.span(useAbleMoney).textColorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
+            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_usable_money, useAbleMoney));
+            usableMoneyBuilder.select(useAbleMoney).colorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
 
             // ps 数额
             String psAmount = MoneyUtils.format(data.getPsStock());
-            MultiSpanUtil.SpanBuilder psAmountBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_ps_amount, psAmount));
-            psAmountBuilder.span(psAmount).textColorRes(R.color.color_black1).textSize(14).into(psAmountView);
+            MultiSpanUtil.SpanBuilder psAmountBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_ps_amount, psAmount));
+            psAmountBuilder.select(psAmount).colorRes(R.color.color_black1).textSize(14).into(psAmountView);
 
         }
 
@@ -517,13 +517,13 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
 
             // 可用余额
             String useAbleMoney = MoneyUtils.format(data.getUsableMoney());
-            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_usable_money, useAbleMoney));
-            usableMoneyBuilder.span(useAbleMoney).textColorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
+            MultiSpanUtil.SpanBuilder usableMoneyBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_usable_money, useAbleMoney));
+            usableMoneyBuilder.select(useAbleMoney).colorRes(R.color.color_black1).textSize(14).into(usableMoneyView);
 
             // 本月
             String monthAmount = MoneyUtils.format(data.getTotalAmount());
-            MultiSpanUtil.SpanBuilder monthAmountBuilder = MultiSpanUtil.from(StringUtils.getFormattedString(R.string.ns_item_month_amount, monthAmount));
-            monthAmountBuilder.span(monthAmount).textColorRes(R.color.color_black1).textSize(14).into(monthAmountView);
+            MultiSpanUtil.SpanBuilder monthAmountBuilder = MultiSpanUtil.create(StringUtils.getString(R.string.ns_item_month_amount, monthAmount));
+            monthAmountBuilder.select(monthAmount).colorRes(R.color.color_black1).textSize(14).into(monthAmountView);
         }
 
     }
@@ -534,7 +534,7 @@ public class NetShopCustomerAdapter extends BaseListAdapter {
     private Dialog loadingDialog;
 
     // 请求时显示加载框，取消加载框时取消请求
-    public void showLoadingDialog(final HttpCall call) {
+    public void showLoadingDialog(final Request call) {
         try {
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog.create(context);

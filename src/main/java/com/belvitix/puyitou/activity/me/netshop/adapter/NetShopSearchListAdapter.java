@@ -16,7 +16,7 @@ import com.belvitix.lib.utils.MultiSpanUtil;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.model.NetShopCustomerList;
-import com.belvitix.ui.utils.ViewVisibilityUtil;
+import com.belvitix.ui.util.ViewVisibilityUtil;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -123,11 +123,11 @@ public class NetShopSearchListAdapter extends BaseListAdapter {
             // gets "--\n" followed by the phone number.
             String name = customer.getCustomerRealName();
             ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create((TextUtils.isEmpty(name) ? "--" : name) + "\n" + customer.getPhoneNum())
-                    .match(customer.getPhoneNum())
+                    .select(customer.getPhoneNum())
                     .textSize(12)
-                    .textColorRes(R.color.color_black2)
-                    .match(keyword)
-                    .textColorRes(R.color.colorPrimary))
+                    .colorRes(R.color.color_black2)
+                    .select(keyword)
+                    .colorRes(R.color.colorPrimary))
                     .into(nameView);
 
             // The invest block is shown only if at least one of the four amounts is above zero.
@@ -191,12 +191,12 @@ public class NetShopSearchListAdapter extends BaseListAdapter {
             // each only where the keyword matches within it.
             String name = bean.getCustomerRealName();
             ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(TextUtils.isEmpty(name) ? "--" : name)
-                    .match(keyword)
-                    .textColorRes(R.color.colorPrimary)).into(nameView);
+                    .select(keyword)
+                    .colorRes(R.color.colorPrimary)).into(nameView);
 
             ((MultiSpanUtil.SpanBuilder) MultiSpanUtil.create(bean.getPhoneNum())
-                    .match(keyword)
-                    .textColorRes(R.color.colorPrimary))
+                    .select(keyword)
+                    .colorRes(R.color.colorPrimary))
                     .into(phoneView);
 
         }

@@ -37,7 +37,7 @@ public class AccountOperatingRequest extends AccountBaseRequest<String> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/asset/accountOperating").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/asset/accountOperating").buildUrl();
     }
 
     @Override

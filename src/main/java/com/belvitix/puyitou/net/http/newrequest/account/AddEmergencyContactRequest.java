@@ -43,7 +43,7 @@ public class AddEmergencyContactRequest extends AccountBaseRequest<Relation> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/personInsert").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/personInsert").buildUrl();
     }
 
     @Override

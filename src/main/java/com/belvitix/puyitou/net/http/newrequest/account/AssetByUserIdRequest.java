@@ -19,7 +19,7 @@ public class AssetByUserIdRequest extends AccountBaseRequest<UserAsset> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/assetByUserId").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/assetByUserId").buildUrl();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AssetRecordListRequest extends AccountBaseRequest<WealthModifyRecor
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/assetRecord").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/assetRecord").buildUrl();
     }
 
     @Override

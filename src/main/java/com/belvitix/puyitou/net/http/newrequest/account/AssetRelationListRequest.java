@@ -19,7 +19,7 @@ public class AssetRelationListRequest extends AccountBaseRequest<Relation> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/relations").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/relations").buildUrl();
     }
 
     @Override
@@ -30,6 +30,6 @@ public class AssetRelationListRequest extends AccountBaseRequest<Relation> {
     @Override
     public void parseResponse(@NonNull ApiResult<Relation> result, @Nullable String originData, @Nullable JSONObject transData) throws Exception {
         // Parsed as a list of Relation, although the declared data type is a single Relation.
-        result.setData(JsonHelper.INSTANCE.fromJsonList(originData, Relation.class));
+        result.setList(JsonHelper.INSTANCE.fromJsonList(originData, Relation.class));
     }
 }

@@ -22,7 +22,7 @@ public class DeleteAssetRequest extends AccountBaseRequest<String> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/asset/assetDelete").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/asset/assetDelete").buildUrl();
     }
 
     @Override

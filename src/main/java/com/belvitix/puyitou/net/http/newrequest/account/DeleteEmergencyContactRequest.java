@@ -26,7 +26,7 @@ public class DeleteEmergencyContactRequest extends AccountBaseRequest<Relation> 
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/personDelete").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/personDelete").buildUrl();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class EmergencyPersonListRequest extends AccountBaseRequest<Relation> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/list/personList").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/list/personList").buildUrl();
     }
 
     @Override
@@ -31,6 +31,6 @@ public class EmergencyPersonListRequest extends AccountBaseRequest<Relation> {
     public void parseResponse(@NonNull ApiResult<Relation> result, @Nullable String originData, @Nullable JSONObject transData) throws Exception {
         // The body is read as a JSON list, each element mapped to Relation, although the declared
         // data type is a single Relation.
-        result.setData(JsonHelper.INSTANCE.fromJsonList(originData, Relation.class));
+        result.setList(JsonHelper.INSTANCE.fromJsonList(originData, Relation.class));
     }
 }

@@ -24,7 +24,7 @@ public class FirstAccountListRequest extends AccountBaseRequest<UserAssetDic> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/firstAccount").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/firstAccount").buildUrl();
     }
 
     @Override
@@ -37,6 +37,6 @@ public class FirstAccountListRequest extends AccountBaseRequest<UserAssetDic> {
     public void parseResponse(@NonNull ApiResult<UserAssetDic> result, @Nullable String originData, @Nullable JSONObject transData) throws Exception {
         // The body is a JSON list, each element mapped to UserAssetDic, although the declared data
         // type is a single item.
-        result.setData(JsonHelper.INSTANCE.fromJsonList(originData, UserAssetDic.class));
+        result.setList(JsonHelper.INSTANCE.fromJsonList(originData, UserAssetDic.class));
     }
 }

@@ -26,7 +26,7 @@ public class SecondAccountListRequest extends AccountBaseRequest<UserAssetDic> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/secondAccount").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/asset/list/secondAccount").buildUrl();
     }
 
     @Override
@@ -40,6 +40,6 @@ public class SecondAccountListRequest extends AccountBaseRequest<UserAssetDic> {
     @Override
     public void parseResponse(@NonNull ApiResult<UserAssetDic> result, @Nullable String originData, @Nullable JSONObject transData) throws Exception {
         // Read as a list of UserAssetDic, like FirstAccountListRequest.
-        result.setData(JsonHelper.INSTANCE.fromJsonList(originData, UserAssetDic.class));
+        result.setList(JsonHelper.INSTANCE.fromJsonList(originData, UserAssetDic.class));
     }
 }

@@ -47,7 +47,7 @@ public class UpdateEmergencyContactRequest extends AccountBaseRequest<Relation> 
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/personUpdate").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/personUpdate").buildUrl();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class VerifyPasswordRequest extends AccountBaseRequest<Boolean> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/identifyPassword").build();
+        return new RequestUrl.Builder().setSuffix("rest/account/emergencyPerson/identifyPassword").buildUrl();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class BrokerageBuyRequest extends BaseRequest<BrokerageBuyInfo> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/api/productDTL/productInvest/investProductOfDTL").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/api/productDTL/productInvest/investProductOfDTL").buildUrl();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class BrokerageDetailRequest extends BaseRequest<BrokerDetailInfo> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/api/productDTL/qsProductInfo/list/productDetail").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/api/productDTL/qsProductInfo/list/productDetail").buildUrl();
     }
 
     @Override

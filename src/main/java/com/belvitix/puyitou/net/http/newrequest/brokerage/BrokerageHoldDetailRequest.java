@@ -29,7 +29,7 @@ public class BrokerageHoldDetailRequest extends BaseRequest<BrokerageBuyDetailIn
 
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/api/productDTL/qsProductInfo/list/holdDetail").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/api/productDTL/qsProductInfo/list/holdDetail").buildUrl();
     }
 
     @Override

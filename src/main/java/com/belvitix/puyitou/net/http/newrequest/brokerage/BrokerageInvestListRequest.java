@@ -27,7 +27,7 @@ public class BrokerageInvestListRequest extends BaseRequest<BrokerageProduct> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/api/productDTL/qsProductInfo/list/investList").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/api/productDTL/qsProductInfo/list/investList").buildUrl();
     }
 
     @Override

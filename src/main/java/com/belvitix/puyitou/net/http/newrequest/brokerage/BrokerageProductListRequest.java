@@ -28,7 +28,7 @@ public class BrokerageProductListRequest extends BaseRequest<BrokerageProduct> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl().newRequest("rest/api/productDTL/qsProductInfo/list/productList").buildUrl();
+        return new RequestUrl.Builder().setSuffix("rest/api/productDTL/qsProductInfo/list/productList").buildUrl();
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class BestSaleFundRequest extends FormRequest{
     public BestSaleFundRequest(HashMap<String, String> params, ResultCallback<List<BestSaleFund>> callback) {
-        super(ServerUrls.getFundIndexUrl(), params, callback);
+        super(ServerUrls.getFundServiceIndex0011Url(), params, callback);
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class FinancingNewsDetailRequest extends FormRequest {
     public FinancingNewsDetailRequest(HashMap<String, String> params, ResultCallback<FinancingNewsDetailInfo> callback) {
-        super(ServerUrls.getFundPyfdBUrl(), params, callback);
+        super(ServerUrls.getFundServicePyfd01102Url(), params, callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class FinancingNewsRequest extends FormRequest {
     public FinancingNewsRequest(HashMap<String, String> params, ResultCallback<List<FinancingNewsInfo>> callback) {
-        super(ServerUrls.getFundPyfdAUrl(), params, callback);
+        super(ServerUrls.getFundServicePyfd01101Url(), params, callback);
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class MainProductRequest extends FormRequest {
     public MainProductRequest(HashMap<String, String> param, ResultCallback<MainProductInfo> callback) {
-        super(ServerUrls.getHomeEntryUrl(), param, callback);
+        super(ServerUrls.getServiceIndex0004Url(), param, callback);
     }
 
     @Override

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class SchoolSelectionRequest extends FormRequest {
     public SchoolSelectionRequest(HashMap<String, String> param, ResultCallback<List<SchoolSelection>> callback) {
-        super(ServerUrls.getHomeBannerUrl(), param, callback);
+        super(ServerUrls.getServiceIndex0012Url(), param, callback);
     }
 
     @Override

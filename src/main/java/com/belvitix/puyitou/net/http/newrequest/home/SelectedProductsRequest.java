@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class SelectedProductsRequest extends FormRequest {
     public SelectedProductsRequest(HashMap<String, String> param, ResultCallback<List<SelectedProductsInfo>> callback) {
-        super(ServerUrls.getHomeRecommendUrl(), param, callback);
+        super(ServerUrls.getServiceIndex0013Url(), param, callback);
     }
 
     @Override

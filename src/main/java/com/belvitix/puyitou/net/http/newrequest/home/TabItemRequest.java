@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class TabItemRequest extends FormRequest{
     public TabItemRequest(HashMap<String, String> params, ResultCallback<List<TabItem>> callback) {
-        super(ServerUrls.getIndexUrl(), params, callback);
+        super(ServerUrls.getServiceIndex0001Url(), params, callback);
     }
 
     @Override

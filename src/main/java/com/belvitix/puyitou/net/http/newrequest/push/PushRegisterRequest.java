@@ -25,7 +25,7 @@ public class PushRegisterRequest extends BaseRequest<Boolean> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/api/message/pushreg").build();
+        return new RequestUrl.Builder().setSuffix("rest/api/message/pushreg").buildUrl();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class PushStatusRequest extends BaseRequest<PushStatusInfo> {
 
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/api/message/getPush").build();
+        return new RequestUrl.Builder().setSuffix("rest/api/message/getPush").buildUrl();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SetPushRequest extends BaseRequest<Boolean> {
     }
     @Override
     public String getUrl() {
-        return new RequestUrl.Builder().setSuffix("rest/api/message/setPush").build();
+        return new RequestUrl.Builder().setSuffix("rest/api/message/setPush").buildUrl();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.belvitix.puyitou.net.http.retrofit.apis;
 import com.belvitix.puyitou.model.NetworkResultData;
 import com.belvitix.puyitou.model.RetrofitBannerData;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 public interface AllUncategorizedAPis {
     @POST("service.do?SERVERID=CON0003")
     @FormUrlEncoded
-    g_2<NetworkResultData<List<RetrofitBannerData>>> getPartnerCompanyInfos(
+    Observable<NetworkResultData<List<RetrofitBannerData>>> getPartnerCompanyInfos(
           @Field("OPT") String subRequestName,        //子请求名称
           @Field("PLATFORM") String platformId,
           @Field("COLUMNCODE") String columnCode,    //栏目代码

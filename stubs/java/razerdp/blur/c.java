@@ -1,0 +1,32 @@
+package razerdp.blur;
+
+/**
+ * Stand-in for BasePopup's blur option (razerdp.blur.PopupBlurOption, shrunk to razerdp.blur.c),
+ * which is not served for the support library. It only keeps the fade-in and fade-out durations
+ * the callers set; the stand-in popup draws no blur.
+ */
+public class c {
+
+    private long blurInDuration = 300;
+    private long blurOutDuration = 300;
+
+    /** Sets the blur fade-in duration in ms. */
+    public c a(long duration) {
+        blurInDuration = duration;
+        return this;
+    }
+
+    /** Sets the blur fade-out duration in ms. */
+    public c b(long duration) {
+        blurOutDuration = duration;
+        return this;
+    }
+
+    public long getBlurInDuration() {
+        return blurInDuration;
+    }
+
+    public long getBlurOutDuration() {
+        return blurOutDuration;
+    }
+}
