@@ -2,9 +2,10 @@
  * Stand-in for the app's backend, which can't be had here: a plain HTTP server on 127.0.0.1 that answers the
  * app's calls from data files. Run: java stubs/server/StubServer.java PORT [DATA_DIR] (or stubs/server/start.sh).
  *
- * - /mobile/<name>.do?SERVERID=N (form POST or GET): the file DATA_DIR/N.json, the reply envelope the app parses
- *   ({"errorCode":"T","errorMessage":..,"status":..,"total":..,"data":..}); each {{field}} in it is filled from the
- *   request's field of that name (form body or query). No file: errorCode F with a message naming the SERVERID.
+ * - /mobile/<name>.do?SERVERID=N (form POST or GET): the file DATA_DIR/N.json (DATA_DIR/<name>.json for a call
+ *   without SERVERID), the reply envelope the app parses (DATA_DIR/README.md); each {{field}} in it is filled from
+ *   the request's field of that name (form body or query). No file: a failure in both envelopes naming the call,
+ *   or a blank PNG for an image call (<name> ending in Img).
  * - /mobile/rest/<path>: the file DATA_DIR/rest/<path>.json, filled the same way.
  * - any other path: a blank PNG for an image name, else a plain HTML page naming the path.
  */
@@ -59,8 +60,14 @@ public class StubServer {
         if (path.startsWith("/mobile/rest/")) {
             reply(exchange, 200, "application/json", envelope(dataDir.resolve("rest/" + path.substring(13) + ".json"), fields, path));
         } else if (path.startsWith("/mobile/") && path.endsWith(".do")) {
-            String id = fields.getOrDefault("SERVERID", "");
-            reply(exchange, 200, "application/json", envelope(dataDir.resolve(id + ".json"), fields, "SERVERID=" + id));
+            String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 3);
+            String id = fields.getOrDefault("SERVERID", name);
+            Path file = dataDir.resolve(id + ".json");
+            if (!Files.isRegularFile(file) && name.endsWith("Img")) {
+                reply(exchange, 200, "image/png", BLANK_PNG);
+            } else {
+                reply(exchange, 200, "application/json", envelope(file, fields, id));
+            }
         } else if (path.matches("(?i).*\\.(png|jpe?g|gif|webp)$")) {
             reply(exchange, 200, "image/png", BLANK_PNG);
         } else {
@@ -71,8 +78,9 @@ public class StubServer {
 
     private byte[] envelope(Path file, Map<String, String> fields, String call) throws IOException {
         if (!Files.isRegularFile(file)) {
-            return ("{\"errorCode\":\"F\",\"errorMessage\":\"no data for " + call + "\",\"status\":0,\"total\":0,\"data\":null}")
-                    .getBytes(StandardCharsets.UTF_8);
+            String message = "no data for " + call;
+            return ("{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"" + message + "\"},\"errorCode\":\"F\",\"errorMessage\":\""
+                    + message + "\",\"status\":0,\"total\":0,\"data\":null}").getBytes(StandardCharsets.UTF_8);
         }
         Matcher m = FIELD.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
         StringBuffer out = new StringBuffer();

@@ -67,6 +67,7 @@ public class PYTApp extends Application {
         // Set before anything else, because the tamper dialog below already needs getAppContext().
         appContext = this.getApplicationContext();
         instance = this;
+        LibInitializer.init(this);
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 
@@ -93,7 +94,6 @@ public class PYTApp extends Application {
     }
 
     private void initSdks() {
-        LibInitializer.init(this);
         Rc4KeyHolder.INSTANCE.loadRc4Key();
 
         String address = AppPrefs.getServerAddress();

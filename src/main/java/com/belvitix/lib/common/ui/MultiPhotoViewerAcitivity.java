@@ -297,9 +297,9 @@ public class MultiPhotoViewerAcitivity extends BaseActivity {
             photoView.setOnViewTapListener(viewTapListener);
 
             RequestOptions options = new RequestOptions()
-                    .g()
-                    .a(com.belvitix.lib.res.R.drawable.ic_error)
-                    .b(com.belvitix.lib.res.R.drawable.ic_error);
+                    .fitCenter()
+                    .placeholder(com.belvitix.lib.res.R.drawable.ic_error)
+                    .error(com.belvitix.lib.res.R.drawable.ic_error);
 
             Glide.with(view.getContext())
                     .load(url)

@@ -1,9 +1,10 @@
 package com.belvitix.puyitou.activity.financing;
 
 import android.content.Intent;
+
+import com.growingio.android.sdk.agent.VdsAgent;
 import android.view.View;
 
-import com.belvitix.lib.utils.ActivityUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseBindActivity;
 import com.belvitix.puyitou.holder.Ledger;
@@ -41,7 +42,8 @@ public class PYManageMoneyActivity extends BaseBindActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        ActivityUtils.handleNewIntent(this);
+        VdsAgent.onNewIntent(this, intent);
+        super.onNewIntent(intent);
     }
 
     @Override

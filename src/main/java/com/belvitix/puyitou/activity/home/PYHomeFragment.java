@@ -227,7 +227,8 @@ public class PYHomeFragment extends BaseFragment {
                             ImageLoader.INSTANCE.load(ivCompanyLogo,
                                     imgUrl,
                                     retrofitBannerData.WIDTH,
-                                    retrofitBannerData.HEIGHT);
+                                    retrofitBannerData.HEIGHT,
+                                    R.drawable.ic_default_pic, R.drawable.ic_default_pic);
                             TextView tvCompanyDesc = (TextView) itemView.findViewById(R.id.tv_company_desc);
                             tvCompanyDesc.setText(retrofitBannerData.SUBTITLE);
                             itemView.setOnClickListener(new View.OnClickListener() {
