@@ -3,7 +3,7 @@
 # copies the sources that are in the build (src/main/java less build/not-yet-built.txt) to included-src,
 # and compiles the resources with aapt into R.java and the resource apk that Robolectric loads.
 set -euo pipefail
-target=$1; framework=$2
+target=$(mkdir -p "$1" && cd "$1" && pwd); framework=$2
 root=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$target/classes" "$target/test-classes" "$target/aar-res" "$target/generated-sources/r" "$target/included-src"
 

@@ -1,0 +1,46 @@
+package com.belvitix.puyitou;
+
+import com.belvitix.puyitou.api.manager.UserInfoManager;
+import com.belvitix.puyitou.model.UserInfo;
+
+import java.lang.reflect.Field;
+
+/**
+ * The signed-in user of a test. The app keeps its user in a process-wide UserInfoManager, which outlives one test
+ * under Robolectric: each test says which user it starts with.
+ */
+public final class TestUser {
+
+    /** The user the login reply gives (UserInfo's JSON names), with a bank card and a trade password. */
+    public static final String USER = "{\"USER_ID\":\"10001\",\"PHONENUM\":\"138****5678\",\"REALPHONENUM\":\"13812345678\","
+            + "\"LOGIN_NAME\":\"13812345678\",\"REALNAME\":\"张三\",\"IDCARD_NO\":\"1101**********1234\","
+            + "\"REALIDCARD_NO\":\"110101199001011234\",\"BANK_NO\":\"6222****1234\",\"TRANS_PASSWORD\":\"1\","
+            + "\"USER_RCODE\":\"R10001\",\"FUND_RESK_ENDTIME\":\"2099-12-31\",\"FUND_RESK\":3}";
+
+    private TestUser() {
+    }
+
+    /** Signs in the given user (a UserInfo as JSON), as the login does when the server accepts it. */
+    public static UserInfo login(String json) {
+        UserInfo user = PYTApp.gson.fromJson(json, UserInfo.class);
+        UserInfoManager.getInstance().setUserInfo(user);
+        return user;
+    }
+
+    public static UserInfo login() {
+        return login(USER);
+    }
+
+    /** No user signed in, as on a first start. */
+    public static void loggedOut() throws ReflectiveOperationException {
+        UserInfoManager manager = UserInfoManager.getInstance();
+        set(manager, "userInfo", null);
+        set(manager, "loggedIn", false);
+    }
+
+    private static void set(Object target, String name, Object value) throws ReflectiveOperationException {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+}
