@@ -23,7 +23,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 public final class MockServer {
 
-    public static final int PORT = 18765;
+    public static final int PORT = Integer.getInteger("mockserver.port", 18765);
     private static MockWebServer server;
     private static final Map<String, String> replies = new ConcurrentHashMap<>();
     public static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();

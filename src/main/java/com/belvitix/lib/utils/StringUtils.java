@@ -23,6 +23,10 @@ public final class StringUtils {
 
     /** The app's string resource, filled with the format arguments when there are any. */
     public static String getString(@StringRes int resId, Object... args) {
+        // id 0 stands for "no string" (dialogs pass it for no title or hint, then use their default)
+        if (resId == 0) {
+            return "";
+        }
         if (args == null || args.length == 0) {
             return AppContextHolder.getContext().getString(resId);
         }

@@ -116,6 +116,15 @@ public class PYTitleBarView extends RelativeLayout implements View.OnClickListen
         setMode(mode);
     }
 
+    /** The bar is its minimum height (48dp) unless the layout fixes one: its parts fill the bar's height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getSuggestedMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setTitlebarClickCallback(TitlebarClickCallback callback) {
         this.callback = callback;
     }

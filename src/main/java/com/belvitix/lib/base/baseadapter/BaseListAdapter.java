@@ -92,7 +92,9 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
     @Override
     @SuppressWarnings("unchecked")
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(getLayoutResId(viewType), parent, false);
+        // a type without a layout (0) gets no inflated row: its holder builds its own view
+        int layoutResId = getLayoutResId(viewType);
+        View itemView = layoutResId == 0 ? null : LayoutInflater.from(context).inflate(layoutResId, parent, false);
         final BaseViewHolder holder = getViewHolder(parent, itemView, viewType);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -246,7 +246,7 @@ public class PYServiceFragment extends BaseFragment {
                                                                                    .setRedirectUrl(link)
                                                                                    .setShowShareButton
                                                                                            (true)
-                                                                                   .setCloseButton
+                                                                                   .setShowTitle
                                                                                            (true)
                                                                                    .start();
                                                                        }

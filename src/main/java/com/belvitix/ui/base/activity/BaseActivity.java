@@ -17,7 +17,7 @@ import com.belvitix.ui.widget.PYTitleBarView;
 
 /**
  * 页面基类：读取intent，设置getLayoutId()的布局，再交给子类初始化视图。
- * Order in onCreate: handleIntent, onRestoreState, initPage, setContentView, initViews.
+ * Order in onCreate: initPage, handleIntent, onRestoreState, setContentView, initViews.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onRestoreState(@Nullable Bundle savedInstanceState) {
     }
 
-    /** Runs before the layout is set. */
+    /** Runs first, before the intent is read and the layout is set. */
     protected void initPage(@Nullable Bundle savedInstanceState) {
     }
 
@@ -44,9 +44,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initPage(savedInstanceState);
         handleIntent(getIntent());
         onRestoreState(savedInstanceState);
-        initPage(savedInstanceState);
         setContentView(getLayoutId());
         titleBar = (PYTitleBarView) findViewById(R.id.title_bar_view);
         initViews();

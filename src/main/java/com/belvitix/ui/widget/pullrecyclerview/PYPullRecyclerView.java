@@ -109,6 +109,8 @@ public class PYPullRecyclerView extends FrameLayout {
         addView(mEmptyView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
         mFooter = new ExtraView(new PtrFooter(context), FOOTER_TYPE);
+        // load-more is on until the screen says the last page has come (several lists only ever turn it off)
+        setLoadMoreEnable(true);
 
         mPtrFrame.setPtrHandler(new PtrHandler() {
             @Override
