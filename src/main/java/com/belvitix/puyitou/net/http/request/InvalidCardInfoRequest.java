@@ -85,7 +85,7 @@ public class InvalidCardInfoRequest extends FormRequest {
      * constructor.
      */
     protected InvalidCardInfo parseInvalidCardInfo(JSONObject js) throws JSONException {
-        String bankName = optStringField(js, "BANK_NOv");
+        String bankName = optStringField(js, "BANK_NO");
         String bankCard = optStringField(js, "PHONENUM");
         String bankId = optStringField(js, "BANK_SIMPLE_NAME");
         double bankAccount = optDoubleField(js, "YINGTI_ACCOUNT");
