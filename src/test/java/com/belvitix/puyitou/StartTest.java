@@ -42,7 +42,7 @@ public class StartTest {
     }
 
     /** Launches the manifest's launcher activity and returns the home screen it opens. */
-    static PYHomeActivity startHome() throws Exception {
+    public static PYHomeActivity startHome() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(PYSplashActivity.class.getName(), launch.getComponent().getClassName());

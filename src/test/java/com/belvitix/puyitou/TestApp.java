@@ -2,6 +2,14 @@ package com.belvitix.puyitou;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.belvitix.lib.net.request.RequestManager;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * The app as the tests and the start run it: PYTApp with the server address stored first, as the user stores it
  * (AppPrefs.setServerAddress writes "server_address" into the "setting" preferences), so that PYTApp reads it.
@@ -13,7 +21,39 @@ public class TestApp extends PYTApp {
 
     @Override
     public void onCreate() {
+        forgetTheTestBefore();
         getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putString("server_address", SERVER).commit();
+        // Bugly's crash handler ends the process on a background thread's exception: under Robolectric that is the
+        // JVM of every test after this one, so the tests keep the JVM's own handler.
+        Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
+    }
+
+    /**
+     * A test's process outlives it under Robolectric: the requests it left in flight must not answer into the next
+     * test (a cancelled Volley request is not delivered), and a click it ended on must not leave ButterKnife's
+     * one-click-at-a-time switch off.
+     */
+    private static void forgetTheTestBefore() {
+        try {
+            Field field = RequestManager.class.getDeclaredField("queue");
+            field.setAccessible(true);
+            RequestQueue queue = (RequestQueue) field.get(RequestManager.INSTANCE);
+            if (queue != null) {
+                queue.cancelAll(new RequestQueue.RequestFilter() {
+                    @Override
+                    public boolean apply(Request<?> request) {
+                        return true;
+                    }
+                });
+                queue.stop();
+            }
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,9 +1,14 @@
 package com.belvitix.puyitou;
 
+import android.os.AsyncTask;
+
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.model.UserInfo;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The signed-in user of a test. The app keeps its user in a process-wide UserInfoManager, which outlives one test
@@ -20,8 +25,12 @@ public final class TestUser {
     private TestUser() {
     }
 
-    /** Signs in the given user (a UserInfo as JSON), as the login does when the server accepts it. */
+    /**
+     * Signs in the given user (a UserInfo as JSON), as the login does when the server accepts it. It waits first for
+     * the start's load of the stored user (a serial AsyncTask), which would otherwise replace this one.
+     */
     public static UserInfo login(String json) {
+        settle();
         UserInfo user = PYTApp.gson.fromJson(json, UserInfo.class);
         UserInfoManager.getInstance().setUserInfo(user);
         return user;
@@ -33,9 +42,25 @@ public final class TestUser {
 
     /** No user signed in, as on a first start. */
     public static void loggedOut() throws ReflectiveOperationException {
+        settle();
         UserInfoManager manager = UserInfoManager.getInstance();
         set(manager, "userInfo", null);
         set(manager, "loggedIn", false);
+    }
+
+    /** Runs the AsyncTasks queued so far (they run one after another) and what they post to the main looper. */
+    private static void settle() {
+        try {
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... nothing) {
+                    return null;
+                }
+            }.execute().get(10, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     private static void set(Object target, String name, Object value) throws ReflectiveOperationException {

@@ -34,9 +34,12 @@ public final class MoneyUtils {
         return format(value, "0.00");
     }
 
-    /** An amount of money: grouped, two decimals: 12345.6 gives "12,345.60". */
+    /**
+     * An amount of money: two decimals, no grouping: 12345.6 gives "12345.60" (screens read it back as a number and put
+     * it into amount fields).
+     */
     public static String formatMoney(double value) {
-        return format(value, "#,##0.00");
+        return format(value, "0.00");
     }
 
     /** A net value: four decimals: 1.23456 gives "1.2346". */

@@ -24,14 +24,14 @@ public class PYPasswordInputDialog extends PYInputDialog implements View.OnClick
     private TextView forgetPasswordView;
 
     PYPasswordInputDialog(@NonNull Context context, CharSequence title, CharSequence message,
-                        CharSequence hint, int inputLength, @Nullable InputDialogCallback autoDismissCallback) {
-        super(context, title, message, hint, inputLength, autoDismissCallback);
+                        CharSequence hint, int mode, @Nullable InputDialogCallback autoDismissCallback) {
+        super(context, title, message, hint, mode, autoDismissCallback);
         // A text class with the password variation masks the typed characters.
         setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     /**
-     * Trade-password entry, with a maximum length of 18 and the trade_code string as hint.
+     * Trade-password entry, with both buttons (mode 18) and the trade_code string as hint.
      */
     public static PYPasswordInputDialog createTradePassword(@NonNull Context context,
                                                           @Nullable InputDialogCallback autoDismissCallback) {
@@ -41,12 +41,12 @@ public class PYPasswordInputDialog extends PYInputDialog implements View.OnClick
 
     public static PYPasswordInputDialog create(@NonNull Context context,
                                                      @StringRes int title, @StringRes int hint,
-                                                     int maxLength,
+                                                     int mode,
                                                      @Nullable InputDialogCallback autoDismissCallback) {
         CharSequence titleSequence = StringUtils.getString(title);
         CharSequence hintSequence = StringUtils.getString(hint);
         // Password dialogs are built without a message.
-        return new PYPasswordInputDialog(context, titleSequence, null, hintSequence, maxLength,
+        return new PYPasswordInputDialog(context, titleSequence, null, hintSequence, mode,
                 autoDismissCallback);
     }
 

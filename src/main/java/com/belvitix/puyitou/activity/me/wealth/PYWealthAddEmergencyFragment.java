@@ -198,6 +198,7 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
 	}
 	
 	private AssetRelationListRequest relationListRequest;
+	private boolean showPickerOnLoad;
 	/**
      * 加载亲属关系列表
      *
@@ -205,6 +206,7 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
      * @param showLoadingDlg 是否显示加载Dialog
      */
 	private void loadRelations(final boolean showPickerWhenLoaded, boolean showLoadingDlg) {
+		showPickerOnLoad = showPickerWhenLoaded;
 		// The request and its callback are built once and reused for later loads.
 		if (relationListRequest == null){
 			relationListRequest = new AssetRelationListRequest();
@@ -215,7 +217,7 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
 					// row loads again.
 					if (result.getList().size() > 0) {
 						relationList = result.getList();
-						if (showPickerWhenLoaded) {
+						if (showPickerOnLoad) {
 							showRelationPicker();
 						}
 					}

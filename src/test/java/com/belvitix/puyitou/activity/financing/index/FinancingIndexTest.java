@@ -1,0 +1,83 @@
+package com.belvitix.puyitou.activity.financing.index;
+
+import android.content.Intent;
+
+import com.belvitix.puyitou.MockServer;
+import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.TestApp;
+import com.belvitix.puyitou.TestUser;
+import com.belvitix.puyitou.activity.PYNormalActivity;
+import com.belvitix.puyitou.activity.financing.PYFinancingNewsListActivity;
+import com.belvitix.puyitou.activity.financing.PYFundHomeActivity;
+import com.belvitix.puyitou.activity.fund.PYFundHomeFragment;
+import com.belvitix.puyitou.activity.financing.PYManageMoneyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.belvitix.puyitou.activity.ScreenSteps.*;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs A3.16 and A3.27: the wealth index page and the manage-money screen it opens. Nothing in the app hosts
+ * FinancingIndexFragment, so it is tested in a host of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class FinancingIndexTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MockServer.reset();
+        clicksOn();
+        TestUser.login();
+        MockServer.reply("INDEX0004", MockServer.ok("\"DATA\":{\"title\":\"普益月盈宝\",\"subtitle\":\"30天期 稳健收益\",\"yield\":6.5,\"yieldDesc\":\"预期年化收益率\",\"productType\":102,\"productCode\":\"YYB128\"}"));
+        MockServer.reply("INDEX0013", MockServer.ok("\"DATA\":[{\"APPLY_INTEREST\":0.065,\"PRODUCT_STATE\":1,\"PRODUCT_NAME\":\"普益月盈宝第128期\",\"PRODUCT_ID\":\"1001\",\"PRODUCT_TYPE_ID\":1},"
+                + "{\"APPLY_INTEREST\":0.058,\"PRODUCT_STATE\":1,\"PRODUCT_NAME\":\"普益季享盈第66期\",\"PRODUCT_ID\":\"1002\",\"PRODUCT_TYPE_ID\":1}]"));
+        MockServer.reply("PYFD01101", MockServer.ok("\"total\":1,\"rows\":[{\"title\":\"央行降准解读\",\"copyfrom\":\"普益财富\",\"webshowtime\":\"2026-12-15 10:30:00\",\"articleid\":1001,\"channelid\":51}]"));
+    }
+
+    static PYNormalActivity host() {
+        PYNormalActivity host = Robolectric.buildActivity(PYNormalActivity.class, new Intent().putExtra("fragment", -1)).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new FinancingIndexFragment()).commitNow();
+        return host;
+    }
+
+    /** A3.16: the page shows the main product, the selected regular products and the news; the news "more" opens the news list. */
+    @Test
+    public void wealthIndexShowsProductsAndNews() throws Exception {
+        PYNormalActivity page = host();
+        shows(page, "普益月盈宝");
+        shows(page, "普益季享盈第66期");
+        shows(page, "央行降准解读");
+        click(page.findViewById(R.id.tv_fund_experts_selected_more));
+        started(page, PYFinancingNewsListActivity.class);
+    }
+
+    /** A3.27: the selected products' "more" opens the manage-money screen, which shows the 天金所 products. */
+    @Test
+    public void manageMoneyScreenListsProducts() throws Exception {
+        MockServer.reply("13000005", MockServer.ok("\"total\":1,\"rows\":[{\"PRODUCT_ID\":\"1003\",\"PRODUCT_NAME\":\"普益双月盈第9期\",\"TARGET_TYPE_ID\":1,\"COUPONS_TYPE\":1,"
+                + "\"PRODUCT_STATE\":1,\"APPLY_INTEREST\":0.06,\"INVEST_SCHEDUL\":0.3,\"INVEST_START\":100,\"BORROW_ENDDAY\":60,\"USER_FIT_TYPE\":\"2\"}]"));
+        PYNormalActivity page = host();
+        shows(page, "普益季享盈第66期");
+        click(page.findViewById(R.id.tv_regular_selected_more));
+        PYManageMoneyActivity manage = next(page, PYManageMoneyActivity.class);
+        rowWith(manage, "普益双月盈第9期");
+        assertTrue(MockServer.count("CON0003") > 0);
+    }
+
+    /** A3.27 (nothing in the app starts PYFundHomeActivity: tested from its declared screen): it hosts the fund home, which asks the server for its content. */
+    @Test
+    public void fundHomeActivityHostsTheFundHome() throws Exception {
+        android.app.Activity from = from();
+        from.startActivity(new Intent(from, PYFundHomeActivity.class));
+        PYFundHomeActivity home = next(from, PYFundHomeActivity.class);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PYFundHomeFragment);
+        until(() -> MockServer.requests.size() > 0);
+    }
+}

@@ -1,0 +1,289 @@
+package com.belvitix.puyitou.activity.fund;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvitix.puyitou.MockServer;
+import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.api.manager.FundTradeGuard;
+import com.belvitix.puyitou.api.manager.UserInfoManager;
+import com.belvitix.puyitou.service.CheckFundStateService;
+import com.belvitix.puyitou.service.GetMyCardsService;
+import com.belvitix.puyitou.widget.ClearableEditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertNotNull;
+
+/** What the fund tests share: starting the screen an entry opened, reading texts and the fields a call sent. */
+final class FundTests {
+
+    private FundTests() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Readies a test before it signs its user in. The app's user manager reads the stored user on a background task
+     * once, at its first start, and that task must not replace the test's user later. ButterKnife's click listeners
+     * ignore a tap until a task they post has run, and the test before may have ended with that task still queued
+     * (Robolectric drops the queue between tests): taps are let through again.
+     */
+    static void ready() throws Exception {
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        done.await(5, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The screen an entry is called from (the navigator's methods start activities from an activity). */
+    static Activity host;
+
+    static Activity host() {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        return host;
+    }
+
+    /** The activity the app (or an activity) just started, created and shown. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** The intent an activity started, with its target checked. */
+    static Intent started(Activity from, Class<?> type) {
+        Intent intent = from == null ? Shadows.shadowOf(app()).getNextStartedActivity()
+                : Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is opened", intent);
+        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** The visible texts of a screen, laid out at a phone's size first so that its lists hold their rows. */
+    static String texts(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return texts(root);
+    }
+
+    /** A form call's success envelope with its message. */
+    static String msg(String text) {
+        return "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"" + text + "\"}}";
+    }
+
+    /** Waits until the toast has been shown. */
+    static void toast(final String text) throws InterruptedException {
+        until(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Runs the main looper, its clock moving on too (for posted delays), until the condition holds, at most 10 s. */
+    static void until(MockServer.Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            run(50);
+            if (condition.holds()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            TimeUnit.MILLISECONDS.sleep(20);
+        }
+    }
+
+    /** Waits until the screen shows the text. */
+    static void shows(final Activity activity, final String text) throws InterruptedException {
+        try {
+            until(() -> texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" in:\n" + texts(activity));
+        }
+    }
+
+    /** Lets the screen's animations run for a while (the time a user takes between two taps). */
+    static void pause(long ms) {
+        run(ms);
+    }
+
+    /** Runs the main looper for ms of its clock. */
+    static void run(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Waits until the call has been sent. */
+    static void sentOnce(final String call) throws InterruptedException {
+        until(() -> MockServer.count(call) > 0);
+    }
+
+    /** The last request sent for a call (a SERVERID or rest path), its form body decoded. */
+    static String sent(String call) throws Exception {
+        RecordedRequest last = null;
+        for (RecordedRequest r : MockServer.requests) {
+            String all = r.getPath() + "&" + r.getBody().clone().readUtf8();
+            if (all.contains("SERVERID=" + call + "&") || all.endsWith("SERVERID=" + call) || r.getPath().contains("/mobile/rest/" + call)) last = r;
+        }
+        assertNotNull("sent " + call, last);
+        return decode(last);
+    }
+
+    static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the screen's topmost fragment (the one pushed last). */
+    static View top(android.support.v4.app.FragmentActivity activity) {
+        java.util.List<android.support.v4.app.Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return fragments.get(fragments.size() - 1).getView();
+    }
+
+    /** A list's row once the list holds it, laid out at a phone's size. */
+    static View row(View list, final int position) throws InterruptedException {
+        final RecyclerView rv = recycler(list);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        int width = app().getResources().getDisplayMetrics().widthPixels;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, width, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a list's row. */
+    static void clickRow(View list, final int position) throws InterruptedException {
+        row(list, position).performClick();
+    }
+
+    /** A form call's success envelope with the message its parser checks and the given RETURN members. */
+    static String okMsg(String msg, String members) {
+        return "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"" + msg + "\"," + members + "}}";
+    }
+
+    /** Waits until a request of the call carrying the text has been sent, and returns it decoded. */
+    static String sentWith(final String call, final String text) throws Exception {
+        until(() -> {
+            for (RecordedRequest r : MockServer.requests) {
+                String all = decode(r);
+                if (MockServer.count(call) > 0 && (all.contains("SERVERID=" + call + "&") || all.contains("/mobile/rest/" + call)) && all.contains(text)) return true;
+            }
+            return false;
+        });
+        for (RecordedRequest r : MockServer.requests) {
+            String all = decode(r);
+            if ((all.contains("SERVERID=" + call + "&") || all.contains("/mobile/rest/" + call)) && all.contains(text)) return all;
+        }
+        return null;
+    }
+
+    static String decode(RecordedRequest r) {
+        try {
+            return URLDecoder.decode(r.getPath() + "&" + r.getBody().clone().readUtf8(), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The fund trading switch the app reads from the server at start (CheckFundStateService), turned on. */
+    static void fundTradingOn() throws InterruptedException {
+        MockServer.reply("FDSJY111", "{\"RETURN\":{\"FLAG\":\"T\",\"STATUS\":1}}");
+        Robolectric.buildService(CheckFundStateService.class).create();
+        until(() -> FundTradeGuard.getInstance().getFundChecksEnabled());
+    }
+
+    /** The user's fund cards (the call GetMyCardsService makes), one card that also pays fixed investments. */
+    static final String CARDS = "{\"RETURN\":{\"FLAG\":\"T\",\"DATA\":[{\"MONEY_ACCOUNT\":\"M1\",\"CHANNEL_ID\":\"C1\",\"PAY_CENTER_ID\":\"P1\","
+            + "\"BANK_CARD_NO\":\"6225880212345678\",\"BANK_SIMPLE_NAME\":\"CMB\",\"CHANNEL_NAME\":\"招商银行\",\"BANK_NAME\":\"招商银行\","
+            + "\"EXCHANGE_BANK_CODE\":\"308\",\"TRANSACTION_ACCOUNT_ID\":\"T1\",\"SURPORT_AIP\":1,\"CHANNEL_STATUS\":1,\"SINGLELIMIT\":50000,\"CARD_AVAILABLE\":1}]}}";
+
+    /** Waits until the user's fund cards have been loaded (the app loads them through GetMyCardsService). */
+    static void cardsLoaded() throws InterruptedException {
+        until(() -> {
+            runServices();
+            return !UserInfoManager.getInstance().getMyCards().isEmpty();
+        });
+    }
+
+    /** Runs the services the app has started (in a test nothing runs them by itself). */
+    static void runServices() {
+        Intent intent;
+        while ((intent = Shadows.shadowOf(app()).getNextStartedService()) != null) {
+            if (GetMyCardsService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(GetMyCardsService.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        return dialog;
+    }
+
+    /** Types into the password dialog's input and confirms it (the trade password dialog). */
+    static void password(String text) throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input) != null);
+        Dialog dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.dialog_input)).setText(text);
+        dialog.findViewById(R.id.dialog_button_positive).performClick();
+    }
+
+    /** Confirms the latest dialog. */
+    static void confirm() {
+        dialog().findViewById(R.id.dialog_button_positive).performClick();
+    }
+
+    /** Confirms the dialog that says the text. */
+    static void confirm(String text) throws InterruptedException {
+        dialogWith(text).findViewById(R.id.dialog_button_positive).performClick();
+    }
+
+    /** Waits for a new dialog (another than the one given) and returns it. */
+    static Dialog newDialog(final Dialog before) throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a shown dialog that says the text (not, say, the loading dialog in front of it), and returns it. */
+    static Dialog dialogWith(final String text) throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void type(View field, String text) {
+        if (field instanceof ClearableEditText) ((ClearableEditText) field).getEditText().setText(text);
+        else ((EditText) field).setText(text);
+    }
+}

@@ -1,0 +1,111 @@
+package com.belvitix.puyitou.activity.home.setting;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.SwitchCompat;
+
+import com.belvitix.puyitou.MockServer;
+import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.TestApp;
+import com.belvitix.puyitou.TestUser;
+import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.activity.home.PYHomeActivity;
+import com.belvitix.puyitou.activity.home.PYHomeTest;
+import com.belvitix.puyitou.activity.home.help.PYHelpActivity;
+import com.belvitix.puyitou.api.manager.UserInfoManager;
+import com.belvitix.puyitou.activity.account.Gesture;
+import com.belvitix.puyitou.service.CheckVersionService;
+import com.belvitix.puyitou.util.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A1.6 settings (push switch, version check, help), A1.29 sharing the app and A1.30 logging out, from the home screen's settings icon. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class PYSettingTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MockServer.reset();
+        ScreenSteps.clicksOn();
+        TestUser.login();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        com.belvitix.puyitou.activity.account.Gesture.quiet();
+        AppPrefs.setUsePush(true);
+    }
+
+    static PYSettingActivity settings() throws Exception {
+        PYHomeActivity home = PYHomeTest.home();
+        ScreenSteps.click(home.getSupportFragmentManager().findFragmentByTag("recommend").getView().findViewById(R.id.iv_setting));
+        return ScreenSteps.next(home, PYSettingActivity.class);
+    }
+
+    @Test
+    public void pushSwitchFollowsTheServerAndSendsTheChangeAndVersionAndHelpEntries() throws Exception {
+        MockServer.reply("api/message/getPush", ScreenSteps.data("{\"isPush\":1}"));
+        MockServer.reply("api/message/setPush", ScreenSteps.data("true"));
+        MockServer.reply("/mobile/checkversion.do", "{\"versionCode\":0,\"versionName\":\"1.0\",\"describe\":\"\",\"flag\":0}");
+        PYSettingActivity settings = settings();
+        SwitchCompat push = settings.findViewById(R.id.switch_push_message);
+        ScreenSteps.until(push::isChecked);
+        ScreenSteps.click(push);
+        assertTrue(ScreenSteps.sentOnce("api/message/setPush").contains("isPush"));
+        assertFalse(AppPrefs.isUsePush());
+
+        ShadowToast.reset();
+        ScreenSteps.click(settings.findViewById(R.id.rl_version_update));
+        org.robolectric.Robolectric.buildService(CheckVersionService.class, Gesture.service(CheckVersionService.class)).create().startCommand(0, 1);
+        ScreenSteps.until(() -> ShadowToast.showedToast(settings.getString(R.string.last_version_already)));
+
+        ScreenSteps.click(settings.findViewById(R.id.tv_help));
+        ScreenSteps.started(settings, PYHelpActivity.class);
+    }
+
+    @Test
+    public void shareOffersWeChatAndQqAndTellsWhenWeChatIsMissing() throws Exception {
+        PYSettingActivity settings = settings();
+        ScreenSteps.click(settings.findViewById(R.id.tv_share));
+        String title = settings.getString(R.string.share_to_friend);
+        ScreenSteps.until(() -> com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title) != null);
+        Dialog sheet = com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title);
+        ScreenSteps.click(sheet.findViewById(R.id.ll_wx_friend));
+        assertTrue(ShadowToast.showedToast(settings.getString(R.string.no_install_weixin)));
+        assertFalse(sheet.isShowing());
+        ScreenSteps.click(settings.findViewById(R.id.tv_share));
+        ScreenSteps.until(() -> com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title) != null);
+        Dialog again = com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title);
+        ScreenSteps.click(again.findViewById(R.id.ll_qq));
+        assertFalse(again.isShowing());
+    }
+
+    @Test
+    public void logoutAsksThenSignsOutAndRestartsHome() throws Exception {
+        MockServer.reply("logout", "{\"RETURN\":{\"FLAG\":\"T\"}}");
+        PYSettingActivity settings = settings();
+        ScreenSteps.click(settings.findViewById(R.id.btn_logout));
+        String ask = settings.getString(R.string.confirm_logout);
+        ScreenSteps.until(() -> com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, ask) != null);
+        Dialog confirm = com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, ask);
+        ScreenSteps.click(confirm.findViewById(R.id.dialog_button_positive));
+        assertFalse(UserInfoManager.getInstance().isLoggedIn());
+        Intent home = ScreenSteps.started(settings, PYHomeActivity.class);
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        ScreenSteps.until(() -> MockServer.requests.stream().anyMatch(r -> r.getPath().contains("logout.do")));
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,203 @@
+package com.belvitix.puyitou.activity.me.netshop;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvitix.puyitou.MockServer;
+import com.belvitix.puyitou.StartTest;
+import com.belvitix.puyitou.TestUser;
+import com.belvitix.puyitou.activity.PYNormalActivity;
+import com.belvitix.puyitou.activity.home.PYHomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Steps the net-shop, wealth and user-info tests share: the app's start, the screens a route opens, texts on screen. */
+public final class NetShop {
+
+    private NetShop() {
+    }
+
+    /** The home screen reached from the launcher (StartTest.startHome). */
+    public static PYHomeActivity startHome() throws Exception {
+        Method start = StartTest.class.getDeclaredMethod("startHome");
+        start.setAccessible(true);
+        return (PYHomeActivity) start.invoke(null);
+    }
+
+    /**
+     * Signs in the test user once the app's own start-up load of the stored profile has run (its AsyncTask would
+     * otherwise set the user back to the empty store's null after the test signed in).
+     */
+    public static void login() throws Exception {
+        java.util.concurrent.FutureTask<Void> done = new java.util.concurrent.FutureTask<>(() -> null);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done);
+        done.get(5, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        TestUser.login();
+    }
+
+    /** The net-shop home as the me tab's 网店 entry opens it. */
+    public static PYNetShopHomeActivity openNetShop() {
+        return Robolectric.buildActivity(PYNetShopHomeActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PYNetShopHomeActivity.class)).setup().get();
+    }
+
+    /** Waits until the star overview (with SERVICE_PRIVILEGE 1) has added the seventh menu item, customer service. */
+    public static void starLoaded(final Activity shop) throws InterruptedException {
+        NetShop.await(() -> ((RecyclerView) shop.findViewById(com.belvitix.puyitou.R.id.rcv_list)).getAdapter().getItemCount() == 7);
+    }
+
+    /** The activity the given one started last, checked by class, and started as Android would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Asserts the next started activity is a PYNormalActivity with the route code, and starts it. */
+    public static PYNormalActivity nextNormal(Activity from, int code) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is opened", intent);
+        assertEquals(PYNormalActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(code, intent.getIntExtra("fragment", -1));
+        return Robolectric.buildActivity(PYNormalActivity.class, intent).setup().get();
+    }
+
+    /** The one fragment an activity shows in R.id.container. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        idle();
+        Fragment f = activity.getSupportFragmentManager().findFragmentById(com.belvitix.puyitou.R.id.container);
+        assertNotNull("a page is shown", f);
+        assertEquals(type, f.getClass());
+        return (T) f;
+    }
+
+    /** Lays a list out (Robolectric does no layout pass by itself) so that its rows exist. */
+    public static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Row pos of a list, laid out. */
+    public static View row(RecyclerView list, int pos) {
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+        assertNotNull("row " + pos + " is shown", holder);
+        return holder.itemView;
+    }
+
+    /** The form fields (decoded) of the last request made for a call (a SERVERID or rest path). */
+    public static String body(String call) {
+        String last = null;
+        for (okhttp3.mockwebserver.RecordedRequest r : MockServer.requests) {
+            String path = r.getPath();
+            String body = r.getBody().clone().readUtf8();
+            if (path.contains("SERVERID=" + call + "&") || path.endsWith("SERVERID=" + call) || body.contains("SERVERID=" + call)
+                    || path.contains("/mobile/rest/" + call)) {
+                try {
+                    last = java.net.URLDecoder.decode(body, "UTF-8");
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        assertNotNull("a request for " + call + " is sent", last);
+        return "&" + last + "&";
+    }
+
+    /**
+     * Clicks a view as the user does, then runs the main looper: ButterKnife's click debouncing turns clicks off in a
+     * static flag until a posted runnable turns them on again, so a click left unidled would swallow later tests' clicks.
+     */
+    public static void click(View view) {
+        assertNotNull("the view exists", view);
+        view.performClick();
+        idle();
+    }
+
+    /** Runs the main looper, its clock moving on (screens post delayed work), until the condition holds, at most 10 s. */
+    public static void await(MockServer.Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.holds()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50));
+            idle();
+            TimeUnit.MILLISECONDS.sleep(10);
+        }
+    }
+
+    /**
+     * Runs the main looper's due tasks, its clock moving on by a frame every few tasks: the pull-to-refresh scroller
+     * (PtrFrameLayout) posts itself until its scroll time is over, which a clock that stands still never reaches.
+     */
+    /**
+     * Lets the test's screens finish their delayed first loads (BaseFragment loads 300 ms after its views, on a real-time
+     * timer) before the test ends, so that none of them fires into the next test's main looper.
+     */
+    public static void settle() throws InterruptedException {
+        TimeUnit.MILLISECONDS.sleep(400);
+        idle();
+    }
+
+    public static void idle() {
+        ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 5000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+            if (i % 10 == 9) ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+        }
+    }
+
+    /** The first view of a type under a view (depth first). */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** All texts of an activity's window, laid out first so that lists have their rows. */
+    public static String screen(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 4000);
+        return texts(decor);
+    }
+
+    /** All texts under a view, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
