@@ -1,0 +1,91 @@
+package com.belvitix.puyitou.activity.me.moneybox;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.belvitix.puyitou.MockServer;
+import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.TestUser;
+import com.belvitix.puyitou.activity.PYNormalNoBarActivity;
+import com.belvitix.puyitou.activity.fund.PYOpenFundActivity;
+import com.belvitix.puyitou.activity.me.MeTab;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A5.21 my invite QR code (PYNormalNoBarActivity 921, the code the invite-link pages open) and A5.32 the money box,
+ * which nothing in the app opens (only the me tab's result code 15, never requested): started as its declared screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.belvitix.puyitou.TestApp.class)
+public class PYMoneyBoxTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MeTab.reset();
+        TestUser.login();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MeTab.drain();
+    }
+
+    @Test
+    public void qrCodePageShowsTheUserAndInviteCounts() throws Exception {
+        MockServer.reply("WXFX003", MockServer.ok("\"userInformation\":{\"REGIST_DAY\":120,\"TOUZI_COUNT\":3}"));
+        Bundle args = new Bundle();
+        args.putString("url", "https://example.com/register-qrcode?code=R10001");
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        PYNormalNoBarActivity.start(from, 921, args);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        final PYNormalNoBarActivity page = Robolectric.buildActivity(PYNormalNoBarActivity.class, intent).setup().get();
+        MeTab.await(() -> MeTab.texts(page).contains("已注册120天，邀请投资3人"));
+        assertTrue(MeTab.texts(page).contains("张三的二维码"));
+        assertTrue(MeTab.sent("WXFX003").contains("serialnum=R10001"));
+    }
+
+    @Test
+    public void openMoneyBoxShowsBalancesAndRates() throws Exception {
+        MockServer.reply("7700021", "{\"SUCCESS\":{\"MSG_TYPE\":\"1\",\"MSG\":\"已开通\"}}");
+        MockServer.reply("90001", MockServer.ok("\"tillTotalValue\":20500.36,\"yesterdayIncome\":2.85,\"historyTotalIncome\":356.2,"
+                + "\"tillAvailableValue\":0,\"RESULT\":[{\"navdate\":\"2026-12-14\",\"hf_incomeratio\":0.66,\"incomeratio\":2.43},"
+                + "{\"navdate\":\"2026-12-15\",\"hf_incomeratio\":0.68,\"incomeratio\":2.46}]"));
+        final PYHuoqiNewActivity box = Robolectric.buildActivity(PYHuoqiNewActivity.class).setup().get();
+        MeTab.await(() -> MeTab.texts(box).contains("20500.36") && MeTab.texts(box).contains("0.68"));
+        assertTrue(MeTab.texts(box).contains("2.85"));
+        assertTrue(!box.findViewById(R.id.btn_zhuan_chu).isEnabled());
+        assertTrue(MeTab.sent("90001").contains("SID=FQ020001"));
+    }
+
+    @Test
+    public void fundNotOpenLeadsThroughTheDialogToOpeningIt() throws Exception {
+        MockServer.reply("7700021", "{\"SUCCESS\":{\"MSG_TYPE\":\"0\",\"MSG\":\"未开通\"}}");
+        MockServer.reply("2000019", MockServer.ok("\"BANK_NAME\":\"招商银行\",\"USEPHONENUM\":\"13800138000\",\"SHOWUSEPHONENUM\":\"138****8000\""));
+        final PYHuoqiNewActivity box = Robolectric.buildActivity(PYHuoqiNewActivity.class).setup().get();
+        MeTab.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        MeTab.click(dialog.findViewById(R.id.dialog_button_positive));
+        MeTab.await(() -> Shadows.shadowOf(box).peekNextStartedActivity() != null);
+        Intent open = Shadows.shadowOf(box).getNextStartedActivity();
+        assertEquals(PYOpenFundActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("招商银行", open.getStringExtra("bankName"));
+        assertEquals("13800138000", open.getStringExtra("usePhone"));
+        assertNotNull(open.getStringExtra("showPhone"));
+        assertEquals(0, MockServer.count("90001"));
+    }
+}
