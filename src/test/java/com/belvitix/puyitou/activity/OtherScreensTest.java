@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
@@ -52,7 +53,7 @@ public class OtherScreensTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        ScreenSteps.clicksOn();
+        Steps.clicksOn();
     }
 
     @org.junit.After
@@ -64,13 +65,13 @@ public class OtherScreensTest {
     public void useACouponPicksDirectInvestAndOpensItsProductList() throws Exception {
         MockServer.reply("CON0004", MockServer.ok("\"total\":1,\"rows\":[" + COUPON + "]"));
         PYMeFragment me = MeTab.open();
-        ScreenSteps.click(me.getView().findViewById(R.id.ll_card_package));
-        PYMyCardPackageActivity coupons = ScreenSteps.next(MeTab.home, PYMyCardPackageActivity.class);
+        Steps.click(me.getView().findViewById(R.id.ll_card_package));
+        PYMyCardPackageActivity coupons = Steps.next(MeTab.home, PYMyCardPackageActivity.class);
         noPullAnimation(coupons.getWindow().getDecorView());
-        ScreenSteps.click(ScreenSteps.rowWith(coupons, "新手红包").findViewById(R.id.btn_use));
+        Steps.click(Steps.rowWith(coupons, "新手红包").findViewById(R.id.btn_use));
         Dialog choices = com.belvitix.puyitou.activity.account.Gesture.dialog(coupons.getString(R.string.touzi_zx));
-        ScreenSteps.click(MeTab.row(choices.getWindow().getDecorView(), coupons.getString(R.string.touzi_zx)));
-        Intent invest = ScreenSteps.started(coupons, PYInvestActivity.class);
+        Steps.click(MeTab.row(choices.getWindow().getDecorView(), coupons.getString(R.string.touzi_zx)));
+        Intent invest = Steps.started(coupons, PYInvestActivity.class);
         assertEquals(0, invest.getIntExtra("type", -1));
         assertEquals(1, invest.getIntExtra("couponsType", -1));
         PYInvestActivity screen = Robolectric.buildActivity(PYInvestActivity.class, invest).setup().get();
@@ -80,10 +81,10 @@ public class OtherScreensTest {
 
     @Test
     public void htmlTextPageShowsTitleAndStyledContent() throws Exception {
-        Activity from = ScreenSteps.from();
+        Activity from = Steps.from();
         PYH5TextViewActivity.start(from, "合格投资者认定", "<p>投资者须<b>年满18周岁</b></p>");
-        PYH5TextViewActivity page = ScreenSteps.next(from, PYH5TextViewActivity.class);
-        ScreenSteps.shows(page, "合格投资者认定");
+        PYH5TextViewActivity page = Steps.next(from, PYH5TextViewActivity.class);
+        Steps.shows(page, "合格投资者认定");
         String content = ((TextView) page.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(content, content.contains("投资者须年满18周岁") && !content.contains("<b>"));
     }
@@ -107,15 +108,15 @@ public class OtherScreensTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         noPullAnimation(host.getWindow().getDecorView());
         PtrFrameLayout ptr = host.findViewById(R.id.rotate_header_web_view_frame);
-        assertTrue(ScreenSteps.sentOnce("MYCLIENT001").contains("page=1"));
-        ScreenSteps.shows(host, "李娜");
-        assertTrue(ScreenSteps.texts(host).contains("张伟"));
+        assertTrue(Steps.sentOnce("MYCLIENT001").contains("page=1"));
+        Steps.shows(host, "李娜");
+        assertTrue(Steps.texts(host).contains("张伟"));
         // the frame takes a new refresh once the last one has closed (at least 500 ms after it began)
-        ScreenSteps.until(() -> !ptr.isRefreshing());
+        Steps.until(() -> !ptr.isRefreshing());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         host.findViewById(R.id.tv_past).performClick();
-        ScreenSteps.sentOnce("MYCLIENT002");
-        ScreenSteps.shows(host, "王强");
-        assertTrue(!ScreenSteps.texts(host).contains("李娜"));
+        Steps.sentOnce("MYCLIENT002");
+        Steps.shows(host, "王强");
+        assertTrue(!Steps.texts(host).contains("李娜"));
     }
 }

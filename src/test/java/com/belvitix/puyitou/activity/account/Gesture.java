@@ -66,22 +66,13 @@ public final class Gesture {
 
     /** Waits for a shown dialog with the text, among all shown (a later dialog of another screen may be the latest). */
     public static android.app.Dialog dialog(final String text) throws InterruptedException {
-        com.belvitix.puyitou.activity.ScreenSteps.until(() -> find(text) != null);
+        com.belvitix.puyitou.Steps.until(() -> find(text) != null);
         return find(text);
     }
 
     private static android.app.Dialog find(String text) {
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && com.belvitix.puyitou.activity.ScreenSteps.texts(dialog.getWindow().getDecorView()).contains(text)) return dialog;
-        }
-        return null;
-    }
-
-    /** The service of the given type among those the app started since the last call, or null. */
-    public static android.content.Intent service(Class<?> type) {
-        android.content.Intent next;
-        while ((next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (next.getComponent().getClassName().equals(type.getName())) return next;
+            if (dialog.isShowing() && com.belvitix.puyitou.Steps.texts(dialog.getWindow().getDecorView()).contains(text)) return dialog;
         }
         return null;
     }

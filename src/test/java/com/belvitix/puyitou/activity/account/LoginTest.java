@@ -10,7 +10,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.StartTest;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 import com.belvitix.puyitou.api.manager.SessionValidator;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
@@ -44,7 +44,7 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        ScreenSteps.clicksOn();
+        Steps.clicksOn();
         TestUser.loggedOut();
         Gesture.forget();
     }
@@ -64,8 +64,8 @@ public class LoginTest {
     /** The login screen as the home screen's "me" tab opens it for a signed-out user. */
     static PYLoginActivity loginFromMeTab() throws Exception {
         PYHomeActivity home = home();
-        ScreenSteps.click(home.findViewById(R.id.ll_me));
-        return ScreenSteps.next(home, PYLoginActivity.class);
+        Steps.click(home.findViewById(R.id.ll_me));
+        return Steps.next(home, PYLoginActivity.class);
     }
 
     static void type(Activity screen, int id, String text) {
@@ -79,14 +79,14 @@ public class LoginTest {
         type(login, R.id.et_phone, "13812345678");
         type(login, R.id.et_pwd, "abc12345");
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
-        ScreenSteps.click(login.findViewById(R.id.btn_login));
-        String sent = ScreenSteps.sentOnce("3000001");
+        Steps.click(login.findViewById(R.id.btn_login));
+        String sent = Steps.sentOnce("3000001");
         assertTrue(sent, sent.contains("LOGIN_INFO=13812345678") && sent.contains("LOGPWD=abc12345"));
-        ScreenSteps.until(() -> ShadowToast.showedToast("登录成功"));
+        Steps.until(() -> ShadowToast.showedToast("登录成功"));
         assertTrue(UserInfoManager.getInstance().isLoggedIn());
         assertEquals("13812345678", AppPrefs.getNumber());
-        ScreenSteps.sentOnce("api/message/pushreg");
-        ScreenSteps.started(login, PYGesturesSetupActivity.class);
+        Steps.sentOnce("api/message/pushreg");
+        Steps.started(login, PYGesturesSetupActivity.class);
     }
 
     @Test
@@ -94,7 +94,7 @@ public class LoginTest {
         AppPrefs.setNumber("13812345678");
         ActivityController<PYLoginActivity> login = Robolectric.buildActivity(PYLoginActivity.class).setup();
         login.get().onLoginSuccess();
-        Intent setupIntent = ScreenSteps.started(login.get(), PYGesturesSetupActivity.class);
+        Intent setupIntent = Steps.started(login.get(), PYGesturesSetupActivity.class);
         assertEquals("13812345678", AppPrefs.getGestureUser());
         PYGesturesSetupActivity setup = Robolectric.buildActivity(PYGesturesSetupActivity.class, setupIntent).setup().get();
         View lock = setup.findViewById(R.id.lock_view);
@@ -111,9 +111,9 @@ public class LoginTest {
 
         Shadows.shadowOf(login.get()).receiveResult(setupIntent, Activity.RESULT_OK, null);
         assertTrue(AppPrefs.isUseGesture());
-        Intent service = Gesture.service(SendGesturesService.class);
+        Intent service = Steps.service(SendGesturesService.class);
         Robolectric.buildService(SendGesturesService.class, service).create().startCommand(0, 1);
-        assertTrue(ScreenSteps.sentOnce("60000017").contains("OPENSTATUS=1"));
+        assertTrue(Steps.sentOnce("60000017").contains("OPENSTATUS=1"));
         assertTrue(login.get().isFinishing());
     }
 
@@ -124,13 +124,13 @@ public class LoginTest {
         AppPrefs.setPassword("abc12345");
         AppPrefs.setUseGesture(true);
         ActivityController<PYHomeActivity> home = Robolectric.buildActivity(PYHomeActivity.class).setup();
-        ScreenSteps.until(() -> true);
+        Steps.until(() -> true);
         AppPrefs.setLock(lockOf(Gesture.L));
         home.pause().stop();
         SessionValidator.INSTANCE.setLastSyncTime(System.currentTimeMillis() - 61000);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.restart().start().resume();
-        return ScreenSteps.next(null, PYGesturesLoginActivity.class);
+        return Steps.next(null, PYGesturesLoginActivity.class);
     }
 
     static String lockOf(int... dots) {
@@ -168,19 +168,19 @@ public class LoginTest {
     public void forgotGestureReentersTheLoginPasswordThenSetsANewGesture() throws Exception {
         MockServer.reply("3000001", MockServer.ok(""));
         PYGesturesLoginActivity gesture = gestureOnReturn();
-        ScreenSteps.click(gesture.findViewById(R.id.tv_forget));
-        Intent checkIntent = ScreenSteps.started(gesture, PYCheckLoginPwdActivity.class);
+        Steps.click(gesture.findViewById(R.id.tv_forget));
+        Intent checkIntent = Steps.started(gesture, PYCheckLoginPwdActivity.class);
         PYCheckLoginPwdActivity check = Robolectric.buildActivity(PYCheckLoginPwdActivity.class, checkIntent).setup().get();
         assertTrue(((TextView) check.findViewById(R.id.tv_number)).getText().toString().endsWith("13812345678"));
         type(check, R.id.cet_pwd, "abc12345");
-        ScreenSteps.click(check.findViewById(R.id.btn_confirm));
-        String sent = ScreenSteps.sentOnce("3000001");
+        Steps.click(check.findViewById(R.id.btn_confirm));
+        String sent = Steps.sentOnce("3000001");
         assertTrue(sent, sent.contains("LOGIN_INFO=13812345678") && sent.contains("LOGPWD=abc12345"));
-        ScreenSteps.until(check::isFinishing);
+        Steps.until(check::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(check).getResultCode());
         Shadows.shadowOf(gesture).receiveResult(checkIntent, Activity.RESULT_OK, null);
         assertTrue(android.text.TextUtils.isEmpty(AppPrefs.getLock()));
-        ScreenSteps.started(gesture, PYGesturesSetupActivity.class);
+        Steps.started(gesture, PYGesturesSetupActivity.class);
     }
 
     @Test
@@ -189,21 +189,21 @@ public class LoginTest {
         PYLoginActivity login = loginFromMeTab();
         type(login, R.id.et_phone, "13812345678");
         type(login, R.id.et_pwd, "wrong123");
-        ScreenSteps.click(login.findViewById(R.id.btn_login));
-        ScreenSteps.until(() -> Gesture.failed(-1, "密码错误"));
+        Steps.click(login.findViewById(R.id.btn_login));
+        Steps.until(() -> Gesture.failed(-1, "密码错误"));
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
         assertFalse(login.isFinishing());
         assertEquals(View.GONE, login.findViewById(R.id.et_code).getVisibility());
 
         MockServer.reply("3000001", "{\"RETURN\":{\"FLAG\":\"F\",\"STATUS\":2,\"MSG\":\"请输入验证码\"}}");
-        ScreenSteps.click(login.findViewById(R.id.btn_login));
-        ScreenSteps.until(() -> login.findViewById(R.id.et_code).getVisibility() == View.VISIBLE);
+        Steps.click(login.findViewById(R.id.btn_login));
+        Steps.until(() -> login.findViewById(R.id.et_code).getVisibility() == View.VISIBLE);
         assertFalse("the code is now needed", login.findViewById(R.id.btn_login).isEnabled());
         type(login, R.id.et_code, "ab12");
         MockServer.reply("3000001", MockServer.ok(""));
-        ScreenSteps.click(login.findViewById(R.id.btn_login));
-        ScreenSteps.until(() -> MockServer.count("3000001") == 3);
-        assertTrue(ScreenSteps.sent("3000001").contains("CHECKCODE=ab12"));
+        Steps.click(login.findViewById(R.id.btn_login));
+        Steps.until(() -> MockServer.count("3000001") == 3);
+        assertTrue(Steps.sent("3000001").contains("CHECKCODE=ab12"));
     }
 
     /** The gesture settings (PYNormalActivity code 665, the account hub's gesture entry): switching off tells the server. */
@@ -214,14 +214,14 @@ public class LoginTest {
         Gesture.signIn(com.belvitix.puyitou.TestUser.USER);
         com.belvitix.puyitou.activity.PYNormalActivity page = Robolectric.buildActivity(com.belvitix.puyitou.activity.PYNormalActivity.class,
                 new Intent().putExtra("fragment", com.belvitix.puyitou.define.constant.FragmentRouter.PYSettingRouter.FRAGMENT_GESTURE_SETTING)).setup().get();
-        ScreenSteps.until(() -> page.findViewById(R.id.cb_use_gesture) != null);
+        Steps.until(() -> page.findViewById(R.id.cb_use_gesture) != null);
         android.widget.CheckBox use = page.findViewById(R.id.cb_use_gesture);
         assertTrue(use.isChecked());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_modify_gesture).getVisibility());
-        ScreenSteps.click(use);
+        Steps.click(use);
         assertFalse(AppPrefs.isUseGesture());
         assertEquals(View.GONE, page.findViewById(R.id.tv_modify_gesture).getVisibility());
-        Robolectric.buildService(SendGesturesService.class, Gesture.service(SendGesturesService.class)).create();
-        assertTrue(ScreenSteps.sentOnce("60000017").contains("OPENSTATUS=0"));
+        Robolectric.buildService(SendGesturesService.class, Steps.service(SendGesturesService.class)).create();
+        assertTrue(Steps.sentOnce("60000017").contains("OPENSTATUS=0"));
     }
 }

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.TestApp;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.service.GetUserInfoService;
 
 import org.junit.Before;
@@ -29,7 +29,7 @@ public class PYRiskTestTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        ScreenSteps.clicksOn();
+        Steps.clicksOn();
     }
 
     @org.junit.After
@@ -40,11 +40,11 @@ public class PYRiskTestTest {
     @Test
     public void startedTestAsksBeforeLeavingAndSuccessRefreshesTheUserAndCloses() throws Exception {
         PYUserSafeActivity hub = TradePwdTest.hub();
-        ScreenSteps.click(hub.findViewById(R.id.tv_risk_test));
-        PYRiskTestActivity risk = ScreenSteps.next(hub, PYRiskTestActivity.class);
-        ScreenSteps.until(() -> ScreenSteps.first(risk.getWindow().getDecorView(), WebView.class) != null);
-        WebView web = ScreenSteps.first(risk.getWindow().getDecorView(), WebView.class);
-        ScreenSteps.until(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        Steps.click(hub.findViewById(R.id.tv_risk_test));
+        PYRiskTestActivity risk = Steps.next(hub, PYRiskTestActivity.class);
+        Steps.until(() -> Steps.first(risk.getWindow().getDecorView(), WebView.class) != null);
+        WebView web = Steps.first(risk.getWindow().getDecorView(), WebView.class);
+        Steps.until(() -> Shadows.shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(Shadows.shadowOf(web).getLastLoadedUrl(), Shadows.shadowOf(web).getLastLoadedUrl().contains("risk-assessment"));
         Object pyt = Shadows.shadowOf(web).getJavascriptInterface("pyt");
         assertTrue("the page's bridge is the risk test's", pyt instanceof PYRiskTestWebFragment);
@@ -57,8 +57,8 @@ public class PYRiskTestTest {
         ask.dismiss();
 
         bridge.onTestSuccess();
-        ScreenSteps.until(risk::isFinishing);
+        Steps.until(risk::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(risk).getResultCode());
-        assertNotNull(Gesture.service(GetUserInfoService.class));
+        assertNotNull(Steps.service(GetUserInfoService.class));
     }
 }

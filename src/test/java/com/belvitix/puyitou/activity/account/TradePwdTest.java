@@ -12,7 +12,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalActivity;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.bankcard.PYMyCardSettingActivity;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
@@ -40,7 +40,7 @@ public class TradePwdTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        ScreenSteps.clicksOn();
+        Steps.clicksOn();
     }
 
     @org.junit.After
@@ -50,8 +50,8 @@ public class TradePwdTest {
 
     static PYUserSafeActivity hub() throws Exception {
         PYMeFragment me = MeTab.open();
-        ScreenSteps.click(me.getView().findViewById(R.id.iv_true_header));
-        return ScreenSteps.next(MeTab.home, PYUserSafeActivity.class);
+        Steps.click(me.getView().findViewById(R.id.iv_true_header));
+        return Steps.next(MeTab.home, PYUserSafeActivity.class);
     }
 
     static void type(Activity screen, int id, String text) {
@@ -65,15 +65,15 @@ public class TradePwdTest {
     @Test
     public void accountHubOpensEachSecurityScreen() throws Exception {
         PYUserSafeActivity hub = hub();
-        ScreenSteps.click(hub.findViewById(R.id.tv_trade_pwd));
-        assertEquals(1, ScreenSteps.started(hub, PYTradePwdEditActivity.class).getIntExtra("type", 0));
-        ScreenSteps.click(hub.findViewById(R.id.tv_gesture));
-        PYNormalActivity gesture = ScreenSteps.next(hub, PYNormalActivity.class);
-        ScreenSteps.until(() -> gesture.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PYGesturesSettingFragment);
-        ScreenSteps.click(hub.findViewById(R.id.tv_risk_test));
-        ScreenSteps.started(hub, PYRiskTestActivity.class);
-        ScreenSteps.click(hub.findViewById(R.id.tv_bank_card));
-        ScreenSteps.started(hub, PYMyCardSettingActivity.class);
+        Steps.click(hub.findViewById(R.id.tv_trade_pwd));
+        assertEquals(1, Steps.started(hub, PYTradePwdEditActivity.class).getIntExtra("type", 0));
+        Steps.click(hub.findViewById(R.id.tv_gesture));
+        PYNormalActivity gesture = Steps.next(hub, PYNormalActivity.class);
+        Steps.until(() -> gesture.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PYGesturesSettingFragment);
+        Steps.click(hub.findViewById(R.id.tv_risk_test));
+        Steps.started(hub, PYRiskTestActivity.class);
+        Steps.click(hub.findViewById(R.id.tv_bank_card));
+        Steps.started(hub, PYMyCardSettingActivity.class);
     }
 
     @Test
@@ -83,30 +83,30 @@ public class TradePwdTest {
         MockServer.reply("999999", MockServer.ok(TestUser.USER.substring(1, TestUser.USER.length() - 1)));
         PYUserSafeActivity hub = hub();
         TestUser.login(NO_TRADE_PWD);
-        ScreenSteps.click(hub.findViewById(R.id.tv_trade_pwd));
-        PYTradeSetPwdActivity set = ScreenSteps.next(hub, PYTradeSetPwdActivity.class);
+        Steps.click(hub.findViewById(R.id.tv_trade_pwd));
+        PYTradeSetPwdActivity set = Steps.next(hub, PYTradeSetPwdActivity.class);
         View submit = set.findViewById(R.id.btn_submit);
         type(set, R.id.cet_pwd, "a1b2");
         type(set, R.id.cet_confirm_pwd, "a1b2");
-        ScreenSteps.click(submit);
-        ScreenSteps.click(Gesture.dialog(set.getString(R.string.pwd_length_not_fit)).findViewById(R.id.dialog_button_positive));
+        Steps.click(submit);
+        Steps.click(Gesture.dialog(set.getString(R.string.pwd_length_not_fit)).findViewById(R.id.dialog_button_positive));
         type(set, R.id.cet_pwd, "abcdefg");
         type(set, R.id.cet_confirm_pwd, "abcdefh");
-        ScreenSteps.click(submit);
+        Steps.click(submit);
         assertTrue(ShadowToast.showedToast(set.getString(R.string.confirm_pwd_no_equal)));
         type(set, R.id.cet_confirm_pwd, "abcdefg");
-        ScreenSteps.click(submit);
+        Steps.click(submit);
         assertTrue(ShadowToast.showedToast(set.getString(R.string.password_rule)));
         assertEquals(0, MockServer.count("70000006"));
 
         type(set, R.id.cet_pwd, "trade123");
         type(set, R.id.cet_confirm_pwd, "trade123");
-        ScreenSteps.click(submit);
-        String sent = ScreenSteps.sentOnce("70000006");
+        Steps.click(submit);
+        String sent = Steps.sentOnce("70000006");
         assertTrue(sent, sent.contains("TRANS_PASSWORD=trade123") && !sent.contains("OLD_TRANS_PASSWORD"));
-        ScreenSteps.until(() -> ShadowToast.showedToast(set.getString(R.string.setup_trade_pwd_success)));
-        ScreenSteps.sentOnce("999999");
-        ScreenSteps.until(set::isFinishing);
+        Steps.until(() -> ShadowToast.showedToast(set.getString(R.string.setup_trade_pwd_success)));
+        Steps.sentOnce("999999");
+        Steps.until(set::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(set).getResultCode());
     }
 
@@ -119,14 +119,14 @@ public class TradePwdTest {
         type(edit, R.id.cet_old_pwd, "old12345");
         type(edit, R.id.cet_new_pwd, "new12345");
         type(edit, R.id.cet_confirm_pwd, "new12345");
-        ScreenSteps.click(edit.findViewById(R.id.btn_submit));
-        String sent = ScreenSteps.sentOnce("70000006");
+        Steps.click(edit.findViewById(R.id.btn_submit));
+        String sent = Steps.sentOnce("70000006");
         assertTrue(sent, sent.contains("OLD_TRANS_PASSWORD=old12345") && sent.contains("TRANS_PASSWORD=new12345"));
-        ScreenSteps.until(() -> Gesture.failed(-1, "原交易密码错误"));
+        Steps.until(() -> Gesture.failed(-1, "原交易密码错误"));
         assertTrue(!edit.isFinishing());
         MockServer.reply("70000006", msg("修改成功"));
-        ScreenSteps.click(edit.findViewById(R.id.btn_submit));
-        ScreenSteps.until(edit::isFinishing);
+        Steps.click(edit.findViewById(R.id.btn_submit));
+        Steps.until(edit::isFinishing);
         assertTrue(ShadowToast.showedToast("修改成功"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(edit).getResultCode());
     }
@@ -140,24 +140,24 @@ public class TradePwdTest {
         MockServer.reply("999999", MockServer.ok(TestUser.USER.substring(1, TestUser.USER.length() - 1)));
         PYTradePwdEditActivity edit = Robolectric.buildActivity(PYTradePwdEditActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
-        ScreenSteps.click(edit.findViewById(R.id.btn_tab_find));
+        Steps.click(edit.findViewById(R.id.btn_tab_find));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.rl_card).getVisibility());
         type(edit, R.id.cet_phone, "13812345678");
-        ScreenSteps.click(ScreenSteps.withText(edit.findViewById(R.id.cet_sms_code), edit.getString(R.string.get_sms_code)));
-        assertTrue(ScreenSteps.sentOnce("3000012").contains("PHONENUM=13812345678"));
+        Steps.click(Steps.withText(edit.findViewById(R.id.cet_sms_code), edit.getString(R.string.get_sms_code)));
+        assertTrue(Steps.sentOnce("3000012").contains("PHONENUM=13812345678"));
         type(edit, R.id.cet_sms_code, "246810");
         type(edit, R.id.cet_card, "110101199001011234");
-        ScreenSteps.click(edit.findViewById(R.id.btn_submit));
-        String verify = ScreenSteps.sentOnce("3000013");
+        Steps.click(edit.findViewById(R.id.btn_submit));
+        String verify = Steps.sentOnce("3000013");
         assertTrue(verify, verify.contains("IDCARD_NO=110101199001011234") && verify.contains("CODE=246810"));
-        ScreenSteps.until(() -> PasswordTest.visible(edit) instanceof PYTradeSetPwdFragment && PasswordTest.visible(edit).getView() != null);
+        Steps.until(() -> PasswordTest.visible(edit) instanceof PYTradeSetPwdFragment && PasswordTest.visible(edit).getView() != null);
         View step2 = PasswordTest.visible(edit).getView();
         ((ClearableEditText) step2.findViewById(R.id.cet_pwd)).setText("trade456");
         ((ClearableEditText) step2.findViewById(R.id.cet_confirm_pwd)).setText("trade456");
-        ScreenSteps.click(step2.findViewById(R.id.btn_submit));
-        String set = ScreenSteps.sentOnce("3000015");
+        Steps.click(step2.findViewById(R.id.btn_submit));
+        String set = Steps.sentOnce("3000015");
         assertTrue(set, set.contains("PHONENUM=13812345678") && set.contains("PASSWORD=trade456") && set.contains("PHONECODE=246810"));
-        ScreenSteps.until(edit::isFinishing);
+        Steps.until(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(edit).getResultCode());
     }
 
@@ -186,21 +186,21 @@ public class TradePwdTest {
         MockServer.reply("7900002", "{\"RETURN\":{\"FLAG\":\"F\",\"STATUS\":1,\"MSG\":\"身份证号不符\"}}");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         assertEquals("138****5678", ((ClearableEditText) host.findViewById(R.id.cet_phone)).getText());
-        ScreenSteps.click(ScreenSteps.withText(host.findViewById(R.id.cet_sms_code), host.getString(R.string.get_sms_code)));
-        assertTrue(ScreenSteps.sentOnce("7900008").contains("TYPE=phone"));
+        Steps.click(Steps.withText(host.findViewById(R.id.cet_sms_code), host.getString(R.string.get_sms_code)));
+        assertTrue(Steps.sentOnce("7900008").contains("TYPE=phone"));
         type(host, R.id.cet_sms_code, "135790");
         type(host, R.id.cet_trade_pwd, "trade123");
-        ScreenSteps.click(host.findViewById(R.id.btn_submit));
-        String phone = ScreenSteps.sentOnce("7900004");
+        Steps.click(host.findViewById(R.id.btn_submit));
+        String phone = Steps.sentOnce("7900004");
         assertTrue(phone, phone.contains("PHONENUM=13812345678") && phone.contains("CHECKCODE=135790") && phone.contains("TRANS_PASSWORD=trade123"));
-        ScreenSteps.until(() -> "trade123".equals(host.confirmed));
+        Steps.until(() -> "trade123".equals(host.confirmed));
 
-        ScreenSteps.click(host.findViewById(R.id.btn_tab_card));
+        Steps.click(host.findViewById(R.id.btn_tab_card));
         type(host, R.id.cet_card, "110101199001011234");
         type(host, R.id.cet_trade_pwd2, "trade789");
-        ScreenSteps.click(host.findViewById(R.id.btn_submit));
-        assertTrue(ScreenSteps.sentOnce("7900002").contains("IDCARD_NO=110101199001011234"));
-        ScreenSteps.until(() -> Gesture.failed(1, "身份证号不符"));
+        Steps.click(host.findViewById(R.id.btn_submit));
+        assertTrue(Steps.sentOnce("7900002").contains("IDCARD_NO=110101199001011234"));
+        Steps.until(() -> Gesture.failed(1, "身份证号不符"));
         assertEquals("trade123", host.confirmed);
     }
 }

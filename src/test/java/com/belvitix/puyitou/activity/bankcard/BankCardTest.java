@@ -11,7 +11,7 @@ import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.account.Gesture;
 import com.belvitix.puyitou.activity.account.PYUserSafeActivity;
 import com.belvitix.puyitou.activity.me.MeTab;
@@ -43,7 +43,7 @@ public class BankCardTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        ScreenSteps.clicksOn();
+        Steps.clicksOn();
     }
 
     @org.junit.After
@@ -54,10 +54,10 @@ public class BankCardTest {
     /** My bank card, as the account hub of the me tab opens it. */
     static PYMyCardSettingActivity myCard() throws Exception {
         PYMeFragment me = MeTab.open();
-        ScreenSteps.click(me.getView().findViewById(R.id.iv_true_header));
-        PYUserSafeActivity hub = ScreenSteps.next(MeTab.home, PYUserSafeActivity.class);
-        ScreenSteps.click(hub.findViewById(R.id.tv_bank_card));
-        return ScreenSteps.next(hub, PYMyCardSettingActivity.class);
+        Steps.click(me.getView().findViewById(R.id.iv_true_header));
+        PYUserSafeActivity hub = Steps.next(MeTab.home, PYUserSafeActivity.class);
+        Steps.click(hub.findViewById(R.id.tv_bank_card));
+        return Steps.next(hub, PYMyCardSettingActivity.class);
     }
 
     static void type(View root, int id, String text) {
@@ -74,17 +74,17 @@ public class BankCardTest {
         MockServer.reply("2000019", CARD);
         MockServer.reply("7700020", MockServer.ok("\"BALANCE_ACCOUNT\":\"1500.5\""));
         PYMyCardSettingActivity card = myCard();
-        ScreenSteps.shows(card, "6225****5678");
-        assertTrue(ScreenSteps.texts(card).contains("招商银行"));
-        ScreenSteps.click(card.findViewById(R.id.btn_change_card));
+        Steps.shows(card, "6225****5678");
+        assertTrue(Steps.texts(card).contains("招商银行"));
+        Steps.click(card.findViewById(R.id.btn_change_card));
         Dialog warn = Gesture.dialog(card.getString(R.string.bind_card_warn_text));
-        String text = ScreenSteps.texts(warn.getWindow().getDecorView());
+        String text = Steps.texts(warn.getWindow().getDecorView());
         assertTrue(text, text.contains(card.getString(R.string.bind_card_warn_title)) && text.contains("1,500.50") || text.contains("1500.5"));
-        ScreenSteps.click(warn.findViewById(R.id.dialog_button_positive));
-        assertFalse(ScreenSteps.started(card, PYBindCardActivity.class).getBooleanExtra("isFirst", true));
+        Steps.click(warn.findViewById(R.id.dialog_button_positive));
+        assertFalse(Steps.started(card, PYBindCardActivity.class).getBooleanExtra("isFirst", true));
 
         MockServer.reply("7700020", "{\"RETURN\":{\"FLAG\":\"NM\",\"BINDING_TIME\":\"2026-12-20\"}}");
-        ScreenSteps.click(card.findViewById(R.id.btn_change_card));
+        Steps.click(card.findViewById(R.id.btn_change_card));
         Gesture.dialog("2026-12-20");
         assertEquals(null, Shadows.shadowOf(card).getNextStartedActivity());
     }
@@ -101,46 +101,46 @@ public class BankCardTest {
         MockServer.reply("999999", MockServer.ok(TestUser.USER.substring(1, TestUser.USER.length() - 1)));
         PYMyCardSettingActivity card = myCard();
         View add = card.findViewById(R.id.tv_add_card);
-        ScreenSteps.until(() -> add.getVisibility() == View.VISIBLE);
-        ScreenSteps.click(add);
-        ScreenSteps.until(() -> Shadows.shadowOf(card).peekNextStartedActivity() != null);
-        Intent bindIntent = ScreenSteps.started(card, PYBindCardActivity.class);
+        Steps.until(() -> add.getVisibility() == View.VISIBLE);
+        Steps.click(add);
+        Steps.until(() -> Shadows.shadowOf(card).peekNextStartedActivity() != null);
+        Intent bindIntent = Steps.started(card, PYBindCardActivity.class);
         assertTrue(bindIntent.getBooleanExtra("isFirst", false));
         Gesture.signIn(TestUser.USER);
         PYBindCardActivity bind = Robolectric.buildActivity(PYBindCardActivity.class, bindIntent).setup().get();
-        ScreenSteps.sentOnce("999919");
-        ScreenSteps.until(() -> true);
-        ScreenSteps.click(bind.findViewById(R.id.btn_bank_name));
-        assertTrue(ScreenSteps.sentOnce("777001").contains("COMPANYCODE=0"));
+        Steps.sentOnce("999919");
+        Steps.until(() -> true);
+        Steps.click(bind.findViewById(R.id.btn_bank_name));
+        assertTrue(Steps.sentOnce("777001").contains("COMPANYCODE=0"));
         Dialog banks = Gesture.dialog("工商银行");
-        ScreenSteps.click(MeTab.row(banks.getWindow().getDecorView(), "工商银行"));
+        Steps.click(MeTab.row(banks.getWindow().getDecorView(), "工商银行"));
         assertEquals("工商银行", ((TextView) bind.findViewById(R.id.btn_bank_name)).getText().toString());
         type(bind.findViewById(android.R.id.content), R.id.cet_card, "6222020200112233");
-        ScreenSteps.click(bind.findViewById(R.id.btn_next));
+        Steps.click(bind.findViewById(R.id.btn_next));
 
-        ScreenSteps.until(() -> shown(bind) != null && shown(bind).findViewById(R.id.cb_agreement1) != null);
+        Steps.until(() -> shown(bind) != null && shown(bind).findViewById(R.id.cb_agreement1) != null);
         View step2 = shown(bind);
         assertEquals("张三", ((ClearableEditText) step2.findViewById(R.id.cet_name)).getText());
         type(step2, R.id.cet_phone, "13800138000");
         ((CheckBox) step2.findViewById(R.id.cb_agreement1)).setChecked(true);
         type(step2, R.id.cet_sms_code, "112233");
         type(step2, R.id.cet_trade_pwd, "trade123");
-        ScreenSteps.click(step2.findViewById(R.id.btn_submit));
+        Steps.click(step2.findViewById(R.id.btn_submit));
         assertTrue(ShadowToast.showedToast(bind.getString(R.string.get_sms_code_first)));
-        ScreenSteps.click(ScreenSteps.withText(step2.findViewById(R.id.cet_sms_code), bind.getString(R.string.get_sms_code)));
-        ScreenSteps.until(() -> MockServer.count("/mobile/upload.do?method=loadAvatar") > 0);
+        Steps.click(Steps.withText(step2.findViewById(R.id.cet_sms_code), bind.getString(R.string.get_sms_code)));
+        Steps.until(() -> MockServer.count("/mobile/upload.do?method=loadAvatar") > 0);
         String sms = "";
         for (okhttp3.mockwebserver.RecordedRequest r : MockServer.requests) {
             if (r.getPath().contains("upload.do")) sms = java.net.URLDecoder.decode(r.getBody().clone().readUtf8(), "UTF-8");
         }
         assertTrue(sms, sms.contains("BANKCODE=ICBC") && sms.contains("BANK_CARD_NUMBER=6222020200112233") && sms.contains("PHONE_NO=13800138000"));
-        ScreenSteps.until(() -> ShadowToast.showedToast(bind.getString(R.string.get_sms_code_success)));
-        ScreenSteps.click(step2.findViewById(R.id.btn_submit));
-        String open = ScreenSteps.sentOnce("7770010");
+        Steps.until(() -> ShadowToast.showedToast(bind.getString(R.string.get_sms_code_success)));
+        Steps.click(step2.findViewById(R.id.btn_submit));
+        String open = Steps.sentOnce("7770010");
         assertTrue(open, open.contains("REALNAME=张三") && open.contains("BANKCODE=ICBC") && open.contains("FUNDS_CODE=FC001")
                 && open.contains("PHONE_CODE=112233") && open.contains("IsFirst=T") && open.contains("TRANS_PASSWORD=trade123"));
-        ScreenSteps.until(() -> ShadowToast.showedToast("开户成功"));
-        ScreenSteps.until(bind::isFinishing);
+        Steps.until(() -> ShadowToast.showedToast("开户成功"));
+        Steps.until(bind::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(bind).getResultCode());
     }
 
@@ -150,20 +150,20 @@ public class BankCardTest {
         MockServer.reply("90003", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"验证码已发送\"}}");
         MockServer.reply("7700025", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"修改成功\"}}");
         PYMyCardSettingActivity card = myCard();
-        ScreenSteps.shows(card, "6225****5678");
-        ScreenSteps.click(card.findViewById(R.id.btn_change_phone));
-        Intent intent = ScreenSteps.started(card, PYChangeBankPhoneActivity.class);
+        Steps.shows(card, "6225****5678");
+        Steps.click(card.findViewById(R.id.btn_change_phone));
+        Intent intent = Steps.started(card, PYChangeBankPhoneActivity.class);
         assertEquals("3001", intent.getStringExtra("bankCardId"));
         PYChangeBankPhoneActivity change = Robolectric.buildActivity(PYChangeBankPhoneActivity.class, intent).setup().get();
         View root = change.findViewById(android.R.id.content);
         type(root, R.id.cet_phone, "13911112222");
-        ScreenSteps.click(ScreenSteps.withText(root, change.getString(R.string.get_sms_code)));
-        assertTrue(ScreenSteps.sentOnce("90003").contains("PHONE_NO=13911112222"));
+        Steps.click(Steps.withText(root, change.getString(R.string.get_sms_code)));
+        assertTrue(Steps.sentOnce("90003").contains("PHONE_NO=13911112222"));
         type(root, R.id.cet_sms_code, "778899");
-        ScreenSteps.click(change.findViewById(R.id.btn_submit));
-        String sent = ScreenSteps.sentOnce("7700025");
+        Steps.click(change.findViewById(R.id.btn_submit));
+        String sent = Steps.sentOnce("7700025");
         assertTrue(sent, sent.contains("PHONENUM=13911112222") && sent.contains("PHONE_CODE=778899") && sent.contains("BANKCARD_ID=3001"));
-        ScreenSteps.until(change::isFinishing);
+        Steps.until(change::isFinishing);
         Intent result = Shadows.shadowOf(change).getResultIntent();
         assertEquals("13911112222", result.getStringExtra("usePhone"));
     }
@@ -179,31 +179,31 @@ public class BankCardTest {
         MockServer.reply("7700028", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"验证码已发送\"}}");
         MockServer.reply("7700029", "{\"RETURN\":{\"FLAG\":\"F\",\"STATUS\":3,\"MSG\":\"交易密码错误\"}}");
         PYMyCardSettingActivity card = myCard();
-        ScreenSteps.shows(card, "6225****5678");
-        ScreenSteps.click(card.findViewById(R.id.btn_history));
-        ScreenSteps.shows(card, "6222****1111");
-        assertTrue(ScreenSteps.texts(card).contains("6225****2222"));
-        ScreenSteps.click(ScreenSteps.withText(card.getWindow().getDecorView(), card.getString(R.string.apply_invalid)));
-        assertTrue(ScreenSteps.sentOnce("777006").contains("CONTRALID=T9"));
-        ScreenSteps.until(() -> Shadows.shadowOf(card).peekNextStartedActivity() != null);
-        Intent applyIntent = ScreenSteps.started(card, PYInvalidCardApplyActivity.class);
+        Steps.shows(card, "6225****5678");
+        Steps.click(card.findViewById(R.id.btn_history));
+        Steps.shows(card, "6222****1111");
+        assertTrue(Steps.texts(card).contains("6225****2222"));
+        Steps.click(Steps.withText(card.getWindow().getDecorView(), card.getString(R.string.apply_invalid)));
+        assertTrue(Steps.sentOnce("777006").contains("CONTRALID=T9"));
+        Steps.until(() -> Shadows.shadowOf(card).peekNextStartedActivity() != null);
+        Intent applyIntent = Steps.started(card, PYInvalidCardApplyActivity.class);
         assertEquals(0, applyIntent.getIntExtra("type", -1));
         PYInvalidCardApplyActivity apply = Robolectric.buildActivity(PYInvalidCardApplyActivity.class, applyIntent).setup().get();
         View root = apply.findViewById(android.R.id.content);
-        ScreenSteps.until(() -> "13800138000".equals(((ClearableEditText) root.findViewById(R.id.cet_phone)).getText()));
-        ScreenSteps.click(ScreenSteps.withText(root.findViewById(R.id.cet_sms_code), apply.getString(R.string.get_sms_code)));
-        ScreenSteps.sentOnce("7700028");
+        Steps.until(() -> "13800138000".equals(((ClearableEditText) root.findViewById(R.id.cet_phone)).getText()));
+        Steps.click(Steps.withText(root.findViewById(R.id.cet_sms_code), apply.getString(R.string.get_sms_code)));
+        Steps.sentOnce("7700028");
         type(root, R.id.cet_sms_code, "556677");
         type(root, R.id.cet_trade_pwd, "wrong123");
-        ScreenSteps.click(apply.findViewById(R.id.btn_submit));
-        String sent = ScreenSteps.sentOnce("7700029");
+        Steps.click(apply.findViewById(R.id.btn_submit));
+        String sent = Steps.sentOnce("7700029");
         assertTrue(sent, sent.contains("LOSE_PHONE_CODE=556677") && sent.contains("TRANS_PWD=wrong123") && sent.contains("CONTRALID=T9"));
         Dialog wrong = Gesture.dialog("交易密码错误");
         assertFalse(apply.isFinishing());
         MockServer.reply("7700029", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"挂失申请已提交\"}}");
         wrong.dismiss();
-        ScreenSteps.click(apply.findViewById(R.id.btn_submit));
-        ScreenSteps.until(apply::isFinishing);
+        Steps.click(apply.findViewById(R.id.btn_submit));
+        Steps.until(apply::isFinishing);
         assertTrue(ShadowToast.showedToast("挂失申请已提交"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(apply).getResultCode());
     }
@@ -216,18 +216,18 @@ public class BankCardTest {
                 + "{\"CardName\":\"加息券\",\"CardType\":2,\"State\":2,\"RISE_INTEREST_RATE\":0.005,\"INVALID_DATE_END\":\"2026-10-31\","
                 + "\"MIN_INVEST_AMOUNT\":5000,\"MIN_INVEST_TIME\":60,\"CARD_NUM\":1,\"ID\":2}]"));
         PYMeFragment me = MeTab.open();
-        ScreenSteps.click(me.getView().findViewById(R.id.ll_card_package));
-        Activity coupons = ScreenSteps.next(MeTab.home, com.belvitix.puyitou.activity.me.cardpackage.PYMyCardPackageActivity.class);
+        Steps.click(me.getView().findViewById(R.id.ll_card_package));
+        Activity coupons = Steps.next(MeTab.home, com.belvitix.puyitou.activity.me.cardpackage.PYMyCardPackageActivity.class);
         com.belvitix.puyitou.activity.OtherScreensTest.noPullAnimation(coupons.getWindow().getDecorView());
         coupons.findViewById(R.id.btn_tab_history).performClick();
         com.belvitix.puyitou.activity.OtherScreensTest.noPullAnimation(coupons.getWindow().getDecorView());
-        assertTrue(ScreenSteps.sentOnce("RISE_INTEREST008").contains("page=1"));
-        ScreenSteps.shows(coupons, "新手红包");
-        assertTrue(ScreenSteps.texts(coupons).contains(coupons.getString(R.string.state_ysy)));
-        android.support.v7.widget.RecyclerView list = ScreenSteps.first(coupons.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        assertTrue(Steps.sentOnce("RISE_INTEREST008").contains("page=1"));
+        Steps.shows(coupons, "新手红包");
+        assertTrue(Steps.texts(coupons).contains(coupons.getString(R.string.state_ysy)));
+        android.support.v7.widget.RecyclerView list = Steps.first(coupons.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
         list.scrollToPosition(1);
-        ScreenSteps.shows(coupons, "加息券");
-        assertTrue(ScreenSteps.texts(coupons).contains(coupons.getString(R.string.state_ygq)));
+        Steps.shows(coupons, "加息券");
+        assertTrue(Steps.texts(coupons).contains(coupons.getString(R.string.state_ygq)));
     }
 
     /** Channel 1 asks for an amount at step one: empty and too small amounts are refused; the amount then goes with the opening. */
@@ -239,32 +239,32 @@ public class BankCardTest {
         MockServer.reply("7700545", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"FC778\"}}");
         MockServer.reply("7700644", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"开户成功\"}}");
         PYBindCardActivity bind = Robolectric.buildActivity(PYBindCardActivity.class, new Intent().putExtra("isFirst", true)).setup().get();
-        ScreenSteps.sentOnce("999919");
-        ScreenSteps.until(() -> bind.findViewById(R.id.cet_amount).getVisibility() == View.VISIBLE);
-        ScreenSteps.click(bind.findViewById(R.id.btn_bank_name));
-        ScreenSteps.click(MeTab.row(Gesture.dialog("工商银行").getWindow().getDecorView(), "工商银行"));
+        Steps.sentOnce("999919");
+        Steps.until(() -> bind.findViewById(R.id.cet_amount).getVisibility() == View.VISIBLE);
+        Steps.click(bind.findViewById(R.id.btn_bank_name));
+        Steps.click(MeTab.row(Gesture.dialog("工商银行").getWindow().getDecorView(), "工商银行"));
         View step1 = bind.findViewById(android.R.id.content);
         type(step1, R.id.cet_card, "6222020200112233");
-        ScreenSteps.click(bind.findViewById(R.id.btn_next));
+        Steps.click(bind.findViewById(R.id.btn_next));
         assertTrue(ShadowToast.showedToast(bind.getString(R.string.cz_money_format_exception)));
         type(step1, R.id.cet_amount, "0.0001");
-        ScreenSteps.click(bind.findViewById(R.id.btn_next));
+        Steps.click(bind.findViewById(R.id.btn_next));
         assertTrue(ShadowToast.showedToast(bind.getString(R.string.hint_amount)));
         type(step1, R.id.cet_amount, "500");
-        ScreenSteps.click(bind.findViewById(R.id.btn_next));
+        Steps.click(bind.findViewById(R.id.btn_next));
 
-        ScreenSteps.until(() -> shown(bind) != null && shown(bind).findViewById(R.id.cb_agreement1) != null);
+        Steps.until(() -> shown(bind) != null && shown(bind).findViewById(R.id.cb_agreement1) != null);
         View step2 = shown(bind);
         type(step2, R.id.cet_phone, "13800138000");
         ((CheckBox) step2.findViewById(R.id.cb_agreement1)).setChecked(true);
-        ScreenSteps.click(ScreenSteps.withText(step2.findViewById(R.id.cet_sms_code), bind.getString(R.string.get_sms_code)));
-        assertTrue(ScreenSteps.sentOnce("7700545").contains("PHONE_NO=13800138000"));
-        ScreenSteps.until(() -> ShadowToast.showedToast(bind.getString(R.string.get_sms_code_success)));
+        Steps.click(Steps.withText(step2.findViewById(R.id.cet_sms_code), bind.getString(R.string.get_sms_code)));
+        assertTrue(Steps.sentOnce("7700545").contains("PHONE_NO=13800138000"));
+        Steps.until(() -> ShadowToast.showedToast(bind.getString(R.string.get_sms_code_success)));
         type(step2, R.id.cet_sms_code, "112233");
-        ScreenSteps.until(() -> step2.findViewById(R.id.btn_submit).isEnabled());
-        ScreenSteps.click(step2.findViewById(R.id.btn_submit));
-        String open = ScreenSteps.sentOnce("7700644");
+        Steps.until(() -> step2.findViewById(R.id.btn_submit).isEnabled());
+        Steps.click(step2.findViewById(R.id.btn_submit));
+        String open = Steps.sentOnce("7700644");
         assertTrue(open, open.contains("AMOUNT=500") && open.contains("FUNDS_CODE=FC778") && open.contains("BANKCODE=ICBC") && open.contains("PHONE_CODE=112233"));
-        ScreenSteps.until(() -> ShadowToast.showedToast("开户成功"));
+        Steps.until(() -> ShadowToast.showedToast("开户成功"));
     }
 }

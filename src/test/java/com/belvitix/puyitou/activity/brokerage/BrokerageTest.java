@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.PYTApp;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-import static com.belvitix.puyitou.activity.ScreenSteps.*;
+import static com.belvitix.puyitou.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

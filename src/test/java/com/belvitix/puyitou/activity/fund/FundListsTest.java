@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -20,6 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import static com.belvitix.puyitou.Steps.next;
+import static com.belvitix.puyitou.Steps.list;
+import static com.belvitix.puyitou.Steps.sent;
+import static com.belvitix.puyitou.Steps.sentOnce;
+import static com.belvitix.puyitou.Steps.started;
+import static com.belvitix.puyitou.Steps.until;
 import static com.belvitix.puyitou.activity.fund.FundTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,7 +99,7 @@ public class FundListsTest {
         hub.findViewById(R.id.tv_fund_news_selected_more).performClick();
         PYSelectedThemeFundActivity themes = next(hub, PYSelectedThemeFundActivity.class);
         shows(themes, "消费升级");
-        recycler(themes.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_detail).performClick();
+        list(themes.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_detail).performClick();
         PYFundNewProductActivity topic = next(themes, PYFundNewProductActivity.class);
         shows(topic, "精选消费行业基金");
         shows(topic, "普益消费精选");
@@ -108,7 +115,7 @@ public class FundListsTest {
         hub.findViewById(R.id.tv_fund_experts_selected_more).performClick();
         PYFundExpertSelectListActivity experts = next(hub, PYFundExpertSelectListActivity.class);
         shows(experts, "年末配置指南");
-        int last = recycler(experts.findViewById(R.id.rv_content)).getAdapter().getItemCount() - 1;
+        int last = list(experts.findViewById(R.id.rv_content)).getAdapter().getItemCount() - 1;
         clickRow(experts.findViewById(R.id.rv_content), last);
         assertTrue(started(experts, PYWebViewActivity.class).getBundleExtra("bundle").toString().contains("e1.html"));
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.belvitix.puyitou.Steps.next;
+import static com.belvitix.puyitou.Steps.sent;
+import static com.belvitix.puyitou.Steps.sentOnce;
+import static com.belvitix.puyitou.Steps.started;
+import static com.belvitix.puyitou.Steps.until;
 import static com.belvitix.puyitou.activity.fund.FundTests.*;
 import static org.junit.Assert.assertTrue;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import static com.belvitix.puyitou.Steps.next;
+import static com.belvitix.puyitou.Steps.sent;
+import static com.belvitix.puyitou.Steps.sentOnce;
+import static com.belvitix.puyitou.Steps.started;
+import static com.belvitix.puyitou.Steps.until;
 import static com.belvitix.puyitou.activity.fund.FundTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

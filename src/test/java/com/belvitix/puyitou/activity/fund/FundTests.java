@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.api.manager.FundTradeGuard;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.service.CheckFundStateService;
@@ -30,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.belvitix.puyitou.Steps.until;
 import static org.junit.Assert.assertNotNull;
 
 /** What the fund tests share: starting the screen an entry opened, reading texts and the fields a call sent. */
@@ -49,44 +51,16 @@ final class FundTests {
      * (Robolectric drops the queue between tests): taps are let through again.
      */
     static void ready() throws Exception {
-        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        done.await(5, TimeUnit.SECONDS);
-        ShadowLooper.idleMainLooper();
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Steps.afterStart();
+        Steps.clicksOn();
     }
 
     /** The screen an entry is called from (the navigator's methods start activities from an activity). */
     static Activity host;
 
     static Activity host() {
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        host = Steps.from();
         return host;
-    }
-
-    /** The activity the app (or an activity) just started, created and shown. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, started(from, type)).setup().get();
-    }
-
-    /** The intent an activity started, with its target checked. */
-    static Intent started(Activity from, Class<?> type) {
-        Intent intent = from == null ? Shadows.shadowOf(app()).getNextStartedActivity()
-                : Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen is opened", intent);
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 
     /** The visible texts of a screen, laid out at a phone's size first so that its lists hold their rows. */
@@ -94,7 +68,7 @@ final class FundTests {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return texts(root);
+        return Steps.texts(root);
     }
 
     /** A form call's success envelope with its message. */
@@ -105,17 +79,6 @@ final class FundTests {
     /** Waits until the toast has been shown. */
     static void toast(final String text) throws InterruptedException {
         until(() -> ShadowToast.showedToast(text));
-    }
-
-    /** Runs the main looper, its clock moving on too (for posted delays), until the condition holds, at most 10 s. */
-    static void until(MockServer.Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            run(50);
-            if (condition.holds()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            TimeUnit.MILLISECONDS.sleep(20);
-        }
     }
 
     /** Waits until the screen shows the text. */
@@ -137,33 +100,6 @@ final class FundTests {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** Waits until the call has been sent. */
-    static void sentOnce(final String call) throws InterruptedException {
-        until(() -> MockServer.count(call) > 0);
-    }
-
-    /** The last request sent for a call (a SERVERID or rest path), its form body decoded. */
-    static String sent(String call) throws Exception {
-        RecordedRequest last = null;
-        for (RecordedRequest r : MockServer.requests) {
-            String all = r.getPath() + "&" + r.getBody().clone().readUtf8();
-            if (all.contains("SERVERID=" + call + "&") || all.endsWith("SERVERID=" + call) || r.getPath().contains("/mobile/rest/" + call)) last = r;
-        }
-        assertNotNull("sent " + call, last);
-        return decode(last);
-    }
-
-    static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The view of the screen's topmost fragment (the one pushed last). */
     static View top(android.support.v4.app.FragmentActivity activity) {
         java.util.List<android.support.v4.app.Fragment> fragments = activity.getSupportFragmentManager().getFragments();
@@ -172,7 +108,7 @@ final class FundTests {
 
     /** A list's row once the list holds it, laid out at a phone's size. */
     static View row(View list, final int position) throws InterruptedException {
-        final RecyclerView rv = recycler(list);
+        final RecyclerView rv = Steps.list(list);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
         int width = app().getResources().getDisplayMetrics().widthPixels;
         rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -278,7 +214,7 @@ final class FundTests {
     /** Waits for a shown dialog that says the text (not, say, the loading dialog in front of it), and returns it. */
     static Dialog dialogWith(final String text) throws InterruptedException {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+                && Steps.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
         return ShadowDialog.getLatestDialog();
     }
 

@@ -11,7 +11,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.StartTest;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.home.setting.PYSettingActivity;
 import com.belvitix.puyitou.activity.me.message.PYMyMsgNoticeDetialActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewActivity;
@@ -39,7 +39,7 @@ public class PYHomeTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        ScreenSteps.clicksOn();
+        Steps.clicksOn();
         TestUser.login();
         NoticeDetailLauncher.notices = null;
     }
@@ -61,23 +61,23 @@ public class PYHomeTest {
         MockServer.reply("1500005", MockServer.ok("\"rows\":[{\"ID\":1001,\"TITLE\":\"平台升级公告\",\"CONTENT\":\"今晚升级\",\"PUBDATE4\":\"2026-12-15\"}]"));
         PYHomeActivity home = home();
         View warn = home.findViewById(R.id.ll_warn);
-        ScreenSteps.until(() -> warn.getVisibility() == View.VISIBLE);
+        Steps.until(() -> warn.getVisibility() == View.VISIBLE);
         assertEquals("平台升级公告", ((TextView) warn.findViewById(R.id.tv_warn)).getText().toString());
-        ScreenSteps.click(warn);
-        assertTrue(ScreenSteps.sentOnce("1500005").contains("ID=1001"));
-        ScreenSteps.until(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        Intent detail = ScreenSteps.started(home, PYMyMsgNoticeDetialActivity.class);
+        Steps.click(warn);
+        assertTrue(Steps.sentOnce("1500005").contains("ID=1001"));
+        Steps.until(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Intent detail = Steps.started(home, PYMyMsgNoticeDetialActivity.class);
         assertEquals(2, detail.getIntExtra("type", 0));
 
         // (the manage tab's pull-to-refresh animates on posts that a paused test looper never lets end: not opened here)
-        ScreenSteps.click(home.findViewById(R.id.tv_found));
+        Steps.click(home.findViewById(R.id.tv_found));
         assertTrue(home.findViewById(R.id.tv_found).isSelected());
         assertEquals(View.GONE, warn.getVisibility());
-        ScreenSteps.click(home.findViewById(R.id.ll_me));
+        Steps.click(home.findViewById(R.id.ll_me));
         assertTrue(home.findViewById(R.id.ll_me).isSelected());
         assertEquals(View.VISIBLE, warn.getVisibility());
         home.onNewIntent(new Intent(home, PYHomeActivity.class).putExtra("tab", "recommend"));
-        ScreenSteps.until(() -> true);
+        Steps.until(() -> true);
         assertTrue(home.findViewById(R.id.tv_recommend).isSelected());
 
         home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -92,12 +92,12 @@ public class PYHomeTest {
         MockServer.reply("7800015", MockServer.ok("\"rows\":[{\"ID\":\"1001\",\"TITLE\":\"平台升级公告\"}]"));
         PYHomeActivity home = home();
         View warn = home.findViewById(R.id.ll_warn);
-        ScreenSteps.until(() -> warn.getVisibility() == View.VISIBLE);
-        ScreenSteps.click(home.findViewById(R.id.iv_close_warn));
+        Steps.until(() -> warn.getVisibility() == View.VISIBLE);
+        Steps.click(home.findViewById(R.id.iv_close_warn));
         assertEquals(View.GONE, warn.getVisibility());
         int asked = MockServer.count("7800015");
         PYHomeActivity again = home();
-        ScreenSteps.until(() -> true);
+        Steps.until(() -> true);
         assertEquals(asked, MockServer.count("7800015"));
         assertEquals(View.GONE, again.findViewById(R.id.ll_warn).getVisibility());
         com.belvitix.puyitou.util.AppPrefs.setHideHomeNoticeDate("");
@@ -113,19 +113,19 @@ public class PYHomeTest {
         PYHomeFragment recommend = (PYHomeFragment) home.getSupportFragmentManager().findFragmentByTag("recommend");
         View notice = recommend.getView().findViewById(R.id.ll_notice);
         TextView warnText = recommend.getView().findViewById(R.id.tv_warn);
-        ScreenSteps.until(() -> notice.getVisibility() == View.VISIBLE && warnText.getText().length() > 0);
+        Steps.until(() -> notice.getVisibility() == View.VISIBLE && warnText.getText().length() > 0);
         String warn = warnText.getText().toString();
         assertTrue(warn, warn.startsWith("元旦交易安排") && warn.endsWith("2026-12-15"));
         RecyclerView tabs = recommend.getView().findViewById(R.id.rcv_tab);
-        ScreenSteps.until(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 2);
+        Steps.until(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 2);
         java.util.List<?> shown = ((com.belvitix.lib.base.baseadapter.BaseListAdapter<?>) tabs.getAdapter()).getDatas();
         assertEquals("定期理财", ((com.belvitix.puyitou.model.TabItem) shown.get(0)).getFunctionName());
         assertEquals("基金理财", ((com.belvitix.puyitou.model.TabItem) shown.get(1)).getFunctionName());
 
-        ScreenSteps.click(notice);
-        Intent web = ScreenSteps.started(home, PYWebViewActivity.class);
+        Steps.click(notice);
+        Intent web = Steps.started(home, PYWebViewActivity.class);
         assertTrue(web.getBundleExtra("bundle").getString(PYWebViewLauncher.WebViewKey.url).endsWith("notice?id=101"));
-        ScreenSteps.click(recommend.getView().findViewById(R.id.iv_setting));
-        ScreenSteps.started(home, PYSettingActivity.class);
+        Steps.click(recommend.getView().findViewById(R.id.iv_setting));
+        Steps.started(home, PYSettingActivity.class);
     }
 }

@@ -1,19 +1,16 @@
 package com.belvitix.puyitou.activity.me;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 
 import com.belvitix.puyitou.R;
-import com.belvitix.puyitou.StartTest;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -21,9 +18,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import android.os.Looper;
 import java.util.concurrent.TimeUnit;
 
-import java.lang.reflect.Method;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** The me tab as a signed-in user reaches it: launcher, home screen, the "me" tab. */
@@ -40,9 +34,7 @@ public final class MeTab {
      */
     public static void reset() throws Exception {
         MockServer.reset();
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        Steps.clicksOn();
     }
 
     /** At a test's end: lets the replies to its requests arrive and run in it, not in the next test. */
@@ -65,9 +57,7 @@ public final class MeTab {
     /** Signs in the test user, starts the app from its launcher and taps the home screen's "me" tab. */
     public static PYMeFragment open() throws Exception {
         TestUser.login();
-        Method start = StartTest.class.getDeclaredMethod("startHome");
-        start.setAccessible(true);
-        home = (PYHomeActivity) start.invoke(null);
+        home = Steps.startHome();
         click(home.findViewById(R.id.ll_me));
         ShadowLooper.idleMainLooper();
         PYMeFragment me = (PYMeFragment) home.getSupportFragmentManager().findFragmentByTag("me");
@@ -101,22 +91,12 @@ public final class MeTab {
         }
     }
 
-    /** All texts shown under a view. */
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     /** The list row (a RecyclerView child) under root that shows the text, or null. */
     public static View row(View root, String text) {
         if (root instanceof android.support.v7.widget.RecyclerView) {
             ViewGroup list = (ViewGroup) root;
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+                if (Steps.allTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
             }
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -135,36 +115,9 @@ public final class MeTab {
         return null;
     }
 
-    /** All texts the activity shows. */
-    public static String texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    /** The body of the last request made for a call, form-decoded. */
-    public static String sent(String call) {
-        String body = null;
-        for (okhttp3.mockwebserver.RecordedRequest r : MockServer.requests) {
-            String path = r.getPath();
-            String all = path + "&" + r.getBody().clone().readUtf8();
-            if (all.contains("SERVERID=" + call + "&") || all.contains("SERVERID=" + call + "\n") || all.endsWith("SERVERID=" + call)
-                    || path.contains("/mobile/rest/" + call)) {
-                try {
-                    body = java.net.URLDecoder.decode(all, "UTF-8");
-                } catch (java.io.UnsupportedEncodingException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        assertNotNull("sent " + call, body);
-        return body;
-    }
-
     /** Builds the screen the given activity started last, checking that it is the expected one. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         settle();
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Steps.next(from, screen);
     }
 }

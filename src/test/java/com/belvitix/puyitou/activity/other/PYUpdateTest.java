@@ -12,7 +12,7 @@ import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.account.Gesture;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 import com.belvitix.puyitou.activity.home.PYHomeTest;
@@ -44,7 +44,7 @@ public class PYUpdateTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        ScreenSteps.clicksOn();
+        Steps.clicksOn();
         TestUser.login();
     }
 
@@ -53,7 +53,7 @@ public class PYUpdateTest {
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             android.content.Context context = dialog.getContext();
             while (context instanceof android.content.ContextWrapper && context != owner) context = ((android.content.ContextWrapper) context).getBaseContext();
-            if (context == owner && dialog.isShowing() && ScreenSteps.texts(dialog.getWindow().getDecorView()).contains(text)) return dialog;
+            if (context == owner && dialog.isShowing() && Steps.texts(dialog.getWindow().getDecorView()).contains(text)) return dialog;
         }
         return null;
     }
@@ -69,7 +69,7 @@ public class PYUpdateTest {
     static PYHomeActivity homeAfterCheck(String reply) throws Exception {
         MockServer.reply("/mobile/checkversion.do", reply);
         PYHomeActivity home = PYHomeTest.home();
-        Robolectric.buildService(CheckVersionService.class, Gesture.service(CheckVersionService.class)).create().startCommand(0, 1);
+        Robolectric.buildService(CheckVersionService.class, Steps.service(CheckVersionService.class)).create().startCommand(0, 1);
         return home;
     }
 
@@ -77,23 +77,23 @@ public class PYUpdateTest {
     public void forcedNewVersionOpensTheUpdateDownloadsTheApkAndRefusingClosesTheApp() throws Exception {
         PYHomeActivity home = homeAfterCheck("{\"versionCode\":999,\"versionName\":\"9.9.0\",\"downloadURL\":\"" + APK + "\","
                 + "\"describe\":\"1.%E9%A6%96%E9%A1%B5%E6%94%B9%E7%89%88\",\"flag\":1,\"showDownload\":false}");
-        ScreenSteps.until(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        Intent updateIntent = ScreenSteps.started(home, PYUpdateActivity.class);
+        Steps.until(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Intent updateIntent = Steps.started(home, PYUpdateActivity.class);
         PYUpdateActivity update = Robolectric.buildActivity(PYUpdateActivity.class, updateIntent).setup().get();
         assertEquals("1.首页改版", ((TextView) update.findViewById(R.id.tv_update)).getText().toString());
         assertTrue(((TextView) update.findViewById(R.id.tv_newversion)).getText().toString().endsWith("9.9.0"));
         assertEquals("a forced update cannot be hidden", View.GONE, update.findViewById(R.id.btn_hide).getVisibility());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        ScreenSteps.click(update.findViewById(R.id.btn_update));
-        Intent download = Gesture.service(DownloadService.class);
+        Steps.click(update.findViewById(R.id.btn_update));
+        Intent download = Steps.service(DownloadService.class);
         assertEquals(APK, download.getStringExtra("url"));
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, Shadows.shadowOf(manager).getRequestCount());
 
         EventBus.getDefault().post(new DownloadEvent(APK, DownloadManager.STATUS_RUNNING, 42));
-        ScreenSteps.until(() -> true);
+        Steps.until(() -> true);
         assertEquals(update.getString(R.string.status_running, 42), ((TextView) update.findViewById(R.id.tv_status)).getText().toString());
 
         Shadows.shadowOf(home).receiveResult(updateIntent, Activity.RESULT_CANCELED, null);
@@ -103,13 +103,13 @@ public class PYUpdateTest {
     @Test
     public void upgradeMessageBlocksTheAppAndNoNewerVersionLeavesHomeAlone() throws Exception {
         PYHomeActivity home = homeAfterCheck("{\"versionCode\":0,\"versionName\":\"1.0\",\"describe\":\"\",\"flag\":0,\"UPGRADEMSG\":\"系统维护中，请稍后再试\"}");
-        ScreenSteps.until(() -> shown(home, "系统维护中，请稍后再试") != null);
+        Steps.until(() -> shown(home, "系统维护中，请稍后再试") != null);
         android.app.Dialog blocking = shown(home, "系统维护中，请稍后再试");
-        ScreenSteps.click(blocking.findViewById(R.id.btn_confirm));
+        Steps.click(blocking.findViewById(R.id.btn_confirm));
         assertTrue(home.isFinishing());
 
         PYHomeActivity again = homeAfterCheck("{\"versionCode\":0,\"versionName\":\"1.0\",\"describe\":\"\",\"flag\":0}");
-        ScreenSteps.until(() -> true);
+        Steps.until(() -> true);
         assertEquals(null, Shadows.shadowOf(again).peekNextStartedActivity());
         assertFalse(again.isFinishing());
     }

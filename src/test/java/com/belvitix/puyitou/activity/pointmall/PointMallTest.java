@@ -13,6 +13,7 @@ import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.holder.Pivot;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.web.Screens;
@@ -35,16 +36,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.belvitix.puyitou.activity.web.Screens.follow;
-import static com.belvitix.puyitou.activity.web.Screens.clicksOn;
+import static com.belvitix.puyitou.Steps.next;
+import static com.belvitix.puyitou.Steps.clicksOn;
 import static com.belvitix.puyitou.activity.web.Screens.form;
-import static com.belvitix.puyitou.activity.web.Screens.until;
-import static com.belvitix.puyitou.activity.web.Screens.host;
+import static com.belvitix.puyitou.Steps.until;
+import static com.belvitix.puyitou.Steps.from;
 import static com.belvitix.puyitou.activity.web.Screens.layout;
-import static com.belvitix.puyitou.activity.web.Screens.list;
+import static com.belvitix.puyitou.Steps.list;
 import static com.belvitix.puyitou.activity.web.Screens.row;
-import static com.belvitix.puyitou.activity.web.Screens.started;
-import static com.belvitix.puyitou.activity.web.Screens.texts;
+import static com.belvitix.puyitou.Steps.started;
+import static com.belvitix.puyitou.Steps.texts;
 import static com.belvitix.puyitou.activity.web.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +72,7 @@ public class PointMallTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        Screens.settle();
+        Steps.afterStart();
         TestUser.login();
         clicksOn();
         MockServer.reply("jfsc/userPointInfo/userLevelInfo", LEVEL);
@@ -81,8 +82,8 @@ public class PointMallTest {
     static PYMyPointActivity openMyPoint() throws Exception {
         MockServer.reply("jfsc/userPointInfo/userPrivilegeList", rest("[{\"PRIVILEGE_NAME\":\"生日礼包\",\"PRIVILEGE_REMARK\":\"生日当月领取\","
                 + "\"PRIVILEGE_TYPE\":18,\"IS_LOCK\":0},{\"PRIVILEGE_NAME\":\"节日礼包\",\"PRIVILEGE_REMARK\":\"节日领取\",\"PRIVILEGE_TYPE\":16,\"IS_LOCK\":1}]"));
-        ActivityNavigator.openMyPoint(host());
-        return follow(PYMyPointActivity.class);
+        ActivityNavigator.openMyPoint(from());
+        return next(null, PYMyPointActivity.class);
     }
 
     /** A5.12: the level, the usable points and the privileges the server gives. */
@@ -104,7 +105,7 @@ public class PointMallTest {
                 + "\"DAILY_LIST\":[{\"ACTION_CODE\":\"LAST_SIGN\",\"ACTION_NAME\":\"每日签到\",\"COMPLATE_STATE\":0,\"PER_UNIT_ADD_POINT\":5}]}"));
         PYMyPointActivity points = openMyPoint();
         points.findViewById(R.id.tv_point_mission).performClick(); idle();
-        Intent intent = started(PYMyPointFragmentActivity.class);
+        Intent intent = started(null, PYMyPointFragmentActivity.class);
         assertEquals(16, intent.getIntExtra("fragment", -1));
         return Robolectric.buildActivity(PYMyPointFragmentActivity.class, intent).setup().get();
     }
@@ -119,7 +120,7 @@ public class PointMallTest {
         assertTrue(shown, shown.contains("绑定微信 +50") && shown.contains("去绑定"));
         assertTrue(shown, shown.contains("每日签到"));
         withText(missions, "去绑定").performClick(); idle();
-        started(PYWeChatCustomerServiceActivity.class);
+        started(null, PYWeChatCustomerServiceActivity.class);
     }
 
     /** A5.7: the bind-WeChat mission opens the WeChat service page, whose button copies the account's name. */
@@ -129,7 +130,7 @@ public class PointMallTest {
         final RecyclerView list = missions.findViewById(R.id.rv_content);
         until(() -> texts(layout(list)).contains("去绑定"));
         withText(layout(list), "去绑定").performClick(); idle();
-        PYWeChatCustomerServiceActivity screen = follow(PYWeChatCustomerServiceActivity.class);
+        PYWeChatCustomerServiceActivity screen = next(null, PYWeChatCustomerServiceActivity.class);
         screen.findViewById(R.id.btn_go_wechat).performClick(); idle();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("微信公众号", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -138,7 +139,7 @@ public class PointMallTest {
     static PYMyPointFragmentActivity openFromMyPoint(int button, int fragment) throws Exception {
         PYMyPointActivity points = openMyPoint();
         points.findViewById(button).performClick(); idle();
-        Intent intent = started(PYMyPointFragmentActivity.class);
+        Intent intent = started(null, PYMyPointFragmentActivity.class);
         assertEquals(fragment, intent.getIntExtra("fragment", -1));
         return Robolectric.buildActivity(PYMyPointFragmentActivity.class, intent).setup().get();
     }
@@ -158,7 +159,7 @@ public class PointMallTest {
         assertTrue(shown, shown.contains("50元京东E卡 x2") && shown.contains("年终福利·积分兑换 2026-12-12"));
         assertTrue(form("jfsc/userPointInfo/exchangeFlow").contains("PAGE_NO=1"));
         row(rows, "话费10元").performClick(); idle();
-        Intent detail = started(PYMyPointFragmentActivity.class);
+        Intent detail = started(null, PYMyPointFragmentActivity.class);
         assertEquals(18, detail.getIntExtra("fragment", -1));
         assertEquals("F2", detail.getBundleExtra("bundle").getString("id"));
     }
@@ -169,8 +170,8 @@ public class PointMallTest {
         MockServer.reply("jfsc/userPointInfo/exchangeDetail", rest("{\"GOODS_NAME\":\"50元京东E卡\",\"EXCHANGE_COUNT\":2,"
                 + "\"REALLY_EXCHANGE_POINT\":600,\"EACH_COST_POINT\":300,\"SHOW_MODE\":\"3\",\"RULE_DESC\":\"规则\",\"EXCHANGE_LIST\":["
                 + "{\"CARD_NO\":\"JD001\",\"CARD_PWD\":\"P001\",\"EXPIRED_TIME\":\"2027-12-31\"},{\"CARD_NO\":\"JD002\",\"CARD_PWD\":\"\",\"EXPIRED_TIME\":\"\"}]}"));
-        ActivityNavigator.openPointExchangeDetail(host(), "F1");
-        PYMyPointFragmentActivity screen = follow(PYMyPointFragmentActivity.class);
+        ActivityNavigator.openPointExchangeDetail(from(), "F1");
+        PYMyPointFragmentActivity screen = next(null, PYMyPointFragmentActivity.class);
         final TextView goods = screen.findViewById(R.id.tv_exchange_goods);
         until(() -> goods.getText().length() > 0);
         assertTrue(form("jfsc/userPointInfo/exchangeDetail").contains("APPLY_FLOW_NO=F1"));
@@ -217,14 +218,14 @@ public class PointMallTest {
         until(() -> texts(layout(rows)).contains("扫码注册") && "77".equals(shareActivityId(invite)));
         assertTrue(form("WXFX002").contains("&USER_ID=10001&"));
         row(rows, "邀请好友注册").performClick(); idle();
-        Intent web = started(PYWebViewActivity.class);
+        Intent web = started(null, PYWebViewActivity.class);
         assertTrue(web.getBundleExtra("bundle").getBoolean("showShareButton"));
         assertEquals("77", web.getBundleExtra("bundle").getString("activityID"));
         PYWebViewActivity page = Robolectric.buildActivity(PYWebViewActivity.class, web).setup().get();
         page.findViewById(R.id.btn_share).performClick(); idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         row(rows, "扫码注册").performClick(); idle();
-        Intent qr = started(PYNormalNoBarActivity.class);
+        Intent qr = started(null, PYNormalNoBarActivity.class);
         assertEquals(921, qr.getIntExtra("fragment", -1));
         String url = qr.getBundleExtra("bundle").getString("url");
         assertTrue(url, url.startsWith("http://127.0.0.1/wechat/qr.html?") && url.contains("&promoId=77") && url.contains("&promoCode=R10001"));
@@ -236,14 +237,14 @@ public class PointMallTest {
     @Test
     public void pointsMallHomeShowsPointsAndProducts() throws Exception {
         MockServer.reply("jfsc/shopMall/commGoodsList", PRODUCTS);
-        ActivityNavigator.openPointMall(host());
-        PYPointMallActivity screen = follow(PYPointMallActivity.class);
+        ActivityNavigator.openPointMall(from());
+        PYPointMallActivity screen = next(null, PYPointMallActivity.class);
         final TextView points = screen.findViewById(R.id.tv_current_point);
         until(() -> points.getText().toString().contains("2,680") || points.getText().toString().contains("2680"));
         final RecyclerView goods = list(screen.findViewById(R.id.rcv_list));
         until(() -> texts(layout(goods)).contains("腾讯视频月卡"));
         row(goods, "50元京东E卡").performClick(); idle();
-        Intent detail = started(PYNormalNoBarActivity.class);
+        Intent detail = started(null, PYNormalNoBarActivity.class);
         assertEquals(1026, detail.getIntExtra("fragment", -1));
     }
 
@@ -251,8 +252,8 @@ public class PointMallTest {
     @Test
     public void mallProductsListByTabAndOpenADetail() throws Exception {
         MockServer.reply("jfsc/shopMall/commGoodsList", PRODUCTS);
-        ActivityNavigator.openNormalPage(host(), 1028);
-        PYNormalActivity screen = follow(PYNormalActivity.class);
+        ActivityNavigator.openNormalPage(from(), 1028);
+        PYNormalActivity screen = next(null, PYNormalActivity.class);
         final RecyclerView goods = screen.findViewById(R.id.lrv_list);
         until(() -> texts(layout(goods)).contains("腾讯视频月卡"));
         assertTrue(form("jfsc/shopMall/commGoodsList").contains("CLASS_CODE=01"));
@@ -260,9 +261,9 @@ public class PointMallTest {
         final TextView points = screen.findViewById(R.id.tv_point);
         until(() -> "2680".equals(points.getText().toString()));
         screen.findViewById(R.id.fl_point).performClick(); idle();
-        started(PYMyPointActivity.class);
+        started(null, PYMyPointActivity.class);
         screen.findViewById(R.id.fl_exchange_record).performClick(); idle();
-        assertEquals(17, started(PYMyPointFragmentActivity.class).getIntExtra("fragment", -1));
+        assertEquals(17, started(null, PYMyPointFragmentActivity.class).getIntExtra("fragment", -1));
         final int asked = MockServer.count("jfsc/userPointInfo/userLevelInfo");
         EventBusUtils.post(new Pivot());
         until(() -> MockServer.count("jfsc/userPointInfo/userLevelInfo") > asked);
@@ -270,15 +271,15 @@ public class PointMallTest {
         until(() -> Screens.sent("jfsc/shopMall/commGoodsList", "CLASS_CODE=02"));
         until(() -> texts(layout(goods)).contains("腾讯视频月卡"));
         row(goods, "腾讯视频月卡").performClick(); idle();
-        Intent detail = started(PYNormalNoBarActivity.class);
+        Intent detail = started(null, PYNormalNoBarActivity.class);
         assertEquals(1026, detail.getIntExtra("fragment", -1));
         assertEquals("8002", detail.getBundleExtra("bundle").getString("arg_product_id"));
     }
 
     static PYNormalNoBarActivity openProduct(int stock, String usable, int type) throws Exception {
         MockServer.reply("jfsc/pointGoods/goodsDetail", rest(String.format(DETAIL, stock, usable, type)));
-        ActivityNavigator.openMallProductDetail(host(), "8001");
-        final PYNormalNoBarActivity screen = follow(PYNormalNoBarActivity.class);
+        ActivityNavigator.openMallProductDetail(from(), "8001");
+        final PYNormalNoBarActivity screen = next(null, PYNormalNoBarActivity.class);
         until(() -> ((TextView) screen.findViewById(R.id.tv_product_name)).getText().length() > 0);
         return screen;
     }
@@ -301,10 +302,10 @@ public class PointMallTest {
         String sent = form("jfsc/userPointInfo/buyGoods");
         assertTrue(sent, sent.contains("GOODS_ACTIVITY_ID=8001") && sent.contains("GOODS_COUNT=1") && sent.contains("TRANS_PASSWORD=123456"));
         until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        PYNormalActivity result = follow(PYNormalActivity.class);
+        PYNormalActivity result = next(null, PYNormalActivity.class);
         assertTrue(((TextView) result.findViewById(R.id.tv_exchange_msg)).getText().toString().contains("兑换成功"));
         result.findViewById(R.id.btn_exchange_record).performClick(); idle();
-        assertEquals(17, started(PYMyPointFragmentActivity.class).getIntExtra("fragment", -1));
+        assertEquals(17, started(null, PYMyPointFragmentActivity.class).getIntExtra("fragment", -1));
     }
 
     /** A5.19's rules: too few points or no stock disable the button; a top-up needs a valid phone, which is sent. */
@@ -344,7 +345,7 @@ public class PointMallTest {
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText("654321");
         dialog.findViewById(R.id.dialog_button_positive).performClick(); idle();
         until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        PYNormalActivity result = follow(PYNormalActivity.class);
+        PYNormalActivity result = next(null, PYNormalActivity.class);
         assertTrue(((TextView) result.findViewById(R.id.tv_exchange_msg)).getText().toString().contains("交易密码错误"));
         assertEquals("返回商品详情", ((TextView) result.findViewById(R.id.btn_exchange_record)).getText().toString());
     }
@@ -354,8 +355,8 @@ public class PointMallTest {
     public void exchangeWithoutUserOpensLogin() throws Exception {
         TestUser.loggedOut();
         MockServer.reply("jfsc/pointGoods/goodsDetail", rest(String.format(DETAIL, 5, "", 1).replace("\"USER_USABLE_POINT\":\"\",", "")));
-        ActivityNavigator.openMallProductDetail(host(), "8001");
-        final PYNormalNoBarActivity screen = follow(PYNormalNoBarActivity.class);
+        ActivityNavigator.openMallProductDetail(from(), "8001");
+        final PYNormalNoBarActivity screen = next(null, PYNormalNoBarActivity.class);
         until(() -> ((TextView) screen.findViewById(R.id.tv_product_name)).getText().length() > 0);
         screen.findViewById(R.id.btn_exchange).performClick(); idle();
         assertNotNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -367,8 +368,8 @@ public class PointMallTest {
     @Test
     public void sessionTimeoutOnRecordsOpensLogin() throws Exception {
         MockServer.reply("jfsc/userPointInfo/exchangeFlow", "{\"errorCode\":\"F\",\"errorMessage\":\"会话超时\",\"status\":-2}");
-        ActivityNavigator.openMyPointRewards(host(), null);
-        follow(PYMyPointFragmentActivity.class);
+        ActivityNavigator.openMyPointRewards(from(), null);
+        next(null, PYMyPointFragmentActivity.class);
         until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getComponent().getClassName().contains("Login"));
@@ -379,8 +380,8 @@ public class PointMallTest {
     public void unknownPointsKeepMyPointsClosed() throws Exception {
         MockServer.reply("jfsc/userPointInfo/userLevelInfo", "{\"errorCode\":\"F\",\"errorMessage\":\"系统繁忙\",\"status\":0}");
         MockServer.reply("jfsc/shopMall/commGoodsList", PRODUCTS);
-        ActivityNavigator.openNormalPage(host(), 1028);
-        PYNormalActivity screen = follow(PYNormalActivity.class);
+        ActivityNavigator.openNormalPage(from(), 1028);
+        PYNormalActivity screen = next(null, PYNormalActivity.class);
         final TextView points = screen.findViewById(R.id.tv_point);
         until(() -> points.getVisibility() == View.VISIBLE && points.getText().length() > 0);
         assertEquals(screen.getString(R.string.dssy_empty), points.getText().toString());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.web.Screens;
@@ -25,14 +26,14 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.belvitix.puyitou.activity.web.Screens.follow;
-import static com.belvitix.puyitou.activity.web.Screens.clicksOn;
+import static com.belvitix.puyitou.Steps.next;
+import static com.belvitix.puyitou.Steps.clicksOn;
 import static com.belvitix.puyitou.activity.web.Screens.form;
-import static com.belvitix.puyitou.activity.web.Screens.until;
-import static com.belvitix.puyitou.activity.web.Screens.host;
+import static com.belvitix.puyitou.Steps.until;
+import static com.belvitix.puyitou.Steps.from;
 import static com.belvitix.puyitou.activity.web.Screens.layout;
-import static com.belvitix.puyitou.activity.web.Screens.list;
-import static com.belvitix.puyitou.activity.web.Screens.texts;
+import static com.belvitix.puyitou.Steps.list;
+import static com.belvitix.puyitou.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class PrizeTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        Screens.settle();
+        Steps.afterStart();
         TestUser.login();
         clicksOn();
     }
@@ -67,8 +68,8 @@ public class PrizeTest {
     public void myPrizesListsTheServerRows() throws Exception {
         MockServer.reply("CJHD007", MockServer.ok("\"rows\":[" + String.format(ROW, "1", "0", "保温杯") + ","
                 + String.format(ROW, "2", "2", "20元话费") + "]"));
-        ActivityNavigator.openMyPrizeList(host());
-        PYMyPrizeActivity screen = follow(PYMyPrizeActivity.class);
+        ActivityNavigator.openMyPrizeList(from());
+        PYMyPrizeActivity screen = next(null, PYMyPrizeActivity.class);
         final RecyclerView list = list(screen.findViewById(R.id.content));
         until(() -> texts(layout(list)).contains("20元话费"));
         assertTrue(form("CJHD007").contains("&page=1&"));
@@ -83,9 +84,9 @@ public class PrizeTest {
         MockServer.reply("SZNHD003", AWARDS);
         MockServer.reply("CJHD008", MockServer.ok(""));
         MockServer.reply("CJHD020", MockServer.ok("\"MSG\":\"领取成功\""));
-        ActivityNavigator.openNormalNoBarPage(host(), 1281,
+        ActivityNavigator.openNormalNoBarPage(from(), 1281,
                 PYMyPrizeChooseFragment.createArguments(prize("9", "0")));
-        PYNormalNoBarActivity screen = follow(PYNormalNoBarActivity.class);
+        PYNormalNoBarActivity screen = next(null, PYNormalNoBarActivity.class);
         final RecyclerView awards = screen.findViewById(R.id.rv_list);
         until(() -> awards.getAdapter().getItemCount() == 2);
         assertTrue(form("SZNHD003").contains("&AWARD_LEVEL=2&") && form("SZNHD003").contains("&AWARD_ACTIVITY_ID=A7&"));
@@ -117,9 +118,9 @@ public class PrizeTest {
     public void addressRefusedStopsTheClaim() throws Exception {
         MockServer.reply("SZNHD003", AWARDS);
         MockServer.reply("CJHD008", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"地址有误\"}}");
-        ActivityNavigator.openNormalNoBarPage(host(), 1281,
+        ActivityNavigator.openNormalNoBarPage(from(), 1281,
                 PYMyPrizeChooseFragment.createArguments(prize("9", "0")));
-        PYNormalNoBarActivity screen = follow(PYNormalNoBarActivity.class);
+        PYNormalNoBarActivity screen = next(null, PYNormalNoBarActivity.class);
         final RecyclerView awards = screen.findViewById(R.id.rv_list);
         until(() -> awards.getAdapter().getItemCount() == 2);
         layout(awards).getChildAt(0).performClick(); idle();
@@ -139,8 +140,8 @@ public class PrizeTest {
     public void prizeDetailShowsAndEditsTheAddress() throws Exception {
         MockServer.reply("CJHD021", INFO);
         MockServer.reply("CJHD008", MockServer.ok(""));
-        ActivityNavigator.openPrizeDetail(host(), prize("5", "1"));
-        PYMyPrizeActivity screen = follow(PYMyPrizeActivity.class);
+        ActivityNavigator.openPrizeDetail(from(), prize("5", "1"));
+        PYMyPrizeActivity screen = next(null, PYMyPrizeActivity.class);
         final TextView name = screen.findViewById(R.id.tv_prize_name);
         until(() -> "保温杯".equals(name.getText().toString()));
         assertTrue(form("CJHD021").contains("&ID=5&"));
@@ -162,8 +163,8 @@ public class PrizeTest {
     @Test
     public void sessionTimeoutOnThePrizeListOpensLogin() throws Exception {
         MockServer.reply("CJHD007", "{\"SESSION_TIMEOUT\":\"1\"}");
-        ActivityNavigator.openMyPrizeList(host());
-        follow(PYMyPrizeActivity.class);
+        ActivityNavigator.openMyPrizeList(from());
+        next(null, PYMyPrizeActivity.class);
         until(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent()
                 .getClassName().endsWith("PYLoginActivity"));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.TestApp;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 
 import org.junit.Before;
@@ -39,16 +39,16 @@ public class PYGuideTest {
         PYGuideActivity guide = Robolectric.buildActivity(PYGuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
-        assertTrue(ScreenSteps.texts(guide).contains("智能投资"));
+        assertTrue(Steps.texts(guide).contains("智能投资"));
         pager.setCurrentItem(3, false);
-        ScreenSteps.shows(guide, "财富相伴");
+        Steps.shows(guide, "财富相伴");
         View enter = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             View button = pager.getChildAt(i).findViewById(R.id.btn_enter);
             if (button.getVisibility() == View.VISIBLE) enter = button;
         }
-        ScreenSteps.click(enter);
-        ScreenSteps.started(guide, PYHomeActivity.class);
+        Steps.click(enter);
+        Steps.started(guide, PYHomeActivity.class);
         assertTrue(guide.isFinishing());
     }
 }

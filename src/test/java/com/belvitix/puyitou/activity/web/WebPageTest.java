@@ -14,6 +14,7 @@ import com.belvitix.lib.common.ui.MultiPhotoViewerAcitivity;
 import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -40,16 +41,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Base64;
 
-import static com.belvitix.puyitou.activity.web.Screens.clicksOn;
-import static com.belvitix.puyitou.activity.web.Screens.follow;
+import static com.belvitix.puyitou.Steps.clicksOn;
+import static com.belvitix.puyitou.Steps.next;
 import static com.belvitix.puyitou.activity.web.Screens.form;
-import static com.belvitix.puyitou.activity.web.Screens.host;
-import static com.belvitix.puyitou.activity.web.Screens.started;
-import static com.belvitix.puyitou.activity.web.Screens.startedService;
-import static com.belvitix.puyitou.activity.web.Screens.texts;
-import static com.belvitix.puyitou.activity.web.Screens.until;
+import static com.belvitix.puyitou.Steps.from;
+import static com.belvitix.puyitou.Steps.started;
+import static com.belvitix.puyitou.Steps.service;
+import static com.belvitix.puyitou.Steps.texts;
+import static com.belvitix.puyitou.Steps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +65,7 @@ public class WebPageTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        Screens.settle();
+        Steps.afterStart();
         TestUser.login();
         clicksOn();
     }
@@ -74,8 +76,8 @@ public class WebPageTest {
 
     /** The web page the app's route opens, loaded. */
     static PYWebViewFragment openPage(String url) throws Exception {
-        ActivityNavigator.openWebPage(host(), url);
-        final PYWebViewActivity screen = follow(PYWebViewActivity.class);
+        ActivityNavigator.openWebPage(from(), url);
+        final PYWebViewActivity screen = next(null, PYWebViewActivity.class);
         until(() -> url.equals(lastUrl(screen)));
         return (PYWebViewFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }
@@ -91,19 +93,19 @@ public class WebPageTest {
         assertEquals("年终活动", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("年终活动", page.getWebTitle());
         page.openUrl(URL + "?p=2");
-        assertEquals(URL + "?p=2", started(PYWebViewActivity.class).getBundleExtra("bundle").getString("url"));
+        assertEquals(URL + "?p=2", started(null, PYWebViewActivity.class).getBundleExtra("bundle").getString("url"));
         page.gotoRecharge();
         assertEquals(75, Shadows.shadowOf(screen).peekNextStartedActivityForResult().requestCode & 0xffff);
-        started(PYChargeActivity.class);
+        started(null, PYChargeActivity.class);
         page.gotoGoodsDetail("8001");
-        Intent goods = started(com.belvitix.puyitou.activity.PYNormalNoBarActivity.class);
+        Intent goods = started(null, com.belvitix.puyitou.activity.PYNormalNoBarActivity.class);
         assertEquals(1026, goods.getIntExtra("fragment", -1));
         assertEquals("8001", goods.getBundleExtra("bundle").getString("arg_product_id"));
         page.goShare("{\"url\":\"http://127.0.0.1/s.html\",\"title\":\"分享\",\"summary\":\"好礼\",\"imageUrl\":\"\"}");
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         page.login();
         page.login();
-        started(PYLoginActivity.class);
+        started(null, PYLoginActivity.class);
         assertNull("the page's login opens one login screen", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -124,7 +126,7 @@ public class WebPageTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/app.apk");
-        startedService(DownloadService.class);
+        assertNotNull(service(DownloadService.class));
     }
 
     /** A5.2: the full-screen page (no launch option reaches it: started as declared) hosts the full-screen fragment. */
@@ -168,7 +170,7 @@ public class WebPageTest {
         page.openImage("http://127.0.0.1/c.png", null);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         page.openImage("data:image/png;base64,xx", "http://127.0.0.1:" + MockServer.PORT + "/b.png");
-        MultiPhotoViewerAcitivity viewer = follow(MultiPhotoViewerAcitivity.class);
+        MultiPhotoViewerAcitivity viewer = next(null, MultiPhotoViewerAcitivity.class);
         until(() -> texts(viewer.getWindow().getDecorView()).contains("2/2"));
         MockServer.reply("/b.png", BMP);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -190,7 +192,7 @@ public class WebPageTest {
         assertEquals(viewer, Shadows.shadowOf(web).getLastLoadedUrl().replaceAll("\\s", ""));
         DisplayPDFActivity screen = Robolectric.buildActivity(DisplayPDFActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 DisplayPDFActivity.class).putExtra("doc_path", pdf).putExtra("doc_title", "协议")).setup().get();
-        WebView pdfView = Screens.first(screen.findViewById(R.id.ll_container), WebView.class);
+        WebView pdfView = Steps.find(screen.findViewById(R.id.ll_container), WebView.class);
         assertEquals(viewer, Shadows.shadowOf(pdfView).getLastLoadedUrl().replaceAll("\\s", ""));
         assertTrue(Robolectric.buildActivity(DisplayPDFActivity.class).setup().get().isFinishing());
     }
@@ -202,18 +204,20 @@ public class WebPageTest {
                 + "\"flag\":0,\"downloadURL\":\"http://127.0.0.1/app.apk\",\"showDownload\":true}");
         VersionManager.getInstance().setVersion(null);
         PYSettingActivity settings = Robolectric.buildActivity(PYSettingActivity.class).setup().get();
-        Screens.click(settings.findViewById(R.id.rl_version_update));
-        Robolectric.buildService(CheckVersionService.class, startedService(CheckVersionService.class)).create().startCommand(0, 1);
+        Steps.click(settings.findViewById(R.id.rl_version_update));
+        Intent check = service(CheckVersionService.class);
+        assertNotNull(check);
+        Robolectric.buildService(CheckVersionService.class, check).create().startCommand(0, 1);
         until(() -> VersionManager.getInstance().hasNewVersion());
-        Screens.click(settings.findViewById(R.id.rl_version_update));
+        Steps.click(settings.findViewById(R.id.rl_version_update));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        final PYUpdateActivity screen = follow(PYUpdateActivity.class);
+        final PYUpdateActivity screen = next(null, PYUpdateActivity.class);
         assertEquals("修复若干问题", ((TextView) screen.findViewById(R.id.tv_update)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.tv_newversion)).getText().toString().endsWith("9.9.9"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_hide).getVisibility());
         screen.findViewById(R.id.btn_update).performClick();
-        startedService(DownloadService.class);
+        assertNotNull(service(DownloadService.class));
         EventBusUtils.post(new DownloadEvent("http://127.0.0.1/app.apk", 2, 40));
         until(() -> ((TextView) screen.findViewById(R.id.tv_status)).getText().toString().contains("40"));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_update).getVisibility());
@@ -259,12 +263,12 @@ public class WebPageTest {
     @Test
     public void bankProductOpensItsPurchasePage() throws Exception {
         MockServer.reply("YHFW0001", String.format(BANK, "2,3"));
-        ActivityNavigator.openProductDetail(host(), "1001", 4);
-        final PYProductDetailActivity screen = follow(PYProductDetailActivity.class);
+        ActivityNavigator.openProductDetail(from(), "1001", 4);
+        final PYProductDetailActivity screen = next(null, PYProductDetailActivity.class);
         until(() -> texts(screen.getWindow().getDecorView()).contains("招银月月盈"));
         assertTrue(form("YHFW0001").contains("&PRODUCT_ID=1001&"));
         screen.findViewById(R.id.btn_invest).performClick();
-        String url = started(PYWebViewActivity.class).getBundleExtra("bundle").getString("url");
+        String url = started(null, PYWebViewActivity.class).getBundleExtra("bundle").getString("url");
         assertTrue(url, url.endsWith("#/bank/1001/product-purchase"));
         assertTrue(screen.isFinishing());
     }
@@ -273,8 +277,8 @@ public class WebPageTest {
     @Test
     public void bankProductWarnsAnUnfitUser() throws Exception {
         MockServer.reply("YHFW0001", String.format(BANK, "4,5"));
-        ActivityNavigator.openProductDetail(host(), "1001", 4);
-        final PYProductDetailActivity screen = follow(PYProductDetailActivity.class);
+        ActivityNavigator.openProductDetail(from(), "1001", 4);
+        final PYProductDetailActivity screen = next(null, PYProductDetailActivity.class);
         until(() -> texts(screen.getWindow().getDecorView()).contains("招银月月盈"));
         screen.findViewById(R.id.btn_invest).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

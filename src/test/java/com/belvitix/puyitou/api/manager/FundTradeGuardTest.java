@@ -7,7 +7,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalActivity;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.account.Gesture;
 import com.belvitix.puyitou.activity.account.PYLoginActivity;
 import com.belvitix.puyitou.activity.account.PYRiskTestActivity;
@@ -36,7 +36,7 @@ public class FundTradeGuardTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        ScreenSteps.clicksOn();
+        Steps.clicksOn();
     }
 
     @org.junit.After
@@ -51,40 +51,40 @@ public class FundTradeGuardTest {
 
     static void till() throws Exception {
         Shadows.shadowOf(MeTab.home).clearNextStartedActivities();
-        ScreenSteps.click(me.getView().findViewById(R.id.ll_to_till));
-        ScreenSteps.until(() -> MockServer.count("ggzr0004") > 0);
+        Steps.click(me.getView().findViewById(R.id.ll_to_till));
+        Steps.until(() -> MockServer.count("ggzr0004") > 0);
     }
 
     @Test
     public void fundSwitchFromTheStateServiceAndTheTillEntryOpensTheTillOrLeadsToWhatIsMissing() throws Exception {
         MockServer.reply("FDSJY111", MockServer.ok("\"STATUS\":1"));
         me = MeTab.open();
-        Robolectric.buildService(CheckFundStateService.class, Gesture.service(CheckFundStateService.class)).create();
-        ScreenSteps.until(() -> FundTradeGuard.getInstance().getFundChecksEnabled());
+        Robolectric.buildService(CheckFundStateService.class, Steps.service(CheckFundStateService.class)).create();
+        Steps.until(() -> FundTradeGuard.getInstance().getFundChecksEnabled());
 
         MockServer.reply("ggzr0004", MockServer.ok("\"STATUS\":0,\"DATA\":{\"IS_SUPPORT_QGBK\":0,\"BANKCARD_NO\":\"6225880212345678\",\"BANK_NAME\":\"招商银行\"}"));
         till();
-        ScreenSteps.until(() -> Shadows.shadowOf(MeTab.home).peekNextStartedActivity() != null);
-        Intent page = ScreenSteps.started(MeTab.home, PYNormalActivity.class);
+        Steps.until(() -> Shadows.shadowOf(MeTab.home).peekNextStartedActivity() != null);
+        Intent page = Steps.started(MeTab.home, PYNormalActivity.class);
         assertEquals(257, page.getIntExtra("fragment", 0));
 
         MockServer.reply("ggzr0004", "{\"RETURN\":{\"FLAG\":\"F\",\"STATUS\":6,\"MSG\":\"未绑卡\"}}");
         MockServer.requests.clear();
         till();
-        ScreenSteps.click(Gesture.dialog(MeTab.home.getString(R.string.have_not_bind_card)).findViewById(R.id.dialog_button_positive));
-        assertTrue(ScreenSteps.started(MeTab.home, PYBindCardActivity.class).getBooleanExtra("isFirst", false));
+        Steps.click(Gesture.dialog(MeTab.home.getString(R.string.have_not_bind_card)).findViewById(R.id.dialog_button_positive));
+        assertTrue(Steps.started(MeTab.home, PYBindCardActivity.class).getBooleanExtra("isFirst", false));
 
         MockServer.reply("ggzr0004", "{\"RETURN\":{\"FLAG\":\"F\",\"STATUS\":5,\"MSG\":\"风险测评过期\"}}");
         MockServer.requests.clear();
         till();
-        ScreenSteps.click(Gesture.dialog(MeTab.home.getString(R.string.risk_out_of_date)).findViewById(R.id.dialog_button_positive));
-        ScreenSteps.started(MeTab.home, PYRiskTestActivity.class);
+        Steps.click(Gesture.dialog(MeTab.home.getString(R.string.risk_out_of_date)).findViewById(R.id.dialog_button_positive));
+        Steps.started(MeTab.home, PYRiskTestActivity.class);
 
         MockServer.reply("ggzr0004", "{\"RETURN\":{\"SESSION_TIMEOUT\":\"1\"}}");
         MockServer.requests.clear();
         till();
-        ScreenSteps.until(() -> Shadows.shadowOf(MeTab.home).peekNextStartedActivity() != null);
-        ScreenSteps.started(MeTab.home, PYLoginActivity.class);
+        Steps.until(() -> Shadows.shadowOf(MeTab.home).peekNextStartedActivity() != null);
+        Steps.started(MeTab.home, PYLoginActivity.class);
     }
 
     @Test

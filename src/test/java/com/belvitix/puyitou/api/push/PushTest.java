@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 import com.belvitix.puyitou.activity.spalash.PYSplashActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewActivity;
@@ -52,7 +52,7 @@ public class PushTest {
         new PYPushMsgReceiver().b(RuntimeEnvironment.getApplication(), push);
         ShadowLooper.idleMainLooper();
 
-        Intent start = ScreenSteps.started(null, PYSplashActivity.class);
+        Intent start = Steps.started(null, PYSplashActivity.class);
         assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         PYSplashActivity splash = Robolectric.buildActivity(PYSplashActivity.class, start).setup().get();
         Intent next = null;
@@ -63,7 +63,7 @@ public class PushTest {
         assertNotNull("the splash moves on", next);
         PYHomeActivity home = Robolectric.buildActivity(PYHomeActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper();
-        Intent page = ScreenSteps.started(home, PYWebViewActivity.class);
+        Intent page = Steps.started(home, PYWebViewActivity.class);
         String url = page.getBundleExtra("bundle").getString(PYWebViewLauncher.WebViewKey.url);
         assertTrue(url, url.contains("77"));
     }
@@ -78,9 +78,9 @@ public class PushTest {
         i push = new i();
         push.m().put("actionCode", "116");
         new PYPushMsgReceiver().b(RuntimeEnvironment.getApplication(), push);
-        ScreenSteps.until(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Steps.until(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(home.findViewById(com.belvitix.puyitou.R.id.ll_me).isSelected());
-        ScreenSteps.started(home, com.belvitix.puyitou.activity.me.cardpackage.PYMyCardPackageActivity.class);
+        Steps.started(home, com.belvitix.puyitou.activity.me.cardpackage.PYMyCardPackageActivity.class);
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }

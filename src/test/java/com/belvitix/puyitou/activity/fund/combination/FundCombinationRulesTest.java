@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.PYTApp;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -28,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-import static com.belvitix.puyitou.activity.ScreenSteps.*;
+import static com.belvitix.puyitou.Steps.*;
 import static com.belvitix.puyitou.activity.fund.combination.FundCombinationTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

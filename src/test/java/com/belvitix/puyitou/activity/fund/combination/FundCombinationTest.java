@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.PYTApp;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-import static com.belvitix.puyitou.activity.ScreenSteps.*;
+import static com.belvitix.puyitou.Steps.*;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs A3.1-A3.6: fund portfolios from their routes (PYFundCombActivity 290/296/305, PYFundCombBuyActivity 291-295, 289/297). */

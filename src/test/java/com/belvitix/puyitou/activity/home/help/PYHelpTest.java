@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.StartTest;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalActivity;
@@ -73,8 +74,8 @@ public class PYHelpTest {
     public void helpCentreShowsHotQuestionsAndCallsTheServiceLine() throws Exception {
         MockServer.reply("helpCenter/hotQuestionList", String.format(REST, String.format(ROWS, "如何充值", "1", "如何提现")));
         final PYHelpActivity help = openHelp();
-        MeTab.await(() -> MeTab.texts(help).contains("如何提现"));
-        assertTrue(MeTab.sent("helpCenter/hotQuestionList").contains("CHANNEL"));
+        MeTab.await(() -> Steps.allTexts(help).contains("如何提现"));
+        assertTrue(Steps.sent("helpCenter/hotQuestionList").contains("CHANNEL"));
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         MeTab.click(help.findViewById(R.id.tv_phone_service));
@@ -96,10 +97,10 @@ public class PYHelpTest {
         MockServer.reply("helpCenter/searchQuestion", String.format(REST, String.format(ROWS, "定投怎么扣款", "2", "定投如何暂停")));
         final PYHelpActivity help = openHelp();
         MeTab.click(help.findViewById(R.id.tv_search));
-        MeTab.await(() -> MeTab.page(help, PYHelpSearchFragment.class) != null && MeTab.texts(MeTab.page(help, PYHelpSearchFragment.class)).contains("提现到账"));
+        MeTab.await(() -> MeTab.page(help, PYHelpSearchFragment.class) != null && Steps.allTexts(MeTab.page(help, PYHelpSearchFragment.class)).contains("提现到账"));
         ((EditText) MeTab.page(help, PYHelpSearchFragment.class).findViewById(R.id.ed_search)).setText("定投");
-        MeTab.await(() -> MeTab.texts(help).contains("定投如何暂停"));
-        String sent = MeTab.sent("helpCenter/searchQuestion");
+        MeTab.await(() -> Steps.allTexts(help).contains("定投如何暂停"));
+        String sent = Steps.sent("helpCenter/searchQuestion");
         assertTrue(sent, sent.contains("KEYWORD=定投"));
     }
 
@@ -109,7 +110,7 @@ public class PYHelpTest {
         MockServer.reply("helpCenter/searchQuestion", String.format(REST, String.format(ROWS, "提现多久到账", "3", "提现手续费")));
         final PYHelpActivity help = openHelp();
         MeTab.click(help.findViewById(R.id.tv_search));
-        MeTab.await(() -> MeTab.page(help, PYHelpSearchFragment.class) != null && MeTab.texts(MeTab.page(help, PYHelpSearchFragment.class)).contains("提现到账"));
+        MeTab.await(() -> MeTab.page(help, PYHelpSearchFragment.class) != null && Steps.allTexts(MeTab.page(help, PYHelpSearchFragment.class)).contains("提现到账"));
         View search = MeTab.page(help, PYHelpSearchFragment.class);
         MeTab.click(search.findViewById(R.id.tv_search));
         ((EditText) search.findViewById(R.id.ed_search)).setText("");
@@ -119,11 +120,11 @@ public class PYHelpTest {
         assertEquals(0, MockServer.count("helpCenter/searchQuestion"));
         View tag = null;
         for (View v : search.findViewById(R.id.search_flow_layout).getTouchables()) {
-            if (MeTab.texts(v).contains("提现到账")) tag = v;
+            if (Steps.allTexts(v).contains("提现到账")) tag = v;
         }
         MeTab.click(tag);
-        MeTab.await(() -> MeTab.texts(help).contains("提现手续费"));
-        assertTrue(MeTab.sent("helpCenter/searchQuestion").contains("KEYWORD=提现到账"));
+        MeTab.await(() -> Steps.allTexts(help).contains("提现手续费"));
+        assertTrue(Steps.sent("helpCenter/searchQuestion").contains("KEYWORD=提现到账"));
     }
 
     @Test
@@ -137,11 +138,11 @@ public class PYHelpTest {
         MeTab.click(help.findViewById(R.id.tv_check_more));
         final PYHelpCategoryActivity categories = MeTab.next(help, PYHelpCategoryActivity.class);
         MeTab.await(() -> MeTab.row(categories.getWindow().getDecorView(), "交易密码") != null);
-        assertTrue(MeTab.texts(categories).contains("账户安全"));
+        assertTrue(Steps.allTexts(categories).contains("账户安全"));
         MeTab.click(MeTab.row(categories.getWindow().getDecorView(), "交易密码"));
         final PYNormalActivity questions = MeTab.next(categories, PYNormalActivity.class);
-        MeTab.await(() -> MeTab.texts(questions).contains("交易密码能改吗"));
-        assertTrue(MeTab.sent("helpCenter/questionListBySubColumn").contains("SUBCOLUMNID=12"));
+        MeTab.await(() -> Steps.allTexts(questions).contains("交易密码能改吗"));
+        assertTrue(Steps.sent("helpCenter/questionListBySubColumn").contains("SUBCOLUMNID=12"));
     }
 
     @Test
@@ -170,7 +171,7 @@ public class PYHelpTest {
 
         MeTab.click(commit);
         MeTab.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) || MockServer.count("helpCenter/submitSuggestion") > 0);
-        String sent = MeTab.sent("helpCenter/submitSuggestion");
+        String sent = Steps.sent("helpCenter/submitSuggestion");
         assertTrue(sent, sent.contains("充值页面打不开") && sent.contains("13812345678") && sent.contains("helpCenter/p1.jpg"));
         assertEquals(1, MockServer.count("/mobile/strangerUpload.do?TO_PATH=helpCenter"));
     }

@@ -8,7 +8,7 @@ import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
-import com.belvitix.puyitou.activity.ScreenSteps;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 import com.belvitix.puyitou.activity.home.PYHomeTest;
 import com.belvitix.puyitou.activity.home.help.PYHelpActivity;
@@ -39,7 +39,7 @@ public class PYSettingTest {
     @Before
     public void setUp() throws Exception {
         MockServer.reset();
-        ScreenSteps.clicksOn();
+        Steps.clicksOn();
         TestUser.login();
     }
 
@@ -51,45 +51,45 @@ public class PYSettingTest {
 
     static PYSettingActivity settings() throws Exception {
         PYHomeActivity home = PYHomeTest.home();
-        ScreenSteps.click(home.getSupportFragmentManager().findFragmentByTag("recommend").getView().findViewById(R.id.iv_setting));
-        return ScreenSteps.next(home, PYSettingActivity.class);
+        Steps.click(home.getSupportFragmentManager().findFragmentByTag("recommend").getView().findViewById(R.id.iv_setting));
+        return Steps.next(home, PYSettingActivity.class);
     }
 
     @Test
     public void pushSwitchFollowsTheServerAndSendsTheChangeAndVersionAndHelpEntries() throws Exception {
-        MockServer.reply("api/message/getPush", ScreenSteps.data("{\"isPush\":1}"));
-        MockServer.reply("api/message/setPush", ScreenSteps.data("true"));
+        MockServer.reply("api/message/getPush", Steps.data("{\"isPush\":1}"));
+        MockServer.reply("api/message/setPush", Steps.data("true"));
         MockServer.reply("/mobile/checkversion.do", "{\"versionCode\":0,\"versionName\":\"1.0\",\"describe\":\"\",\"flag\":0}");
         PYSettingActivity settings = settings();
         SwitchCompat push = settings.findViewById(R.id.switch_push_message);
-        ScreenSteps.until(push::isChecked);
-        ScreenSteps.click(push);
-        assertTrue(ScreenSteps.sentOnce("api/message/setPush").contains("isPush"));
+        Steps.until(push::isChecked);
+        Steps.click(push);
+        assertTrue(Steps.sentOnce("api/message/setPush").contains("isPush"));
         assertFalse(AppPrefs.isUsePush());
 
         ShadowToast.reset();
-        ScreenSteps.click(settings.findViewById(R.id.rl_version_update));
-        org.robolectric.Robolectric.buildService(CheckVersionService.class, Gesture.service(CheckVersionService.class)).create().startCommand(0, 1);
-        ScreenSteps.until(() -> ShadowToast.showedToast(settings.getString(R.string.last_version_already)));
+        Steps.click(settings.findViewById(R.id.rl_version_update));
+        org.robolectric.Robolectric.buildService(CheckVersionService.class, Steps.service(CheckVersionService.class)).create().startCommand(0, 1);
+        Steps.until(() -> ShadowToast.showedToast(settings.getString(R.string.last_version_already)));
 
-        ScreenSteps.click(settings.findViewById(R.id.tv_help));
-        ScreenSteps.started(settings, PYHelpActivity.class);
+        Steps.click(settings.findViewById(R.id.tv_help));
+        Steps.started(settings, PYHelpActivity.class);
     }
 
     @Test
     public void shareOffersWeChatAndQqAndTellsWhenWeChatIsMissing() throws Exception {
         PYSettingActivity settings = settings();
-        ScreenSteps.click(settings.findViewById(R.id.tv_share));
+        Steps.click(settings.findViewById(R.id.tv_share));
         String title = settings.getString(R.string.share_to_friend);
-        ScreenSteps.until(() -> com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title) != null);
+        Steps.until(() -> com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title) != null);
         Dialog sheet = com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title);
-        ScreenSteps.click(sheet.findViewById(R.id.ll_wx_friend));
+        Steps.click(sheet.findViewById(R.id.ll_wx_friend));
         assertTrue(ShadowToast.showedToast(settings.getString(R.string.no_install_weixin)));
         assertFalse(sheet.isShowing());
-        ScreenSteps.click(settings.findViewById(R.id.tv_share));
-        ScreenSteps.until(() -> com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title) != null);
+        Steps.click(settings.findViewById(R.id.tv_share));
+        Steps.until(() -> com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title) != null);
         Dialog again = com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, title);
-        ScreenSteps.click(again.findViewById(R.id.ll_qq));
+        Steps.click(again.findViewById(R.id.ll_qq));
         assertFalse(again.isShowing());
     }
 
@@ -97,15 +97,15 @@ public class PYSettingTest {
     public void logoutAsksThenSignsOutAndRestartsHome() throws Exception {
         MockServer.reply("logout", "{\"RETURN\":{\"FLAG\":\"T\"}}");
         PYSettingActivity settings = settings();
-        ScreenSteps.click(settings.findViewById(R.id.btn_logout));
+        Steps.click(settings.findViewById(R.id.btn_logout));
         String ask = settings.getString(R.string.confirm_logout);
-        ScreenSteps.until(() -> com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, ask) != null);
+        Steps.until(() -> com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, ask) != null);
         Dialog confirm = com.belvitix.puyitou.activity.other.PYUpdateTest.shown(settings, ask);
-        ScreenSteps.click(confirm.findViewById(R.id.dialog_button_positive));
+        Steps.click(confirm.findViewById(R.id.dialog_button_positive));
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
-        Intent home = ScreenSteps.started(settings, PYHomeActivity.class);
+        Intent home = Steps.started(settings, PYHomeActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        ScreenSteps.until(() -> MockServer.requests.stream().anyMatch(r -> r.getPath().contains("logout.do")));
+        Steps.until(() -> MockServer.requests.stream().anyMatch(r -> r.getPath().contains("logout.do")));
         assertTrue(settings.isFinishing());
     }
 }

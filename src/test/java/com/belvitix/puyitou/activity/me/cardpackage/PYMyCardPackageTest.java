@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
 
@@ -55,14 +56,14 @@ public class PYMyCardPackageTest {
     public void couponsListAndShareOneOpensTheSharePage() throws Exception {
         MockServer.reply("6180029", MockServer.ok("\"CANSHARE_COUNT\":2"));
         PYMyCardPackageActivity coupons = openCoupons();
-        assertTrue(MeTab.texts(coupons).contains("新手红包"));
+        assertTrue(Steps.allTexts(coupons).contains("新手红包"));
         View row = MeTab.row(coupons.getWindow().getDecorView(), "生日红包");
         MeTab.click(row.findViewById(R.id.btn_share));
         MeTab.await(() -> Shadows.shadowOf(coupons).peekNextStartedActivity() != null);
         Intent share = Shadows.shadowOf(coupons).getNextStartedActivity();
         assertEquals(PYShareTicketActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("url").contains("B1002"));
-        assertTrue(MeTab.sent("6180029").contains("BatchID=B1002"));
+        assertTrue(Steps.sent("6180029").contains("BatchID=B1002"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
 
@@ -45,18 +46,18 @@ public class PYCashTest {
         RuntimeEnvironment.setQualifiers("+h2000dp"); // a tall phone: room for the list rows below the fixed parts
         MeTab.click(me.getView().findViewById(R.id.tv_available_balance));
         final PYCashDetailActivity cash = MeTab.next(MeTab.home, PYCashDetailActivity.class);
-        MeTab.await(() -> MeTab.texts(cash).contains("余额转入钱柜"));
-        assertTrue(MeTab.sent("app0000007").contains("page=1"));
+        MeTab.await(() -> Steps.allTexts(cash).contains("余额转入钱柜"));
+        assertTrue(Steps.sent("app0000007").contains("page=1"));
         android.support.v7.widget.RecyclerView list = cash.findViewById(R.id.lrv_list);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (MeTab.texts(list.getChildAt(i)).contains("余额转入钱柜")) row = list.getChildAt(i);
+            if (Steps.allTexts(list.getChildAt(i)).contains("余额转入钱柜")) row = list.getChildAt(i);
         }
         MeTab.click(row);
         final PYCashDetailActivity detail = MeTab.next(cash, PYCashDetailActivity.class);
-        MeTab.await(() -> MeTab.texts(detail).contains("银行退回"));
-        assertTrue(MeTab.sent("ggzr0003").contains("WITHDRAW_CASH_ID=1002"));
-        assertTrue(MeTab.texts(detail).contains("- 50"));
+        MeTab.await(() -> Steps.allTexts(detail).contains("银行退回"));
+        assertTrue(Steps.sent("ggzr0003").contains("WITHDRAW_CASH_ID=1002"));
+        assertTrue(Steps.allTexts(detail).contains("- 50"));
     }
 
     @Test
@@ -68,9 +69,9 @@ public class PYCashTest {
         RuntimeEnvironment.setQualifiers("+h2000dp");
         MeTab.click(me.getView().findViewById(R.id.tv_future_profit));
         final PYIncomeDetailActivity income = MeTab.next(MeTab.home, PYIncomeDetailActivity.class);
-        MeTab.await(() -> MeTab.texts(income).contains("季享盈66期"));
-        assertTrue(MeTab.texts(income).contains("月盈宝128期"));
-        assertTrue(MeTab.texts(income).contains("123.45"));
+        MeTab.await(() -> Steps.allTexts(income).contains("季享盈66期"));
+        assertTrue(Steps.allTexts(income).contains("月盈宝128期"));
+        assertTrue(Steps.allTexts(income).contains("123.45"));
     }
 
     @Test
@@ -85,9 +86,9 @@ public class PYCashTest {
         MeTab.await(() -> month.getText().length() > 0);
         MeTab.click(me.getView().findViewById(R.id.ll_hkrl));
         final PYCashReceivedCalendarActivity calendar = MeTab.next(MeTab.home, PYCashReceivedCalendarActivity.class);
-        MeTab.await(() -> MeTab.texts(calendar).contains("月盈宝128期"));
-        assertTrue(MeTab.sent("HKRL001").contains("DATE=2026-12"));
+        MeTab.await(() -> Steps.allTexts(calendar).contains("月盈宝128期"));
+        assertTrue(Steps.sent("HKRL001").contains("DATE=2026-12"));
         MeTab.click(calendar.findViewById(R.id.tv_next_month));
-        MeTab.await(() -> MeTab.sent("HKRL001").contains("DATE=2027-01"));
+        MeTab.await(() -> Steps.sent("HKRL001").contains("DATE=2027-01"));
     }
 }

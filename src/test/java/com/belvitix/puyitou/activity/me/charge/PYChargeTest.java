@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
 import com.belvitix.puyitou.widget.ClearableEditText;
@@ -51,7 +52,7 @@ public class PYChargeTest {
         PYMeFragment me = MeTab.open();
         MeTab.click(me.getView().findViewById(R.id.btn_chongzhi));
         final PYChargeActivity charge = MeTab.next(MeTab.home, PYChargeActivity.class);
-        MeTab.await(() -> MeTab.texts(charge).contains("招商银行"));
+        MeTab.await(() -> Steps.allTexts(charge).contains("招商银行"));
         return charge;
     }
 
@@ -63,7 +64,7 @@ public class PYChargeTest {
 
     static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : MeTab.texts(dialog.getWindow().getDecorView());
+        return dialog == null || !dialog.isShowing() ? "" : Steps.allTexts(dialog.getWindow().getDecorView());
     }
 
     @Test
@@ -81,7 +82,7 @@ public class PYChargeTest {
         assertTrue(submit.isEnabled());
         MeTab.click(submit);
         MeTab.await(charge::isFinishing);
-        String sent = MeTab.sent("7770051");
+        String sent = Steps.sent("7770051");
         assertTrue(sent, sent.contains("AMOUNT=500") && sent.contains("CZ_PHONE_NO=13800138000") && sent.contains("CZ_PHONE_CODE=123456")
                 && sent.contains("TRANS_PWD=pwd123") && sent.contains("CZ_TAG=CZ"));
         assertEquals("充值申请已提交", ShadowToast.getTextOfLatestToast());
@@ -102,7 +103,7 @@ public class PYChargeTest {
         ((CheckBox) pwd.findViewById(R.id.cb_agreement)).setChecked(true);
         MeTab.click(pwd.findViewById(R.id.btn_next));
         MeTab.await(() -> MeTab.page(charge, PYLLPayResultWebFragment.class) != null);
-        String sent = MeTab.sent("77000061");
+        String sent = Steps.sent("77000061");
         assertTrue(sent, sent.contains("AMOUNT=500") && sent.contains("TRANS_PWD=pwd123") && sent.contains("SYSTAG=2"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(charge).getResultCode());
     }
@@ -140,10 +141,10 @@ public class PYChargeTest {
 
         MeTab.click(withText(page.findViewById(R.id.cet_sms_code), "获取验证码"));
         MeTab.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(MeTab.sent("BFZF0002").contains("AMOUNT=500"));
+        assertTrue(Steps.sent("BFZF0002").contains("AMOUNT=500"));
         MeTab.click(page.findViewById(R.id.btn_submit));
         MeTab.await(charge::isFinishing);
-        String sent = MeTab.sent("BFZF0003");
+        String sent = Steps.sent("BFZF0003");
         assertTrue(sent, sent.contains("BUSINESS_NO=B2026") && sent.contains("PHONE_CODE=123456") && sent.contains("TRANS_PWD=pwd123"));
     }
 
@@ -176,6 +177,6 @@ public class PYChargeTest {
         PYMeFragment me = MeTab.open();
         MeTab.click(me.getView().findViewById(R.id.btn_chongzhi));
         final PYChargeActivity charge = MeTab.next(MeTab.home, PYChargeActivity.class);
-        MeTab.await(() -> MeTab.texts(charge).contains("该银行暂停充值"));
+        MeTab.await(() -> Steps.allTexts(charge).contains("该银行暂停充值"));
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
 import com.belvitix.puyitou.widget.ClearableEditText;
@@ -48,13 +49,13 @@ public class PYDrawCashTest {
         PYMeFragment me = MeTab.open();
         MeTab.click(me.getView().findViewById(R.id.btn_tixian));
         final PYDrawCashActivity draw = MeTab.next(MeTab.home, PYDrawCashActivity.class);
-        MeTab.await(() -> MockServer.count("app0000006") > 0 && MeTab.texts(draw).contains("招商银行"));
+        MeTab.await(() -> MockServer.count("app0000006") > 0 && Steps.allTexts(draw).contains("招商银行"));
         return draw;
     }
 
     static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : MeTab.texts(dialog.getWindow().getDecorView());
+        return dialog == null || !dialog.isShowing() ? "" : Steps.allTexts(dialog.getWindow().getDecorView());
     }
 
     static void submit(PYDrawCashActivity draw, String amount, String password) throws Exception {
@@ -72,7 +73,7 @@ public class PYDrawCashTest {
         PYDrawCashActivity draw = openWithdraw();
         submit(draw, "1000", "pwd123");
         MeTab.await(() -> dialogText().contains("提现申请已提交"));
-        String sent = MeTab.sent("999909");
+        String sent = Steps.sent("999909");
         assertTrue(sent, sent.contains("TXMONEY=1000") && sent.contains("TRANS_PWD=pwd123") && sent.contains("OPEN_BANK=招商银行上海分行")
                 && sent.contains("TXSXFAMOUNT=0.0"));
     }

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.me.netshop.NetShop;
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.PYTApp;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.fund.index.FundIndexActivity;
 import com.belvitix.puyitou.activity.me.netshop.NetShop;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
@@ -43,7 +44,7 @@ public class PYMsgAndNoticeTest {
 
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (MeTab.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            if (Steps.allTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row " + text);
     }
@@ -57,19 +58,19 @@ public class PYMsgAndNoticeTest {
         PYMeFragment me = MeTab.open();
         MeTab.click(me.getView().findViewById(R.id.ib_msg));
         final PYMsgAndNoticeActivity messages = MeTab.next(MeTab.home, PYMsgAndNoticeActivity.class);
-        MeTab.await(() -> MeTab.texts(messages).contains("国庆休市"));
-        assertTrue(MeTab.sent("app0000005").contains("page=1"));
+        MeTab.await(() -> Steps.allTexts(messages).contains("国庆休市"));
+        assertTrue(Steps.sent("app0000005").contains("page=1"));
 
         MeTab.click(row((RecyclerView) messages.findViewById(R.id.rv_my_msg), "国庆休市"));
         final PYMyMsgNoticeDetialActivity detail = MeTab.next(messages, PYMyMsgNoticeDetialActivity.class);
-        MeTab.await(() -> MeTab.texts(detail).contains("假期安排") && MockServer.count("app0000009") > 0);
-        assertTrue(MeTab.sent("app0000004").contains("ID=1002"));
-        String read = MeTab.sent("app0000009");
+        MeTab.await(() -> Steps.allTexts(detail).contains("假期安排") && MockServer.count("app0000009") > 0);
+        assertTrue(Steps.sent("app0000004").contains("ID=1002"));
+        String read = Steps.sent("app0000009");
         assertTrue(read.contains("ID=1002") && read.contains("METHOD=NEWS"));
 
         MeTab.click(messages.findViewById(R.id.btn_all_read));
         MeTab.await(() -> MockServer.count("app0000009") == 2);
-        assertTrue(MeTab.sent("app0000009").contains("ID=All"));
+        assertTrue(Steps.sent("app0000009").contains("ID=All"));
     }
 
     @Test
@@ -83,8 +84,8 @@ public class PYMsgAndNoticeTest {
         Intent intent = Shadows.shadowOf(home).peekNextStartedActivity();
         assertEquals("TAB_NOTICE", intent.getStringExtra("TAB"));
         final PYMsgAndNoticeActivity notices = MeTab.next(home, PYMsgAndNoticeActivity.class);
-        MeTab.await(() -> MeTab.texts(notices).contains("元旦休市"));
-        assertTrue(MeTab.sent("1500003").contains("COLUMNID=2"));
+        MeTab.await(() -> Steps.allTexts(notices).contains("元旦休市"));
+        assertTrue(Steps.sent("1500003").contains("COLUMNID=2"));
         MeTab.click(row((RecyclerView) notices.findViewById(R.id.rv_my_msg), "元旦休市"));
         Intent web = Shadows.shadowOf(notices).getNextStartedActivity();
         assertEquals(PYWebViewActivity.class.getName(), web.getComponent().getClassName());

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalNoBarActivity;
 import com.belvitix.puyitou.activity.fund.PYOpenFundActivity;
@@ -53,9 +54,9 @@ public class PYMoneyBoxTest {
         PYNormalNoBarActivity.start(from, 921, args);
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         final PYNormalNoBarActivity page = Robolectric.buildActivity(PYNormalNoBarActivity.class, intent).setup().get();
-        MeTab.await(() -> MeTab.texts(page).contains("已注册120天，邀请投资3人"));
-        assertTrue(MeTab.texts(page).contains("张三的二维码"));
-        assertTrue(MeTab.sent("WXFX003").contains("serialnum=R10001"));
+        MeTab.await(() -> Steps.allTexts(page).contains("已注册120天，邀请投资3人"));
+        assertTrue(Steps.allTexts(page).contains("张三的二维码"));
+        assertTrue(Steps.sent("WXFX003").contains("serialnum=R10001"));
     }
 
     @Test
@@ -65,10 +66,10 @@ public class PYMoneyBoxTest {
                 + "\"tillAvailableValue\":0,\"RESULT\":[{\"navdate\":\"2026-12-14\",\"hf_incomeratio\":0.66,\"incomeratio\":2.43},"
                 + "{\"navdate\":\"2026-12-15\",\"hf_incomeratio\":0.68,\"incomeratio\":2.46}]"));
         final PYHuoqiNewActivity box = Robolectric.buildActivity(PYHuoqiNewActivity.class).setup().get();
-        MeTab.await(() -> MeTab.texts(box).contains("20500.36") && MeTab.texts(box).contains("0.68"));
-        assertTrue(MeTab.texts(box).contains("2.85"));
+        MeTab.await(() -> Steps.allTexts(box).contains("20500.36") && Steps.allTexts(box).contains("0.68"));
+        assertTrue(Steps.allTexts(box).contains("2.85"));
         assertTrue(!box.findViewById(R.id.btn_zhuan_chu).isEnabled());
-        assertTrue(MeTab.sent("90001").contains("SID=FQ020001"));
+        assertTrue(Steps.sent("90001").contains("SID=FQ020001"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.belvitix.puyitou.MockServer;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.financing.PYProductDetailActivity;
@@ -49,7 +50,7 @@ public class PYMyBrokerageListTest {
         final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PYMyBrokerageList2Fragment()).commitNow();
         MeTab.await(() -> MeTab.row(host.getWindow().getDecorView(), "券商收益凭证2号") != null);
-        assertTrue(MeTab.sent("api/productDTL/qsProductInfo/list/investList").contains("page=1"));
+        assertTrue(Steps.sent("api/productDTL/qsProductInfo/list/investList").contains("page=1"));
         MeTab.click(MeTab.row(host.getWindow().getDecorView(), "券商收益凭证2号"));
         Intent detail = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(PYProductDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
 import com.belvitix.puyitou.activity.web.PYWebViewActivity;
@@ -55,8 +56,8 @@ public class PYMyInvestTest {
         MeTab.click(me.getView().findViewById(R.id.ll_gushou));
         final PYMyInvestActivity invest = MeTab.next(MeTab.home, PYMyInvestActivity.class);
         MeTab.await(() -> MeTab.row(invest.getWindow().getDecorView(), "季享盈66期") != null);
-        assertTrue(MeTab.sent("10000092").contains("DC_KEY=PRODUCT_TYPE"));
-        assertTrue(MeTab.sent("60000001").contains("PRODUCT_TYPE_ID=3"));
+        assertTrue(Steps.sent("10000092").contains("DC_KEY=PRODUCT_TYPE"));
+        assertTrue(Steps.sent("60000001").contains("PRODUCT_TYPE_ID=3"));
 
         MeTab.click(MeTab.row(invest.getWindow().getDecorView(), "季享盈66期"));
         Intent web = Shadows.shadowOf(invest).getNextStartedActivity();

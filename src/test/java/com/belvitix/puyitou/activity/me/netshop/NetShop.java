@@ -6,24 +6,20 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
-import com.belvitix.puyitou.StartTest;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalActivity;
-import com.belvitix.puyitou.activity.home.PYHomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -36,22 +32,12 @@ public final class NetShop {
     private NetShop() {
     }
 
-    /** The home screen reached from the launcher (StartTest.startHome). */
-    public static PYHomeActivity startHome() throws Exception {
-        Method start = StartTest.class.getDeclaredMethod("startHome");
-        start.setAccessible(true);
-        return (PYHomeActivity) start.invoke(null);
-    }
-
     /**
      * Signs in the test user once the app's own start-up load of the stored profile has run (its AsyncTask would
      * otherwise set the user back to the empty store's null after the test signed in).
      */
     public static void login() throws Exception {
-        java.util.concurrent.FutureTask<Void> done = new java.util.concurrent.FutureTask<>(() -> null);
-        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done);
-        done.get(5, TimeUnit.SECONDS);
-        ShadowLooper.idleMainLooper();
+        Steps.afterStart();
         TestUser.login();
     }
 
@@ -64,14 +50,6 @@ public final class NetShop {
     /** Waits until the star overview (with SERVICE_PRIVILEGE 1) has added the seventh menu item, customer service. */
     public static void starLoaded(final Activity shop) throws InterruptedException {
         NetShop.await(() -> ((RecyclerView) shop.findViewById(com.belvitix.puyitou.R.id.rcv_list)).getAdapter().getItemCount() == 7);
-    }
-
-    /** The activity the given one started last, checked by class, and started as Android would. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertNotNull("a screen is opened", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Asserts the next started activity is a PYNormalActivity with the route code, and starts it. */
@@ -150,10 +128,6 @@ public final class NetShop {
     }
 
     /**
-     * Runs the main looper's due tasks, its clock moving on by a frame every few tasks: the pull-to-refresh scroller
-     * (PtrFrameLayout) posts itself until its scroll time is over, which a clock that stands still never reaches.
-     */
-    /**
      * Lets the test's screens finish their delayed first loads (BaseFragment loads 300 ms after its views, on a real-time
      * timer) before the test ends, so that none of them fires into the next test's main looper.
      */
@@ -162,6 +136,10 @@ public final class NetShop {
         idle();
     }
 
+    /**
+     * Runs the main looper's due tasks, its clock moving on by a frame every few tasks: the pull-to-refresh scroller
+     * (PtrFrameLayout) posts itself until its scroll time is over, which a clock that stands still never reaches.
+     */
     public static void idle() {
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 5000 && !looper.isIdle(); i++) {
@@ -170,34 +148,12 @@ public final class NetShop {
         }
     }
 
-    /** The first view of a type under a view (depth first). */
-    public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** All texts of an activity's window, laid out first so that lists have their rows. */
     public static String screen(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 4000);
-        return texts(decor);
-    }
-
-    /** All texts under a view, one a line. */
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
+        return Steps.allTexts(decor);
     }
 }

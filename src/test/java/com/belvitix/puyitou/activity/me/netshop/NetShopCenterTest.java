@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.PYNormalNoBarActivity;
@@ -70,7 +71,7 @@ public class NetShopCenterTest {
         NetShop.await(() -> MockServer.count("800000124") > 0 && NetShop.screen(shop).contains("年终活动"));
         assertTrue(NetShop.body("WXFX002").contains("&OPT=QUERY&"));
         assertTrue(NetShop.body("WXFX002").contains("&USER_ID=10001&"));
-        RecyclerView links = NetShop.find(pages, RecyclerView.class);
+        RecyclerView links = Steps.find(pages, RecyclerView.class);
         NetShop.click(NetShop.row(links, 0));
         Intent qr = Shadows.shadowOf(shop).getNextStartedActivity();
         assertEquals(PYNormalNoBarActivity.class.getName(), qr.getComponent().getClassName());
@@ -102,8 +103,8 @@ public class NetShopCenterTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         PYNetShopHomeActivity shop = menu(6);
         PYNormalActivity service = NetShop.nextNormal(shop, 22);
-        RecyclerView rows = NetShop.find(service.getWindow().getDecorView(), RecyclerView.class);
-        assertTrue(NetShop.texts(NetShop.row(rows, 1)).contains("example_service"));
+        RecyclerView rows = Steps.find(service.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(Steps.allTexts(NetShop.row(rows, 1)).contains("example_service"));
         NetShop.click(NetShop.row(rows, 0));
         NetShop.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive));
         Intent call = Shadows.shadowOf(service).getNextStartedActivity();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 
@@ -61,7 +62,7 @@ public class NetShopCustomerTest {
     }
 
     private static RecyclerView rows(PYNetShopCustomerManagerFragment tab) {
-        return NetShop.find(tab.getView().findViewById(R.id.rv_content), RecyclerView.class);
+        return Steps.find(tab.getView().findViewById(R.id.rv_content), RecyclerView.class);
     }
 
     @Test
@@ -71,7 +72,7 @@ public class NetShopCustomerTest {
         NetShop.await(() -> rows(tab).getAdapter().getItemCount() == 2);
         assertTrue(NetShop.body("SHOP0004"), NetShop.body("SHOP0004").contains("&TYPE=5&"));
         assertTrue(NetShop.body("SHOP0004").contains("&ORDER=1&"));
-        assertTrue(NetShop.texts(NetShop.row(rows(tab), 1)).contains("赵六"));
+        assertTrue(Steps.allTexts(NetShop.row(rows(tab), 1)).contains("赵六"));
 
         NetShop.click(NetShop.row(rows(tab), 1));
         android.content.Intent opened = org.robolectric.Shadows.shadowOf(shop).getNextStartedActivity();
@@ -116,7 +117,7 @@ public class NetShopCustomerTest {
         });
         final TextView send = NetShop.row(rows(tab), 0).findViewById(R.id.tv_send_msg);
         NetShop.click(send);
-        NetShop.await(() -> ShadowDialog.getLatestDialog() != null && NetShop.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您关注的产品已开售"));
+        NetShop.await(() -> ShadowDialog.getLatestDialog() != null && Steps.allTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您关注的产品已开售"));
         assertTrue(NetShop.body("SHOP0011").contains("&CUSTOMER_USER_ID=2001&"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         NetShop.click(confirm.findViewById(R.id.dialog_button_positive));

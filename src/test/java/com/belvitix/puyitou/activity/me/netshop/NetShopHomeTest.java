@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 
@@ -44,12 +45,12 @@ public class NetShopHomeTest {
         MockServer.reply("60000012", HOME);
         MockServer.reply("XJWD0001", STAR);
         MockServer.reply("60000015", COMMISSION);
-        PYHomeActivity home = NetShop.startHome();
+        PYHomeActivity home = Steps.startHome();
         NetShop.login();
         NetShop.click(home.findViewById(R.id.ll_me));
         NetShop.idle();
         NetShop.click(home.findViewById(R.id.ll_invite));
-        PYNetShopHomeActivity shop = NetShop.next(home, PYNetShopHomeActivity.class);
+        PYNetShopHomeActivity shop = Steps.next(home, PYNetShopHomeActivity.class);
 
         final TextView income = shop.findViewById(R.id.tv_month_income);
         NetShop.await(() -> income.length() > 0);

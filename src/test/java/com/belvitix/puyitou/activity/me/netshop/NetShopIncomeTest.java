@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 
 import org.junit.After;
@@ -56,7 +57,7 @@ public class NetShopIncomeTest {
         final RecyclerView months = income.getView().findViewById(R.id.lrv_list);
         NetShop.await(() -> months.getAdapter() != null && months.getAdapter().getItemCount() >= 2);
         assertTrue(NetShop.body("SHOP0009").contains("&rows=10&"));
-        assertTrue(NetShop.texts(NetShop.row(months, 0)).contains("2026年11月佣金 321.5"));
+        assertTrue(Steps.allTexts(NetShop.row(months, 0)).contains("2026年11月佣金 321.5"));
         NetShop.click(NetShop.row(months, 0));
 
         Intent intent = Shadows.shadowOf(shop).getNextStartedActivity();

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.belvitix.puyitou.util.AppPrefs;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.widget.ClearableEditText;

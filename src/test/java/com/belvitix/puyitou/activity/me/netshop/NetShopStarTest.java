@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.PYNormalNoBarActivity;
@@ -111,11 +112,11 @@ public class NetShopStarTest {
         NetShop.await(() -> MockServer.count("XJWD0005") > 0 && list(history).getAdapter() != null);
         assertEquals(2, list(history).getAdapter().getItemCount());
         assertTrue(NetShop.body("XJWD0005").contains("&rows=10&"));
-        assertTrue(NetShop.texts(NetShop.row(list(history), 0)).contains("30000"));
+        assertTrue(Steps.allTexts(NetShop.row(list(history), 0)).contains("30000"));
     }
 
     static RecyclerView list(android.app.Activity activity) {
-        return NetShop.find(activity.getWindow().getDecorView(), RecyclerView.class);
+        return Steps.find(activity.getWindow().getDecorView(), RecyclerView.class);
     }
 
     /** Nothing in the app opens code 18: the explanation is tested from its declared route. */

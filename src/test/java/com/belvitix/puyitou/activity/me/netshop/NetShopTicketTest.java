@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 
@@ -49,16 +50,16 @@ public class NetShopTicketTest {
         PYNormalActivity months = NetShop.nextNormal(shop, 20);
         final TextView total = months.findViewById(R.id.tv_ticket_count);
         NetShop.await(() -> "12".equals(total.getText().toString()));
-        final RecyclerView list = NetShop.find(months.findViewById(R.id.rv_past_performance_content), RecyclerView.class);
+        final RecyclerView list = Steps.find(months.findViewById(R.id.rv_past_performance_content), RecyclerView.class);
         NetShop.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertTrue(NetShop.texts(NetShop.row(list, 0)).contains("900"));
+        assertTrue(Steps.allTexts(NetShop.row(list, 0)).contains("900"));
 
         MockServer.reply("XJWD00012", MockServer.ok("\"rows\":[{\"USER_NAME\":\"王五\",\"LOGIN_NAME\":\"13900002001\",\"INVEST_AMOUNT\":20000,"
                 + "\"INVEST_TIME\":\"2026-11-03\",\"CARD_TYPE\":1,\"CARD_AMOUNT\":50,\"PRODUCT_NAME\":\"月盈宝129期\",\"SHARE_TIME\":\"2026-11-01\"}]"));
         MockServer.reply("XJWD00010", MockServer.ok("\"rows\":[{\"USER_NAME\":\"赵六\",\"LOGIN_NAME\":\"13900002002\",\"CARD_TYPE\":1,"
                 + "\"CARD_AMOUNT\":30,\"CARD_COUNT\":2,\"CUSTOMERFLAG\":\"0\",\"DEADLINE\":\"2026-12-31\"}]"));
         NetShop.click(NetShop.row(list, 0).findViewById(R.id.tv_more_detail));
-        PYNetShopTicketMoreDetailActivity detail = NetShop.next(months, PYNetShopTicketMoreDetailActivity.class);
+        PYNetShopTicketMoreDetailActivity detail = Steps.next(months, PYNetShopTicketMoreDetailActivity.class);
         NetShop.await(() -> NetShop.screen(detail).contains("月盈宝129期"));
         assertTrue(NetShop.body("XJWD00012").contains("&DATETIME=2026-11&"));
         NetShop.click(detail.findViewById(R.id.btn_tab_unused));

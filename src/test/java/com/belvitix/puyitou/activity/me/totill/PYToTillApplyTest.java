@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.PYNormalActivity;
@@ -64,7 +65,7 @@ public class PYToTillApplyTest {
         assertEquals(257, rollIn.getIntExtra("fragment", -1));
 
         PYNormalActivity page = open281(1, "T20261215");
-        assertTrue(MeTab.texts(page).contains("T20261215，资金将于下一工作日到账"));
+        assertTrue(Steps.allTexts(page).contains("T20261215，资金将于下一工作日到账"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_tip).getVisibility());
         MeTab.click(page.findViewById(R.id.btn_exchange_record));
         assertEquals(PYCashDetailActivity.class.getName(), Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.PYNormalActivity;
@@ -67,7 +68,7 @@ public class WealthAssetTest {
         ActivityNavigator.openWebPage(from, TestApp.SERVER + "/wechat/#/wealth");
         Intent web = Shadows.shadowOf(from).getNextStartedActivity();
         PYWebViewActivity page = org.robolectric.Robolectric.buildActivity(PYWebViewActivity.class, web).setup().get();
-        WebView view = NetShop.find(page.getWindow().getDecorView(), WebView.class);
+        WebView view = Steps.find(page.getWindow().getDecorView(), WebView.class);
         PYWebViewFragment bridge = (PYWebViewFragment) Shadows.shadowOf(view).getJavascriptInterface("pyt");
         bridge.gotoWealthRoot();
         PYNormalActivity home = NetShop.nextNormal(page, 1793);
@@ -76,7 +77,7 @@ public class WealthAssetTest {
     }
 
     static RecyclerView list(View root) {
-        return NetShop.find(root, RecyclerView.class);
+        return Steps.find(root, RecyclerView.class);
     }
 
     @Test
@@ -84,7 +85,7 @@ public class WealthAssetTest {
         MockServer.reply("account/asset/list/assetByUserId", ASSETS);
         PYNormalActivity home = wealthHome();
         NetShop.click(home.findViewById(R.id.ll_assets));
-        PYWealthAssetManagerActivity assets = NetShop.next(home, PYWealthAssetManagerActivity.class);
+        PYWealthAssetManagerActivity assets = Steps.next(home, PYWealthAssetManagerActivity.class);
         NetShop.await(() -> NetShop.screen(assets).contains("现金"));
         assertEquals("25000", ((TextView) assets.findViewById(R.id.tv_yesterday_income)).getText().toString());
         assertEquals("30000", ((TextView) assets.findViewById(R.id.tv_total_amount)).getText().toString());
@@ -163,7 +164,7 @@ public class WealthAssetTest {
         final RecyclerView accounts = list(add.getWindow().getDecorView());
         // the asset accounts, then the liability ones (the same reply here)
         NetShop.await(() -> accounts.getAdapter().getItemCount() == 4);
-        assertTrue(NetShop.texts(NetShop.row(accounts, 1)).contains("基金"));
+        assertTrue(Steps.allTexts(NetShop.row(accounts, 1)).contains("基金"));
         NetShop.click(NetShop.row(accounts, 1));
 
         PYNormalActivity edit = NetShop.nextNormal(add, 1797);
@@ -186,7 +187,7 @@ public class WealthAssetTest {
             if (child instanceof ViewGroup) {
                 View found = rowWith((ViewGroup) child, text);
                 if (found != null) return found;
-                if (child.hasOnClickListeners() && NetShop.texts(child).contains(text)) return child;
+                if (child.hasOnClickListeners() && Steps.allTexts(child).contains(text)) return child;
             }
         }
         return null;

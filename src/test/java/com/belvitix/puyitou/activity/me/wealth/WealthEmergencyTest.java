@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.me.netshop.NetShop;
@@ -57,7 +58,7 @@ public class WealthEmergencyTest {
         PYNormalActivity home = WealthAssetTest.wealthHome();
         NetShop.click(home.findViewById(R.id.ll_emergency_people));
         NetShop.await(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
-        PYWealthEmergencyActivity list = NetShop.next(home, PYWealthEmergencyActivity.class);
+        PYWealthEmergencyActivity list = Steps.next(home, PYWealthEmergencyActivity.class);
         String shown = NetShop.screen(list);
         assertTrue(shown, shown.contains("李四 (配偶)") && shown.contains("王二 (配偶)") && shown.contains("身份证号    1101**********1234"));
         assertTrue(!shown.contains("110101199001011234"));
@@ -138,7 +139,7 @@ public class WealthEmergencyTest {
         for (int level = 0; level < 3; level++) {
             final String name = levelsData[level][1];
             NetShop.await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() == 2
-                    && NetShop.texts(NetShop.row(levels, 0)).contains(name + "\n"));
+                    && Steps.allTexts(NetShop.row(levels, 0)).contains(name + "\n"));
             if (level < 2) replyLevel(levelsData[level + 1]);
             NetShop.click(NetShop.row(levels, 0));
         }
@@ -179,11 +180,11 @@ public class WealthEmergencyTest {
             java.lang.reflect.Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
             for (View root : new java.util.ArrayList<>((java.util.List<View>) views.get(global.getMethod("getInstance").invoke(null)))) {
-                RecyclerView items = NetShop.find(root, RecyclerView.class);
+                RecyclerView items = Steps.find(root, RecyclerView.class);
                 if (items == null || items.getAdapter() == null) continue;
                 for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
                     View item = NetShop.row(items, i);
-                    if (NetShop.texts(item).contains(name)) return item;
+                    if (Steps.allTexts(item).contains(name)) return item;
                 }
             }
             return null;

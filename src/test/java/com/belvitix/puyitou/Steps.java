@@ -1,4 +1,4 @@
-package com.belvitix.puyitou.activity;
+package com.belvitix.puyitou;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belvitix.puyitou.MockServer;
+import com.belvitix.puyitou.activity.home.PYHomeActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Method;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -28,10 +30,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Steps the portfolio, product, brokerage and explore tests share: follow an entry, wait for texts, read what was sent. */
-public final class ScreenSteps {
+/** Steps the tests share: start the app, follow an entry, click, wait with the looper clock moving, read texts and what was sent. */
+public final class Steps {
 
-    private ScreenSteps() {
+    private Steps() {
     }
 
     /**
@@ -139,6 +141,18 @@ public final class ScreenSteps {
         return null;
     }
 
+    /** The first view of the type at or under a root, shown or not, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** The shown text view whose text contains the text, or null. */
     public static TextView withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
@@ -153,7 +167,7 @@ public final class ScreenSteps {
     }
 
     /** The shown lists under the root. */
-    static void lists(View root, java.util.List<RecyclerView> out) {
+    private static void lists(View root, java.util.List<RecyclerView> out) {
         if (root.getVisibility() != View.VISIBLE) return;
         if (root instanceof RecyclerView) out.add((RecyclerView) root);
         if (root instanceof ViewGroup) {
@@ -188,15 +202,15 @@ public final class ScreenSteps {
     }
 
     /** The last request sent for a call (a SERVERID or rest path), URL and form body decoded. */
-    public static String sent(String call) throws Exception {
+    public static String sent(String call) {
         RecordedRequest last = null;
         for (RecordedRequest r : MockServer.requests) {
             String path = r.getPath();
             String all = path + "&" + r.getBody().clone().readUtf8() + "&";
-            if (all.contains("SERVERID=" + call + "&") || path.contains("/mobile/rest/" + call)) last = r;
+            if (all.contains("SERVERID=" + call + "&") || all.contains("SERVERID=" + call + "\n") || path.contains("/mobile/rest/" + call)) last = r;
         }
         assertNotNull("sent " + call, last);
-        return URLDecoder.decode(last.getPath() + "&" + last.getBody().clone().readUtf8(), "UTF-8");
+        return URLDecoder.decode(last.getPath() + "&" + last.getBody().clone().readUtf8(), StandardCharsets.UTF_8);
     }
 
     /** Whether any request of the call (a SERVERID or rest path) sent the text, URL and form body decoded. */
@@ -209,7 +223,7 @@ public final class ScreenSteps {
     }
 
     /** Waits until the call has been sent, and returns what it sent. */
-    public static String sentOnce(final String call) throws Exception {
+    public static String sentOnce(final String call) throws InterruptedException {
         until(() -> MockServer.count(call) > 0);
         return sent(call);
     }
@@ -222,5 +236,58 @@ public final class ScreenSteps {
     /** The rest calls' failure envelope. */
     public static String fail(int status, String message) {
         return "{\"errorCode\":\"F\",\"errorMessage\":\"" + message + "\",\"status\":" + status + ",\"data\":null}";
+    }
+    /** The home screen reached from the launcher (StartTest.startHome). */
+    public static PYHomeActivity startHome() throws Exception {
+        Method start = StartTest.class.getDeclaredMethod("startHome");
+        start.setAccessible(true);
+        return (PYHomeActivity) start.invoke(null);
+    }
+
+    /**
+     * Lets the start's background tasks end before a test sets its user: the app's UserInfoManager loads the stored
+     * user in an AsyncTask at start, and its result (no stored user) would otherwise replace TestUser's mid-test.
+     */
+    public static void afterStart() throws Exception {
+        java.util.concurrent.FutureTask<Void> done = new java.util.concurrent.FutureTask<>(() -> null);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(done);
+        done.get(10, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** All texts under a view, shown or not, one a line. */
+    public static String allTexts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(allTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** All texts the activity's window holds, shown or not. */
+    public static String allTexts(Activity activity) {
+        return allTexts(activity.getWindow().getDecorView());
+    }
+
+    /** The first list at or under a view (the pull-to-refresh lists wrap theirs). */
+    public static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The service of the given type among those the app started since the last call, or null. */
+    public static Intent service(Class<?> type) {
+        Intent next;
+        while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (next.getComponent().getClassName().equals(type.getName())) return next;
+        }
+        return null;
     }
 }
