@@ -31,11 +31,32 @@ public class TestApp extends PYTApp {
     }
 
     /**
+     * Robolectric ends each test's app here: its requests still in flight are cancelled now, as a reply delivered
+     * while the next test's app is being set up would show its toast with no app.
+     */
+    @Override
+    public void onTerminate() {
+        cancelRequests();
+        super.onTerminate();
+    }
+
+    /**
      * A test's process outlives it under Robolectric: the requests it left in flight must not answer into the next
      * test (a cancelled Volley request is not delivered), and a click it ended on must not leave ButterKnife's
      * one-click-at-a-time switch off.
      */
     private static void forgetTheTestBefore() {
+        cancelRequests();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void cancelRequests() {
         try {
             Field field = RequestManager.class.getDeclaredField("queue");
             field.setAccessible(true);
@@ -49,9 +70,6 @@ public class TestApp extends PYTApp {
                 });
                 queue.stop();
             }
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

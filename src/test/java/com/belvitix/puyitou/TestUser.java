@@ -26,12 +26,18 @@ public final class TestUser {
     }
 
     /**
-     * Signs in the given user (a UserInfo as JSON), as the login does when the server accepts it. It waits first for
+     * Signs in the given user (a UserInfo as JSON), with no bank cards loaded yet (the test before may have left its
+     * own), as the login does when the server accepts it. It waits first for
      * the start's load of the stored user (a serial AsyncTask), which would otherwise replace this one.
      */
     public static UserInfo login(String json) {
         settle();
         UserInfo user = PYTApp.gson.fromJson(json, UserInfo.class);
+        try {
+            set(UserInfoManager.getInstance(), "cards", null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         UserInfoManager.getInstance().setUserInfo(user);
         return user;
     }
@@ -46,6 +52,7 @@ public final class TestUser {
         UserInfoManager manager = UserInfoManager.getInstance();
         set(manager, "userInfo", null);
         set(manager, "loggedIn", false);
+        set(manager, "cards", null);
     }
 
     /** Runs the AsyncTasks queued so far (they run one after another) and what they post to the main looper. */

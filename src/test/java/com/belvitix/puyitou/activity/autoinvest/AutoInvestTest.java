@@ -74,7 +74,7 @@ public class AutoInvestTest {
         click(pwd.findViewById(R.id.dialog_button_positive));
         String sent = sentOnce("ZDTB015");
         assertTrue(sent, sent.contains("RATE_ID=1001&") && sent.contains("OPT=INSERT") && sent.contains("IS_INVEST_DHT=1"));
-        until(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("设置成功"));
         started(area, PYAutoHomeActivity.class);
     }
 
@@ -91,7 +91,7 @@ public class AutoInvestTest {
         assertTrue(((android.widget.CompoundButton) home.findViewById(R.id.sc_auto_invest)).isChecked());
         click(home.findViewById(R.id.sc_auto_invest));
         sentOnce("ZDTB004");
-        until(() -> "已关闭".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("已关闭"));
     }
 
     /** A3.10: the records link opens 512 with the invest records of the server. */

@@ -79,6 +79,7 @@ public class FundTillTest {
         till.findViewById(R.id.btn_zr).performClick();
         PYNormalActivity in = page(till, 257);
         until(() -> Shadows.shadowOf(app()).peekNextStartedService() != null);
+        until(() -> StringUtils.getString(R.string.confirm_balance_roll_in).contentEquals(((android.widget.TextView) in.findViewById(R.id.btn_submit)).getText()));
         type(in.findViewById(R.id.cet_zrje), "300");
         in.findViewById(R.id.btn_submit).performClick();
         password("123456");

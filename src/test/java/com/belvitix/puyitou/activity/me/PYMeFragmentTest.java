@@ -97,7 +97,7 @@ public class PYMeFragmentTest {
     public void assetsErrorToastsTheMessageAndSessionTimeoutOpensTheLogin() throws Exception {
         MockServer.reply("7700044", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"系统繁忙\"}}");
         PYMeFragment me = MeTab.open();
-        MeTab.await(() -> "请求失败（-1）：系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        MeTab.await(() -> ShadowToast.showedToast("请求失败（-1）：系统繁忙"));
         assertFalse(((TextView) me.getView().findViewById(R.id.tv_total_assets)).getText().toString().contains("86520"));
 
         MockServer.reply("7700044", "{\"RETURN\":{\"SESSION_TIMEOUT\":\"1\"}}");

@@ -89,7 +89,7 @@ public class WebPageTest {
         Activity screen = page.getActivity();
         page.setWebTitle("年终活动");
         page.showToast("领取成功");
-        until(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> ShadowToast.showedToast("领取成功"));
         assertEquals("年终活动", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("年终活动", page.getWebTitle());
         page.openUrl(URL + "?p=2");

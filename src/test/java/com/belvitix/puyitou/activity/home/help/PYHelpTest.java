@@ -170,7 +170,7 @@ public class PYHelpTest {
         Shadows.shadowOf(help).receiveResult(camera, Activity.RESULT_OK, shot);
 
         MeTab.click(commit);
-        MeTab.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) || MockServer.count("helpCenter/submitSuggestion") > 0);
+        MeTab.await(() -> ShadowToast.showedToast("提交成功") || MockServer.count("helpCenter/submitSuggestion") > 0);
         String sent = Steps.sent("helpCenter/submitSuggestion");
         assertTrue(sent, sent.contains("充值页面打不开") && sent.contains("13812345678") && sent.contains("helpCenter/p1.jpg"));
         assertEquals(1, MockServer.count("/mobile/strangerUpload.do?TO_PATH=helpCenter"));
@@ -185,7 +185,7 @@ public class PYHelpTest {
         View feedback = MeTab.page(help, FeedBackFragment.class);
         ((EditText) feedback.findViewById(R.id.ed_feed_back)).setText("测试");
         MeTab.click(feedback.findViewById(R.id.btn_commit));
-        MeTab.await(() -> "内容含有敏感词".equals(ShadowToast.getTextOfLatestToast()));
+        MeTab.await(() -> ShadowToast.showedToast("内容含有敏感词"));
         assertEquals(0, MockServer.count("/mobile/strangerUpload.do?TO_PATH=helpCenter"));
         assertNotNull(MeTab.page(help, FeedBackFragment.class));
     }

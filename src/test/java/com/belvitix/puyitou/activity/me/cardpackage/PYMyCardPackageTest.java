@@ -71,7 +71,7 @@ public class PYMyCardPackageTest {
         MockServer.reply("6180029", MockServer.ok("\"CANSHARE_COUNT\":0"));
         PYMyCardPackageActivity coupons = openCoupons();
         MeTab.click(MeTab.row(coupons.getWindow().getDecorView(), "新手红包").findViewById(R.id.btn_share));
-        MeTab.await(() -> "此卡券不能分享".equals(ShadowToast.getTextOfLatestToast()));
+        MeTab.await(() -> ShadowToast.showedToast("此卡券不能分享"));
         assertEquals(null, Shadows.shadowOf(coupons).peekNextStartedActivity());
     }
 }

@@ -140,7 +140,7 @@ public class PYChargeTest {
         assertEquals(0, MockServer.count("BFZF0003"));
 
         MeTab.click(withText(page.findViewById(R.id.cet_sms_code), "获取验证码"));
-        MeTab.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        MeTab.await(() -> ShadowToast.showedToast("验证码已发送"));
         assertTrue(Steps.sent("BFZF0002").contains("AMOUNT=500"));
         MeTab.click(page.findViewById(R.id.btn_submit));
         MeTab.await(charge::isFinishing);

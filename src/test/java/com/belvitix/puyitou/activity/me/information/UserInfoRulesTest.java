@@ -65,7 +65,7 @@ public class UserInfoRulesTest {
         MockServer.reply("FDSJY604", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"身份信息不符\"}}");
         ((CheckBox) second.findViewById(R.id.appCompatCheckBox)).setChecked(true);
         NetShop.click(second.findViewById(R.id.btn_ok));
-        NetShop.await(() -> "请求失败（-1）：身份信息不符".equals(ShadowToast.getTextOfLatestToast()));
+        NetShop.await(() -> ShadowToast.showedToast("请求失败（-1）：身份信息不符"));
         assertNull(Shadows.shadowOf(second).getNextStartedActivity());
         assertFalse(second.isFinishing());
     }

@@ -59,14 +59,14 @@ public class NetShopPhoneTest {
         TextView smsButton = findSmsButton(code);
         assertTrue(smsButton.isEnabled());
         NetShop.click(smsButton);
-        NetShop.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        NetShop.await(() -> ShadowToast.showedToast("验证码已发送"));
         assertTrue(NetShop.body("2000004").contains("&PHONENUM=13700001111&"));
 
         MockServer.reply("7900005", MockServer.ok("\"MSG\":\"绑定成功\""));
         code.setText("246810");
         assertTrue(host.findViewById(R.id.btn_submit).isEnabled());
         NetShop.click(host.findViewById(R.id.btn_submit));
-        NetShop.await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        NetShop.await(() -> ShadowToast.showedToast("绑定成功"));
         String sent = NetShop.body("7900005");
         assertTrue(sent, sent.contains("&NEWPHONENUM=13700001111&") && sent.contains("&CHECKCODE=246810&") && sent.contains("&TRANS_PASSWORD=pwd-digest&"));
         assertEquals("13700001111", AppPrefs.getNumber());

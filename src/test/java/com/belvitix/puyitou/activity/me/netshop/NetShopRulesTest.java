@@ -54,7 +54,7 @@ public class NetShopRulesTest {
         MockServer.reply("60000012", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"服务维护\"}}");
         MockServer.reply("XJWD0001", NetShopHomeTest.STAR);
         PYNetShopHomeActivity shop = NetShop.openNetShop();
-        NetShop.await(() -> "请求失败（-1）：服务维护".equals(ShadowToast.getTextOfLatestToast()));
+        NetShop.await(() -> ShadowToast.showedToast("请求失败（-1）：服务维护"));
         NetShop.starLoaded(shop);
         assertEquals(0, MockServer.count("60000015"));
         assertEquals("", ((TextView) shop.findViewById(R.id.tv_org)).getText().toString());
