@@ -110,7 +110,7 @@ public class BrokerageTest {
         String sent = sentOnce("api/productDTL/productInvest/investProductOfDTL");
         assertTrue(sent, sent.contains("PRODUCT_PUBLISH_ID=P1001") && sent.contains("INVEST_AMOUNT=1200") && sent.contains("BANK_CARD_NO=6225880212345678"));
         until(buy::isFinishing);
-        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("购买成功"));
     }
 
     /** A3.21 (nothing in the app calls openBrokerageBuyDetail: tested from that route): the holding's detail is asked for by its id and shown. */

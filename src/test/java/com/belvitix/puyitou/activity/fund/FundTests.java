@@ -153,8 +153,8 @@ final class FundTests {
     /** The fund trading switch the app reads from the server at start (CheckFundStateService), turned on. */
     static void fundTradingOn() throws InterruptedException {
         MockServer.reply("FDSJY111", "{\"RETURN\":{\"FLAG\":\"T\",\"STATUS\":1}}");
-        Robolectric.buildService(CheckFundStateService.class).create();
-        until(() -> FundTradeGuard.getInstance().getFundChecksEnabled());
+        final CheckFundStateService service = Robolectric.buildService(CheckFundStateService.class).create().get();
+        until(() -> Shadows.shadowOf(service).isStoppedBySelf() && FundTradeGuard.getInstance().getFundChecksEnabled());
     }
 
     /** The user's fund cards (the call GetMyCardsService makes), one card that also pays fixed investments. */

@@ -42,6 +42,7 @@ public class PYHomeTest {
         Steps.clicksOn();
         TestUser.login();
         NoticeDetailLauncher.notices = null;
+        com.belvitix.puyitou.util.AppPrefs.setHideHomeNoticeDate(""); // the settings outlive a test: no notice closed today
     }
 
     @org.junit.After

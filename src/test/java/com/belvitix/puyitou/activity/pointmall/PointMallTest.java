@@ -83,7 +83,9 @@ public class PointMallTest {
         MockServer.reply("jfsc/userPointInfo/userPrivilegeList", rest("[{\"PRIVILEGE_NAME\":\"生日礼包\",\"PRIVILEGE_REMARK\":\"生日当月领取\","
                 + "\"PRIVILEGE_TYPE\":18,\"IS_LOCK\":0},{\"PRIVILEGE_NAME\":\"节日礼包\",\"PRIVILEGE_REMARK\":\"节日领取\",\"PRIVILEGE_TYPE\":16,\"IS_LOCK\":1}]"));
         ActivityNavigator.openMyPoint(from());
-        return next(null, PYMyPointActivity.class);
+        final PYMyPointActivity screen = next(null, PYMyPointActivity.class);
+        until(() -> texts(screen.findViewById(R.id.layout_privilege)).contains("节日礼包"));
+        return screen;
     }
 
     /** A5.12: the level, the usable points and the privileges the server gives. */
@@ -267,9 +269,10 @@ public class PointMallTest {
         final int asked = MockServer.count("jfsc/userPointInfo/userLevelInfo");
         EventBusUtils.post(new Pivot());
         until(() -> MockServer.count("jfsc/userPointInfo/userLevelInfo") > asked);
+        MockServer.reply("jfsc/shopMall/commGoodsList", rest("[" + String.format(GOODS, "腾讯视频月卡", 150, "8002") + "]"));
         screen.findViewById(R.id.rl_service).performClick(); idle();
         until(() -> Screens.sent("jfsc/shopMall/commGoodsList", "CLASS_CODE=02"));
-        until(() -> texts(layout(goods)).contains("腾讯视频月卡"));
+        until(() -> !texts(layout(goods)).contains("50元京东E卡") && texts(layout(goods)).contains("腾讯视频月卡"));
         row(goods, "腾讯视频月卡").performClick(); idle();
         Intent detail = started(null, PYNormalNoBarActivity.class);
         assertEquals(1026, detail.getIntExtra("fragment", -1));

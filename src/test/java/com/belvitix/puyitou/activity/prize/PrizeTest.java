@@ -110,7 +110,7 @@ public class PrizeTest {
                 && address.contains("&USER_ADRESS=上海市浦东新区1号&") && address.contains("&ID=9&"));
         assertTrue(form("CJHD020").contains("&CHOOSE_AWARD_ID=C1&"));
         until(screen::isFinishing);
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("领取成功"));
     }
 
     /** A5.10: the address call failing stops the claim: no choice is sent and the page stays. */
@@ -130,7 +130,7 @@ public class PrizeTest {
         screen.findViewById(R.id.btn_submit).performClick(); idle();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_confirm).performClick(); idle();
-        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("地址有误"));
+        until(() -> Screens.toast("地址有误") != null);
         assertEquals(0, MockServer.count("CJHD020"));
         assertFalse(screen.isFinishing());
     }
@@ -151,7 +151,7 @@ public class PrizeTest {
         EditText address = screen.findViewById(R.id.ed_user_address);
         address.setText("  ");
         change.performClick(); idle();
-        assertEquals("请输入收货地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入收货地址"));
         assertEquals(0, MockServer.count("CJHD008"));
         address.setText("北京市朝阳区2号");
         change.performClick(); idle();

@@ -71,6 +71,15 @@ public final class Screens {
         return false;
     }
 
+    /** The first toast shown that holds the text, or null: another request's toast may have come after it. */
+    public static String toast(String text) {
+        for (android.widget.Toast shown : org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts()) {
+            String said = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.shadow.api.Shadow.extract(shown), "text");
+            if (said != null && said.contains(text)) return said;
+        }
+        return null;
+    }
+
     private static String callOf(RecordedRequest request) {
         String path = request.getPath();
         if (path.contains("/mobile/rest/")) return path.substring(path.indexOf("/mobile/rest/") + 13).replaceAll("\\?.*", "");

@@ -175,8 +175,8 @@ public class WebPageTest {
         MockServer.reply("/b.png", BMP);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         viewer.findViewById(R.id.iv_download).performClick();
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-        String saved = ShadowToast.getTextOfLatestToast();
+        until(() -> Screens.toast("图片") != null);
+        String saved = Screens.toast("图片");
         assertTrue(saved, saved.startsWith("图片已保存至") && saved.endsWith("/images/"));
         assertEquals(1, new java.io.File(saved.substring("图片已保存至".length())).list().length);
     }

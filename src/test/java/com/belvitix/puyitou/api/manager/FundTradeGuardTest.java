@@ -37,6 +37,7 @@ public class FundTradeGuardTest {
     public void setUp() throws Exception {
         MockServer.reset();
         Steps.clicksOn();
+        FundTradeGuard.getInstance().setFundChecksEnabled(false); // as a start before its state check: another test may have left it on
     }
 
     @org.junit.After

@@ -90,9 +90,11 @@ public class PagingTest {
         // page 3 comes back empty: the last page; scrolling on asks for nothing more
         MockServer.reply(CALL, page(21, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        final int withFooter = rows.getAdapter().getItemCount();
         rows.scrollBy(0, 100000);
         MockServer.idleUntil(() -> MockServer.count(CALL) == 3);
         assertTrue(body(2), body(2).contains("PAGE_NO=3"));
+        MockServer.idleUntil(() -> rows.getAdapter().getItemCount() < withFooter); // the empty page applied: the load-more footer goes
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         rows.scrollBy(0, -50);
         rows.scrollBy(0, 100000);

@@ -69,7 +69,7 @@ public class FinancingIndexTest {
         click(page.findViewById(R.id.tv_regular_selected_more));
         PYManageMoneyActivity manage = next(page, PYManageMoneyActivity.class);
         rowWith(manage, "普益双月盈第9期");
-        assertTrue(MockServer.count("CON0003") > 0);
+        until(() -> MockServer.count("CON0003") > 0);
     }
 
     /** A3.27 (nothing in the app starts PYFundHomeActivity: tested from its declared screen): it hosts the fund home, which asks the server for its content. */

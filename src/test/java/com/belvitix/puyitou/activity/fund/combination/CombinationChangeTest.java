@@ -38,12 +38,13 @@ public class CombinationChangeTest {
     @Test
     public void rebalancePageShowsAnEmptyList() throws Exception {
         PYNormalActivity host = Robolectric.buildActivity(PYNormalActivity.class, new Intent().putExtra("fragment", -1)).setup().get();
+        int before = MockServer.requests.size();
         host.getSupportFragmentManager().beginTransaction().add(R.id.container, new PYCombChangeFragment()).commitNow();
         shows(host, "调仓策略说明");
         assertEquals(0, ((RecyclerView) host.findViewById(R.id.rcv_list)).getAdapter().getItemCount());
         click(host.findViewById(R.id.tv_change_confirm));
         host.getSupportFragmentManager().beginTransaction().add(R.id.container, new PYFundWarehouseHistoryListFragment()).commitNow();
         idle(500);
-        assertEquals(0, MockServer.requests.size());
+        assertEquals(before, MockServer.requests.size());
     }
 }

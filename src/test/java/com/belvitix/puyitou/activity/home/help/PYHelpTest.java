@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -79,7 +78,7 @@ public class PYHelpTest {
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         MeTab.click(help.findViewById(R.id.tv_phone_service));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = com.belvitix.puyitou.activity.account.Gesture.dialog(help.getString(R.string.call_official));
         MeTab.click(dialog.findViewById(R.id.dialog_button_positive));
         MeTab.await(() -> Shadows.shadowOf(help).peekNextStartedActivity() != null);
         Intent call = Shadows.shadowOf(help).getNextStartedActivity();

@@ -85,7 +85,7 @@ public class PYChargeTest {
         String sent = Steps.sent("7770051");
         assertTrue(sent, sent.contains("AMOUNT=500") && sent.contains("CZ_PHONE_NO=13800138000") && sent.contains("CZ_PHONE_CODE=123456")
                 && sent.contains("TRANS_PWD=pwd123") && sent.contains("CZ_TAG=CZ"));
-        assertEquals("充值申请已提交", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("充值申请已提交"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(charge).getResultCode());
     }
 
@@ -136,7 +136,7 @@ public class PYChargeTest {
         ((ClearableEditText) page.findViewById(R.id.cet_trade_pwd)).setText("pwd123");
         ((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
         MeTab.click(page.findViewById(R.id.btn_submit));
-        assertEquals("请重新获取验证码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请重新获取验证码"));
         assertEquals(0, MockServer.count("BFZF0003"));
 
         MeTab.click(withText(page.findViewById(R.id.cet_sms_code), "获取验证码"));

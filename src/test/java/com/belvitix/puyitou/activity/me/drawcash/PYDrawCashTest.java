@@ -59,8 +59,10 @@ public class PYDrawCashTest {
     }
 
     static void submit(PYDrawCashActivity draw, String amount, String password) throws Exception {
+        // the config, then the free-count reply (it shows the fee line) and the tip request, before the amount is typed
+        final android.widget.TextView fee = draw.findViewById(R.id.tv_poundage);
+        MeTab.await(() -> MockServer.count("10000091") > 0 && fee.length() > 0 && MockServer.count("YHQ0005") > 0);
         ((ClearableEditText) draw.findViewById(R.id.cet_money)).setText(amount);
-        MeTab.await(() -> MockServer.count("10000091") > 0 && MockServer.count("YHQ0005") > 0);
         MeTab.click(draw.findViewById(R.id.btn_submit));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText(password);

@@ -123,7 +123,7 @@ public class NetShopCustomerTest {
         NetShop.click(confirm.findViewById(R.id.dialog_button_positive));
         NetShop.await(() -> "已发送提醒".equals(send.getText().toString()));
         assertTrue(NetShop.body("SHOP0013").contains("&CUSTOMER_USER_ID=2001&"));
-        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("发送成功"));
     }
 
     @Test

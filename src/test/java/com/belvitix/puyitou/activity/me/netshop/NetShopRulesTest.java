@@ -89,7 +89,8 @@ public class NetShopRulesTest {
         args.putString("userid", "10001");
         PYNormalActivity detail = Robolectric.buildActivity(PYNormalActivity.class, new Intent(RuntimeEnvironment.getApplication(), PYNormalActivity.class)
                 .putExtra("fragment", 3).putExtra("bundle", args)).setup().get();
-        NetShop.await(() -> detail.findViewById(R.id.btn_send_alarm).isEnabled());
+        final TextView name = detail.findViewById(R.id.tv_name);
+        NetShop.await(() -> "张三".equals(name.getText().toString()) && detail.findViewById(R.id.btn_send_alarm).isEnabled());
         assertFalse(detail.findViewById(R.id.btn_give_ticket).isEnabled());
         NetShop.click(detail.findViewById(R.id.btn_send_alarm));
         NetShop.await(() -> MockServer.count("SHOP0011") == 1);
@@ -106,10 +107,11 @@ public class NetShopRulesTest {
         assertEquals(0, MockServer.count("60000013"));
 
         // the settings page whose load failed: a toggle sends nothing
+        MockServer.reply("SHOP0002", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"设置加载失败\"}}");
         PYNormalActivity center = Robolectric.buildActivity(PYNormalActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PYNormalActivity.class).putExtra("fragment", 7)).setup().get();
         ((android.support.v4.view.ViewPager) center.findViewById(R.id.view_pager)).setCurrentItem(1);
-        NetShop.await(() -> MockServer.count("SHOP0002") == 1 && ShadowToast.getTextOfLatestToast() != null);
+        NetShop.await(() -> MockServer.count("SHOP0002") == 1 && ShadowToast.showedToast("请求失败（-1）：设置加载失败"));
         ((CompoundButton) center.findViewById(R.id.switch_weekly_report)).setChecked(true);
         NetShop.idle();
         assertEquals(0, MockServer.count("SHOP0003"));

@@ -127,7 +127,7 @@ public class WealthAssetTest {
         NetShop.await(() -> NetShop.screen(assets).contains("平台账户"));
         View imported = rowWith(all, "平台账户");
         NetShop.click(imported);
-        assertEquals("该账户为示例平台自动导入的账户，不可编辑", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("该账户为示例平台自动导入的账户，不可编辑"));
         assertEquals(null, Shadows.shadowOf(assets).getNextStartedActivity());
         NetShop.click(rowWith(all, "银行存款"));
 

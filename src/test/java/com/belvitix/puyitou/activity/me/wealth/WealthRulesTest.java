@@ -73,8 +73,7 @@ public class WealthRulesTest {
         MockServer.reply("account/emergencyPerson/list/personList", "{\"errorCode\":\"F\",\"errorMessage\":\"系统繁忙\",\"status\":1,\"data\":null}");
         PYNormalActivity home = WealthAssetTest.wealthHome();
         NetShop.click(home.findViewById(R.id.ll_emergency_people));
-        NetShop.await(() -> MockServer.count("account/emergencyPerson/list/personList") == 1 && ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("系统繁忙"));
+        NetShop.await(() -> MockServer.count("account/emergencyPerson/list/personList") == 1 && ShadowToast.showedToast("请求失败（0）：系统繁忙"));
         assertNull(Shadows.shadowOf(home).getNextStartedActivity());
     }
 
