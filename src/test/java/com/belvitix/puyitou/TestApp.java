@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.belvitix.lib.net.request.RequestManager;
+import com.bumptech.glide.Glide;
 import com.belvitix.puyitou.api.manager.FundCheckManager;
 import com.belvitix.puyitou.api.manager.SettingPreferences;
 
@@ -42,11 +43,13 @@ public class TestApp extends PYTApp {
     /**
      * Robolectric ends each test's app here: its requests still in flight are cancelled now, as a reply delivered
      * while the next test's app is being set up would show its toast with no app; so are RxJava's timers (the
-     * screens' delayed first loads), as the screens are never destroyed.
+     * screens' delayed first loads), as the screens are never destroyed, and Glide's image loads (Glide waits for
+     * its threads), whose images would lay out the old screens then.
      */
     @Override
     public void onTerminate() {
         cancelRequests();
+        Glide.tearDown();
         Schedulers.shutdown();
         Schedulers.start();
         super.onTerminate();
