@@ -56,12 +56,10 @@ public class TestApp extends PYTApp {
     }
 
     /**
-     * A test's process outlives it under Robolectric: the requests it left in flight must not answer into the next
-     * test (a cancelled Volley request is not delivered), and a click it ended on must not leave ButterKnife's
-     * one-click-at-a-time switch off.
+     * A test's process outlives it under Robolectric: a click it ended on must not leave ButterKnife's
+     * one-click-at-a-time switch off (its requests were ended with its app, in onTerminate).
      */
     private static void forgetTheTestBefore() {
-        cancelRequests();
         // what a new process starts without: the screens of the tests before on EventBus's default bus (they are
         // never destroyed), and the fund check's result FundCheckManager keeps in static fields
         FundCheckManager.reset();

@@ -66,9 +66,7 @@ public class FundCardTest {
      */
     @Test
     public void openFundAccountWithNewCard() throws Exception {
-        MockServer.reply("FDSJY111", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"未开通\"}}");
-        final android.app.Service check = Robolectric.buildService(com.belvitix.puyitou.service.CheckFundStateService.class).create().get();
-        until(() -> Shadows.shadowOf(check).isStoppedBySelf() && !com.belvitix.puyitou.api.manager.FundTradeGuard.getInstance().getFundChecksEnabled());
+        fundTrading("{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"未开通\"}}", false);
         MockServer.reply("7700001", MockServer.ok("\"rows\":[{\"ZH_SIMPLE_NAME\":\"招商银行\",\"BANK_CODE\":308,\"BANK_SIMPLE_NAME\":\"CMB\",\"BANK_NAME\":\"招商银行\","
                 + "\"CHANNEL_ID\":\"C1\",\"PAYCHANNELS\":[{\"CHANNELID\":1,\"SINGLELIMIT\":50000,\"SINGLEDAYLIMIT\":200000,\"SINGLEMONTHLIMIT\":1000000,\"SURPORT_AIP\":1}]}]"));
         MockServer.reply("FDSJY103", MockServer.ok("\"RESULT\":\"SMS-TOKEN-1\""));

@@ -152,9 +152,14 @@ final class FundTests {
 
     /** The fund trading switch the app reads from the server at start (CheckFundStateService), turned on. */
     static void fundTradingOn() throws InterruptedException {
-        MockServer.reply("FDSJY111", "{\"RETURN\":{\"FLAG\":\"T\",\"STATUS\":1}}");
+        fundTrading("{\"RETURN\":{\"FLAG\":\"T\",\"STATUS\":1}}", true);
+    }
+
+    /** The fund trading switch as CheckFundStateService sets it from the reply, once that reply has been applied. */
+    static void fundTrading(String reply, boolean on) throws InterruptedException {
+        MockServer.reply("FDSJY111", reply);
         final CheckFundStateService service = Robolectric.buildService(CheckFundStateService.class).create().get();
-        until(() -> Shadows.shadowOf(service).isStoppedBySelf() && FundTradeGuard.getInstance().getFundChecksEnabled());
+        until(() -> Shadows.shadowOf(service).isStoppedBySelf() && FundTradeGuard.getInstance().getFundChecksEnabled() == on);
     }
 
     /** The user's fund cards (the call GetMyCardsService makes), one card that also pays fixed investments. */

@@ -42,7 +42,6 @@ public class PYHomeTest {
         Steps.clicksOn();
         TestUser.login();
         NoticeDetailLauncher.notices = null;
-        com.belvitix.puyitou.util.AppPrefs.setHideHomeNoticeDate(""); // the settings outlive a test: no notice closed today
     }
 
     @org.junit.After

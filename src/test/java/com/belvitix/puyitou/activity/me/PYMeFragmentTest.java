@@ -47,7 +47,6 @@ public class PYMeFragmentTest {
         MockServer.reply("7700044", MockServer.ok(ASSETS));
         MockServer.reply("YHQ0003", MockServer.ok("\"DATA\":{\"UNREAD_NUMBER\":2}"));
         MockServer.reply("HKRL002", MockServer.ok("\"rows\":[\"2026-12\",\"2027-01\"]"));
-        com.belvitix.puyitou.util.AppPrefs.setHideMoney(false); // amounts shown: the stored choice outlives a test
         PYMeFragment me = MeTab.open();
         final TextView total = me.getView().findViewById(R.id.tv_total_assets);
         MeTab.await(() -> total.getText().toString().contains("86520.5元"));
