@@ -41,6 +41,15 @@ public final class NetShop {
         TestUser.login();
     }
 
+    /** A fresh server and the signed-in user, whose net-shop home replies with its shop, commission and star level. */
+    public static void loginWithShop() throws Exception {
+        MockServer.reset();
+        login();
+        MockServer.reply("60000012", NetShopHomeTest.HOME);
+        MockServer.reply("60000015", NetShopHomeTest.COMMISSION);
+        MockServer.reply("XJWD0001", NetShopHomeTest.STAR);
+    }
+
     /** The net-shop home as the me tab's 网店 entry opens it. */
     public static PYNetShopHomeActivity openNetShop() {
         return Robolectric.buildActivity(PYNetShopHomeActivity.class,

@@ -45,11 +45,7 @@ public class NetShopCustomerTest {
 
     @Before
     public void setUp() throws Exception {
-        MockServer.reset();
-        NetShop.login();
-        MockServer.reply("60000012", NetShopHomeTest.HOME);
-        MockServer.reply("60000015", NetShopHomeTest.COMMISSION);
-        MockServer.reply("XJWD0001", NetShopHomeTest.STAR);
+        NetShop.loginWithShop();
         MockServer.reply("SHOP0004", CUSTOMERS);
     }
 

@@ -31,11 +31,7 @@ public class NetShopTicketTest {
 
     @Before
     public void setUp() throws Exception {
-        MockServer.reset();
-        NetShop.login();
-        MockServer.reply("60000012", NetShopHomeTest.HOME);
-        MockServer.reply("60000015", NetShopHomeTest.COMMISSION);
-        MockServer.reply("XJWD0001", NetShopHomeTest.STAR);
+        NetShop.loginWithShop();
     }
 
     @Test
