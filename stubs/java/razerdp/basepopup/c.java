@@ -15,6 +15,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 /**
@@ -73,7 +74,7 @@ public abstract class c implements PopupWindow.OnDismissListener {
                     o();
                 }
             });
-            if (f_3 != null && f_3 != dismissView) {
+            if (f_3 != null && f_3 != dismissView && !(f_3 instanceof AdapterView)) {
                 // A tap on the content itself must not reach the dismissing background.
                 f_3.setOnClickListener(new View.OnClickListener() {
                     @Override

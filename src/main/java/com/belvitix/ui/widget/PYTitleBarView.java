@@ -1,6 +1,7 @@
 package com.belvitix.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
@@ -23,7 +24,7 @@ import com.belvitix.ui.util.ScreenUtil;
  * The screens' title bar: a back button on the left, the title (with an optional subtitle) in the
  * middle and a text button on the right. The mode picks the buttons: 16 left only, 17 right only,
  * 18 both, 19 none. Clicks go to the {@link TitlebarClickCallback}; a second tap on the title
- * within 300 ms is a double click.
+ * within 300 ms is a double click. The layout gives the screen's title with app:tbv_title.
  */
 public class PYTitleBarView extends RelativeLayout implements View.OnClickListener, View.OnLongClickListener {
 
@@ -61,6 +62,9 @@ public class PYTitleBarView extends RelativeLayout implements View.OnClickListen
     public PYTitleBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PYTitleBarView);
+        setTitleText(a.getText(R.styleable.PYTitleBarView_tbv_title));
+        a.recycle();
     }
 
     private void initViews(Context context) {

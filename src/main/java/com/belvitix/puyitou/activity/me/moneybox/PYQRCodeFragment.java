@@ -238,7 +238,7 @@ public class PYQRCodeFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onPermissionGranted(Permission... permissions) {
                 // The whole ll_picture view is captured, not just the QR bitmap.
-                new SavePictureTask().execute(rootView.findViewById(R.id.ll_picture));
+                new SavePictureTask().execute((View) rootView.findViewById(R.id.ll_picture));
             }
 
             @Override

@@ -153,6 +153,7 @@ public class PYNewPhoneSettingFragment extends BaseFragment implements View.OnCl
                     }
                 });
         cetSmsCode.addCustomView(smsCodeButton);
+        smsCodeButton.setEnabled(false);
     }
 
     /**
