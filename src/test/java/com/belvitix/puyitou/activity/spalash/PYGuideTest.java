@@ -47,6 +47,7 @@ public class PYGuideTest {
             View button = pager.getChildAt(i).findViewById(R.id.btn_enter);
             if (button.getVisibility() == View.VISIBLE) enter = button;
         }
+        assertEquals("立即体验", ((android.widget.TextView) enter).getText().toString());
         Steps.click(enter);
         Steps.started(guide, PYHomeActivity.class);
         assertTrue(guide.isFinishing());

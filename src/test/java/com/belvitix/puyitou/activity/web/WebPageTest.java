@@ -153,6 +153,9 @@ public class WebPageTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertTrue(sheet.findViewById(R.id.ll_wx_friend) != null);
+        String targets = texts(sheet.getWindow().getDecorView());
+        assertTrue(targets, targets.contains("分享到") && targets.contains("微信好友") && targets.contains("朋友圈")
+                && targets.contains("QQ") && targets.contains("取消"));
         screen.findViewById(R.id.btn_back).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -162,6 +162,8 @@ public class PYHelpTest {
         MeTab.await(() -> photos.getChildCount() > 0);
         MeTab.click(photos.getChildAt(0).findViewById(R.id.image));
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        String rows = Steps.texts(popup.getContentView());
+        assertTrue(rows, rows.contains("拍照") && rows.contains("从相册选择") && rows.contains("取消"));
         MeTab.click(popup.getContentView().findViewById(R.id.tv_take_photo));
         Intent camera = Shadows.shadowOf(help).getNextStartedActivity();
         assertNotNull(camera);
