@@ -13,6 +13,8 @@ import com.belvitix.puyitou.activity.autoinvest.PYAutoRecordFragment;
 import com.belvitix.puyitou.activity.base.BaseActivity;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.activity.explore.PYBrandNewsFragment;
+import com.belvitix.puyitou.activity.financing.PYBrokerageFragment;
+import com.belvitix.puyitou.activity.financing.index.FinancingIndexFragment;
 import com.belvitix.puyitou.activity.fund.PYFundAddCardFirstFragment;
 import com.belvitix.puyitou.activity.fund.PYFundAddCardSecondFragment;
 import com.belvitix.puyitou.activity.fund.PYFundListFragment;
@@ -241,6 +243,12 @@ public class PYNormalActivity extends BaseActivity {
                     break;
                 case 1027:
                     fragment = PYMallExchangeFragment.newInstance(bundle);
+                    break;
+                case 2049:
+                    fragment = new FinancingIndexFragment();
+                    break;
+                case 2050:
+                    fragment = new PYBrokerageFragment();
                     break;
             }
             // An unknown code does not fail. It leaves the activity open with nothing in the

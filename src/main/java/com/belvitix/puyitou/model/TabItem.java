@@ -176,6 +176,15 @@ public class TabItem {
                 case Action.Transfer:
                     ActivityNavigator.openZrzqPage(context);
                     break;
+                case Action.Fund:
+                    ActivityNavigator.openFundIndex(context);
+                    break;
+                case Action.Brokerage:
+                    ActivityNavigator.openNormalPage(context, 2050);
+                    break;
+                case Action.HighFinancing:
+                    ActivityNavigator.openNormalPage(context, 2049);
+                    break;
                 default:
                     break;
             }

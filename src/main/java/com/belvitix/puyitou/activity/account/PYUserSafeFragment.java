@@ -11,7 +11,7 @@ import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.define.constant.FragmentRouter;
 
 /**
- * 账户安全：登录密码、交易密码、手势密码、风险测评和银行卡的入口。
+ * 账户安全：登录密码、交易密码、手势密码、风险测评、银行卡、个人信息和绑定手机的入口。
  */
 public class PYUserSafeFragment extends BaseFragment implements View.OnClickListener {
 
@@ -27,7 +27,7 @@ public class PYUserSafeFragment extends BaseFragment implements View.OnClickList
     @Override
     protected void initViews() {
         setViewClickListener(this, R.id.tv_login_pwd, R.id.tv_trade_pwd, R.id.tv_gesture, R.id.tv_risk_test,
-                R.id.tv_bank_card);
+                R.id.tv_bank_card, R.id.tv_user_info, R.id.tv_change_phone);
     }
 
     @Override
@@ -56,6 +56,12 @@ public class PYUserSafeFragment extends BaseFragment implements View.OnClickList
                 break;
             case R.id.tv_bank_card:
                 startActivity(new Intent(getActivity(), PYMyCardSettingActivity.class));
+                break;
+            case R.id.tv_user_info:
+                ActivityNavigator.openUserInfo(getActivity(), 18, null);
+                break;
+            case R.id.tv_change_phone:
+                startActivity(new Intent(getActivity(), PYModifyPhoneActivity.class));
                 break;
         }
     }

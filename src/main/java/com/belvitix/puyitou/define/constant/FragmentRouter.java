@@ -27,6 +27,14 @@ public interface FragmentRouter {
     }
 
     @Retention(RetentionPolicy.SOURCE)
+    @interface PYFinancingRouter {
+        //财富首页
+        int FRAGMENT_FINANCING_INDEX = 2049;
+        //券商理财
+        int FRAGMENT_BROKERAGE = 2050;
+    }
+
+    @Retention(RetentionPolicy.SOURCE)
     @interface PYMeRouter {
         int FRAGMENT_TOTAL_ASSETS = 1537;
     }

@@ -2,8 +2,6 @@ package com.belvitix.puyitou.activity.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +14,7 @@ import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.activity.bankcard.PYMyCardSettingActivity;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
+import com.belvitix.puyitou.activity.me.netshop.PYNewPhoneSettingFragment;
 import com.belvitix.puyitou.widget.ClearableEditText;
 
 import org.junit.Before;
@@ -48,7 +47,7 @@ public class TradePwdTest {
         Gesture.quiet();
     }
 
-    static PYUserSafeActivity hub() throws Exception {
+    public static PYUserSafeActivity hub() throws Exception {
         PYMeFragment me = MeTab.open();
         Steps.click(me.getView().findViewById(R.id.iv_true_header));
         return Steps.next(MeTab.home, PYUserSafeActivity.class);
@@ -161,30 +160,27 @@ public class TradePwdTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(edit).getResultCode());
     }
 
-    /** Nothing in the app hosts PYIdentityVerifyFragment; it runs here in a host that takes its TradePwdCallback. */
-    public static class Host extends AppCompatActivity implements PYIdentityVerifyFragment.TradePwdCallback {
-        String confirmed;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, PYIdentityVerifyFragment.newInstance()).commitNow();
-        }
-
-        @Override
-        public void onTradePwdConfirmed(String tradePwd) {
-            confirmed = tradePwd;
-        }
-    }
-
+    /**
+     * The hub's 修改绑定手机 (PYModifyPhoneActivity) checks the trade password with the ID card or with the phone's SMS
+     * code (sent for the real phone); once one is accepted, the new phone's page follows.
+     */
     @Test
-    public void setTradePasswordByPhoneSendsTheRealPhoneAndByCardSendsTheIdNumber() throws Exception {
-        Gesture.signIn(NO_TRADE_PWD);
+    public void tradePasswordByCardOrPhoneLeadsToTheNewPhonePage() throws Exception {
         MockServer.reply("7900008", msg("验证码已发送"));
         MockServer.reply("7900004", msg(""));
         MockServer.reply("7900002", "{\"RETURN\":{\"FLAG\":\"F\",\"STATUS\":1,\"MSG\":\"身份证号不符\"}}");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        PYUserSafeActivity hub = hub();
+        Steps.click(hub.findViewById(R.id.tv_change_phone));
+        PYModifyPhoneActivity host = Steps.next(hub, PYModifyPhoneActivity.class);
+        Steps.click(host.findViewById(R.id.btn_tab_card));
+        type(host, R.id.cet_card, "110101199001011234");
+        type(host, R.id.cet_trade_pwd2, "trade789");
+        Steps.click(host.findViewById(R.id.btn_submit));
+        assertTrue(Steps.sentOnce("7900002").contains("IDCARD_NO=110101199001011234"));
+        Steps.until(() -> Gesture.failed(1, "身份证号不符"));
+        assertTrue(MeTab.page(host, PYNewPhoneSettingFragment.class) == null);
+
+        Steps.click(host.findViewById(R.id.btn_tab_phone));
         assertEquals("138****5678", ((ClearableEditText) host.findViewById(R.id.cet_phone)).getText());
         Steps.click(Steps.withText(host.findViewById(R.id.cet_sms_code), host.getString(R.string.get_sms_code)));
         assertTrue(Steps.sentOnce("7900008").contains("TYPE=phone"));
@@ -193,14 +189,6 @@ public class TradePwdTest {
         Steps.click(host.findViewById(R.id.btn_submit));
         String phone = Steps.sentOnce("7900004");
         assertTrue(phone, phone.contains("PHONENUM=13812345678") && phone.contains("CHECKCODE=135790") && phone.contains("TRANS_PASSWORD=trade123"));
-        Steps.until(() -> "trade123".equals(host.confirmed));
-
-        Steps.click(host.findViewById(R.id.btn_tab_card));
-        type(host, R.id.cet_card, "110101199001011234");
-        type(host, R.id.cet_trade_pwd2, "trade789");
-        Steps.click(host.findViewById(R.id.btn_submit));
-        assertTrue(Steps.sentOnce("7900002").contains("IDCARD_NO=110101199001011234"));
-        Steps.until(() -> Gesture.failed(1, "身份证号不符"));
-        assertEquals("trade123", host.confirmed);
+        Steps.until(() -> MeTab.page(host, PYNewPhoneSettingFragment.class) != null);
     }
 }

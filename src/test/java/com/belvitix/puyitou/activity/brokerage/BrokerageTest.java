@@ -14,6 +14,8 @@ import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.financing.PYBrokerageFragment;
+import com.belvitix.puyitou.activity.home.PYHomeActivity;
+import com.belvitix.puyitou.activity.me.netshop.NetShop;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.model.MyCard;
 import com.belvitix.puyitou.widget.ClearableEditText;
@@ -21,7 +23,6 @@ import com.belvitix.puyitou.widget.ClearableEditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -55,13 +56,16 @@ public class BrokerageTest {
         UserInfoManager.getInstance().setCards(new java.util.ArrayList<>(Collections.singletonList(PYTApp.gson.fromJson(CARD, MyCard.class))), null);
     }
 
-    /** A3.18 (nothing in the app hosts PYBrokerageFragment: tested in a host of its own): the list shows the products; a row opens its detail. */
+    /** A3.18: the home's tab item of action 113 (券商理财, from the server's tab list) opens the list, which shows the products; a row opens its detail. */
     @Test
     public void listShowsProductsAndOpensDetail() throws Exception {
         MockServer.reply("api/productDTL/qsProductInfo/list/productList", "{\"errorCode\":\"T\",\"status\":0,\"total\":2,\"data\":null,\"rows\":["
                 + String.format(PRODUCT, "1001", "1001", "券商收益凭证1号") + "," + String.format(PRODUCT, "1002", "1002", "券商收益凭证2号") + "]}");
-        PYNormalActivity host = Robolectric.buildActivity(PYNormalActivity.class, new Intent().putExtra("fragment", -1)).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new PYBrokerageFragment()).commitNow();
+        MockServer.reply("INDEX0001", MockServer.ok("\"DATA\":[{\"actionCode\":113,\"orderNum\":1,\"functionName\":\"券商理财\",\"iconUrl\":\"a.png\"}]"));
+        PYHomeActivity home = startHome();
+        click(NetShop.tab(home, "券商理财"));
+        PYNormalActivity host = next(home, PYNormalActivity.class);
+        until(() -> host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PYBrokerageFragment);
         click(rowWith(host, "券商收益凭证2号"));
         Intent detail = started(host, PYBrokerageDetailActivity.class);
         assertEquals("P1002", detail.getStringExtra("product_publish_id"));
@@ -113,7 +117,7 @@ public class BrokerageTest {
         assertTrue(ShadowToast.showedToast("购买成功"));
     }
 
-    /** A3.21 (nothing in the app calls openBrokerageBuyDetail: tested from that route): the holding's detail is asked for by its id and shown. */
+    /** A3.21 (openBrokerageBuyDetail, from a row of my brokerage investments, which nothing in the app shows: tested from that route): the holding's detail is asked for by its id and shown. */
     @Test
     public void holdingDetailShowsTheHolding() throws Exception {
         MockServer.reply("api/productDTL/qsProductInfo/list/holdDetail", data("{\"HOLD_ID\":\"H9\",\"PRODUCT_NAME\":\"券商收益凭证1号\",\"HOLD_SHARES\":1200.0,"

@@ -127,5 +127,7 @@ public class PYHomeTest {
         assertTrue(web.getBundleExtra("bundle").getString(PYWebViewLauncher.WebViewKey.url).endsWith("notice?id=101"));
         Steps.click(recommend.getView().findViewById(R.id.iv_setting));
         Steps.started(home, PYSettingActivity.class);
+        Steps.click(com.belvitix.puyitou.activity.me.netshop.NetShop.tab(home, "基金理财"));
+        Steps.started(home, com.belvitix.puyitou.activity.fund.index.FundIndexActivity.class);
     }
 }

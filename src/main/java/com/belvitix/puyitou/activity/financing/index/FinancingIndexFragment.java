@@ -254,6 +254,7 @@ public class FinancingIndexFragment extends BaseFragment {
 
     @OnClick(R.id.layout_financing_product)
     void gotoBrokerage() {
+        ActivityNavigator.openNormalPage(getContext(), 2050);
     }
 
     @OnClick(R.id.layout_bestsellingfunds)

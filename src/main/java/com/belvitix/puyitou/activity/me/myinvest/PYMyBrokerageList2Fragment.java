@@ -85,10 +85,9 @@ public class PYMyBrokerageList2Fragment extends BaseLoadMoreListFragment {
             adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int id, Object obj) {
-                    // obj is the clicked BrokerageProduct; its HOLD_ID is used as the product id.
+                    // obj is the clicked BrokerageProduct: one purchase, shown by its HOLD_ID.
                     BrokerageProduct product = (BrokerageProduct) obj;
-                    String productId = product.getHOLD_ID();
-                    ActivityNavigator.openProductDetailById(getActivity(), productId);
+                    ActivityNavigator.openBrokerageBuyDetail(getActivity(), product.getHOLD_ID());
                 }
             });
             mRecyclerView.setAdapter(adapter, new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

@@ -12,20 +12,22 @@ import com.belvitix.puyitou.activity.financing.PYFinancingNewsListActivity;
 import com.belvitix.puyitou.activity.financing.PYFundHomeActivity;
 import com.belvitix.puyitou.activity.fund.PYFundHomeFragment;
 import com.belvitix.puyitou.activity.financing.PYManageMoneyActivity;
+import com.belvitix.puyitou.activity.home.PYHomeActivity;
+import com.belvitix.puyitou.activity.me.netshop.NetShop;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static com.belvitix.puyitou.Steps.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs A3.16 and A3.27: the wealth index page and the manage-money screen it opens. Nothing in the app hosts
- * FinancingIndexFragment, so it is tested in a host of its own.
+ * Jobs A3.16 and A3.27: the wealth index page, as the home's tab item of action 114 opens it, and the manage-money
+ * screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -42,13 +44,17 @@ public class FinancingIndexTest {
         MockServer.reply("PYFD01101", MockServer.ok("\"total\":1,\"rows\":[{\"title\":\"央行降准解读\",\"copyfrom\":\"普益财富\",\"webshowtime\":\"2026-12-15 10:30:00\",\"articleid\":1001,\"channelid\":51}]"));
     }
 
-    static PYNormalActivity host() {
-        PYNormalActivity host = Robolectric.buildActivity(PYNormalActivity.class, new Intent().putExtra("fragment", -1)).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, new FinancingIndexFragment()).commitNow();
+    /** The home's tab item of action 114 (高端理财, from the server's tab list) opens the wealth index. */
+    static PYNormalActivity host() throws Exception {
+        MockServer.reply("INDEX0001", MockServer.ok("\"DATA\":[{\"actionCode\":114,\"orderNum\":1,\"functionName\":\"高端理财\",\"iconUrl\":\"a.png\"}]"));
+        PYHomeActivity home = startHome();
+        click(NetShop.tab(home, "高端理财"));
+        PYNormalActivity host = next(home, PYNormalActivity.class);
+        until(() -> host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FinancingIndexFragment);
         return host;
     }
 
-    /** A3.16: the page shows the main product, the selected regular products and the news; the news "more" opens the news list. */
+    /** A3.16: the page shows the main product, the selected regular products and the news; the news "more" opens the news list, the brokerage header the brokerage list. */
     @Test
     public void wealthIndexShowsProductsAndNews() throws Exception {
         PYNormalActivity page = host();
@@ -57,6 +63,8 @@ public class FinancingIndexTest {
         shows(page, "央行降准解读");
         click(page.findViewById(R.id.tv_fund_experts_selected_more));
         started(page, PYFinancingNewsListActivity.class);
+        click(page.findViewById(R.id.tv_brokerage_more));
+        assertEquals(2050, started(page, PYNormalActivity.class).getIntExtra("fragment", -1));
     }
 
     /** A3.27: the selected products' "more" opens the manage-money screen, which shows the 天金所 products. */

@@ -12,6 +12,8 @@ import com.belvitix.puyitou.PYTApp;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
+import com.belvitix.puyitou.activity.account.PYUserSafeActivity;
+import com.belvitix.puyitou.activity.account.TradePwdTest;
 import com.belvitix.puyitou.activity.fund.index.FundIndexActivity;
 import com.belvitix.puyitou.activity.me.netshop.NetShop;
 import com.belvitix.puyitou.model.UserInfoDetail;
@@ -32,8 +34,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * I1 my personal / investor info, I2 edit step 1, I3 edit step 2 and submit, I4 tax-residency statement, I5 the
- * classification result, I6 how to become a professional investor. Nothing in the app opens type 18 (I1): it is
- * started from its declared route, PYUserInfoActivity's default type.
+ * classification result, I6 how to become a professional investor. I1 (type 18) opens from the account hub's
+ * 个人信息.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -77,8 +79,9 @@ public class UserInfoTest {
     public void infoShowsTheDetailAndItsEditButtonOpensStepOneWithIt() throws Exception {
         MockServer.reply("FDSJY603", MockServer.ok("\"DATA\":{\"PROFESSION_FLAG\":\"0\"}"));
         MockServer.reply("FDSJY601", DETAIL);
-        PYUserInfoActivity info = Robolectric.buildActivity(PYUserInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PYUserInfoActivity.class)).setup().get();
+        PYUserSafeActivity hub = TradePwdTest.hub();
+        NetShop.click(hub.findViewById(R.id.tv_user_info));
+        PYUserInfoActivity info = next(hub, 18);
         final TextView phone = info.findViewById(R.id.tv_phone);
         NetShop.await(() -> "13812345678".equals(phone.getText().toString()));
         assertEquals("本科", ((TextView) info.findViewById(R.id.tv_education)).getText().toString());

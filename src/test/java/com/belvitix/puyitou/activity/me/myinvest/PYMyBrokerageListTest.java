@@ -7,7 +7,7 @@ import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.me.MeTab;
-import com.belvitix.puyitou.activity.financing.PYProductDetailActivity;
+import com.belvitix.puyitou.activity.brokerage.PYBrokerageBuyDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class PYMyBrokerageListTest {
         assertTrue(Steps.sent("api/productDTL/qsProductInfo/list/investList").contains("page=1"));
         MeTab.click(MeTab.row(host.getWindow().getDecorView(), "券商收益凭证2号"));
         Intent detail = Shadows.shadowOf(host).getNextStartedActivity();
-        assertEquals(PYProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("H2", detail.getStringExtra("id"));
+        assertEquals(PYBrokerageBuyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("H2", detail.getStringExtra("holdid"));
     }
 }

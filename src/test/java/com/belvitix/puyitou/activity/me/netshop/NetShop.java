@@ -88,6 +88,16 @@ public final class NetShop {
         return list;
     }
 
+    /** The home's tab item (from the server's tab list) that shows the name, its grid laid out. */
+    public static View tab(Activity home, final String name) throws InterruptedException {
+        final RecyclerView tabs = home.findViewById(com.belvitix.puyitou.R.id.rcv_tab);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < tabs.getAdapter().getItemCount(); i++) {
+            if (Steps.allTexts(row(tabs, i)).contains(name)) return row(tabs, i);
+        }
+        throw new AssertionError("no tab " + name);
+    }
+
     /** Row pos of a list, laid out. */
     public static View row(RecyclerView list, int pos) {
         layout(list);

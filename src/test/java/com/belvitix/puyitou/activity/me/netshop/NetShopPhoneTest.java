@@ -1,6 +1,6 @@
 package com.belvitix.puyitou.activity.me.netshop;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvitix.puyitou.util.AppPrefs;
@@ -8,16 +8,17 @@ import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
-import com.belvitix.puyitou.activity.PYNormalActivity;
+import com.belvitix.puyitou.activity.account.PYModifyPhoneActivity;
+import com.belvitix.puyitou.activity.account.PYUserSafeActivity;
+import com.belvitix.puyitou.activity.account.TradePwdTest;
+import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.widget.ClearableEditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,8 +27,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * N17 bind a new phone. Nothing in the app creates PYNewPhoneSettingFragment (and no activity implements its
- * OnPhoneBoundListener), so it is tested on its own, in an activity's container.
+ * N17 bind a new phone: the account hub's 修改绑定手机 (PYModifyPhoneActivity), once the trade password is checked,
+ * binds the new phone with that password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -46,13 +47,20 @@ public class NetShopPhoneTest {
 
     @Test
     public void smsCodeThenSubmitBindsTheNewPhone() throws Exception {
-        PYNormalActivity host = Robolectric.buildActivity(PYNormalActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PYNormalActivity.class)).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.container, PYNewPhoneSettingFragment.newInstance("pwd-digest")).commitNow();
-        NetShop.idle();
-        ClearableEditText phone = host.findViewById(R.id.cet_phone);
-        ClearableEditText code = host.findViewById(R.id.cet_sms_code);
-        assertFalse(host.findViewById(R.id.btn_submit).isEnabled());
+        MockServer.reply("7900002", MockServer.ok(""));
+        PYUserSafeActivity hub = TradePwdTest.hub();
+        NetShop.click(hub.findViewById(R.id.tv_change_phone));
+        PYModifyPhoneActivity host = Steps.next(hub, PYModifyPhoneActivity.class);
+        NetShop.click(host.findViewById(R.id.btn_tab_card));
+        ((ClearableEditText) host.findViewById(R.id.cet_card)).setText("110101199001011234");
+        ((ClearableEditText) host.findViewById(R.id.cet_trade_pwd2)).setText("trade789");
+        NetShop.click(host.findViewById(R.id.btn_submit));
+        NetShop.await(() -> MeTab.page(host, PYNewPhoneSettingFragment.class) != null);
+        View page = MeTab.page(host, PYNewPhoneSettingFragment.class);
+        ClearableEditText phone = page.findViewById(R.id.cet_phone);
+        ClearableEditText code = page.findViewById(R.id.cet_sms_code);
+        assertFalse(page.findViewById(R.id.btn_submit).isEnabled());
+        assertFalse(findSmsButton(code).isEnabled());
 
         MockServer.reply("2000004", MockServer.ok("\"MSG\":\"验证码已发送\""));
         phone.setText("13700001111");
@@ -64,12 +72,13 @@ public class NetShopPhoneTest {
 
         MockServer.reply("7900005", MockServer.ok("\"MSG\":\"绑定成功\""));
         code.setText("246810");
-        assertTrue(host.findViewById(R.id.btn_submit).isEnabled());
-        NetShop.click(host.findViewById(R.id.btn_submit));
+        assertTrue(page.findViewById(R.id.btn_submit).isEnabled());
+        NetShop.click(page.findViewById(R.id.btn_submit));
         NetShop.await(() -> ShadowToast.showedToast("绑定成功"));
         String sent = NetShop.body("7900005");
-        assertTrue(sent, sent.contains("&NEWPHONENUM=13700001111&") && sent.contains("&CHECKCODE=246810&") && sent.contains("&TRANS_PASSWORD=pwd-digest&"));
+        assertTrue(sent, sent.contains("&NEWPHONENUM=13700001111&") && sent.contains("&CHECKCODE=246810&") && sent.contains("&TRANS_PASSWORD=trade789&"));
         assertEquals("13700001111", AppPrefs.getNumber());
+        NetShop.await(host::isFinishing);
     }
 
     /** The SMS button the fragment adds inside the code field: the one showing 获取验证码. */
