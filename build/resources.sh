@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by the pom (generate-sources): puts the AARs' classes where javac and surefire see them,
 # copies the sources that are in the build (src/main/java less build/not-yet-built.txt) to included-src,
-# and compiles the resources with aapt into R.java and the resource apk that Robolectric loads.
+# and compiles the resources and assets (with pdf.js) with aapt into R.java and the resource apk that Robolectric loads.
 set -euo pipefail
 target=$(mkdir -p "$1" && cd "$1" && pwd); framework=$2
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -29,9 +29,14 @@ cat "$root/build/not-yet-built.txt" "$root/build/left-out.txt" | sed '/^#/d;/^$/
 rm -rf "$target/included-src"; mkdir -p "$target/included-src"
 (cd "$root/src/main/java" && tar cf - --exclude-from="$target/not-yet-built.tar" .) | (cd "$target/included-src" && tar xpf -)
 
+# The packed assets: src/main/assets plus pdf.js (Debian's libjs-pdf) under pdfjs/build, which pdfjs/web/viewer.html loads.
+pdfjs=/usr/share/javascript/pdf/build
+rm -rf "$target/assets"; cp -r "$root/src/main/assets" "$target/assets"
+mkdir -p "$target/assets/pdfjs/build"; cp "$pdfjs/pdf.js" "$pdfjs/pdf.worker.js" "$target/assets/pdfjs/build/"
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
-  -A "$root/src/main/assets" -I "$framework" \
+  -A "$target/assets" -I "$framework" \
   -J "$target/generated-sources/r" --extra-packages "$extra:com.belvitix.lib.common:com.belvitix.lib.res" \
   -F "$target/resources.ap_"

@@ -95,7 +95,7 @@ public class BankCardTest {
         MockServer.reply("7700020", MockServer.ok("\"BALANCE_ACCOUNT\":\"0\""));
         MockServer.reply("999919", MockServer.ok("\"VALUE\":0"));
         MockServer.reply("777001", MockServer.ok("\"rows\":[{\"ZH_SIMPLE_NAME\":\"招商银行\",\"BANK_SIMPLE_NAME\":\"CMB\",\"BANK_NAME\":\"招商银行\",\"TTHIRD\":\"CMB\",\"PAYCHANNELS\":[]},"
-                + "{\"ZH_SIMPLE_NAME\":\"工商银行\",\"BANK_SIMPLE_NAME\":\"ICBC\",\"BANK_NAME\":\"中国工商银行\",\"TTHIRD\":\"ICBC\",\"PAYCHANNELS\":[]}]"));
+                + "{\"ZH_SIMPLE_NAME\":\"工商银行\",\"BANK_SIMPLE_NAME\":\"ICBC\",\"BANK_NAME\":\"中国工商银行\",\"TTHIRD\":\"ICBC\",\"PAYCHANNELS\":[{\"CHANNELID\":1,\"SINGLELIMIT\":50000}]}]"));
         MockServer.reply("/mobile/upload.do?method=loadAvatar", MockServer.ok("\"RESULT\":\"FC001\""));
         MockServer.reply("7770010", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"开户成功\"}}");
         MockServer.reply("999999", MockServer.ok(TestUser.USER.substring(1, TestUser.USER.length() - 1)));
@@ -115,6 +115,10 @@ public class BankCardTest {
         Dialog banks = Gesture.dialog("工商银行");
         Steps.click(MeTab.row(banks.getWindow().getDecorView(), "工商银行"));
         assertEquals("工商银行", ((TextView) bind.findViewById(R.id.btn_bank_name)).getText().toString());
+        // the bank's limit tip: its channel's limit from the server, its requirements from the asset bank_dic.txt
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.ll_tip).getVisibility());
+        assertTrue(((TextView) bind.findViewById(R.id.tv_tenpay_quota)).getText().toString().startsWith("单笔限额"));
+        assertTrue(((TextView) bind.findViewById(R.id.tv_warn)).getText().toString().contains("需开通快捷支付功能"));
         type(bind.findViewById(android.R.id.content), R.id.cet_card, "6222020200112233");
         Steps.click(bind.findViewById(R.id.btn_next));
 

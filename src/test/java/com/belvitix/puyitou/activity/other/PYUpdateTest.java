@@ -81,7 +81,7 @@ public class PYUpdateTest {
         Intent updateIntent = Steps.started(home, PYUpdateActivity.class);
         PYUpdateActivity update = Robolectric.buildActivity(PYUpdateActivity.class, updateIntent).setup().get();
         assertEquals("1.首页改版", ((TextView) update.findViewById(R.id.tv_update)).getText().toString());
-        assertTrue(((TextView) update.findViewById(R.id.tv_newversion)).getText().toString().endsWith("9.9.0"));
+        assertEquals("3.6.0 → 9.9.0", ((TextView) update.findViewById(R.id.tv_newversion)).getText().toString());
         assertEquals("a forced update cannot be hidden", View.GONE, update.findViewById(R.id.btn_hide).getVisibility());
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -74,6 +74,13 @@ public class WebPageTest {
         return Shadows.shadowOf((WebView) screen.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
+    /** A file of the app's packed assets, as text. */
+    static String asset(String path) throws Exception {
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(path)) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
     /** The web page the app's route opens, loaded. */
     static PYWebViewFragment openPage(String url) throws Exception {
         ActivityNavigator.openWebPage(from(), url);
@@ -193,6 +200,8 @@ public class WebPageTest {
         WebView web = page.getActivity().findViewById(R.id.web_view);
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pdf);
         assertEquals(viewer, Shadows.shadowOf(web).getLastLoadedUrl().replaceAll("\\s", ""));
+        assertTrue(asset("pdfjs/web/viewer.html").contains("../build/pdf.js"));
+        assertTrue(asset("pdfjs/build/pdf.js").contains("pdfjsLib"));
         DisplayPDFActivity screen = Robolectric.buildActivity(DisplayPDFActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 DisplayPDFActivity.class).putExtra("doc_path", pdf).putExtra("doc_title", "协议")).setup().get();
         WebView pdfView = Steps.find(screen.findViewById(R.id.ll_container), WebView.class);
@@ -238,6 +247,7 @@ public class WebPageTest {
         WebView web = screen.findViewById(R.id.web_view);
         Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", URL);
         assertEquals("file:///android_asset/web/connection-error.html", lastUrl(screen));
+        assertTrue(asset("web/connection-error.html").contains("网络连接失败"));
         screen.findViewById(R.id.btn_back).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -83,7 +83,7 @@ public class PYHelpTest {
         MeTab.await(() -> Shadows.shadowOf(help).peekNextStartedActivity() != null);
         Intent call = Shadows.shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:" + help.getString(R.string.number_of_service), call.getDataString());
+        assertEquals("tel:400-000-0000", call.getDataString());
 
         MeTab.click(help.findViewById(R.id.tv_wechat_service));
         ClipboardManager clipboard = (ClipboardManager) help.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -59,8 +59,9 @@ public class PYSettingTest {
     public void pushSwitchFollowsTheServerAndSendsTheChangeAndVersionAndHelpEntries() throws Exception {
         MockServer.reply("api/message/getPush", Steps.data("{\"isPush\":1}"));
         MockServer.reply("api/message/setPush", Steps.data("true"));
-        MockServer.reply("/mobile/checkversion.do", "{\"versionCode\":0,\"versionName\":\"1.0\",\"describe\":\"\",\"flag\":0}");
+        MockServer.reply("/mobile/checkversion.do", "{\"versionCode\":360,\"versionName\":\"3.6.0\",\"describe\":\"\",\"flag\":0}");
         PYSettingActivity settings = settings();
+        assertEquals("3.6.0", ((android.widget.TextView) settings.findViewById(R.id.tv_version)).getText().toString());
         SwitchCompat push = settings.findViewById(R.id.switch_push_message);
         Steps.until(push::isChecked);
         Steps.click(push);
