@@ -42,7 +42,7 @@ public class ExploreTest {
         TestUser.login();
     }
 
-    /** A3.22: the home tab "found" shows the user's points and the mall goods; a good opens its detail page (1026). */
+    /** A3.22: the home tab "found" shows the user's points and the mall goods; a good opens its detail page (1026), the points card my points. */
     @Test
     public void foundTabShowsPointsAndGoods() throws Exception {
         MockServer.reply("jfsc/userPointInfo/userLevelInfo", data("{\"RANK_GRADE_CODE\":\"V2\",\"RANK_GRADE_NAME\":\"白银会员\",\"USER_TOTAL_POINT\":3280,\"USER_USABLE_POINT\":2680}"));
@@ -56,6 +56,8 @@ public class ExploreTest {
         click(rowWith(home, "爱奇艺月卡"));
         Intent detail = started(home, com.belvitix.puyitou.activity.PYNormalNoBarActivity.class);
         assertEquals(1026, detail.getIntExtra("fragment", 0));
+        click(home.findViewById(R.id.card_view_my_point));
+        started(home, com.belvitix.puyitou.activity.pointmall.me.PYMyPointActivity.class);
     }
 
     /** A3.23: brand news (route 1025) lists the server's articles by their subtitles; one with a link opens that link. */

@@ -25,6 +25,7 @@ import static com.belvitix.puyitou.Steps.started;
 import static com.belvitix.puyitou.Steps.until;
 import static com.belvitix.puyitou.activity.fund.FundTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs A2.21-A2.24: the money till: overview, rolling money in and out, and its records. */
@@ -65,11 +66,14 @@ public class FundTillTest {
         PYFundMyTillActivity till = till();
         shows(till, "2.45");
         shows(till, StringUtils.getString(R.string.to_till_notice, "2"));
+        // The title and the actions show their words.
+        for (int label : new int[]{R.string.fund_my_till_title, R.string.fund_my_till_zr, R.string.fund_my_till_zc, R.string.fund_my_till_history})
+            shows(till, StringUtils.getString(label));
         till.findViewById(R.id.tv_history).performClick();
         page(till, 256);
     }
 
-    /** A2.22: roll-in (route 257, through the trade checks) reads the allowance; amount and password send the transfer; the apply page (281) opens. */
+    /** A2.22: roll-in (route 257, through the trade checks) reads the allowance; submit waits for an amount; amount and password send the transfer; the apply page (281) opens. */
     @Test
     public void rollMoneyIn() throws Exception {
         MockServer.reply("ggzr0005", MockServer.ok("\"DATA\":{\"CAN_QGZR_AMOUNT\":5000.0,\"USABLE_ACCOUNT_BALANCE\":5000.0,\"CAN_TX_AMOUNT\":5000.0,"
@@ -80,7 +84,9 @@ public class FundTillTest {
         PYNormalActivity in = page(till, 257);
         until(() -> Shadows.shadowOf(app()).peekNextStartedService() != null);
         until(() -> StringUtils.getString(R.string.confirm_balance_roll_in).contentEquals(((android.widget.TextView) in.findViewById(R.id.btn_submit)).getText()));
+        assertFalse(in.findViewById(R.id.btn_submit).isEnabled());
         type(in.findViewById(R.id.cet_zrje), "300");
+        assertTrue(in.findViewById(R.id.btn_submit).isEnabled());
         in.findViewById(R.id.btn_submit).performClick();
         password("123456");
         until(() -> Shadows.shadowOf(in).peekNextStartedActivity() != null);

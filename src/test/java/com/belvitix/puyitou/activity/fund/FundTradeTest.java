@@ -24,6 +24,7 @@ import static com.belvitix.puyitou.Steps.started;
 import static com.belvitix.puyitou.Steps.until;
 import static com.belvitix.puyitou.activity.fund.FundTests.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs A2.9, A2.10, A2.16: buying a fund and starting a fixed investment from its detail page; the hub's mismatched orders. */
@@ -52,12 +53,14 @@ public class FundTradeTest {
         return buy;
     }
 
-    /** A2.9: buy: amount, then the check page (280), then the trade password; the order is sent and the success page shows its serial number. */
+    /** A2.9: buy: amount (confirm waits for it), then the check page (280), then the trade password; the order is sent and the success page shows its serial number. */
     @Test
     public void buyFundFromDetail() throws Exception {
         MockServer.reply("FDSJY002", MockServer.ok("\"DATA\":{\"APPLY_SERIAL_NO\":\"SN20261215\"}"));
         PYFundBuyActivity buy = buyScreen(R.id.btn_buy);
+        assertFalse(buy.findViewById(R.id.btn_confirm).isEnabled());
         type(buy.findViewById(R.id.cet_amount), "1000");
+        assertTrue(buy.findViewById(R.id.btn_confirm).isEnabled());
         buy.findViewById(R.id.btn_confirm).performClick();
         Intent check = started(buy, PYFundBuyActivity.class);
         assertEquals(280, check.getIntExtra("fragment", 0));

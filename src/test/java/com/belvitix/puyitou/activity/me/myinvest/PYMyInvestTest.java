@@ -67,4 +67,27 @@ public class PYMyInvestTest {
         Shadows.shadowOf(invest).receiveResult(web, Activity.RESULT_OK, null);
         MeTab.await(() -> MockServer.count("60000001") > loads);
     }
+
+    /** A5.31's state filter: the grid's state reloads the list, and the filter opens again after it closed. */
+    @Test
+    public void stateFilterReloadsTheListAndOpensAgain() throws Exception {
+        MockServer.reply("10000092", MockServer.ok("\"rows\":[{\"PRODUCT_TYPE_NAME\":\"定活通\",\"PRODUCT_TYPE_ID\":\"1\"},"
+                + "{\"PRODUCT_TYPE_NAME\":\"天金所\",\"PRODUCT_TYPE_ID\":\"3\"},{\"PRODUCT_TYPE_NAME\":\"普盈计划\",\"PRODUCT_TYPE_ID\":\"2\"}]"));
+        MockServer.reply("60000001", MockServer.ok("\"SYSTEM_DATE\":\"2026-12-15\",\"total\":1,\"rows\":[" + String.format(ROW, "701", "1001", "月盈宝128期") + "]"));
+        PYMeFragment me = MeTab.open();
+        RuntimeEnvironment.setQualifiers("+h2000dp");
+        MeTab.click(me.getView().findViewById(R.id.ll_gushou));
+        final PYMyInvestActivity invest = MeTab.next(MeTab.home, PYMyInvestActivity.class);
+        MeTab.await(() -> MeTab.row(invest.getWindow().getDecorView(), "月盈宝128期") != null);
+        View page = MeTab.page(invest, PYMyInvestFragment.class);
+
+        MeTab.click(page.findViewById(R.id.fab_menu));
+        MeTab.settle();
+        MeTab.click(MeTab.row(page.findViewById(R.id.list_view), "持有中").findViewById(R.id.text));
+        MeTab.await(() -> Steps.sent("60000001").contains("INVEST_STATE=2"));
+        MeTab.settle();
+        MeTab.click(page.findViewById(R.id.fab_menu));
+        MeTab.settle();
+        assertTrue(Steps.allTexts(page.findViewById(R.id.list_view)).contains("持有中"));
+    }
 }

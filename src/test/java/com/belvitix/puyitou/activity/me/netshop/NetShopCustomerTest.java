@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N8 customers by category, N9 remind a customer, N10 customer detail, N11 search, N12 ranking. */
+/** N8 customers by category, N9 remind a customer, N10 customer detail, N11 search, N12 ranking and its types. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NetShopCustomerTest {
@@ -162,5 +164,12 @@ public class NetShopCustomerTest {
         assertTrue(NetShop.body("SHOP0005").contains("&TYPE=1&"));
         assertTrue(NetShop.screen(rank).contains("钱七"));
         assertFalse(NetShop.screen(rank).contains("年度投资\n钱七"));
+
+        NetShop.click(rank.findViewById(R.id.tv_rank_title));
+        ListView types = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.list_view);
+        types.performItemClick(null, 1, 1);
+        NetShop.await(() -> NetShop.body("SHOP0005").contains("&TYPE=2&"));
+        assertEquals("年度投资", ((TextView) rank.findViewById(R.id.tv_rank_title)).getText().toString());
     }
 }
