@@ -76,6 +76,11 @@ public class LoginTest {
     public void loginFromMeTabSendsPhoneAndPasswordAndOpensGestureSetup() throws Exception {
         MockServer.reply("3000001", MockServer.ok("").replace("\"MSG\":\"\"", "\"MSG\":\"登录成功\""));
         PYLoginActivity login = loginFromMeTab();
+        String shown = Steps.texts(login);
+        for (int label : new int[]{R.string.login_title, R.string.account_close, R.string.forgot_password, R.string.login_quick_register}) {
+            assertTrue(shown, shown.contains(login.getString(label)));
+        }
+        assertEquals(login.getString(R.string.login_phone_hint), ((ClearableEditText) login.findViewById(R.id.et_phone)).getEditText().getHint().toString());
         type(login, R.id.et_phone, "13812345678");
         type(login, R.id.et_pwd, "abc12345");
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());
