@@ -88,6 +88,8 @@ public class AutoInvestTest {
         PYAutoHomeActivity home = openHome();
         shows(home, "6%-8%");
         shows(home, "12");
+        String shown = texts(home);
+        assertTrue(shown, shown.contains("开启自动投标") && shown.contains("投标产品") && shown.contains("查看记录"));
         assertTrue(((android.widget.CompoundButton) home.findViewById(R.id.sc_auto_invest)).isChecked());
         click(home.findViewById(R.id.sc_auto_invest));
         sentOnce("ZDTB004");

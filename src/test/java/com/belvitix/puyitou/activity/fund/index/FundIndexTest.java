@@ -47,6 +47,8 @@ public class FundIndexTest {
                 + "\"GROUP_BRIEF_INFO\":\"稳中求进\",\"INTERVAL_PROFIT\":0.065,\"INTERVAL_NAME\":\"近半年\",\"SUIT_CROWD_BRIEF\":\"稳健型\",\"MIN_INVEST_AMOUNT\":1000.0}]}"));
         FundIndexActivity hub = open();
         shows(hub, "稳健配置组合");
+        String shown = texts(hub);
+        assertTrue(shown, shown.contains("更多热销基金") && shown.contains("更多基金组合") && shown.contains("我的自选"));
         assertTrue(sent("fund/group/fundlist").contains("IS_SHOW=1"));
         click(hub.findViewById(R.id.tv_fund_group_more));
         Intent list = started(hub, PYFundCombActivity.class);
