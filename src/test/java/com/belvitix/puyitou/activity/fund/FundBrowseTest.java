@@ -130,6 +130,10 @@ public class FundBrowseTest {
         MockServer.reply("FDSWD602", msg("收藏成功"));
         PYFundDetailActivity detail = detail();
         until(() -> MockServer.count("FDSXQ002") + MockServer.count("FDSWD501") > 0);
+        // The title, the actions and the trend tabs show their words.
+        for (int label : new int[]{R.string.fund_detail, R.string.collection, R.string.fund_detail_buy, R.string.fund_detail_aip,
+                R.string.fund_detail_tab_1_month, R.string.fund_detail_lsjz, R.string.fund_detail_notice, R.string.fund_detail_overview})
+            shows(detail, detail.getString(label));
         View fav = detail.findViewById(R.id.btn_fav);
         fav.performClick();
         toast("收藏成功");

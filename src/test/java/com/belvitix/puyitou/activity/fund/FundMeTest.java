@@ -74,6 +74,9 @@ public class FundMeTest {
         shows(me, "888.88");
         shows(me, "12.34");
         shows(me, me.getString(R.string.fund_confirming_trade, 1));
+        // The title and the entries show their words.
+        for (int label : new int[]{R.string.fund_home_my_fund, R.string.fund_me_yesterday_income, R.string.fund_me_dt_setting, R.string.fund_me_trade_detail})
+            shows(me, me.getString(label));
         clickRow(me.findViewById(R.id.list_view), 0);
         Intent detail = started(me, PYMyFundDetailActivity.class);
         assertTrue(detail.hasExtra("fund"));
