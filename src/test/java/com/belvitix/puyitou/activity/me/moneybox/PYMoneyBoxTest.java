@@ -1,5 +1,6 @@
 package com.belvitix.puyitou.activity.me.moneybox;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,16 +19,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A5.21 my invite QR code (PYNormalNoBarActivity 921, the code the invite-link pages open) and A5.32 the money box,
+ * A5.21 my invite QR code (PYNormalNoBarActivity 921, the code the invite-link pages open; its menu saves the picture) and A5.32 the money box,
  * which nothing in the app opens (only the me tab's result code 15, never requested): started as its declared screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,12 @@ public class PYMoneyBoxTest {
         MeTab.await(() -> Steps.allTexts(page).contains("已注册120天，邀请投资3人"));
         assertTrue(Steps.allTexts(page).contains("张三的二维码"));
         assertTrue(Steps.sent("WXFX003").contains("serialnum=R10001"));
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MeTab.click(page.findViewById(R.id.btn_menu));
+        MeTab.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
+        MeTab.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
     }
 
     @Test

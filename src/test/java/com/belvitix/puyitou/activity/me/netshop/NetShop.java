@@ -11,6 +11,7 @@ import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalActivity;
+import com.belvitix.puyitou.activity.me.MeTab;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -88,14 +89,11 @@ public final class NetShop {
         return list;
     }
 
-    /** The home's tab item (from the server's tab list) that shows the name, its grid laid out. */
+    /** The home's tab item (from the server's tab list) that shows the name, as the home lays it out. */
     public static View tab(Activity home, final String name) throws InterruptedException {
         final RecyclerView tabs = home.findViewById(com.belvitix.puyitou.R.id.rcv_tab);
-        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() > 0);
-        for (int i = 0; i < tabs.getAdapter().getItemCount(); i++) {
-            if (Steps.allTexts(row(tabs, i)).contains(name)) return row(tabs, i);
-        }
-        throw new AssertionError("no tab " + name);
+        await(() -> MeTab.row(tabs, name) != null);
+        return MeTab.row(tabs, name);
     }
 
     /** Row pos of a list, laid out. */
