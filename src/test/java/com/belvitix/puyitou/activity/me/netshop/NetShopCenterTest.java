@@ -86,6 +86,8 @@ public class NetShopCenterTest {
         NetShop.await(() -> register.isChecked());
         assertFalse(((CompoundButton) shop.findViewById(R.id.switch_first_invest)).isChecked());
         assertTrue(((CompoundButton) shop.findViewById(R.id.switch_personal_info)).isChecked());
+        String labels = NetShop.screen(shop);
+        assertTrue(labels, labels.contains("新用户注册提醒\n首次投资提醒\n月度佣金提醒\n周报提醒\n个人信息提醒\n"));
         assertEquals(0, MockServer.count("SHOP0003"));
         ((CompoundButton) shop.findViewById(R.id.switch_first_invest)).setChecked(true);
         NetShop.await(() -> MockServer.count("SHOP0003") == 1);

@@ -62,5 +62,8 @@ public class NetShopHomeTest {
         // SERVICE_PRIVILEGE 1 adds the seventh menu item, customer service
         NetShop.starLoaded(shop);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.rl_star_overview).getVisibility());
+        // the four tabs show their words
+        String tabs = NetShop.screen(shop);
+        assertTrue(tabs, tabs.contains("首页\n收益\n客户\n展业中心\n"));
     }
 }

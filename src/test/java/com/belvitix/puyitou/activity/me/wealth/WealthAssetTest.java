@@ -84,6 +84,8 @@ public class WealthAssetTest {
     public void bridgeOpensWealthHomeWhoseAssetsShowTotalsListsAndRecords() throws Exception {
         MockServer.reply("account/asset/list/assetByUserId", ASSETS);
         PYNormalActivity home = wealthHome();
+        String entries = NetShop.screen(home);
+        assertTrue(entries, entries.contains("资产管理") && entries.contains("紧急联系人"));
         NetShop.click(home.findViewById(R.id.ll_assets));
         PYWealthAssetManagerActivity assets = Steps.next(home, PYWealthAssetManagerActivity.class);
         NetShop.await(() -> NetShop.screen(assets).contains("现金"));
