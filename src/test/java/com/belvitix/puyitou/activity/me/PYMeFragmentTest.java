@@ -58,6 +58,10 @@ public class PYMeFragmentTest {
         assertEquals("2026年12月", hkrl.getText().toString());
         assertEquals(View.VISIBLE, me.getView().findViewById(R.id.ll_hkrl).getVisibility());
         assertEquals("3笔", ((TextView) me.getView().findViewById(R.id.tv_gushou)).getText().toString());
+        String words = Steps.texts(me.getView());
+        for (String word : new String[]{"总资产", "充值", "提现", "资金明细", "我的投资", "我的卡包", "回款日历", "资产分析", "我的奖品"}) {
+            assertTrue("the me tab shows " + word, words.contains(word));
+        }
 
         MeTab.click(me.getView().findViewById(R.id.tv_total_assets_text));
         assertEquals("****", total.getText().toString());

@@ -75,6 +75,10 @@ public class PYHelpTest {
         final PYHelpActivity help = openHelp();
         MeTab.await(() -> Steps.allTexts(help).contains("如何提现"));
         assertTrue(Steps.sent("helpCenter/hotQuestionList").contains("CHANNEL"));
+        String words = Steps.texts(help);
+        for (String word : new String[]{"帮助中心", "搜索问题", "查看更多", "意见反馈", "微信客服", "客服电话"}) {
+            assertTrue("the help centre shows " + word, words.contains(word));
+        }
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         MeTab.click(help.findViewById(R.id.tv_phone_service));
