@@ -91,6 +91,7 @@ public class PYQGNewFragment extends BaseFragment implements View.OnClickListene
         rootView.findViewById(R.id.tv_text_ljsy).setVisibility(View.GONE);
         tvLJSY.setVisibility(View.GONE);
 
+        rootView.findViewById(R.id.btn_back).setOnClickListener(this);
         rootView.findViewById(R.id.btn_zhuan_chu).setOnClickListener(this);
         rootView.findViewById(R.id.btn_zhuan_ru).setOnClickListener(this);
         rootView.findViewById(R.id.tv_zjmx).setOnClickListener(this);

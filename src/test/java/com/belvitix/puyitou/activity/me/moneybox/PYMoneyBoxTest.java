@@ -79,6 +79,8 @@ public class PYMoneyBoxTest {
         assertTrue(Steps.allTexts(box).contains("2.85"));
         assertTrue(!box.findViewById(R.id.btn_zhuan_chu).isEnabled());
         assertTrue(Steps.sent("90001").contains("SID=FQ020001"));
+        MeTab.click(box.findViewById(R.id.btn_back));
+        assertTrue(box.isFinishing());
     }
 
     @Test
