@@ -62,9 +62,11 @@ public class PYMoneyBoxTest {
         assertTrue(Steps.sent("WXFX003").contains("serialnum=R10001"));
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MeTab.await(() -> ((android.widget.ImageView) page.findViewById(R.id.iv_ewm)).getDrawable() != null
+                && page.findViewById(R.id.ll_picture).getHeight() > 0);
         MeTab.click(page.findViewById(R.id.btn_menu));
         MeTab.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_save));
-        MeTab.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        MeTab.await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("图片"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
     }
 
