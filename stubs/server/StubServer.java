@@ -3,7 +3,8 @@
  * app's calls from data files. Run: java stubs/server/StubServer.java PORT [DATA_DIR] (or stubs/server/start.sh).
  *
  * - /mobile/<name>.do?SERVERID=N (form POST or GET): the file DATA_DIR/N.json (DATA_DIR/<name>.json for a call
- *   without SERVERID), the reply envelope the app parses (DATA_DIR/README.md); each {{field}} in it is filled from
+ *   without SERVERID; DATA_DIR/N@field=value.json instead where the request's field has that value), the reply
+ *   envelope the app parses (DATA_DIR/README.md); each {{field}} in it is filled from
  *   the request's field of that name (form body or query). No file: a failure in both envelopes naming the call,
  *   or a blank PNG for an image call (<name> ending in Img).
  * - /mobile/rest/<path>: the file DATA_DIR/rest/<path>.json, filled the same way.
@@ -63,6 +64,12 @@ public class StubServer {
             String name = path.substring(path.lastIndexOf('/') + 1, path.length() - 3);
             String id = fields.getOrDefault("SERVERID", name);
             Path file = dataDir.resolve(id + ".json");
+            for (Map.Entry<String, String> field : fields.entrySet()) {
+                Path narrowed = dataDir.resolve(id + "@" + field.getKey() + "=" + field.getValue() + ".json");
+                if (!field.getValue().contains("/") && Files.isRegularFile(narrowed)) {
+                    file = narrowed;
+                }
+            }
             if (!Files.isRegularFile(file) && name.endsWith("Img")) {
                 reply(exchange, 200, "image/png", BLANK_PNG);
             } else {
