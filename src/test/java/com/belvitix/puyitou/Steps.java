@@ -46,10 +46,18 @@ public final class Steps {
         enabled.setBoolean(null, true);
     }
 
-    /** Clicks the view as the user does, and lets the main looper run what the click posted. */
+    /**
+     * Clicks the view as the user does, and lets the main looper run what the click posted. ButterKnife's re-enable
+     * can still wait behind a pending layout pass then; a person's next tap comes after it ran, so clicks are on again.
+     */
     public static void click(View view) {
         view.performClick();
         idle(10);
+        try {
+            clicksOn();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An activity to start routes from, as any screen of the app would. */
