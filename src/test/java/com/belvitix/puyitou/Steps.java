@@ -3,6 +3,7 @@ package com.belvitix.puyitou;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Steps the tests share: start the app, follow an entry, click, wait with the looper clock moving, read texts and what was sent. */
 public final class Steps {
@@ -47,10 +49,21 @@ public final class Steps {
     }
 
     /**
-     * Clicks the view as the user does, and lets the main looper run what the click posted. ButterKnife's re-enable
-     * can still wait behind a pending layout pass then; a person's next tap comes after it ran, so clicks are on again.
+     * Taps the view as a finger does: brings it into sight the way a person scrolls (through its scrolling parents),
+     * fails when it is not shown, has no size or is not on the window, then clicks it and lets the main looper run what
+     * the click posted. ButterKnife's re-enable can still wait behind a pending layout pass then; a person's next tap
+     * comes after it ran, so clicks are on again.
      */
     public static void click(View view) {
+        assertNotNull("the view exists", view);
+        idle(10);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle(10);
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (view instanceof TextView) name += " \"" + ((TextView) view).getText() + "\"";
+        assertTrue(name + " is shown", view.isShown());
+        assertTrue(name + " has a size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " is on the window", view.getGlobalVisibleRect(new Rect()));
         view.performClick();
         idle(10);
         try {

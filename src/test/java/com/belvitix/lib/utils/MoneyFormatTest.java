@@ -1,5 +1,6 @@
 package com.belvitix.lib.utils;
 
+import com.belvitix.puyitou.Steps;
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -49,13 +50,15 @@ public class MoneyFormatTest {
         MockServer.idleUntil(() -> MockServer.count("ggzr0005") > 0);
         ShadowLooper.idleMainLooper();
         MockServer.idleUntil(() -> {
-            screen.findViewById(R.id.tv_all_in).performClick();
+            Steps.click(screen.findViewById(R.id.tv_all_in));
+
             return !((ClearableEditText) screen.findViewById(R.id.cet_zrje)).getText().isEmpty();
         });
         assertEquals("12345.60", ((ClearableEditText) screen.findViewById(R.id.cet_zrje)).getText());
 
         ShadowLooper.idleMainLooper(); // butterknife takes one click a frame
-        screen.findViewById(R.id.btn_submit).performClick();
+        Steps.click(screen.findViewById(R.id.btn_submit));
+
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PYPasswordInputDialog);
         assertTrue(dialog.isShowing());

@@ -1,5 +1,6 @@
 package com.belvitix.lib.utils;
 
+import com.belvitix.puyitou.Steps;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -53,7 +54,8 @@ public class PasswordRuleTest {
         ((ClearableEditText) screen.findViewById(R.id.et_pwd2)).setText(password);
         View next = screen.findViewById(R.id.btn_next);
         if (!next.isEnabled()) return false;
-        next.performClick();
+        Steps.click(next);
+
         ShadowLooper.idleMainLooper();
         return true;
     }

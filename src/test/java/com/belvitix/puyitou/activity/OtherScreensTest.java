@@ -114,7 +114,8 @@ public class OtherScreensTest {
         // the frame takes a new refresh once the last one has closed (at least 500 ms after it began)
         Steps.until(() -> !ptr.isRefreshing());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        host.findViewById(R.id.tv_past).performClick();
+        Steps.click(host.findViewById(R.id.tv_past));
+
         Steps.sentOnce("MYCLIENT002");
         Steps.shows(host, "王强");
         assertTrue(!Steps.texts(host).contains("李娜"));

@@ -1,5 +1,6 @@
 package com.belvitix.lib.base.baseadapter;
 
+import com.belvitix.puyitou.Steps;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +53,8 @@ public class ListItemClickTest {
         MockServer.idleUntil(() -> rows.getChildCount() >= 3);
         ShadowLooper.idleMainLooper();
 
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Steps.click(rows.findViewHolderForAdapterPosition(1).itemView);
+
         Intent detail = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(PYMyPointFragmentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(18, detail.getIntExtra("fragment", -1));

@@ -120,7 +120,8 @@ public class AutoInvestTest {
         android.widget.CompoundButton sw = home.findViewById(R.id.sc_auto_invest);
         until(() -> MockServer.count("ZDTB001") > 0);
         int before = MockServer.count("ZDTB001");
-        sw.performClick();
+        Steps.click(sw);
+
         until(() -> MockServer.count("ZDTB001") > before);
         dialogShows(home.getString(R.string.have_not_bind_card));
         assertTrue(!sw.isChecked());

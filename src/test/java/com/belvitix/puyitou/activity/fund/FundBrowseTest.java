@@ -61,7 +61,8 @@ public class FundBrowseTest {
         FundIndexActivity hub = next(host, FundIndexActivity.class);
         shows(hub, "普益稳健增利混合A");
         shows(hub, "99+");
-        ((android.view.ViewGroup) hub.findViewById(R.id.layout_hot_fund_list)).getChildAt(0).performClick();
+        Steps.click(((android.view.ViewGroup) hub.findViewById(R.id.layout_hot_fund_list)).getChildAt(0));
+
         assertEquals("001101", started(hub, PYFundDetailActivity.class).getStringExtra("fund_code"));
     }
 
@@ -77,7 +78,8 @@ public class FundBrowseTest {
         assertTrue(!sent("PBFD02102").contains("fundtype"));
         pause(1000);
         int before = MockServer.count("PBFD02102");
-        list.findViewById(R.id.tv_gpx).performClick();
+        Steps.click(list.findViewById(R.id.tv_gpx));
+
         until(() -> MockServer.count("PBFD02102") > before);
         assertTrue(sent("PBFD02102").contains("fundtype=1"));
         clickRow(list.findViewById(R.id.rv_content), 1);
@@ -94,7 +96,8 @@ public class FundBrowseTest {
         PYNormalActivity page = next(home, PYNormalActivity.class);
         assertEquals(279, page.getIntent().getIntExtra("fragment", 0));
         shows(page, "稳健理财");
-        page.findViewById(R.id.btn_tab_all).performClick();
+        Steps.click(page.findViewById(R.id.btn_tab_all));
+
         started(page, PYFundListActivity.class);
     }
 
@@ -104,7 +107,8 @@ public class FundBrowseTest {
         MockServer.reply("PBFD02102", MockServer.ok(ROWS));
         ActivityNavigator.openFundIndex(host());
         FundIndexActivity hub = next(host, FundIndexActivity.class);
-        hub.findViewById(R.id.btn_search).performClick();
+        Steps.click(hub.findViewById(R.id.btn_search));
+
         PYNormalActivity search = next(hub, PYNormalActivity.class);
         ((EditText) search.findViewById(R.id.fund_search)).setText("稳健");
         sentOnce("PBFD02102");
@@ -135,7 +139,8 @@ public class FundBrowseTest {
                 R.string.fund_detail_tab_1_month, R.string.fund_detail_lsjz, R.string.fund_detail_notice, R.string.fund_detail_overview})
             shows(detail, detail.getString(label));
         View fav = detail.findViewById(R.id.btn_fav);
-        fav.performClick();
+        Steps.click(fav);
+
         toast("收藏成功");
         assertTrue(sent("FDSWD602").contains("FUND_CODE=001101"));
         assertTrue(fav.isSelected());
@@ -146,7 +151,8 @@ public class FundBrowseTest {
     public void historyNetValuesAreListed() throws Exception {
         MockServer.reply("PBFD04111", MockServer.ok("\"rows\":[{\"date\":\"2026-12-15\",\"netValue\":1.2345,\"totalNetValue\":2.5},{\"date\":\"2026-12-14\",\"netValue\":1.2,\"totalNetValue\":2.4}]"));
         PYFundDetailActivity detail = detail();
-        detail.findViewById(R.id.tv_lsjz).performClick();
+        Steps.click(detail.findViewById(R.id.tv_lsjz));
+
         shows(detail, "2026-12-14");
         assertTrue(sent("PBFD04111").contains("fundcode=001101"));
     }
@@ -157,7 +163,8 @@ public class FundBrowseTest {
         MockServer.reply("FDSXQ003", MockServer.ok("\"rows\":[{\"ARTICLE_ID\":\"7\",\"TITLE\":\"分红公告\",\"CHANNEL_ID\":3,\"WEB_SHOWTIME\":\"2026-12-15\",\"FUND_CODE\":\"001101\"}]"));
         MockServer.reply("FDSXQ005", MockServer.ok("\"DATA\":{\"TITLE\":\"分红公告\",\"CONTENT\":\"每份派0.1元\",\"WEB_SHOWTIME\":\"2026-12-15\"}"));
         PYFundDetailActivity detail = detail();
-        detail.findViewById(R.id.tv_fund_notice).performClick();
+        Steps.click(detail.findViewById(R.id.tv_fund_notice));
+
         shows(detail, "分红公告");
         clickRow(detail.findViewById(R.id.list_view), 0);
         sentOnce("FDSXQ005");
@@ -173,7 +180,8 @@ public class FundBrowseTest {
         MockServer.reply("PBFD04109", MockServer.ok("\"rows\":[{\"name\":\"张伟\",\"introduction\":\"十年投资经验\"}]"));
         MockServer.reply("PBFD04107", MockServer.ok("\"rows\":[{\"asset_name\":\"股票\",\"asset_per\":60.0,\"asset_ratio\":60.0},{\"asset_name\":\"债券\",\"asset_per\":40.0,\"asset_ratio\":40.0}]"));
         PYFundDetailActivity detail = detail();
-        detail.findViewById(R.id.tv_fund_overview).performClick();
+        Steps.click(detail.findViewById(R.id.tv_fund_overview));
+
         shows(detail, "十年投资经验");
         shows(detail, "债券");
     }

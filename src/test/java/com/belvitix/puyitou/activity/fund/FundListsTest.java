@@ -63,13 +63,15 @@ public class FundListsTest {
                 + "{\"fund_code\":\"001102\",\"fund_name\":\"普益成长精选股票\",\"fund_type\":1,\"netValue\":1.33,\"day1ud\":2.0}]"));
         MockServer.reply("FDSWD605", msg("已取消收藏"));
         FundIndexActivity hub = hub();
-        hub.findViewById(R.id.layout_my_favourite).performClick();
+        Steps.click(hub.findViewById(R.id.layout_my_favourite));
+
         PYNormalActivity page = next(hub, PYNormalActivity.class);
         assertEquals(262, page.getIntent().getIntExtra("fragment", 0));
         shows(page, "普益成长精选股票");
         View first = row(page.findViewById(R.id.lrv_list), 0);
         swipeOpen(first.findViewById(R.id.sbv));
-        first.findViewById(R.id.tv_delete).performClick();
+        Steps.click(first.findViewById(R.id.tv_delete));
+
         confirm();
         toast("已取消收藏");
         assertTrue(sent("FDSWD605").contains("FUND_CODE=001101"));
@@ -96,10 +98,12 @@ public class FundListsTest {
                 + "\"THEME_CONTENT\":\"精选消费行业基金\",\"FUND_LIST\":[{\"FUND_NAME\":\"普益消费精选\",\"FUND_CODE\":\"002201\",\"INCREASE_NUM\":0.1,"
                 + "\"INCREASE_RANGE_NAME\":\"近一年\",\"SAFE_LEVEL\":2,\"INCOME_LEVEL\":3}]}]"));
         FundIndexActivity hub = hub();
-        hub.findViewById(R.id.tv_fund_news_selected_more).performClick();
+        Steps.click(hub.findViewById(R.id.tv_fund_news_selected_more));
+
         PYSelectedThemeFundActivity themes = next(hub, PYSelectedThemeFundActivity.class);
         shows(themes, "消费升级");
-        list(themes.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_detail).performClick();
+        Steps.click(list(themes.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_detail));
+
         PYFundNewProductActivity topic = next(themes, PYFundNewProductActivity.class);
         shows(topic, "精选消费行业基金");
         shows(topic, "普益消费精选");
@@ -112,7 +116,8 @@ public class FundListsTest {
     public void expertPicksOpenTheirPage() throws Exception {
         MockServer.reply("INDEX0010", MockServer.ok("\"total\":1,\"rows\":[{\"type\":1,\"subTitle\":\"年末配置指南\",\"picUrl\":\"p.png\",\"headLink\":\"专家说\",\"url\":\"https://example.org/e1.html\"}]"));
         FundIndexActivity hub = hub();
-        hub.findViewById(R.id.tv_fund_experts_selected_more).performClick();
+        Steps.click(hub.findViewById(R.id.tv_fund_experts_selected_more));
+
         PYFundExpertSelectListActivity experts = next(hub, PYFundExpertSelectListActivity.class);
         shows(experts, "年末配置指南");
         int last = list(experts.findViewById(R.id.rv_content)).getAdapter().getItemCount() - 1;

@@ -65,7 +65,8 @@ public class FundRulesTest {
     public void refusedFavouriteShowsServerMessage() throws Exception {
         MockServer.reply("FDSWD602", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"收藏已达上限\"}}");
         PYFundDetailActivity detail = FundBrowseTest.detail();
-        detail.findViewById(R.id.btn_fav).performClick();
+        Steps.click(detail.findViewById(R.id.btn_fav));
+
         toast(StringUtils.getString(R.string.request_fail, -1, "收藏已达上限"));
         assertFalse(detail.findViewById(R.id.btn_fav).isSelected());
     }
@@ -80,11 +81,13 @@ public class FundRulesTest {
         PYFundDetailActivity detail = next(host, PYFundDetailActivity.class);
         shows(detail, "普益稳健增利混合A");
         TestUser.loggedOut();
-        detail.findViewById(R.id.btn_buy).performClick();
+        Steps.click(detail.findViewById(R.id.btn_buy));
+
         started(detail, PYLoginActivity.class);
         pause(100);
         TestUser.login(TestUser.USER.replace("\"FUND_RESK\":3", "\"FUND_RESK\":1"));
-        detail.findViewById(R.id.btn_buy).performClick();
+        Steps.click(detail.findViewById(R.id.btn_buy));
+
         newDialog(null);
         pause(500);
         assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
@@ -115,7 +118,8 @@ public class FundRulesTest {
         PYFundRedeemActivity redeem = Robolectric.buildActivity(PYFundRedeemActivity.class, intent).setup().get();
         type(redeem.findViewById(R.id.cet_amount), "2500");
         shows(redeem, StringUtils.getString(R.string.fund_redeem_over_tips));
-        redeem.findViewById(R.id.btn_redeem).performClick();
+        Steps.click(redeem.findViewById(R.id.btn_redeem));
+
         pause(300);
         assertEquals(0, MockServer.count("FDSJY102"));
     }
@@ -127,7 +131,8 @@ public class FundRulesTest {
         PYNormalActivity.start(host(), 257);
         PYNormalActivity in = next(host, PYNormalActivity.class);
         type(in.findViewById(R.id.cet_zrje), "0");
-        in.findViewById(R.id.btn_submit).performClick();
+        Steps.click(in.findViewById(R.id.btn_submit));
+
         assertEquals(StringUtils.getString(R.string.input_legal_tran_amount), ShadowToast.getTextOfLatestToast());
         assertEquals(0, MockServer.count("ggzr0002"));
     }
@@ -143,11 +148,13 @@ public class FundRulesTest {
         type(second.findViewById(R.id.cet_sms_code), "123456");
         View idCard = second.findViewById(R.id.cet_id_card);
         type(idCard, "110101201501011234");
-        second.findViewById(R.id.btn_submit).performClick();
+        Steps.click(second.findViewById(R.id.btn_submit));
+
         assertEquals(StringUtils.getString(R.string.bind_card_limit_low), ShadowToast.getTextOfLatestToast());
         pause(100);
         type(idCard, "110101199001011234");
-        second.findViewById(R.id.btn_submit).performClick();
+        Steps.click(second.findViewById(R.id.btn_submit));
+
         assertEquals(StringUtils.getString(R.string.get_sms_code_first), ShadowToast.getTextOfLatestToast());
         assertEquals(0, MockServer.count("FDSJY112"));
     }
@@ -162,7 +169,8 @@ public class FundRulesTest {
         type(open.findViewById(R.id.cet_sms_code), "112233");
         type(open.findViewById(R.id.cet_trade_pwd), "000000");
         ((android.widget.CheckBox) open.findViewById(R.id.cb_agreement)).setChecked(true);
-        open.findViewById(R.id.btn_submit).performClick();
+        Steps.click(open.findViewById(R.id.btn_submit));
+
         dialogWith("交易密码错误");
         assertFalse(open.isFinishing());
     }

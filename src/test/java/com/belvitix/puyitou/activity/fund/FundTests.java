@@ -66,8 +66,7 @@ final class FundTests {
     /** The visible texts of a screen, laid out at a phone's size first so that its lists hold their rows. */
     static String texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Steps.idle(10);
         return Steps.texts(root);
     }
 
@@ -110,15 +109,15 @@ final class FundTests {
     static View row(View list, final int position) throws InterruptedException {
         final RecyclerView rv = Steps.list(list);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
-        int width = app().getResources().getDisplayMetrics().widthPixels;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, width, 1920);
+        rv.scrollToPosition(position);
+        until(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps a list's row. */
     static void clickRow(View list, final int position) throws InterruptedException {
-        row(list, position).performClick();
+        Steps.click(row(list, position));
+
     }
 
     /** A form call's success envelope with the message its parser checks and the given RETURN members. */
@@ -197,17 +196,20 @@ final class FundTests {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input) != null);
         Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText(text);
-        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        Steps.click(dialog.findViewById(R.id.dialog_button_positive));
+
     }
 
     /** Confirms the latest dialog. */
     static void confirm() {
-        dialog().findViewById(R.id.dialog_button_positive).performClick();
+        Steps.click(dialog().findViewById(R.id.dialog_button_positive));
+
     }
 
     /** Confirms the dialog that says the text. */
     static void confirm(String text) throws InterruptedException {
-        dialogWith(text).findViewById(R.id.dialog_button_positive).performClick();
+        Steps.click(dialogWith(text).findViewById(R.id.dialog_button_positive));
+
     }
 
     /** Waits for a new dialog (another than the one given) and returns it. */

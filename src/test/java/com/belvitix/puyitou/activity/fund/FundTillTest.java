@@ -69,7 +69,8 @@ public class FundTillTest {
         // The title and the actions show their words.
         for (int label : new int[]{R.string.fund_my_till_title, R.string.fund_my_till_zr, R.string.fund_my_till_zc, R.string.fund_my_till_history})
             shows(till, StringUtils.getString(label));
-        till.findViewById(R.id.tv_history).performClick();
+        Steps.click(till.findViewById(R.id.tv_history));
+
         page(till, 256);
     }
 
@@ -80,14 +81,16 @@ public class FundTillTest {
                 + "\"BK_SIMPLE_NAME\":\"招商银行\",\"ZH_SIMPLE_NAME\":\"招商银行\",\"BANK_CARD_NO\":\"6225880212345678\",\"QG_SWITCH\":\"1\",\"IS_BIND_FUND\":\"1\"}"));
         MockServer.reply("ggzr0002", msg("TR2026"));
         PYFundMyTillActivity till = till();
-        till.findViewById(R.id.btn_zr).performClick();
+        Steps.click(till.findViewById(R.id.btn_zr));
+
         PYNormalActivity in = page(till, 257);
         until(() -> Shadows.shadowOf(app()).peekNextStartedService() != null);
         until(() -> StringUtils.getString(R.string.confirm_balance_roll_in).contentEquals(((android.widget.TextView) in.findViewById(R.id.btn_submit)).getText()));
         assertFalse(in.findViewById(R.id.btn_submit).isEnabled());
         type(in.findViewById(R.id.cet_zrje), "300");
         assertTrue(in.findViewById(R.id.btn_submit).isEnabled());
-        in.findViewById(R.id.btn_submit).performClick();
+        Steps.click(in.findViewById(R.id.btn_submit));
+
         password("123456");
         until(() -> Shadows.shadowOf(in).peekNextStartedActivity() != null);
         Intent applied = started(in, PYNormalActivity.class);
@@ -102,12 +105,15 @@ public class FundTillTest {
         MockServer.reply("7700045", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG_CODE\":5,\"MSG\":\"\",\"DATA\":{\"AWARD_AMOUNT\":1.5}}}");
         PYFundMyTillActivity till = till();
         cardsLoaded();
-        till.findViewById(R.id.btn_zc).performClick();
+        Steps.click(till.findViewById(R.id.btn_zc));
+
         PYNormalActivity out = page(till, 258);
-        out.findViewById(R.id.tv_zc_balance).performClick();
+        Steps.click(out.findViewById(R.id.tv_zc_balance));
+
         pause(100);
         type(out.findViewById(R.id.cet_money), "100");
-        out.findViewById(R.id.btn_zc).performClick();
+        Steps.click(out.findViewById(R.id.btn_zc));
+
         password("123456");
         until(() -> Shadows.shadowOf(out).peekNextStartedActivity() != null);
         assertEquals(259, started(out, PYNormalActivity.class).getIntExtra("fragment", 0));
@@ -123,7 +129,8 @@ public class FundTillTest {
         PYNormalActivity.start(host(), 256);
         PYNormalActivity records = next(host, PYNormalActivity.class);
         shows(records, "2026-12-14");
-        records.findViewById(R.id.tv_roll_in).performClick();
+        Steps.click(records.findViewById(R.id.tv_roll_in));
+
         shows(records, "2026-12-13");
     }
 }

@@ -45,7 +45,8 @@ public class FundTradeTest {
     /** The buy screen the detail page's button opens after the identity and risk checks. */
     static PYFundBuyActivity buyScreen(int button) throws Exception {
         PYFundDetailActivity detail = FundBrowseTest.detail();
-        detail.findViewById(button).performClick();
+        Steps.click(detail.findViewById(button));
+
         until(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
         PYFundBuyActivity buy = next(detail, PYFundBuyActivity.class);
         runServices();
@@ -61,12 +62,14 @@ public class FundTradeTest {
         assertFalse(buy.findViewById(R.id.btn_confirm).isEnabled());
         type(buy.findViewById(R.id.cet_amount), "1000");
         assertTrue(buy.findViewById(R.id.btn_confirm).isEnabled());
-        buy.findViewById(R.id.btn_confirm).performClick();
+        Steps.click(buy.findViewById(R.id.btn_confirm));
+
         Intent check = started(buy, PYFundBuyActivity.class);
         assertEquals(280, check.getIntExtra("fragment", 0));
         PYFundBuyActivity confirm = org.robolectric.Robolectric.buildActivity(PYFundBuyActivity.class, check).setup().get();
         shows(confirm, "壹仟元");
-        confirm.findViewById(R.id.btn_buy).performClick();
+        Steps.click(confirm.findViewById(R.id.btn_buy));
+
         password("123456");
         shows(confirm, "SN20261215");
         String order = sent("FDSJY002");
@@ -80,7 +83,8 @@ public class FundTradeTest {
         MockServer.reply("FDSJY301", MockServer.ok("\"DATA\":{\"appsheetserialno\":\"AIP001\"}"));
         PYFundBuyActivity buy = buyScreen(R.id.btn_aip);
         type(buy.findViewById(R.id.cet_amount), "500");
-        buy.findViewById(R.id.btn_confirm).performClick();
+        Steps.click(buy.findViewById(R.id.btn_confirm));
+
         password("123456");
         sentOnce("FDSJY301");
         String plan = sent("FDSJY301");
@@ -100,7 +104,8 @@ public class FundTradeTest {
         until(() -> org.robolectric.Shadows.shadowOf(hub).peekNextStartedActivity() != null);
         PYFundUnMatchActivity list = next(hub, PYFundUnMatchActivity.class);
         shows(list, "普益稳健增利混合A");
-        row(list.findViewById(R.id.rv_content), 1).findViewById(R.id.btn_continue).performClick();
+        Steps.click(row(list.findViewById(R.id.rv_content), 1).findViewById(R.id.btn_continue));
+
         Dialog ask = dialog();
         confirm();
         sentOnce("FDSXY201");

@@ -106,7 +106,7 @@ public class PointMallTest {
                 + "{\"ACTION_CODE\":\"FIRST_BIND_CARD\",\"ACTION_NAME\":\"绑定银行卡\",\"COMPLATE_STATE\":1,\"PER_UNIT_ADD_POINT\":100}],"
                 + "\"DAILY_LIST\":[{\"ACTION_CODE\":\"LAST_SIGN\",\"ACTION_NAME\":\"每日签到\",\"COMPLATE_STATE\":0,\"PER_UNIT_ADD_POINT\":5}]}"));
         PYMyPointActivity points = openMyPoint();
-        points.findViewById(R.id.tv_point_mission).performClick(); idle();
+        Steps.click(points.findViewById(R.id.tv_point_mission));
         Intent intent = started(null, PYMyPointFragmentActivity.class);
         assertEquals(16, intent.getIntExtra("fragment", -1));
         return Robolectric.buildActivity(PYMyPointFragmentActivity.class, intent).setup().get();
@@ -121,7 +121,7 @@ public class PointMallTest {
         String shown = texts(layout(missions));
         assertTrue(shown, shown.contains("绑定微信 +50") && shown.contains("去绑定"));
         assertTrue(shown, shown.contains("每日签到"));
-        withText(missions, "去绑定").performClick(); idle();
+        Steps.click(withText(missions, "去绑定"));
         started(null, PYWeChatCustomerServiceActivity.class);
     }
 
@@ -131,16 +131,16 @@ public class PointMallTest {
         PYMyPointFragmentActivity missions = openMissions();
         final RecyclerView list = missions.findViewById(R.id.rv_content);
         until(() -> texts(layout(list)).contains("去绑定"));
-        withText(layout(list), "去绑定").performClick(); idle();
+        Steps.click(withText(layout(list), "去绑定"));
         PYWeChatCustomerServiceActivity screen = next(null, PYWeChatCustomerServiceActivity.class);
-        screen.findViewById(R.id.btn_go_wechat).performClick(); idle();
+        Steps.click(screen.findViewById(R.id.btn_go_wechat));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("微信公众号", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     static PYMyPointFragmentActivity openFromMyPoint(int button, int fragment) throws Exception {
         PYMyPointActivity points = openMyPoint();
-        points.findViewById(button).performClick(); idle();
+        Steps.click(points.findViewById(button));
         Intent intent = started(null, PYMyPointFragmentActivity.class);
         assertEquals(fragment, intent.getIntExtra("fragment", -1));
         return Robolectric.buildActivity(PYMyPointFragmentActivity.class, intent).setup().get();
@@ -160,7 +160,7 @@ public class PointMallTest {
         String shown = texts(layout(rows));
         assertTrue(shown, shown.contains("50元京东E卡 x2") && shown.contains("年终福利·积分兑换 2026-12-12"));
         assertTrue(form("jfsc/userPointInfo/exchangeFlow").contains("PAGE_NO=1"));
-        row(rows, "话费10元").performClick(); idle();
+        Steps.click(row(rows, "话费10元"));
         Intent detail = started(null, PYMyPointFragmentActivity.class);
         assertEquals(18, detail.getIntExtra("fragment", -1));
         assertEquals("F2", detail.getBundleExtra("bundle").getString("id"));
@@ -185,7 +185,7 @@ public class PointMallTest {
         assertEquals(View.GONE, second.findViewById(R.id.tv_camilo_pass).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.tv_expire_time).getVisibility());
         assertEquals(View.VISIBLE, cards.getChildAt(0).findViewById(R.id.tv_camilo_pass).getVisibility());
-        second.findViewById(R.id.copy_num).performClick(); idle();
+        Steps.click(second.findViewById(R.id.copy_num));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("JD002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -219,14 +219,14 @@ public class PointMallTest {
         final Object invite = screen.getSupportFragmentManager().findFragmentById(R.id.container);
         until(() -> texts(layout(rows)).contains("扫码注册") && "77".equals(shareActivityId(invite)));
         assertTrue(form("WXFX002").contains("&USER_ID=10001&"));
-        row(rows, "邀请好友注册").performClick(); idle();
+        Steps.click(row(rows, "邀请好友注册"));
         Intent web = started(null, PYWebViewActivity.class);
         assertTrue(web.getBundleExtra("bundle").getBoolean("showShareButton"));
         assertEquals("77", web.getBundleExtra("bundle").getString("activityID"));
         PYWebViewActivity page = Robolectric.buildActivity(PYWebViewActivity.class, web).setup().get();
-        page.findViewById(R.id.btn_share).performClick(); idle();
+        Steps.click(page.findViewById(R.id.btn_share));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        row(rows, "扫码注册").performClick(); idle();
+        Steps.click(row(rows, "扫码注册"));
         Intent qr = started(null, PYNormalNoBarActivity.class);
         assertEquals(921, qr.getIntExtra("fragment", -1));
         String url = qr.getBundleExtra("bundle").getString("url");
@@ -245,7 +245,7 @@ public class PointMallTest {
         until(() -> points.getText().toString().contains("2,680") || points.getText().toString().contains("2680"));
         final RecyclerView goods = list(screen.findViewById(R.id.rcv_list));
         until(() -> texts(layout(goods)).contains("腾讯视频月卡"));
-        row(goods, "50元京东E卡").performClick(); idle();
+        Steps.click(row(goods, "50元京东E卡"));
         Intent detail = started(null, PYNormalNoBarActivity.class);
         assertEquals(1026, detail.getIntExtra("fragment", -1));
     }
@@ -262,18 +262,18 @@ public class PointMallTest {
         assertTrue(texts(layout(goods)).contains("腾讯视频月卡"));
         final TextView points = screen.findViewById(R.id.tv_point);
         until(() -> "2680".equals(points.getText().toString()));
-        screen.findViewById(R.id.fl_point).performClick(); idle();
+        Steps.click(screen.findViewById(R.id.fl_point));
         started(null, PYMyPointActivity.class);
-        screen.findViewById(R.id.fl_exchange_record).performClick(); idle();
+        Steps.click(screen.findViewById(R.id.fl_exchange_record));
         assertEquals(17, started(null, PYMyPointFragmentActivity.class).getIntExtra("fragment", -1));
         final int asked = MockServer.count("jfsc/userPointInfo/userLevelInfo");
         EventBusUtils.post(new Pivot());
         until(() -> MockServer.count("jfsc/userPointInfo/userLevelInfo") > asked);
         MockServer.reply("jfsc/shopMall/commGoodsList", rest("[" + String.format(GOODS, "腾讯视频月卡", 150, "8002") + "]"));
-        screen.findViewById(R.id.rl_service).performClick(); idle();
+        Steps.click(screen.findViewById(R.id.rl_service));
         until(() -> Screens.sent("jfsc/shopMall/commGoodsList", "CLASS_CODE=02"));
         until(() -> !texts(layout(goods)).contains("50元京东E卡") && texts(layout(goods)).contains("腾讯视频月卡"));
-        row(goods, "腾讯视频月卡").performClick(); idle();
+        Steps.click(row(goods, "腾讯视频月卡"));
         Intent detail = started(null, PYNormalNoBarActivity.class);
         assertEquals(1026, detail.getIntExtra("fragment", -1));
         assertEquals("8002", detail.getBundleExtra("bundle").getString("arg_product_id"));
@@ -297,17 +297,17 @@ public class PointMallTest {
         assertTrue(button.isEnabled());
         assertEquals("立即兑换", button.getText().toString());
         assertEquals("50元京东E卡", ((TextView) screen.findViewById(R.id.tv_product_name)).getText().toString());
-        button.performClick(); idle();
+        Steps.click(button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText("123456");
-        dialog.findViewById(R.id.dialog_button_positive).performClick(); idle();
+        Steps.click(dialog.findViewById(R.id.dialog_button_positive));
         until(() -> MockServer.count("jfsc/userPointInfo/buyGoods") == 1);
         String sent = form("jfsc/userPointInfo/buyGoods");
         assertTrue(sent, sent.contains("GOODS_ACTIVITY_ID=8001") && sent.contains("GOODS_COUNT=1") && sent.contains("TRANS_PASSWORD=123456"));
         until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         PYNormalActivity result = next(null, PYNormalActivity.class);
         assertTrue(((TextView) result.findViewById(R.id.tv_exchange_msg)).getText().toString().contains("兑换成功"));
-        result.findViewById(R.id.btn_exchange_record).performClick(); idle();
+        Steps.click(result.findViewById(R.id.btn_exchange_record));
         assertEquals(17, started(null, PYMyPointFragmentActivity.class).getIntExtra("fragment", -1));
     }
 
@@ -330,10 +330,10 @@ public class PointMallTest {
         phone.setText("13812345678");
         assertTrue(button.isEnabled());
         MockServer.reply("jfsc/userPointInfo/buyGoods", "{\"errorCode\":\"T\",\"errorMessage\":\"充值成功\",\"status\":0}");
-        button.performClick(); idle();
+        Steps.click(button);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText("123456");
-        dialog.findViewById(R.id.dialog_button_positive).performClick(); idle();
+        Steps.click(dialog.findViewById(R.id.dialog_button_positive));
         until(() -> MockServer.count("jfsc/userPointInfo/buyGoods") == 1);
         assertTrue(form("jfsc/userPointInfo/buyGoods").contains("PHONENUM=13812345678"));
     }
@@ -343,10 +343,10 @@ public class PointMallTest {
     public void refusedExchangeShowsTheReason() throws Exception {
         MockServer.reply("jfsc/userPointInfo/buyGoods", "{\"errorCode\":\"F\",\"errorMessage\":\"交易密码错误\",\"status\":0}");
         PYNormalNoBarActivity screen = openProduct(5, "950", 1);
-        screen.findViewById(R.id.btn_exchange).performClick(); idle();
+        Steps.click(screen.findViewById(R.id.btn_exchange));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText("654321");
-        dialog.findViewById(R.id.dialog_button_positive).performClick(); idle();
+        Steps.click(dialog.findViewById(R.id.dialog_button_positive));
         until(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         PYNormalActivity result = next(null, PYNormalActivity.class);
         assertTrue(((TextView) result.findViewById(R.id.tv_exchange_msg)).getText().toString().contains("交易密码错误"));
@@ -361,7 +361,7 @@ public class PointMallTest {
         ActivityNavigator.openMallProductDetail(from(), "8001");
         final PYNormalNoBarActivity screen = next(null, PYNormalNoBarActivity.class);
         until(() -> ((TextView) screen.findViewById(R.id.tv_product_name)).getText().length() > 0);
-        screen.findViewById(R.id.btn_exchange).performClick(); idle();
+        Steps.click(screen.findViewById(R.id.btn_exchange));
         assertNotNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertTrue(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getComponent().getClassName().contains("Login"));
@@ -388,7 +388,7 @@ public class PointMallTest {
         final TextView points = screen.findViewById(R.id.tv_point);
         until(() -> points.getVisibility() == View.VISIBLE && points.getText().length() > 0);
         assertEquals(screen.getString(R.string.dssy_empty), points.getText().toString());
-        screen.findViewById(R.id.fl_point).performClick(); idle();
+        Steps.click(screen.findViewById(R.id.fl_point));
         assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

@@ -92,7 +92,7 @@ public class PrizeTest {
         assertTrue(form("SZNHD003").contains("&AWARD_LEVEL=2&") && form("SZNHD003").contains("&AWARD_ACTIVITY_ID=A7&"));
         View submit = screen.findViewById(R.id.btn_submit);
         assertFalse("nothing picked yet", submit.isEnabled());
-        layout(awards).getChildAt(0).performClick(); idle();
+        Steps.click(layout(awards).getChildAt(0));
         assertFalse("a physical award needs the address", submit.isEnabled());
         ((EditText) screen.findViewById(R.id.ed_receiver_name)).setText("张三");
         ((EditText) screen.findViewById(R.id.ed_receiver_address)).setText("上海市浦东新区1号");
@@ -100,10 +100,10 @@ public class PrizeTest {
         assertFalse("a phone number has 11 digits", submit.isEnabled());
         ((EditText) screen.findViewById(R.id.ed_receiver_phone)).setText("13812345678");
         assertTrue(submit.isEnabled());
-        submit.performClick(); idle();
+        Steps.click(submit);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(texts(popup.getContentView()).contains("上海市浦东新区1号"));
-        popup.getContentView().findViewById(R.id.tv_confirm).performClick(); idle();
+        Steps.click(popup.getContentView().findViewById(R.id.tv_confirm));
         until(() -> MockServer.count("CJHD020") == 1);
         String address = form("CJHD008");
         assertTrue(address, address.contains("&ACCEPT_USER_NAME=张三&") && address.contains("&ACCEPT_USER_PHONE=13812345678&")
@@ -123,13 +123,13 @@ public class PrizeTest {
         PYNormalNoBarActivity screen = next(null, PYNormalNoBarActivity.class);
         final RecyclerView awards = screen.findViewById(R.id.rv_list);
         until(() -> awards.getAdapter().getItemCount() == 2);
-        layout(awards).getChildAt(0).performClick(); idle();
+        Steps.click(layout(awards).getChildAt(0));
         ((EditText) screen.findViewById(R.id.ed_receiver_name)).setText("张三");
         ((EditText) screen.findViewById(R.id.ed_receiver_address)).setText("上海");
         ((EditText) screen.findViewById(R.id.ed_receiver_phone)).setText("13812345678");
-        screen.findViewById(R.id.btn_submit).performClick(); idle();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.tv_confirm).performClick(); idle();
+        Steps.click(screen.findViewById(R.id.btn_submit));
+        Steps.click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_confirm));
         until(() -> Screens.toast("地址有误") != null);
         assertEquals(0, MockServer.count("CJHD020"));
         assertFalse(screen.isFinishing());
@@ -147,14 +147,14 @@ public class PrizeTest {
         assertTrue(form("CJHD021").contains("&ID=5&"));
         assertEquals("13812345678", ((TextView) screen.findViewById(R.id.tv_prize_phone)).getText().toString());
         View change = screen.findViewById(R.id.btn_change_address);
-        change.performClick(); idle();
+        Steps.click(change);
         EditText address = screen.findViewById(R.id.ed_user_address);
         address.setText("  ");
-        change.performClick(); idle();
+        Steps.click(change);
         assertTrue(ShadowToast.showedToast("请输入收货地址"));
         assertEquals(0, MockServer.count("CJHD008"));
         address.setText("北京市朝阳区2号");
-        change.performClick(); idle();
+        Steps.click(change);
         until(() -> MockServer.count("CJHD008") == 1);
         assertTrue(form("CJHD008").contains("&USER_ADRESS=北京市朝阳区2号&") && form("CJHD008").contains("&ID=5&"));
     }

@@ -43,9 +43,7 @@ public final class Screens {
 
     /** Lays a list out on a phone-sized area, so that its rows are bound. */
     public static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Steps.idle(20);
         return list;
     }
 

@@ -156,14 +156,16 @@ public class WebPageTest {
         until(() -> URL.equals(lastUrl(screen)));
         View share = screen.findViewById(R.id.btn_share);
         assertEquals(View.VISIBLE, share.getVisibility());
-        share.performClick();
+        Steps.click(share);
+
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertTrue(sheet.findViewById(R.id.ll_wx_friend) != null);
         String targets = texts(sheet.getWindow().getDecorView());
         assertTrue(targets, targets.contains("分享到") && targets.contains("微信好友") && targets.contains("朋友圈")
                 && targets.contains("QQ") && targets.contains("取消"));
-        screen.findViewById(R.id.btn_back).performClick();
+        Steps.click(screen.findViewById(R.id.btn_back));
+
         assertTrue(screen.isFinishing());
     }
 
@@ -184,7 +186,8 @@ public class WebPageTest {
         until(() -> texts(viewer.getWindow().getDecorView()).contains("2/2"));
         MockServer.reply("/b.png", BMP);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        viewer.findViewById(R.id.iv_download).performClick();
+        Steps.click(viewer.findViewById(R.id.iv_download));
+
         until(() -> Screens.toast("图片") != null);
         String saved = Screens.toast("图片");
         assertTrue(saved, saved.startsWith("图片已保存至") && saved.endsWith("/images/"));
@@ -228,7 +231,8 @@ public class WebPageTest {
         assertEquals("修复若干问题", ((TextView) screen.findViewById(R.id.tv_update)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.tv_newversion)).getText().toString().endsWith("9.9.9"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_hide).getVisibility());
-        screen.findViewById(R.id.btn_update).performClick();
+        Steps.click(screen.findViewById(R.id.btn_update));
+
         assertNotNull(service(DownloadService.class));
         EventBusUtils.post(new DownloadEvent("http://127.0.0.1/app.apk", 2, 40));
         until(() -> ((TextView) screen.findViewById(R.id.tv_status)).getText().toString().contains("40"));
@@ -248,7 +252,8 @@ public class WebPageTest {
         Shadows.shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", URL);
         assertEquals("file:///android_asset/web/connection-error.html", lastUrl(screen));
         assertTrue(asset("web/connection-error.html").contains("网络连接失败"));
-        screen.findViewById(R.id.btn_back).performClick();
+        Steps.click(screen.findViewById(R.id.btn_back));
+
         assertTrue(screen.isFinishing());
     }
 
@@ -280,7 +285,8 @@ public class WebPageTest {
         final PYProductDetailActivity screen = next(null, PYProductDetailActivity.class);
         until(() -> texts(screen.getWindow().getDecorView()).contains("招银月月盈"));
         assertTrue(form("YHFW0001").contains("&PRODUCT_ID=1001&"));
-        screen.findViewById(R.id.btn_invest).performClick();
+        Steps.click(screen.findViewById(R.id.btn_invest));
+
         String url = started(null, PYWebViewActivity.class).getBundleExtra("bundle").getString("url");
         assertTrue(url, url.endsWith("#/bank/1001/product-purchase"));
         assertTrue(screen.isFinishing());
@@ -293,7 +299,8 @@ public class WebPageTest {
         ActivityNavigator.openProductDetail(from(), "1001", 4);
         final PYProductDetailActivity screen = next(null, PYProductDetailActivity.class);
         until(() -> texts(screen.getWindow().getDecorView()).contains("招银月月盈"));
-        screen.findViewById(R.id.btn_invest).performClick();
+        Steps.click(screen.findViewById(R.id.btn_invest));
+
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(screen.isFinishing());

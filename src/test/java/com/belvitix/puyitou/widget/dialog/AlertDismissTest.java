@@ -1,5 +1,6 @@
 package com.belvitix.puyitou.widget.dialog;
 
+import com.belvitix.puyitou.Steps;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -49,7 +50,8 @@ public class AlertDismissTest {
 
     @Test
     public void confirmOpensCardBindingAndCloses() {
-        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        Steps.click(dialog.findViewById(R.id.dialog_button_positive));
+
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(PYBindCardActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(dialog.isShowing());
@@ -58,7 +60,8 @@ public class AlertDismissTest {
 
     @Test
     public void cancelLeavesThePageAndCloses() {
-        dialog.findViewById(R.id.dialog_button_negative).performClick();
+        Steps.click(dialog.findViewById(R.id.dialog_button_negative));
+
         assertTrue(screen.isFinishing());
         assertFalse(dialog.isShowing());
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());

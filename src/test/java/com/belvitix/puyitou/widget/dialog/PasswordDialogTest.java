@@ -1,5 +1,6 @@
 package com.belvitix.puyitou.widget.dialog;
 
+import com.belvitix.puyitou.Steps;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -54,7 +55,8 @@ public class PasswordDialogTest {
         Intent open = Shadows.shadowOf(from).getNextStartedActivity();
         PYNormalActivity screen = Robolectric.buildActivity(PYNormalActivity.class, open).setup().get();
         ((ClearableEditText) screen.findViewById(R.id.cet_money)).setText("100");
-        screen.findViewById(R.id.btn_zc).performClick();
+        Steps.click(screen.findViewById(R.id.btn_zc));
+
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof PYPasswordInputDialog);
         assertTrue(dialog.isShowing());
@@ -62,12 +64,14 @@ public class PasswordDialogTest {
 
     @Test
     public void emptyIsRefusedAndTheTypedPasswordGoesOut() throws Exception {
-        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        Steps.click(dialog.findViewById(R.id.dialog_button_positive));
+
         assertEquals("输入不能为空。", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText("abc123");
-        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        Steps.click(dialog.findViewById(R.id.dialog_button_positive));
+
         MockServer.idleUntil(() -> !sent("7700045").isEmpty());
         String sent = sent("7700045");
         assertTrue(sent, sent.contains("TRADE_PASS=abc123") && sent.contains("TRANS_AMOUNT=100"));
@@ -77,7 +81,8 @@ public class PasswordDialogTest {
     @Test
     public void cancelClosesAndSendsNothing() {
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText("abc123");
-        dialog.findViewById(R.id.dialog_button_negative).performClick();
+        Steps.click(dialog.findViewById(R.id.dialog_button_negative));
+
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals("", sent("7700045"));

@@ -125,7 +125,8 @@ public class FundCombinationTest {
         ((ClearableEditText) buy.findViewById(R.id.ed_amount)).getEditText().setText("1200");
         until(() -> buy.findViewById(R.id.btn_confirm).isEnabled());
         click(buy.findViewById(R.id.btn_confirm));
-        dialogShows("确定").findViewById(R.id.dialog_button_positive).performClick();
+        Steps.click(dialogShows("确定").findViewById(R.id.dialog_button_positive));
+
         PYFundCombBuyActivity confirm = next(buy, PYFundCombBuyActivity.class);
         shows(confirm, "1.50");
         click(confirm.findViewById(R.id.btn_ok));

@@ -83,9 +83,7 @@ public final class NetShop {
 
     /** Lays a list out (Robolectric does no layout pass by itself) so that its rows exist. */
     public static RecyclerView layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        idle();
         return list;
     }
 
@@ -98,6 +96,7 @@ public final class NetShop {
 
     /** Row pos of a list, laid out. */
     public static View row(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
         layout(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
         assertNotNull("row " + pos + " is shown", holder);
@@ -129,7 +128,8 @@ public final class NetShop {
      */
     public static void click(View view) {
         assertNotNull("the view exists", view);
-        view.performClick();
+        Steps.click(view);
+
         idle();
     }
 
@@ -168,9 +168,7 @@ public final class NetShop {
     /** All texts of an activity's window, laid out first so that lists have their rows. */
     public static String screen(Activity activity) {
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
+        idle();
         return Steps.allTexts(decor);
     }
 }
