@@ -63,7 +63,7 @@ final class FundTests {
         return host;
     }
 
-    /** The visible texts of a screen, laid out at a phone's size first so that its lists hold their rows. */
+    /** The visible texts of a screen, once the window has laid it out. */
     static String texts(Activity activity) {
         View root = activity.getWindow().getDecorView();
         Steps.idle(10);
@@ -105,7 +105,7 @@ final class FundTests {
         return fragments.get(fragments.size() - 1).getView();
     }
 
-    /** A list's row once the list holds it, laid out at a phone's size. */
+    /** A list's row once the list holds it, scrolled to as a person would. */
     static View row(View list, final int position) throws InterruptedException {
         final RecyclerView rv = Steps.list(list);
         until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);

@@ -41,7 +41,7 @@ public final class Screens {
         return null;
     }
 
-    /** Lays a list out on a phone-sized area, so that its rows are bound. */
+    /** The list, once the window has laid it out (it binds the rows that are on the screen). */
     public static RecyclerView layout(RecyclerView list) {
         Steps.idle(20);
         return list;

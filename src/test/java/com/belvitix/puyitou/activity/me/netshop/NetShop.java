@@ -81,7 +81,7 @@ public final class NetShop {
         return (T) f;
     }
 
-    /** Lays a list out (Robolectric does no layout pass by itself) so that its rows exist. */
+    /** The list, once the window has laid it out (it binds the rows that are on the screen). */
     public static RecyclerView layout(RecyclerView list) {
         idle();
         return list;
@@ -165,7 +165,7 @@ public final class NetShop {
         }
     }
 
-    /** All texts of an activity's window, laid out first so that lists have their rows. */
+    /** All texts of an activity's window, once it has laid them out. */
     public static String screen(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         idle();
