@@ -55,6 +55,7 @@ import com.belvitix.puyitou.activity.fund.combination.PYFundCombDetailFragment;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
 import com.belvitix.puyitou.activity.me.cardpackage.PYMyCardPackageActivity;
 import com.belvitix.puyitou.activity.me.charge.PYChargeActivity;
+import com.belvitix.puyitou.activity.me.moneybox.PYHuoqiNewActivity;
 import com.belvitix.puyitou.activity.me.myinvest.PYMyInvestActivity;
 import com.belvitix.puyitou.activity.pointmall.me.PYMallProductDetailFragment;
 import com.belvitix.puyitou.api.manager.FundTradeGuard;
@@ -902,6 +903,12 @@ public class PYWebViewFragment extends BaseFragment implements View.OnClickListe
 
     @JavascriptInterface
     public void gotoQianGui() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(new Intent(getActivity(), PYHuoqiNewActivity.class));
+            }
+        });
     }
 
     @JavascriptInterface

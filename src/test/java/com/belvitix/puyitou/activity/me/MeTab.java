@@ -47,10 +47,9 @@ public final class MeTab {
         }
     }
 
-    /** Clicks the view as a tap does, and runs what the click posted (ButterKnife turns clicks back on so). */
+    /** Taps the view as a finger does (Steps.click), and runs what the click posted (ButterKnife turns clicks back on so). */
     public static void click(View view) {
         Steps.click(view);
-
         ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 500 && !looper.isIdle(); i++) looper.runOneTask();
     }

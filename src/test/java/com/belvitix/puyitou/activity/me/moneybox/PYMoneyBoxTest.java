@@ -12,6 +12,9 @@ import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalNoBarActivity;
 import com.belvitix.puyitou.activity.fund.PYOpenFundActivity;
 import com.belvitix.puyitou.activity.me.MeTab;
+import com.belvitix.puyitou.activity.web.PYWebViewActivity;
+import com.belvitix.puyitou.activity.web.PYWebViewFragment;
+import com.belvitix.puyitou.activity.ActivityNavigator;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A5.21 my invite QR code (PYNormalNoBarActivity 921, the code the invite-link pages open; its menu saves the picture) and A5.32 the money box,
- * which nothing in the app opens (only the me tab's result code 15, never requested): started as its declared screen.
+ * which a web page opens through the bridge's gotoQianGui.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvitix.puyitou.TestApp.class)
@@ -59,6 +62,7 @@ public class PYMoneyBoxTest {
         final PYNormalNoBarActivity page = Robolectric.buildActivity(PYNormalNoBarActivity.class, intent).setup().get();
         MeTab.await(() -> Steps.allTexts(page).contains("已注册120天，邀请投资3人"));
         assertTrue(Steps.allTexts(page).contains("张三的二维码"));
+        assertEquals("one back", 2, Steps.texts(page).split("返回", -1).length);
         assertTrue(Steps.sent("WXFX003").contains("serialnum=R10001"));
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -76,9 +80,14 @@ public class PYMoneyBoxTest {
         MockServer.reply("90001", MockServer.ok("\"tillTotalValue\":20500.36,\"yesterdayIncome\":2.85,\"historyTotalIncome\":356.2,"
                 + "\"tillAvailableValue\":0,\"RESULT\":[{\"navdate\":\"2026-12-14\",\"hf_incomeratio\":0.66,\"incomeratio\":2.43},"
                 + "{\"navdate\":\"2026-12-15\",\"hf_incomeratio\":0.68,\"incomeratio\":2.46}]"));
-        final PYHuoqiNewActivity box = Robolectric.buildActivity(PYHuoqiNewActivity.class).setup().get();
+        ActivityNavigator.openWebPage(Steps.from(), "http://127.0.0.1:" + MockServer.PORT + "/mobile/activity/qg.html");
+        PYWebViewActivity web = Steps.next(null, PYWebViewActivity.class);
+        ((PYWebViewFragment) web.getSupportFragmentManager().findFragmentById(R.id.container)).gotoQianGui();
+        Steps.idle(10);
+        final PYHuoqiNewActivity box = Steps.next(null, PYHuoqiNewActivity.class);
         MeTab.await(() -> Steps.allTexts(box).contains("20500.36") && Steps.allTexts(box).contains("0.68"));
         assertTrue(Steps.allTexts(box).contains("2.85"));
+        assertEquals("one back", 2, Steps.texts(box).split("返回", -1).length);
         assertTrue(!box.findViewById(R.id.btn_zhuan_chu).isEnabled());
         assertTrue(Steps.sent("90001").contains("SID=FQ020001"));
         MeTab.click(box.findViewById(R.id.btn_back));
