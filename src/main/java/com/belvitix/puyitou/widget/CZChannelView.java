@@ -58,7 +58,7 @@ public class CZChannelView extends LinearLayout {
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
         textView = (TextView) findViewById(R.id.text);
         if (!TextUtils.isEmpty(text)) {
-            textView.setText(text);
+            ((TextView) findViewById(R.id.tv_name)).setText(text);
         }
         refreshState();
     }

@@ -45,6 +45,14 @@ public class PYBrokerageFragment extends PYBaseMoneyProductsFragment
     private ArrayList<BrokerageProduct> products;
 
     @Override
+    protected void initViews() {
+        super.initViews();
+        // A page of its own (2050): the shared list layout's title bar shows this list's name.
+        getTitleBarView().setVisibility(View.VISIBLE);
+        setTitleText(R.string.header_brokerage_text);
+    }
+
+    @Override
     protected void loadData2() {
         // The page size 10 must match the full-page test in updateProducts.
         BrokerageProductListRequest req = new BrokerageProductListRequest(page, 10);

@@ -45,7 +45,7 @@ public class PYFinancingNewsListActivity extends BaseBindActivity {
     @Override
     protected void initViews(View view) {
         setTitleMode(16);
-        setTitle("财经头条");
+        setTitleText("财经头条");
 
         mRvContent.setBackgroundColor(Color.WHITE);
         // The adapter and its click listener are created only once, so a repeated initViews call

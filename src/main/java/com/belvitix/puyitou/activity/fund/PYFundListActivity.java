@@ -85,6 +85,8 @@ public class PYFundListActivity extends BaseBindActivity {
         // The guard stops a repeated initView from adding a second divider and replacing the
         // listeners. Tab selection below still runs each time.
         if (adapter == null) {
+            // The title bar's right text opens the search (onTitleRightClick).
+            getTitleBar().setRightText(getString(R.string.fund_selection_search));
             adapter = new FundListAdapter(getContext());
             rcvList.setRequestRows(15);
             rcvList.setAdapter(adapter);

@@ -80,6 +80,8 @@ public class PYFundSelectionListFragment extends BaseFundFragment {
     }
 
     @Override protected void initViews() {
+        // As a tab of the fund list page (279) the page's own title bar stands above it.
+        if (getParentFragment() != null && mTitleBarView != null) mTitleBarView.setVisibility(View.GONE);
         funds = new ArrayList<>();
         // Tapping a row opens the fund detail screen by its fund code.
         adapter = new ListAdapter(getActivity(), listView, funds, new ListAdapter.OnFundClickListener() {

@@ -193,8 +193,10 @@ public class PYMyFundDetailFragment extends BaseFundFragment {
         btnRedeem.setEnabled(fundItem.isRedeemEnable());
         if(fundItem.isRedeemEnable()){
             btnRedeem.setTextColor(ContextCompat.getColor(getContext(), R.color.color_black1));
+            btnRedeem.setBackgroundResource(R.drawable.bg_setting_item_s);
         }else{
             btnRedeem.setTextColor(ContextCompat.getColor(getContext(), R.color.color_white));
+            btnRedeem.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_gray));
         }
 
         btnAip.setEnabled(fundItem.isAipEnable());
@@ -211,8 +213,10 @@ public class PYMyFundDetailFragment extends BaseFundFragment {
         btnPurchase.setEnabled(fundItem.isPurchaseEnable());
         if(fundItem.isPurchaseEnable()){
             btnPurchase.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
+            btnPurchase.setBackgroundResource(R.drawable.bg_setting_item_s);
         }else{
             btnPurchase.setTextColor(ContextCompat.getColor(getContext(), R.color.color_white));
+            btnPurchase.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_gray));
         }
 
         updateDistributeText();

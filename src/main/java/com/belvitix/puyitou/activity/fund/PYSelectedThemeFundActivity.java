@@ -83,6 +83,8 @@ public class PYSelectedThemeFundActivity extends BaseBindActivity {
                 } else {
                     adapter.addMore(list);
                 }
+                // A page shorter than 10 is the last one: the load-more row goes.
+                mRvContent.setLoadMoreEnable(list);
             }
 
             @Override

@@ -80,6 +80,7 @@ public class PasswordTest {
         Steps.click(login.findViewById(R.id.btn_quick_register));
         Intent registerIntent = Steps.started(login, PYRegisterActivity.class);
         PYRegisterActivity register = org.robolectric.Robolectric.buildActivity(PYRegisterActivity.class, registerIntent).setup().get();
+        assertFalse("one back, the title bar's: no second 返回 in the body", visible(register).getView().findViewById(R.id.btn_back).isShown());
         field(register, R.id.et_phone).setText("13900001111");
         field(register, R.id.et_code).setText("x7k2");
         next(register);

@@ -173,6 +173,7 @@ public class TradePwdTest {
         Steps.click(hub.findViewById(R.id.tv_change_phone));
         PYModifyPhoneActivity host = Steps.next(hub, PYModifyPhoneActivity.class);
         Steps.click(host.findViewById(R.id.btn_tab_card));
+        assertTrue("a tab shows its own fields only", !host.findViewById(R.id.cet_sms_code).isShown() && host.findViewById(R.id.cet_card).isShown());
         type(host, R.id.cet_card, "110101199001011234");
         type(host, R.id.cet_trade_pwd2, "trade789");
         Steps.click(host.findViewById(R.id.btn_submit));

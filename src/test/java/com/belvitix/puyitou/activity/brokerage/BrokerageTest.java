@@ -67,6 +67,8 @@ public class BrokerageTest {
         PYNormalActivity host = next(home, PYNormalActivity.class);
         until(() -> host.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PYBrokerageFragment);
         click(rowWith(host, "券商收益凭证2号"));
+        // its own title, not the shared list layout's
+        assertEquals("券商理财", ((android.widget.TextView) host.findViewById(R.id.title_bar_title)).getText().toString());
         Intent detail = started(host, PYBrokerageDetailActivity.class);
         assertEquals("P1002", detail.getStringExtra("product_publish_id"));
     }
@@ -83,6 +85,9 @@ public class BrokerageTest {
         MockServer.reply("api/productDTL/qsProductInfo/list/productDetail", DETAIL);
         PYBrokerageDetailActivity detail = openDetail();
         shows(detail, "券商收益凭证1号");
+        // the rate and the term stand with their labels; the interest-start date is labelled as such
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("业绩比较基准") && shown.contains("产品期限") && shown.contains("起息日："));
         String sent = sent("api/productDTL/qsProductInfo/list/productDetail");
         assertTrue(sent, sent.contains("PRODUCT_ID=1001") && sent.contains("PRODUCT_PUBLISH_ID=P1001"));
         click(detail.findViewById(R.id.btn_invest));
@@ -104,6 +109,10 @@ public class BrokerageTest {
                 .setProductCode("P1001").setMinAmount(1000).setMaxAmount(100).setIncreaseAmount(90).setRate(0.065));
         PYBrokerageBuyActivity buy = next(from, PYBrokerageBuyActivity.class);
         shows(buy, "招商银行");
+        // a title bar, and the renewal label beside the chosen renewal
+        assertEquals("购买", ((android.widget.TextView) buy.findViewById(R.id.title_bar_title)).getText().toString());
+        String shown = texts(buy);
+        assertTrue(shown, shown.contains("续期方式") && shown.contains("自动续期"));
         ((ClearableEditText) buy.findViewById(R.id.ed_amount)).getEditText().setText("1200");
         until(() -> buy.findViewById(R.id.btn_buy).isEnabled());
         click(buy.findViewById(R.id.btn_buy));

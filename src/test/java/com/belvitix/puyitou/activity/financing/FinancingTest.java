@@ -53,6 +53,9 @@ public class FinancingTest {
         click(home.findViewById(R.id.tv_manage));
         View row = rowWith(home, "普益季享盈第66期");
         assertTrue(sentWith("13000005", "PRODUCT_SUB_TYPE=5"));
+        // the refresh has ended and its pull header has slid back
+        final in.srain.cube.views.ptr.PtrFrameLayout ptr = home.findViewById(R.id.rotate_header_web_view_frame);
+        until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
         click(row.findViewById(R.id.btn_invest));
         assertTrue(sentOnce("TJS0002").contains("PRODUCT_ID=1002"));
         until(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);

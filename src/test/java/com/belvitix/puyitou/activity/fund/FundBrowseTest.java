@@ -39,7 +39,7 @@ public class FundBrowseTest {
     static final String ROWS = "\"total\":2,\"rows\":[{\"short_name\":\"稳健理财\",\"fund_code\":\"001101\",\"net_value\":1.23,\"ratio1day\":6.5,\"ratio1year\":6.5,\"style_level_one\":1},"
             + "{\"short_name\":\"成长精选\",\"fund_code\":\"001102\",\"net_value\":1.33,\"ratio1day\":5.7,\"ratio1year\":5.7,\"style_level_one\":1}]";
     static final String DETAIL = "\"DATA\":{\"FUND_CODE\":\"001101\",\"FUND_NAME\":\"普益稳健增利混合A\",\"FUND_TYPE\":1,\"RISK_LEVEL\":\"1\",\"FUND_SAVE_FLAG\":0,"
-            + "\"SHARE_TYPE\":\"A\",\"TA_NO\":\"1\",\"FIRST_PER_MIN_22\":10.0,\"PER_MIN_39\":100.0,\"NAV\":1.23,\"NAV_DATE\":\"2026-12-15\",\"DISCOUNT\":2.0,\"BUY_STATE\":\"1\",\"AIP_STATE\":\"1\"}";
+            + "\"SHARE_TYPE\":\"A\",\"TA_NO\":\"1\",\"FIRST_PER_MIN_22\":10.0,\"PER_MIN_39\":100.0,\"NAV\":1.23,\"NAV_DATE\":\"2026-12-15\",\"DISCOUNT\":2.0,\"BUY_STATE\":\"0\",\"AIP_STATE\":\"0\"}";
 
     @Before
     public void setUp() throws Exception {
@@ -61,6 +61,9 @@ public class FundBrowseTest {
         FundIndexActivity hub = next(host, FundIndexActivity.class);
         shows(hub, "普益稳健增利混合A");
         shows(hub, "99+");
+        // The totals stand with their labels.
+        for (int label : new int[]{R.string.fund_index_total_amount, R.string.fund_index_yield, R.string.fund_index_my_favourite})
+            shows(hub, hub.getString(label));
         Steps.click(((android.view.ViewGroup) hub.findViewById(R.id.layout_hot_fund_list)).getChildAt(0));
 
         assertEquals("001101", started(hub, PYFundDetailActivity.class).getStringExtra("fund_code"));
@@ -135,7 +138,7 @@ public class FundBrowseTest {
         PYFundDetailActivity detail = detail();
         until(() -> MockServer.count("FDSXQ002") + MockServer.count("FDSWD501") > 0);
         // The title, the actions and the trend tabs show their words.
-        for (int label : new int[]{R.string.fund_detail, R.string.collection, R.string.fund_detail_buy, R.string.fund_detail_aip,
+        for (int label : new int[]{R.string.fund_detail, R.string.fund_detail_fav, R.string.fund_detail_buy, R.string.fund_detail_aip,
                 R.string.fund_detail_tab_1_month, R.string.fund_detail_lsjz, R.string.fund_detail_notice, R.string.fund_detail_overview})
             shows(detail, detail.getString(label));
         View fav = detail.findViewById(R.id.btn_fav);

@@ -118,6 +118,8 @@ public class FundCardTest {
         PYNormalActivity cards = next(host, PYNormalActivity.class);
         runServices();
         shows(cards, "招商银行");
+        // The tip beside "add card" gives the service number it dials.
+        shows(cards, "客服电话：400-000-0000");
         Steps.click(row(cards.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_mofity_info));
 
         PYNormalActivity edit = next(cards, PYNormalActivity.class);

@@ -33,7 +33,7 @@ public class FundMeTest {
 
     static final String HOLDING = "{\"FUND_NAME\":\"普益稳健增利混合A\",\"FUND_CODE\":\"001101\",\"FUND_TYPE\":1,\"RISK_LEVEL\":\"1\",\"SHARE_TYPE\":\"A\",\"TA_NO\":\"1\","
             + "\"CHANNEL_ID\":\"C1\",\"CHANNEL_NAME\":\"招商银行\",\"DEPOSIT_ACCT\":\"6225880212345678\",\"showDepositAcct\":\"5678\",\"TRANSACTION_ACCOUNT_ID\":\"T1\","
-            + "\"BRANCH_CODE\":\"B1\",\"FUND_MARKET_VALUE_MODEL\":3210.5,\"AVAILABLE_VOL\":2000.0,\"YEST_INCOME\":12.34,\"ADD_INCOME\":56.78,\"DEF_DIVIDEND_METHOD\":\"1\"}";
+            + "\"BRANCH_CODE\":\"B1\",\"FUND_MARKET_VALUE_MODEL\":3210.5,\"AVAILABLE_VOL\":2000.0,\"YEST_INCOME\":12.34,\"ADD_INCOME\":56.78,\"DEF_DIVIDEND_METHOD\":\"1\",\"BUY_STATE\":\"0\",\"AIP_STATE\":\"0\",\"SELL_STATE\":\"0\"}";
     static final String TRADE = "{\"FUND_NAME\":\"普益成长精选股票\",\"FUND_CODE\":\"001102\",\"BUSINESS_CODE\":\"022\",\"APPLY_NO\":\"AP77\",\"APPLY_DATE\":\"2026-12-14\","
             + "\"APPLY_TIME\":\"10:30:00\",\"APPLY_AMOUNT\":800.0,\"APPLY_STATUS\":\"1\",\"CHANNEL_NAME\":\"招商银行\",\"DEPOSIT_ACCT\":\"6225880212345678\","
             + "\"TRANSACTIONCFMDATE\":\"2026-12-15\",\"CONFIRMEDAMOUNT\":800.0}";
@@ -64,6 +64,8 @@ public class FundMeTest {
         clickRow(me.findViewById(R.id.list_view), 0);
         PYMyFundDetailActivity detail = next(me, PYMyFundDetailActivity.class);
         shows(detail, "001101");
+        // Each value of the holding stands with its label.
+        shows(detail, detail.getString(R.string.my_fund_detail_avl));
         return detail;
     }
 
@@ -74,6 +76,11 @@ public class FundMeTest {
         shows(me, "888.88");
         shows(me, "12.34");
         shows(me, me.getString(R.string.fund_confirming_trade, 1));
+        // The till's amount has its label; once the rows are there, no loading text stays.
+        shows(me, me.getString(R.string.fund_my_till_total_assets));
+        assertTrue(!texts(me).contains(me.getString(R.string.list_view_loading)));
+        // The title row's back is the only back: no second 返回 button in the body.
+        assertTrue(!texts(me).contains(me.getString(R.string.back)));
         // The title and the entries show their words.
         for (int label : new int[]{R.string.fund_home_my_fund, R.string.fund_me_yesterday_income, R.string.fund_me_dt_setting, R.string.fund_me_trade_detail})
             shows(me, me.getString(label));
@@ -106,6 +113,8 @@ public class FundMeTest {
         MockServer.reply("FDSJY102", msg("赎回申请已受理"));
         PYMyFundDetailActivity detail = holding();
         cardsLoaded();
+        // The holding allows redeeming (SELL_STATE 0), so its button is on.
+        assertTrue(detail.findViewById(R.id.btn_redeem).isEnabled());
         Steps.click(detail.findViewById(R.id.btn_redeem));
 
         PYFundRedeemActivity redeem = next(detail, PYFundRedeemActivity.class);

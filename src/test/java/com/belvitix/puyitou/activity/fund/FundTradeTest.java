@@ -51,6 +51,8 @@ public class FundTradeTest {
         PYFundBuyActivity buy = next(detail, PYFundBuyActivity.class);
         runServices();
         shows(buy, "招商银行");
+        // The title row's back is the only back: no second 返回 button in the body.
+        org.junit.Assert.assertFalse(texts(buy).contains(buy.getString(R.string.back)));
         return buy;
     }
 

@@ -98,6 +98,9 @@ public class PointMallTest {
         assertEquals("3280/5000", ((TextView) screen.findViewById(R.id.tv_point_progress)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.tv_avliable_point)).getText().toString().contains("2"));
         assertTrue(texts(screen.findViewById(R.id.layout_privilege)).contains("生日当月领取"));
+        String shown = texts(screen);
+        assertTrue("one title, values with their labels: " + shown, shown.contains("我的积分") && shown.contains("可用积分")
+                && shown.contains("下一等级"));
     }
 
     static PYMyPointFragmentActivity openMissions() throws Exception {
@@ -262,6 +265,7 @@ public class PointMallTest {
         assertTrue(texts(layout(goods)).contains("腾讯视频月卡"));
         final TextView points = screen.findViewById(R.id.tv_point);
         until(() -> "2680".equals(points.getText().toString()));
+        assertTrue("the points stand with their label", texts(screen.findViewById(R.id.fl_point)).contains("我的积分\n2680"));
         Steps.click(screen.findViewById(R.id.fl_point));
         started(null, PYMyPointActivity.class);
         Steps.click(screen.findViewById(R.id.fl_exchange_record));

@@ -76,6 +76,8 @@ public class PrizeTest {
         String shown = texts(layout(list));
         assertTrue(shown, shown.contains("双十二抽奖") && shown.contains("领取"));
         assertTrue(shown, shown.contains("20元话费") && shown.contains("已发放"));
+        View button = list.getChildAt(0).findViewById(R.id.btn_prize);
+        assertTrue("a button beside the prize, not the row's width", button.getWidth() > 0 && button.getWidth() < list.getWidth() / 2);
     }
 
     /** A5.10: an unclaimed prize opens the choice page; a physical award needs the address, sent before the choice. */

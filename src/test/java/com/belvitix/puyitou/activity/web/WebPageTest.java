@@ -285,6 +285,7 @@ public class WebPageTest {
         final PYProductDetailActivity screen = next(null, PYProductDetailActivity.class);
         until(() -> texts(screen.getWindow().getDecorView()).contains("招银月月盈"));
         assertTrue(form("YHFW0001").contains("&PRODUCT_ID=1001&"));
+        assertEquals("the button shows its word", "我要投资", ((TextView) screen.findViewById(R.id.btn_invest)).getText().toString());
         Steps.click(screen.findViewById(R.id.btn_invest));
 
         String url = started(null, PYWebViewActivity.class).getBundleExtra("bundle").getString("url");

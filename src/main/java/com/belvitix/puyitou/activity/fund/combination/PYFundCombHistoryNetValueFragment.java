@@ -125,10 +125,10 @@ public class PYFundCombHistoryNetValueFragment extends BaseFragment {
                         adapter.updateData(response.getList());
                     }else {
                         adapter.addMore(response.getList());
-                        // Load more is updated only from an appended page. A fresh load leaves it
-                        // as it was.
-                        mRvContent.setLoadMoreEnable(response.getList());
                     }
+                    // Either way the list is told whether more pages can load: the load-more row
+                    // stays only after a full page.
+                    mRvContent.setLoadMoreEnable(response.getList());
                 }
 
                 @Override

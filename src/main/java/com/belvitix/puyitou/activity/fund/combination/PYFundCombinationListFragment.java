@@ -91,14 +91,15 @@ public class PYFundCombinationListFragment extends BaseFragment {
                 @Override
                 public void onSuccess(Request call, ApiResult<Combinations> res) {
                     if (adapter != null) {
-                        // A non-silent result replaces all rows. A silent result is appended, and
-                        // only then is the list told whether more pages can load.
+                        // A non-silent result replaces all rows. A silent result is appended.
                         if (!res.isSilent()) {
                             adapter.updateData(res.getList());
                         } else {
                             adapter.addMore(res.getList());
-                            mRvContent.setLoadMoreEnable(res.getList());
                         }
+                        // Either way the list is told whether more pages can load: the load-more
+                        // row stays only after a full page.
+                        mRvContent.setLoadMoreEnable(res.getList());
                     }
                 }
 

@@ -104,6 +104,8 @@ public class PYWealthModifyBaseFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
+        // A page of the assets overview's pager, under the screen's own title row.
+        ViewVisibilityUtil.setVisibility(View.GONE, getTitleBarView());
         adapter = new ListAdapter(getContext());
         // The open flag is kept on the bean, not the holder. This lets the expanded state survive
         // view recycling; updateOpenState reapplies it on every bind.

@@ -57,10 +57,18 @@ public class FinancingIndexTest {
     /** A3.16: the page shows the main product, the selected regular products and the news; the news "more" opens the news list, the brokerage header the brokerage list. */
     @Test
     public void wealthIndexShowsProductsAndNews() throws Exception {
+        MockServer.reply("api/productDTL/qsProductInfo/list/productList", "{\"errorCode\":\"T\",\"status\":0,\"total\":1,\"data\":null,\"rows\":[{\"PRODUCT_ID\":\"1001\","
+                + "\"PRODUCT_PUBLISH_ID\":\"P1001\",\"PRODUCT_NAME\":\"券商收益凭证1号\",\"isbuy\":1,\"INVEST_START\":1000,\"APPLY_INTEREST\":0.065,\"PRODUCT_TERM\":90,\"IS_ROLLING\":0}]}");
         PYNormalActivity page = host();
         shows(page, "普益月盈宝");
         shows(page, "普益季享盈第66期");
+        // the selected products share one row (width 0, weight 1 each)
+        assertTrue(withText(page.getWindow().getDecorView(), "普益季享盈第66期").getWidth() > 0);
         shows(page, "央行降准解读");
+        shows(page, "券商收益凭证1号");
+        // the refresh has ended and its pull header has slid back, as a person waits before scrolling down
+        final in.srain.cube.views.ptr.PtrFrameLayout ptr = page.findViewById(R.id.ptr_layout);
+        until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
         click(page.findViewById(R.id.tv_fund_experts_selected_more));
         started(page, PYFinancingNewsListActivity.class);
         click(page.findViewById(R.id.tv_brokerage_more));

@@ -88,6 +88,8 @@ public class FundCombinationTest {
         assertTrue(texts(list).contains("稳中求进"));
         RecyclerView rows = (RecyclerView) ((com.belvitix.ui.widget.pullrecyclerview.PYPullRecyclerView) list.findViewById(R.id.tv_content)).getRecyclerView();
         until(() -> rows.getChildCount() > 0);
+        // a short first page: no load-more row is left saying it is loading
+        assertTrue(!texts(list).contains("正在加载"));
         click(rows.getChildAt(0).findViewById(R.id.btn_detail));
         Intent detail = started(list, PYFundCombActivity.class);
         assertTrue(detail.getIntExtra("fragment", 0) == 296);
@@ -104,6 +106,9 @@ public class FundCombinationTest {
         shows(detail, "普益纯债债券");
         assertTrue(texts(detail).contains("股债均衡配置"));
         assertTrue(sentOnce("fund/group/funddetailprofit").contains("TYPE=1"));
+        // the period tabs are on the window: three months asks for type 2
+        click(detail.findViewById(R.id.tb_tab_3_month));
+        until(() -> sent("fund/group/funddetailprofit").contains("TYPE=2"));
         click(detail.findViewById(R.id.tv_history_worth));
         PYFundCombActivity history = next(detail, PYFundCombActivity.class);
         shows(history, "1.2345");

@@ -79,6 +79,9 @@ public class PYHelpTest {
         for (String word : new String[]{"帮助中心", "搜索问题", "查看更多", "意见反馈", "微信客服", "客服电话"}) {
             assertTrue("the help centre shows " + word, words.contains(word));
         }
+        for (int entry : new int[]{R.id.tv_feedback, R.id.tv_wechat_service, R.id.tv_phone_service}) {
+            assertTrue("finger-sized", help.findViewById(entry).getHeight() >= 40 * help.getResources().getDisplayMetrics().density);
+        }
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         MeTab.click(help.findViewById(R.id.tv_phone_service));

@@ -62,6 +62,7 @@ public class PYSettingTest {
         MockServer.reply("/mobile/checkversion.do", "{\"versionCode\":360,\"versionName\":\"3.6.0\",\"describe\":\"\",\"flag\":0}");
         PYSettingActivity settings = settings();
         assertEquals("3.6.0", ((android.widget.TextView) settings.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("the version stands in the 检查更新 row", R.id.rl_version_update, ((android.view.View) settings.findViewById(R.id.tv_version).getParent()).getId());
         String shown = Steps.texts(settings);
         for (int label : new int[]{R.string.home_setting, R.string.setting_push_message, R.string.setting_user_guide, R.string.setting_help,
                 R.string.setting_about, R.string.home_safe_guide, R.string.share_to_friend, R.string.setting_version_update, R.string.setting_logout}) {

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -45,7 +44,6 @@ public class PYMyCardPackageTest {
 
     static PYMyCardPackageActivity openCoupons() throws Exception {
         PYMeFragment me = MeTab.open();
-        RuntimeEnvironment.setQualifiers("+h2000dp"); // a tall phone: room for the list rows below the fixed parts
         MeTab.click(me.getView().findViewById(R.id.ll_card_package));
         final PYMyCardPackageActivity coupons = MeTab.next(MeTab.home, PYMyCardPackageActivity.class);
         MeTab.await(() -> MeTab.row(coupons.getWindow().getDecorView(), "生日红包") != null);

@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
@@ -43,7 +42,6 @@ public class PYCashTest {
         MockServer.reply("ggzr0003", MockServer.ok("\"DATA\":{\"STATE\":4,\"ERROR_MESSAGE\":\"银行退回\",\"TIME\":\"2026-12-15 10:30:00\","
                 + "\"AMOUNT\":50.0,\"ADUIT_TIME\":\"\",\"SUCCESS_TIME\":\"\"}"));
         PYMeFragment me = MeTab.open();
-        RuntimeEnvironment.setQualifiers("+h2000dp"); // a tall phone: room for the list rows below the fixed parts
         MeTab.click(me.getView().findViewById(R.id.tv_available_balance));
         final PYCashDetailActivity cash = MeTab.next(MeTab.home, PYCashDetailActivity.class);
         MeTab.await(() -> Steps.allTexts(cash).contains("余额转入钱柜"));
@@ -66,7 +64,6 @@ public class PYCashTest {
                 + "{\"PRODUCT_TYPE_ID\":1,\"BANK_SHORTNAME\":\"招商银行\",\"PRODUCT_NAME\":\"月盈宝128期\",\"APPLY_ENDDATE\":\"2026-12-15\",\"UNGATHER_INTEREST\":23.45},"
                 + "{\"PRODUCT_TYPE_ID\":1,\"BANK_SHORTNAME\":\"工商银行\",\"PRODUCT_NAME\":\"季享盈66期\",\"APPLY_ENDDATE\":\"2026-12-12\",\"UNGATHER_INTEREST\":100}]"));
         PYMeFragment me = MeTab.open();
-        RuntimeEnvironment.setQualifiers("+h2000dp");
         MeTab.click(me.getView().findViewById(R.id.tv_future_profit));
         final PYIncomeDetailActivity income = MeTab.next(MeTab.home, PYIncomeDetailActivity.class);
         MeTab.await(() -> Steps.allTexts(income).contains("季享盈66期"));
@@ -81,7 +78,6 @@ public class PYCashTest {
                 + "{\"PRODUCT_ID\":\"1001\",\"ACCOUNT_ID\":\"A1\",\"PRODUCT_NAME\":\"月盈宝128期\",\"INVEST_STATE\":1,\"PRODUCT_TYPE_ID\":\"1\","
                 + "\"DATE\":\"2026-12-15\",\"TRANSFER_ID\":\"1001\",\"INVEST_AMOUNT\":10000.0,\"EXPECTED_INTEREST\":123.45}]"));
         PYMeFragment me = MeTab.open();
-        RuntimeEnvironment.setQualifiers("+h2000dp");
         final android.widget.TextView month = me.getView().findViewById(R.id.tv_hkrl);
         MeTab.await(() -> month.getText().length() > 0);
         MeTab.click(me.getView().findViewById(R.id.ll_hkrl));

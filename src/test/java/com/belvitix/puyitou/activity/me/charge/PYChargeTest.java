@@ -72,6 +72,12 @@ public class PYChargeTest {
         MockServer.reply("7770051", MockServer.ok("").replace("\"MSG\":\"\"", "\"MSG\":\"充值申请已提交\""));
         final PYChargeActivity charge = openCharge();
         awaitChannel(charge);
+        String shown = Steps.texts(charge);
+        assertTrue(shown, shown.contains("财付通") && shown.contains("连连支付") && shown.split("返回", -1).length == 2);
+        int[] field = new int[2], next = new int[2];
+        charge.findViewById(R.id.cet_money).getLocationInWindow(field);
+        charge.findViewById(R.id.btn_next).getLocationInWindow(next);
+        assertTrue("下一步 stands below the amount field", next[1] > field[1]);
         ((ClearableEditText) charge.findViewById(R.id.cet_money)).setText("500");
         MeTab.click(charge.findViewById(R.id.btn_next));
         MeTab.await(() -> charge.findViewById(R.id.cet_sms_code) != null);

@@ -73,6 +73,11 @@ public class PYDrawCashTest {
     public void withdrawSendsAmountPasswordAndBankAndShowsTheReply() throws Exception {
         MockServer.reply("999909", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"提现申请已提交\"}}");
         PYDrawCashActivity draw = openWithdraw();
+        assertEquals(2, Steps.texts(draw).split("返回", -1).length);
+        int[] field = new int[2], submit = new int[2];
+        draw.findViewById(R.id.cet_money).getLocationInWindow(field);
+        draw.findViewById(R.id.btn_submit).getLocationInWindow(submit);
+        assertTrue("确认提现 stands below the amount field", submit[1] > field[1]);
         submit(draw, "1000", "pwd123");
         MeTab.await(() -> dialogText().contains("提现申请已提交"));
         String sent = Steps.sent("999909");

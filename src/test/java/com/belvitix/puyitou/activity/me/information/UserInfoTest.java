@@ -86,6 +86,9 @@ public class UserInfoTest {
         NetShop.await(() -> "13812345678".equals(phone.getText().toString()));
         assertEquals("本科", ((TextView) info.findViewById(R.id.tv_education)).getText().toString());
         assertEquals("仅为中国税收居民", ((TextView) info.findViewById(R.id.tv_resident)).getText().toString());
+        // each value beside its label, the controller before the beneficiary
+        assertTrue(Steps.texts(info).contains("联系电话\n13812345678\n"));
+        assertTrue(Steps.texts(info).contains("实际控制人\n本人\n实际受益人\n本人\n"));
         NetShop.await(() -> ((TextView) info.findViewById(R.id.tv_invester_certify)).length() > 0);
         assertTrue(((TextView) info.findViewById(R.id.tv_invester_certify)).getText().toString().contains("普通投资者"));
         NetShop.click(info.findViewById(R.id.btn_edit));

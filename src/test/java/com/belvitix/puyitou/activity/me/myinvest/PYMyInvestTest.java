@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
@@ -52,7 +51,6 @@ public class PYMyInvestTest {
         MockServer.reply("60000001", MockServer.ok("\"SYSTEM_DATE\":\"2026-12-15\",\"total\":2,\"rows\":["
                 + String.format(ROW, "701", "1001", "月盈宝128期") + "," + String.format(ROW, "702", "1002", "季享盈66期") + "]"));
         PYMeFragment me = MeTab.open();
-        RuntimeEnvironment.setQualifiers("+h2000dp"); // a tall phone: room for the list rows below the fixed parts
         MeTab.click(me.getView().findViewById(R.id.ll_gushou));
         final PYMyInvestActivity invest = MeTab.next(MeTab.home, PYMyInvestActivity.class);
         MeTab.await(() -> MeTab.row(invest.getWindow().getDecorView(), "季享盈66期") != null);
@@ -75,7 +73,6 @@ public class PYMyInvestTest {
                 + "{\"PRODUCT_TYPE_NAME\":\"天金所\",\"PRODUCT_TYPE_ID\":\"3\"},{\"PRODUCT_TYPE_NAME\":\"普盈计划\",\"PRODUCT_TYPE_ID\":\"2\"}]"));
         MockServer.reply("60000001", MockServer.ok("\"SYSTEM_DATE\":\"2026-12-15\",\"total\":1,\"rows\":[" + String.format(ROW, "701", "1001", "月盈宝128期") + "]"));
         PYMeFragment me = MeTab.open();
-        RuntimeEnvironment.setQualifiers("+h2000dp");
         MeTab.click(me.getView().findViewById(R.id.ll_gushou));
         final PYMyInvestActivity invest = MeTab.next(MeTab.home, PYMyInvestActivity.class);
         MeTab.await(() -> MeTab.row(invest.getWindow().getDecorView(), "月盈宝128期") != null);

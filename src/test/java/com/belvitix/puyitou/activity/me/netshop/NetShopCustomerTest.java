@@ -163,6 +163,9 @@ public class NetShopCustomerTest {
         assertEquals("月度投资", ((TextView) rank.findViewById(R.id.tv_rank_title)).getText().toString());
         assertTrue(NetShop.body("SHOP0005").contains("&TYPE=1&"));
         assertTrue(NetShop.screen(rank).contains("钱七"));
+        // my rank with its label; the loading view is gone once the rows are in
+        assertTrue(Steps.texts(rank).contains("我的排名\n7\n"));
+        assertEquals(View.GONE, rank.findViewById(R.id.view_empty).getVisibility());
         assertFalse(NetShop.screen(rank).contains("年度投资\n钱七"));
 
         NetShop.click(rank.findViewById(R.id.tv_rank_title));

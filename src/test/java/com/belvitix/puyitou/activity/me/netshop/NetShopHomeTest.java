@@ -65,5 +65,7 @@ public class NetShopHomeTest {
         // the four tabs show their words
         String tabs = NetShop.screen(shop);
         assertTrue(tabs, tabs.contains("首页\n收益\n客户\n展业中心\n"));
+        // in one row
+        assertEquals(shop.findViewById(R.id.fl_home).getTop(), shop.findViewById(R.id.fl_center).getTop());
     }
 }

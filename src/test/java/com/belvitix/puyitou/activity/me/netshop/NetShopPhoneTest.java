@@ -62,6 +62,8 @@ public class NetShopPhoneTest {
         assertFalse(page.findViewById(R.id.btn_submit).isEnabled());
         assertFalse(findSmsButton(code).isEnabled());
 
+        // before any code was asked for, only the first-time word shows
+        assertFalse(Steps.texts(host).contains("重新获取验证码"));
         MockServer.reply("2000004", MockServer.ok("\"MSG\":\"验证码已发送\""));
         phone.setText("13700001111");
         TextView smsButton = findSmsButton(code);

@@ -95,6 +95,9 @@ public class WealthAssetTest {
         String shown = NetShop.screen(assets);
         assertTrue(shown, shown.contains("现金") && shown.contains("贷款"));
         assertEquals(View.VISIBLE, assets.findViewById(R.id.tv_modify_record).getVisibility());
+        // one title row, and each total with its label
+        String visible = Steps.texts(assets);
+        assertTrue(visible, visible.startsWith("资产管理\n") && !visible.contains("资产明细") && visible.contains("总资产\n30000\n") && visible.contains("总负债\n5000\n"));
 
     }
 
