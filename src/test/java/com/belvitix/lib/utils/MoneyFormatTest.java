@@ -1,11 +1,11 @@
 package com.belvitix.lib.utils;
 
-import com.belvitix.puyitou.Steps;
 import android.app.Activity;
 import android.app.Dialog;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalActivity;
@@ -51,14 +51,12 @@ public class MoneyFormatTest {
         ShadowLooper.idleMainLooper();
         MockServer.idleUntil(() -> {
             Steps.click(screen.findViewById(R.id.tv_all_in));
-
             return !((ClearableEditText) screen.findViewById(R.id.cet_zrje)).getText().isEmpty();
         });
         assertEquals("12345.60", ((ClearableEditText) screen.findViewById(R.id.cet_zrje)).getText());
 
         ShadowLooper.idleMainLooper(); // butterknife takes one click a frame
         Steps.click(screen.findViewById(R.id.btn_submit));
-
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PYPasswordInputDialog);
         assertTrue(dialog.isShowing());

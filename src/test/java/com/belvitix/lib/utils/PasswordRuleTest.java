@@ -1,11 +1,11 @@
 package com.belvitix.lib.utils;
 
-import com.belvitix.puyitou.Steps;
 import android.view.View;
 import android.widget.CompoundButton;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.account.PYRegisterActivity;
@@ -55,7 +55,6 @@ public class PasswordRuleTest {
         View next = screen.findViewById(R.id.btn_next);
         if (!next.isEnabled()) return false;
         Steps.click(next);
-
         ShadowLooper.idleMainLooper();
         return true;
     }

@@ -115,7 +115,6 @@ public class OtherScreensTest {
         Steps.until(() -> !ptr.isRefreshing());
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         Steps.click(host.findViewById(R.id.tv_past));
-
         Steps.sentOnce("MYCLIENT002");
         Steps.shows(host, "王强");
         assertTrue(!Steps.texts(host).contains("李娜"));

@@ -1,12 +1,12 @@
 package com.belvitix.lib.base.baseadapter;
 
-import com.belvitix.puyitou.Steps;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -54,7 +54,6 @@ public class ListItemClickTest {
         ShadowLooper.idleMainLooper();
 
         Steps.click(rows.findViewHolderForAdapterPosition(1).itemView);
-
         Intent detail = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(PYMyPointFragmentActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(18, detail.getIntExtra("fragment", -1));

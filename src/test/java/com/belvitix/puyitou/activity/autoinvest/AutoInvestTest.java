@@ -121,7 +121,6 @@ public class AutoInvestTest {
         until(() -> MockServer.count("ZDTB001") > 0);
         int before = MockServer.count("ZDTB001");
         Steps.click(sw);
-
         until(() -> MockServer.count("ZDTB001") > before);
         dialogShows(home.getString(R.string.have_not_bind_card));
         assertTrue(!sw.isChecked());

@@ -224,7 +224,6 @@ public class BankCardTest {
         Activity coupons = Steps.next(MeTab.home, com.belvitix.puyitou.activity.me.cardpackage.PYMyCardPackageActivity.class);
         com.belvitix.puyitou.activity.OtherScreensTest.noPullAnimation(coupons.getWindow().getDecorView());
         Steps.click(coupons.findViewById(R.id.btn_tab_history));
-
         com.belvitix.puyitou.activity.OtherScreensTest.noPullAnimation(coupons.getWindow().getDecorView());
         assertTrue(Steps.sentOnce("RISE_INTEREST008").contains("page=1"));
         Steps.shows(coupons, "新手红包");

@@ -65,7 +65,6 @@ public class FundBrowseTest {
         for (int label : new int[]{R.string.fund_index_total_amount, R.string.fund_index_yield, R.string.fund_index_my_favourite})
             shows(hub, hub.getString(label));
         Steps.click(((android.view.ViewGroup) hub.findViewById(R.id.layout_hot_fund_list)).getChildAt(0));
-
         assertEquals("001101", started(hub, PYFundDetailActivity.class).getStringExtra("fund_code"));
     }
 
@@ -82,7 +81,6 @@ public class FundBrowseTest {
         pause(1000);
         int before = MockServer.count("PBFD02102");
         Steps.click(list.findViewById(R.id.tv_gpx));
-
         until(() -> MockServer.count("PBFD02102") > before);
         assertTrue(sent("PBFD02102").contains("fundtype=1"));
         clickRow(list.findViewById(R.id.rv_content), 1);
@@ -100,7 +98,6 @@ public class FundBrowseTest {
         assertEquals(279, page.getIntent().getIntExtra("fragment", 0));
         shows(page, "稳健理财");
         Steps.click(page.findViewById(R.id.btn_tab_all));
-
         started(page, PYFundListActivity.class);
     }
 
@@ -111,7 +108,6 @@ public class FundBrowseTest {
         ActivityNavigator.openFundIndex(host());
         FundIndexActivity hub = next(host, FundIndexActivity.class);
         Steps.click(hub.findViewById(R.id.btn_search));
-
         PYNormalActivity search = next(hub, PYNormalActivity.class);
         ((EditText) search.findViewById(R.id.fund_search)).setText("稳健");
         sentOnce("PBFD02102");
@@ -143,7 +139,6 @@ public class FundBrowseTest {
             shows(detail, detail.getString(label));
         View fav = detail.findViewById(R.id.btn_fav);
         Steps.click(fav);
-
         toast("收藏成功");
         assertTrue(sent("FDSWD602").contains("FUND_CODE=001101"));
         assertTrue(fav.isSelected());
@@ -155,7 +150,6 @@ public class FundBrowseTest {
         MockServer.reply("PBFD04111", MockServer.ok("\"rows\":[{\"date\":\"2026-12-15\",\"netValue\":1.2345,\"totalNetValue\":2.5},{\"date\":\"2026-12-14\",\"netValue\":1.2,\"totalNetValue\":2.4}]"));
         PYFundDetailActivity detail = detail();
         Steps.click(detail.findViewById(R.id.tv_lsjz));
-
         shows(detail, "2026-12-14");
         assertTrue(sent("PBFD04111").contains("fundcode=001101"));
     }
@@ -167,7 +161,6 @@ public class FundBrowseTest {
         MockServer.reply("FDSXQ005", MockServer.ok("\"DATA\":{\"TITLE\":\"分红公告\",\"CONTENT\":\"每份派0.1元\",\"WEB_SHOWTIME\":\"2026-12-15\"}"));
         PYFundDetailActivity detail = detail();
         Steps.click(detail.findViewById(R.id.tv_fund_notice));
-
         shows(detail, "分红公告");
         clickRow(detail.findViewById(R.id.list_view), 0);
         sentOnce("FDSXQ005");
@@ -184,7 +177,6 @@ public class FundBrowseTest {
         MockServer.reply("PBFD04107", MockServer.ok("\"rows\":[{\"asset_name\":\"股票\",\"asset_per\":60.0,\"asset_ratio\":60.0},{\"asset_name\":\"债券\",\"asset_per\":40.0,\"asset_ratio\":40.0}]"));
         PYFundDetailActivity detail = detail();
         Steps.click(detail.findViewById(R.id.tv_fund_overview));
-
         shows(detail, "十年投资经验");
         shows(detail, "债券");
     }

@@ -73,12 +73,10 @@ public class FundCardTest {
         MockServer.reply("FDSJY112", msg("开户成功"));
         PYFundDetailActivity detail = FundBrowseTest.detail();
         Steps.click(detail.findViewById(R.id.btn_buy));
-
         confirm(detail.getString(R.string.fund_open));
         PYNormalActivity first = next(detail, PYNormalActivity.class);
         assertEquals(265, first.getIntent().getIntExtra("fragment", 0));
         Steps.click(first.findViewById(R.id.btn_bank_name));
-
         until(() -> Shadows.shadowOf(first).peekNextStartedActivity() != null);
         Intent pickBank = started(first, PYFundBankLimitActivity.class);
         PYFundBankLimitActivity banks = Robolectric.buildActivity(PYFundBankLimitActivity.class, pickBank).setup().get();
@@ -87,7 +85,6 @@ public class FundCardTest {
         type(first.findViewById(R.id.cet_card), "6225880299990000");
         pause(100);
         Steps.click(first.findViewById(R.id.btn_next));
-
         PYNormalActivity second = next(first, PYNormalActivity.class);
         assertEquals(272, second.getIntent().getIntExtra("fragment", 0));
         type(second.findViewById(R.id.cet_name), "张三");
@@ -95,12 +92,10 @@ public class FundCardTest {
         type(second.findViewById(R.id.cet_phone), "13812345678");
         final View smsButton = withText(second.findViewById(R.id.cet_sms_code), second.getString(R.string.get_sms_code));
         Steps.click(smsButton);
-
         until(() -> !second.getString(R.string.get_sms_code).equals(((TextView) smsButton).getText().toString()));
         assertTrue(sent("FDSJY103").contains("BANK_CARD_NO=6225880299990000"));
         type(second.findViewById(R.id.cet_sms_code), "123456");
         Steps.click(second.findViewById(R.id.btn_submit));
-
         password("654321");
         toast("开户成功");
         String open = sent("FDSJY112");
@@ -121,11 +116,9 @@ public class FundCardTest {
         // The tip beside "add card" gives the service number it dials.
         shows(cards, "客服电话：400-000-0000");
         Steps.click(row(cards.findViewById(R.id.rv_list), 0).findViewById(R.id.tv_mofity_info));
-
         PYNormalActivity edit = next(cards, PYNormalActivity.class);
         assertEquals(264, edit.getIntent().getIntExtra("fragment", 0));
         Steps.click(edit.findViewById(R.id.ll_bank_info));
-
         pick(edit.getString(R.string.choose_province), 0);
         pick(edit.getString(R.string.choose_city), 0);
         pick("招商银行上海分行", 0);
@@ -144,14 +137,12 @@ public class FundCardTest {
                 .putExtra("usePhone", "13812345678").putExtra("showPhone", "138****5678");
         PYOpenFundActivity open = Robolectric.buildActivity(PYOpenFundActivity.class, intent).setup().get();
         Steps.click(withText(open.findViewById(R.id.cet_sms_code), open.getString(R.string.get_sms_code)));
-
         toast(open.getString(R.string.get_sms_code_success));
         assertTrue(sent("1300014").contains("SID=FC010002"));
         type(open.findViewById(R.id.cet_sms_code), "112233");
         type(open.findViewById(R.id.cet_trade_pwd), "654321");
         ((android.widget.CheckBox) open.findViewById(R.id.cb_agreement)).setChecked(true);
         Steps.click(open.findViewById(R.id.btn_submit));
-
         until(open::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(open).getResultCode());
         String sale = sent("1300014");

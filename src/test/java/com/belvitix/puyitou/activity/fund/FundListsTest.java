@@ -64,14 +64,12 @@ public class FundListsTest {
         MockServer.reply("FDSWD605", msg("已取消收藏"));
         FundIndexActivity hub = hub();
         Steps.click(hub.findViewById(R.id.layout_my_favourite));
-
         PYNormalActivity page = next(hub, PYNormalActivity.class);
         assertEquals(262, page.getIntent().getIntExtra("fragment", 0));
         shows(page, "普益成长精选股票");
         View first = row(page.findViewById(R.id.lrv_list), 0);
         swipeOpen(first.findViewById(R.id.sbv));
         Steps.click(first.findViewById(R.id.tv_delete));
-
         confirm();
         toast("已取消收藏");
         assertTrue(sent("FDSWD605").contains("FUND_CODE=001101"));
@@ -99,11 +97,9 @@ public class FundListsTest {
                 + "\"INCREASE_RANGE_NAME\":\"近一年\",\"SAFE_LEVEL\":2,\"INCOME_LEVEL\":3}]}]"));
         FundIndexActivity hub = hub();
         Steps.click(hub.findViewById(R.id.tv_fund_news_selected_more));
-
         PYSelectedThemeFundActivity themes = next(hub, PYSelectedThemeFundActivity.class);
         shows(themes, "消费升级");
         Steps.click(list(themes.findViewById(R.id.rv_content)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_detail));
-
         PYFundNewProductActivity topic = next(themes, PYFundNewProductActivity.class);
         shows(topic, "精选消费行业基金");
         shows(topic, "普益消费精选");
@@ -117,7 +113,6 @@ public class FundListsTest {
         MockServer.reply("INDEX0010", MockServer.ok("\"total\":1,\"rows\":[{\"type\":1,\"subTitle\":\"年末配置指南\",\"picUrl\":\"p.png\",\"headLink\":\"专家说\",\"url\":\"https://example.org/e1.html\"}]"));
         FundIndexActivity hub = hub();
         Steps.click(hub.findViewById(R.id.tv_fund_experts_selected_more));
-
         PYFundExpertSelectListActivity experts = next(hub, PYFundExpertSelectListActivity.class);
         shows(experts, "年末配置指南");
         int last = list(experts.findViewById(R.id.rv_content)).getAdapter().getItemCount() - 1;

@@ -95,14 +95,11 @@ public class FundMeTest {
         MockServer.reply("FUNDTR001", msg("分红方式修改成功"));
         PYMyFundDetailActivity detail = holding();
         Steps.click(detail.findViewById(R.id.ll_fenhong_way));
-
         Steps.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reinvest));
-
         toast("分红方式修改成功");
         String sent = sent("FUNDTR001");
         assertTrue(sent, sent.contains("FUND_CODE=001101") && sent.contains("DIVIDEND_METHOD=0") && sent.contains("TRANSACTION_ACCOUNT_ID=T1"));
         Steps.click(detail.findViewById(R.id.tv_trade_record));
-
         assertTrue(sentWith("FDSWD103", "FUND_CODE=001101").contains("DEPOSIT_ACCT=6225880212345678"));
         shows(detail, "普益成长精选股票");
     }
@@ -116,12 +113,10 @@ public class FundMeTest {
         // The holding allows redeeming (SELL_STATE 0), so its button is on.
         assertTrue(detail.findViewById(R.id.btn_redeem).isEnabled());
         Steps.click(detail.findViewById(R.id.btn_redeem));
-
         PYFundRedeemActivity redeem = next(detail, PYFundRedeemActivity.class);
         type(redeem.findViewById(R.id.cet_amount), "500");
         until(() -> redeem.findViewById(R.id.btn_redeem).isEnabled());
         Steps.click(redeem.findViewById(R.id.btn_redeem));
-
         password("123456");
         sentOnce("FDSJY102");
         String sent = sent("FDSJY102");
@@ -137,10 +132,8 @@ public class FundMeTest {
         MockServer.reply("FDSWD101", MockServer.ok("\"DATA\":[" + TRADE + "]"));
         PYFundMeActivity me = me();
         Steps.click(me.findViewById(R.id.btn_detail));
-
         shows(me, "普益成长精选股票");
         Steps.click(top(me).findViewById(R.id.tv_confirm));
-
         sentOnce("FDSWD101");
         clickRow(top(me).findViewById(R.id.list_view), 0);
         shows(me, "AP77");
@@ -156,13 +149,11 @@ public class FundMeTest {
         MockServer.reply("FDSJY305", msg("定投已暂停"));
         PYFundMeActivity me = me();
         Steps.click(me.findViewById(R.id.btn_dt_setting));
-
         shows(me, "每月1日");
         clickRow(top(me).findViewById(R.id.list_view), 0);
         shows(me, "2026-12-01");
         assertTrue(sent("FDSJY306").contains("PLAN9"));
         Steps.click(top(me).findViewById(R.id.ll_pause));
-
         toast("定投已暂停");
         String sent = sent("FDSJY305");
         assertTrue(sent, sent.contains("PLAN9") && sent.contains("T1"));

@@ -66,7 +66,6 @@ public class FundRulesTest {
         MockServer.reply("FDSWD602", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"收藏已达上限\"}}");
         PYFundDetailActivity detail = FundBrowseTest.detail();
         Steps.click(detail.findViewById(R.id.btn_fav));
-
         toast(StringUtils.getString(R.string.request_fail, -1, "收藏已达上限"));
         assertFalse(detail.findViewById(R.id.btn_fav).isSelected());
     }
@@ -82,12 +81,10 @@ public class FundRulesTest {
         shows(detail, "普益稳健增利混合A");
         TestUser.loggedOut();
         Steps.click(detail.findViewById(R.id.btn_buy));
-
         started(detail, PYLoginActivity.class);
         pause(100);
         TestUser.login(TestUser.USER.replace("\"FUND_RESK\":3", "\"FUND_RESK\":1"));
         Steps.click(detail.findViewById(R.id.btn_buy));
-
         newDialog(null);
         pause(500);
         assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
@@ -119,7 +116,6 @@ public class FundRulesTest {
         type(redeem.findViewById(R.id.cet_amount), "2500");
         shows(redeem, StringUtils.getString(R.string.fund_redeem_over_tips));
         Steps.click(redeem.findViewById(R.id.btn_redeem));
-
         pause(300);
         assertEquals(0, MockServer.count("FDSJY102"));
     }
@@ -132,7 +128,6 @@ public class FundRulesTest {
         PYNormalActivity in = next(host, PYNormalActivity.class);
         type(in.findViewById(R.id.cet_zrje), "0");
         Steps.click(in.findViewById(R.id.btn_submit));
-
         assertEquals(StringUtils.getString(R.string.input_legal_tran_amount), ShadowToast.getTextOfLatestToast());
         assertEquals(0, MockServer.count("ggzr0002"));
     }
@@ -149,12 +144,10 @@ public class FundRulesTest {
         View idCard = second.findViewById(R.id.cet_id_card);
         type(idCard, "110101201501011234");
         Steps.click(second.findViewById(R.id.btn_submit));
-
         assertEquals(StringUtils.getString(R.string.bind_card_limit_low), ShadowToast.getTextOfLatestToast());
         pause(100);
         type(idCard, "110101199001011234");
         Steps.click(second.findViewById(R.id.btn_submit));
-
         assertEquals(StringUtils.getString(R.string.get_sms_code_first), ShadowToast.getTextOfLatestToast());
         assertEquals(0, MockServer.count("FDSJY112"));
     }
@@ -170,7 +163,6 @@ public class FundRulesTest {
         type(open.findViewById(R.id.cet_trade_pwd), "000000");
         ((android.widget.CheckBox) open.findViewById(R.id.cb_agreement)).setChecked(true);
         Steps.click(open.findViewById(R.id.btn_submit));
-
         dialogWith("交易密码错误");
         assertFalse(open.isFinishing());
     }

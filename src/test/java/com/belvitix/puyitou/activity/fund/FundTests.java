@@ -117,7 +117,6 @@ final class FundTests {
     /** Taps a list's row. */
     static void clickRow(View list, final int position) throws InterruptedException {
         Steps.click(row(list, position));
-
     }
 
     /** A form call's success envelope with the message its parser checks and the given RETURN members. */
@@ -197,19 +196,16 @@ final class FundTests {
         Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText(text);
         Steps.click(dialog.findViewById(R.id.dialog_button_positive));
-
     }
 
     /** Confirms the latest dialog. */
     static void confirm() {
         Steps.click(dialog().findViewById(R.id.dialog_button_positive));
-
     }
 
     /** Confirms the dialog that says the text. */
     static void confirm(String text) throws InterruptedException {
         Steps.click(dialogWith(text).findViewById(R.id.dialog_button_positive));
-
     }
 
     /** Waits for a new dialog (another than the one given) and returns it. */

@@ -70,7 +70,6 @@ public class FundTillTest {
         for (int label : new int[]{R.string.fund_my_till_title, R.string.fund_my_till_zr, R.string.fund_my_till_zc, R.string.fund_my_till_history})
             shows(till, StringUtils.getString(label));
         Steps.click(till.findViewById(R.id.tv_history));
-
         page(till, 256);
     }
 
@@ -82,7 +81,6 @@ public class FundTillTest {
         MockServer.reply("ggzr0002", msg("TR2026"));
         PYFundMyTillActivity till = till();
         Steps.click(till.findViewById(R.id.btn_zr));
-
         PYNormalActivity in = page(till, 257);
         until(() -> Shadows.shadowOf(app()).peekNextStartedService() != null);
         until(() -> StringUtils.getString(R.string.confirm_balance_roll_in).contentEquals(((android.widget.TextView) in.findViewById(R.id.btn_submit)).getText()));
@@ -90,7 +88,6 @@ public class FundTillTest {
         type(in.findViewById(R.id.cet_zrje), "300");
         assertTrue(in.findViewById(R.id.btn_submit).isEnabled());
         Steps.click(in.findViewById(R.id.btn_submit));
-
         password("123456");
         until(() -> Shadows.shadowOf(in).peekNextStartedActivity() != null);
         Intent applied = started(in, PYNormalActivity.class);
@@ -106,14 +103,11 @@ public class FundTillTest {
         PYFundMyTillActivity till = till();
         cardsLoaded();
         Steps.click(till.findViewById(R.id.btn_zc));
-
         PYNormalActivity out = page(till, 258);
         Steps.click(out.findViewById(R.id.tv_zc_balance));
-
         pause(100);
         type(out.findViewById(R.id.cet_money), "100");
         Steps.click(out.findViewById(R.id.btn_zc));
-
         password("123456");
         until(() -> Shadows.shadowOf(out).peekNextStartedActivity() != null);
         assertEquals(259, started(out, PYNormalActivity.class).getIntExtra("fragment", 0));
@@ -130,7 +124,6 @@ public class FundTillTest {
         PYNormalActivity records = next(host, PYNormalActivity.class);
         shows(records, "2026-12-14");
         Steps.click(records.findViewById(R.id.tv_roll_in));
-
         shows(records, "2026-12-13");
     }
 }

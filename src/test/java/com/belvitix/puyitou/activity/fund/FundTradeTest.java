@@ -46,7 +46,6 @@ public class FundTradeTest {
     static PYFundBuyActivity buyScreen(int button) throws Exception {
         PYFundDetailActivity detail = FundBrowseTest.detail();
         Steps.click(detail.findViewById(button));
-
         until(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null);
         PYFundBuyActivity buy = next(detail, PYFundBuyActivity.class);
         runServices();
@@ -65,13 +64,11 @@ public class FundTradeTest {
         type(buy.findViewById(R.id.cet_amount), "1000");
         assertTrue(buy.findViewById(R.id.btn_confirm).isEnabled());
         Steps.click(buy.findViewById(R.id.btn_confirm));
-
         Intent check = started(buy, PYFundBuyActivity.class);
         assertEquals(280, check.getIntExtra("fragment", 0));
         PYFundBuyActivity confirm = org.robolectric.Robolectric.buildActivity(PYFundBuyActivity.class, check).setup().get();
         shows(confirm, "壹仟元");
         Steps.click(confirm.findViewById(R.id.btn_buy));
-
         password("123456");
         shows(confirm, "SN20261215");
         String order = sent("FDSJY002");
@@ -86,7 +83,6 @@ public class FundTradeTest {
         PYFundBuyActivity buy = buyScreen(R.id.btn_aip);
         type(buy.findViewById(R.id.cet_amount), "500");
         Steps.click(buy.findViewById(R.id.btn_confirm));
-
         password("123456");
         sentOnce("FDSJY301");
         String plan = sent("FDSJY301");
@@ -107,7 +103,6 @@ public class FundTradeTest {
         PYFundUnMatchActivity list = next(hub, PYFundUnMatchActivity.class);
         shows(list, "普益稳健增利混合A");
         Steps.click(row(list.findViewById(R.id.rv_content), 1).findViewById(R.id.btn_continue));
-
         Dialog ask = dialog();
         confirm();
         sentOnce("FDSXY201");

@@ -157,7 +157,6 @@ public class WebPageTest {
         View share = screen.findViewById(R.id.btn_share);
         assertEquals(View.VISIBLE, share.getVisibility());
         Steps.click(share);
-
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertTrue(sheet.findViewById(R.id.ll_wx_friend) != null);
@@ -165,7 +164,6 @@ public class WebPageTest {
         assertTrue(targets, targets.contains("分享到") && targets.contains("微信好友") && targets.contains("朋友圈")
                 && targets.contains("QQ") && targets.contains("取消"));
         Steps.click(screen.findViewById(R.id.btn_back));
-
         assertTrue(screen.isFinishing());
     }
 
@@ -187,7 +185,6 @@ public class WebPageTest {
         MockServer.reply("/b.png", BMP);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Steps.click(viewer.findViewById(R.id.iv_download));
-
         until(() -> Screens.toast("图片") != null);
         String saved = Screens.toast("图片");
         assertTrue(saved, saved.startsWith("图片已保存至") && saved.endsWith("/images/"));
@@ -232,7 +229,6 @@ public class WebPageTest {
         assertTrue(((TextView) screen.findViewById(R.id.tv_newversion)).getText().toString().endsWith("9.9.9"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_hide).getVisibility());
         Steps.click(screen.findViewById(R.id.btn_update));
-
         assertNotNull(service(DownloadService.class));
         EventBusUtils.post(new DownloadEvent("http://127.0.0.1/app.apk", 2, 40));
         until(() -> ((TextView) screen.findViewById(R.id.tv_status)).getText().toString().contains("40"));
@@ -253,7 +249,6 @@ public class WebPageTest {
         assertEquals("file:///android_asset/web/connection-error.html", lastUrl(screen));
         assertTrue(asset("web/connection-error.html").contains("网络连接失败"));
         Steps.click(screen.findViewById(R.id.btn_back));
-
         assertTrue(screen.isFinishing());
     }
 
@@ -287,7 +282,6 @@ public class WebPageTest {
         assertTrue(form("YHFW0001").contains("&PRODUCT_ID=1001&"));
         assertEquals("the button shows its word", "我要投资", ((TextView) screen.findViewById(R.id.btn_invest)).getText().toString());
         Steps.click(screen.findViewById(R.id.btn_invest));
-
         String url = started(null, PYWebViewActivity.class).getBundleExtra("bundle").getString("url");
         assertTrue(url, url.endsWith("#/bank/1001/product-purchase"));
         assertTrue(screen.isFinishing());
@@ -301,7 +295,6 @@ public class WebPageTest {
         final PYProductDetailActivity screen = next(null, PYProductDetailActivity.class);
         until(() -> texts(screen.getWindow().getDecorView()).contains("招银月月盈"));
         Steps.click(screen.findViewById(R.id.btn_invest));
-
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(screen.isFinishing());

@@ -1,12 +1,12 @@
 package com.belvitix.puyitou.widget.dialog;
 
-import com.belvitix.puyitou.Steps;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.bankcard.PYBindCardActivity;
@@ -51,7 +51,6 @@ public class AlertDismissTest {
     @Test
     public void confirmOpensCardBindingAndCloses() {
         Steps.click(dialog.findViewById(R.id.dialog_button_positive));
-
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(PYBindCardActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(dialog.isShowing());
@@ -61,7 +60,6 @@ public class AlertDismissTest {
     @Test
     public void cancelLeavesThePageAndCloses() {
         Steps.click(dialog.findViewById(R.id.dialog_button_negative));
-
         assertTrue(screen.isFinishing());
         assertFalse(dialog.isShowing());
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());

@@ -1,6 +1,5 @@
 package com.belvitix.puyitou.widget.dialog;
 
-import com.belvitix.puyitou.Steps;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -8,6 +7,7 @@ import android.widget.EditText;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.PYTApp;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalActivity;
@@ -56,7 +56,6 @@ public class PasswordDialogTest {
         PYNormalActivity screen = Robolectric.buildActivity(PYNormalActivity.class, open).setup().get();
         ((ClearableEditText) screen.findViewById(R.id.cet_money)).setText("100");
         Steps.click(screen.findViewById(R.id.btn_zc));
-
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof PYPasswordInputDialog);
         assertTrue(dialog.isShowing());
@@ -65,13 +64,11 @@ public class PasswordDialogTest {
     @Test
     public void emptyIsRefusedAndTheTypedPasswordGoesOut() throws Exception {
         Steps.click(dialog.findViewById(R.id.dialog_button_positive));
-
         assertEquals("输入不能为空。", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText("abc123");
         Steps.click(dialog.findViewById(R.id.dialog_button_positive));
-
         MockServer.idleUntil(() -> !sent("7700045").isEmpty());
         String sent = sent("7700045");
         assertTrue(sent, sent.contains("TRADE_PASS=abc123") && sent.contains("TRANS_AMOUNT=100"));
@@ -82,7 +79,6 @@ public class PasswordDialogTest {
     public void cancelClosesAndSendsNothing() {
         ((EditText) dialog.findViewById(R.id.dialog_input)).setText("abc123");
         Steps.click(dialog.findViewById(R.id.dialog_button_negative));
-
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
         assertEquals("", sent("7700045"));

@@ -131,7 +131,6 @@ public class FundCombinationTest {
         until(() -> buy.findViewById(R.id.btn_confirm).isEnabled());
         click(buy.findViewById(R.id.btn_confirm));
         Steps.click(dialogShows("确定").findViewById(R.id.dialog_button_positive));
-
         PYFundCombBuyActivity confirm = next(buy, PYFundCombBuyActivity.class);
         shows(confirm, "1.50");
         click(confirm.findViewById(R.id.btn_ok));

@@ -129,7 +129,6 @@ public final class NetShop {
     public static void click(View view) {
         assertNotNull("the view exists", view);
         Steps.click(view);
-
         idle();
     }
 
