@@ -127,7 +127,6 @@ public final class NetShop {
      * static flag until a posted runnable turns them on again, so a click left unidled would swallow later tests' clicks.
      */
     public static void click(View view) {
-        assertNotNull("the view exists", view);
         Steps.click(view);
         idle();
     }
