@@ -63,7 +63,7 @@ public class PYPullRecyclerView extends FrameLayout {
     private PtrClassicFrameLayout mPtrFrame;
     private RecyclerView mRecyclerView;
     private TextView mEmptyView;
-    /** The load-more row, in the footer list while load-more is on. */
+    /** The load-more row, in the footer list while load-more is on and the list scrolls. */
     private ExtraView mFooter;
 
     private final ArrayList<ExtraView> headers = new ArrayList<>();
@@ -175,6 +175,8 @@ public class PYPullRecyclerView extends FrameLayout {
         mPtrFrame.refreshComplete();
         loadingMore = false;
         updateEmptyView();
+        // runs once the page is laid out
+        mRecyclerView.post(footerCheck);
         if (mCompleteListener != null) {
             mCompleteListener.onComplete();
         }
@@ -196,9 +198,25 @@ public class PYPullRecyclerView extends FrameLayout {
 
     public void setLoadMoreEnable(boolean enable) {
         loadMoreEnable = enable;
+        showFooter(enable);
+    }
+
+    /**
+     * A list whose rows all fit can't be scrolled, so no scroll asks for its next page: the load-more row shows only
+     * while load-more is on and the list scrolls.
+     */
+    private final Runnable footerCheck = new Runnable() {
+        @Override
+        public void run() {
+            showFooter(loadMoreEnable
+                    && (mRecyclerView.canScrollVertically(1) || mRecyclerView.canScrollVertically(-1)));
+        }
+    };
+
+    private void showFooter(boolean show) {
         boolean shown = footers.contains(mFooter);
-        if (enable != shown) {
-            if (enable) {
+        if (show != shown) {
+            if (show) {
                 footers.add(mFooter);
             } else {
                 footers.remove(mFooter);

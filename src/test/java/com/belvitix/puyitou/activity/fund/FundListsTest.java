@@ -94,7 +94,8 @@ public class FundListsTest {
     public void themesListAndThemePage() throws Exception {
         MockServer.reply("FDSZT001", MockServer.ok("\"total\":1,\"rows\":[{\"THEME_NAME\":\"消费升级\",\"THEME_SUB_NAME\":\"内需\",\"RATIOWEEK\":0.012,\"PIC_PATH\":\"a.png\","
                 + "\"THEME_CONTENT\":\"精选消费行业基金\",\"FUND_LIST\":[{\"FUND_NAME\":\"普益消费精选\",\"FUND_CODE\":\"002201\",\"INCREASE_NUM\":0.1,"
-                + "\"INCREASE_RANGE_NAME\":\"近一年\",\"SAFE_LEVEL\":2,\"INCOME_LEVEL\":3}]}]"));
+                + "\"INCREASE_RANGE_NAME\":\"近一年\",\"SAFE_LEVEL\":2,\"INCOME_LEVEL\":3},{\"FUND_NAME\":\"普益消费升级\",\"FUND_CODE\":\"002202\"},"
+                + "{\"FUND_NAME\":\"普益品质生活\",\"FUND_CODE\":\"002203\"}]}]"));
         FundIndexActivity hub = hub();
         Steps.click(hub.findViewById(R.id.tv_fund_news_selected_more));
         PYSelectedThemeFundActivity themes = next(hub, PYSelectedThemeFundActivity.class);
@@ -103,8 +104,9 @@ public class FundListsTest {
         PYFundNewProductActivity topic = next(themes, PYFundNewProductActivity.class);
         shows(topic, "精选消费行业基金");
         shows(topic, "普益消费精选");
-        clickRow(topic.findViewById(R.id.list_view), 0);
-        assertEquals("002201", started(topic, PYFundDetailActivity.class).getStringExtra("fund_code"));
+        // The third fund is reached by scrolling the page, as the list itself does not scroll.
+        Steps.clickRow(topic.findViewById(R.id.list_view), 2);
+        assertEquals("002203", started(topic, PYFundDetailActivity.class).getStringExtra("fund_code"));
     }
 
     /** A2.20: the hub's expert entry lists the picks; a pick opens its web page. */

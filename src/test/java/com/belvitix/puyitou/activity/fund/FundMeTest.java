@@ -72,6 +72,7 @@ public class FundMeTest {
     /** A2.11: "my funds" shows the fund assets, the till's amount, the holdings and the pending-trade warning; a holding opens its page. */
     @Test
     public void myFundsShowsAssetsHoldingsAndTill() throws Exception {
+        MockServer.reply("FDSWD502", MockServer.ok("\"DATA\":{\"FUND_LIST\":[" + HOLDING + "," + HOLDING + "," + HOLDING + "]}"));
         PYFundMeActivity me = me();
         shows(me, "888.88");
         shows(me, "12.34");
@@ -84,7 +85,8 @@ public class FundMeTest {
         // The title and the entries show their words.
         for (int label : new int[]{R.string.fund_home_my_fund, R.string.fund_me_yesterday_income, R.string.fund_me_dt_setting, R.string.fund_me_trade_detail})
             shows(me, me.getString(label));
-        clickRow(me.findViewById(R.id.list_view), 0);
+        // The third holding is reached by scrolling the page, as the list itself does not scroll.
+        Steps.clickRow(me.findViewById(R.id.list_view), 2);
         Intent detail = started(me, PYMyFundDetailActivity.class);
         assertTrue(detail.hasExtra("fund"));
     }

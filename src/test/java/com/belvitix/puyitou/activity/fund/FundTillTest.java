@@ -1,6 +1,9 @@
 package com.belvitix.puyitou.activity.fund;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.MockServer;
@@ -9,6 +12,7 @@ import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestApp;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalActivity;
+import com.belvitix.puyitou.widget.ClearableEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvitix.puyitou.Steps.next;
 import static com.belvitix.puyitou.Steps.sent;
@@ -83,6 +88,8 @@ public class FundTillTest {
         Steps.click(till.findViewById(R.id.btn_zr));
         PYNormalActivity in = page(till, 257);
         until(() -> Shadows.shadowOf(app()).peekNextStartedService() != null);
+        // The balance source shows once ggzr0005 answered (the button says the same word before).
+        until(() -> StringUtils.getString(R.string.pyt_balance).contentEquals(((android.widget.TextView) in.findViewById(R.id.tv_card_number)).getText()));
         until(() -> StringUtils.getString(R.string.confirm_balance_roll_in).contentEquals(((android.widget.TextView) in.findViewById(R.id.btn_submit)).getText()));
         assertFalse(in.findViewById(R.id.btn_submit).isEnabled());
         type(in.findViewById(R.id.cet_zrje), "300");
@@ -94,6 +101,24 @@ public class FundTillTest {
         assertEquals(281, applied.getIntExtra("fragment", 0));
         String sent = sent("ggzr0002");
         assertTrue(sent, sent.contains("AMOUNT=300") && sent.contains("TRANS_PW=123456"));
+    }
+
+    /** A2.22: the roll-in amount takes numbers only: letters typed on a keyboard don't enter it; the submit shows its word and asks for the password. */
+    @Test
+    public void rollInAmountTakesDigitsOnly() throws Exception {
+        PYFundMyTillActivity till = till();
+        Steps.click(till.findViewById(R.id.btn_zr));
+        PYNormalActivity in = page(till, 257);
+        assertEquals(StringUtils.getString(R.string.confirm_roll_in), ((TextView) in.findViewById(R.id.btn_submit)).getText().toString());
+        EditText amount = ((ClearableEditText) in.findViewById(R.id.cet_zrje)).getEditText();
+        amount.requestFocus();
+        for (int key : new int[]{KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_B}) {
+            in.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            in.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("12.5", amount.getText().toString());
+        Steps.click(in.findViewById(R.id.btn_submit));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input) != null);
     }
 
     /** A2.23: roll-out (route 258) to the balance: amount and password send it; the success page (259) opens. */

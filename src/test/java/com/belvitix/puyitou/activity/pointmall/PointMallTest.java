@@ -172,25 +172,27 @@ public class PointMallTest {
     /** A5.15: an exchange's detail lists its card codes, hides an empty password and copies a code. */
     @Test
     public void exchangeDetailShowsAndCopiesTheCardCodes() throws Exception {
-        MockServer.reply("jfsc/userPointInfo/exchangeDetail", rest("{\"GOODS_NAME\":\"50元京东E卡\",\"EXCHANGE_COUNT\":2,"
-                + "\"REALLY_EXCHANGE_POINT\":600,\"EACH_COST_POINT\":300,\"SHOW_MODE\":\"3\",\"RULE_DESC\":\"规则\",\"EXCHANGE_LIST\":["
-                + "{\"CARD_NO\":\"JD001\",\"CARD_PWD\":\"P001\",\"EXPIRED_TIME\":\"2027-12-31\"},{\"CARD_NO\":\"JD002\",\"CARD_PWD\":\"\",\"EXPIRED_TIME\":\"\"}]}"));
+        MockServer.reply("jfsc/userPointInfo/exchangeDetail", rest("{\"GOODS_NAME\":\"50元京东E卡\",\"EXCHANGE_COUNT\":3,"
+                + "\"REALLY_EXCHANGE_POINT\":900,\"EACH_COST_POINT\":300,\"SHOW_MODE\":\"3\",\"RULE_DESC\":\"规则\",\"EXCHANGE_LIST\":["
+                + "{\"CARD_NO\":\"JD001\",\"CARD_PWD\":\"P001\",\"EXPIRED_TIME\":\"2027-12-31\"},{\"CARD_NO\":\"JD002\",\"CARD_PWD\":\"\",\"EXPIRED_TIME\":\"\"},"
+                + "{\"CARD_NO\":\"JD003\",\"CARD_PWD\":\"P003\",\"EXPIRED_TIME\":\"2027-12-31\"}]}"));
         ActivityNavigator.openPointExchangeDetail(from(), "F1");
         PYMyPointFragmentActivity screen = next(null, PYMyPointFragmentActivity.class);
         final TextView goods = screen.findViewById(R.id.tv_exchange_goods);
         until(() -> goods.getText().length() > 0);
         assertTrue(form("jfsc/userPointInfo/exchangeDetail").contains("APPLY_FLOW_NO=F1"));
-        assertEquals("600", ((TextView) screen.findViewById(R.id.tv_exchange_total_price)).getText().toString());
+        assertEquals("900", ((TextView) screen.findViewById(R.id.tv_exchange_total_price)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_phone).getVisibility());
         RecyclerView cards = layout((RecyclerView) screen.findViewById(R.id.rv_camilo));
-        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals(3, cards.getAdapter().getItemCount());
         View second = cards.getChildAt(1);
         assertEquals(View.GONE, second.findViewById(R.id.tv_camilo_pass).getVisibility());
         assertEquals(View.GONE, second.findViewById(R.id.tv_expire_time).getVisibility());
         assertEquals(View.VISIBLE, cards.getChildAt(0).findViewById(R.id.tv_camilo_pass).getVisibility());
-        Steps.click(second.findViewById(R.id.copy_num));
+        // The third code is reached by scrolling the page, and copied.
+        Steps.click(cards.getChildAt(2).findViewById(R.id.copy_num));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("JD002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("JD003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** A5.16: the points history shows the usable points and each change signed by its type. */

@@ -76,6 +76,7 @@ public class PrizeTest {
         String shown = texts(layout(list));
         assertTrue(shown, shown.contains("双十二抽奖") && shown.contains("领取"));
         assertTrue(shown, shown.contains("20元话费") && shown.contains("已发放"));
+        assertFalse("two rows fit: no page can follow", shown.contains(screen.getString(R.string.list_view_loading)));
         View button = list.getChildAt(0).findViewById(R.id.btn_prize);
         assertTrue("a button beside the prize, not the row's width", button.getWidth() > 0 && button.getWidth() < list.getWidth() / 2);
     }

@@ -12,8 +12,10 @@ import butterknife.BindView;
 
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.puyitou.R;
+import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.activity.base.FragmentRequestHelper;
+import com.belvitix.puyitou.activity.fund.PYFundTillRollOutFragment;
 import com.belvitix.puyitou.activity.fund.PYOpenFundActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
 import com.belvitix.puyitou.model.BaseCardInfo;
@@ -314,8 +316,11 @@ public class PYQGNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void onTransferOut() {
+        startActivityForResult(new Intent(getActivity(), PYNormalActivity.class).putExtra("fragment", 258)
+                .putExtra("bundle", PYFundTillRollOutFragment.createArguments(null)), 22);
     }
 
     private void onTransferIn() {
+        startActivityForResult(new Intent(getActivity(), PYNormalActivity.class).putExtra("fragment", 257), 23);
     }
 }

@@ -154,15 +154,17 @@ public class FundCombinationTest {
         return next(from, PYMyFundCombActivity.class);
     }
 
-    /** A3.4: a held portfolio (openMyFundCombination) shows its summary and member holdings, and opens its detail (296). */
+    /** A3.4: a held portfolio (openMyFundCombination) shows its summary and member holdings, its third row reached by scrolling, and opens its detail (296). */
     @Test
     public void heldPortfolioShowsHoldings() throws Exception {
-        MockServer.reply("fund/userHoldZhuhe/holdZhuheDetail", data(HOLD));
+        MockServer.reply("fund/userHoldZhuhe/holdZhuheDetail", data(HOLD.replace("}]}", "},{\"FUND_CODE\":\"001105\",\"FUND_NAME\":\"普益货币A\",\"FUND_NAV\":1.0,"
+                + "\"ADD_INCOME\":3.0,\"AVAILABLE_VOL\":100.0,\"FUND_MONEY\":100.0,\"YEST_INCOME\":0.1,\"NAV_DATE\":\"2026-12-15\"}]}")));
         PYMyFundCombActivity held = openHeld();
         final RecyclerView holdings = held.findViewById(R.id.rcv_list);
-        until(() -> holdings.getAdapter().getItemCount() == 2);
+        until(() -> holdings.getAdapter().getItemCount() == 3);
         String sent = sent("fund/userHoldZhuhe/holdZhuheDetail");
         assertTrue(sent, sent.contains("HOLD_GROUP_BATCH_CODE=B001") && sent.contains("DEPOSIT_ACCT=6225880212345678"));
+        clickRow(holdings, 2);
         click(held.findViewById(R.id.tv_detail));
         assertTrue(started(held, PYFundCombActivity.class).getIntExtra("fragment", 0) == 296);
     }

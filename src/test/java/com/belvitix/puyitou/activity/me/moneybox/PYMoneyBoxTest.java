@@ -1,6 +1,7 @@
 package com.belvitix.puyitou.activity.me.moneybox;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +10,10 @@ import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
+import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.PYNormalNoBarActivity;
+import com.belvitix.puyitou.activity.fund.PYFundTillRollInFragment;
+import com.belvitix.puyitou.activity.fund.PYFundTillRollOutFragment;
 import com.belvitix.puyitou.activity.fund.PYOpenFundActivity;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.web.PYWebViewActivity;
@@ -90,6 +94,15 @@ public class PYMoneyBoxTest {
         assertEquals("one back", 2, Steps.texts(box).split("返回", -1).length);
         assertTrue(!box.findViewById(R.id.btn_zhuan_chu).isEnabled());
         assertTrue(Steps.sent("90001").contains("SID=FQ020001"));
+        // 转入 opens the till roll-in (257); its OK result (23) reloads the figures, which now allow 转出 (258).
+        MockServer.reply("90001", MockServer.ok("\"tillTotalValue\":20500.36,\"yesterdayIncome\":2.85,\"tillAvailableValue\":800,\"RESULT\":[]"));
+        MeTab.click(box.findViewById(R.id.btn_zhuan_ru));
+        PYNormalActivity in = MeTab.next(box, PYNormalActivity.class);
+        assertNotNull(MeTab.page(in, PYFundTillRollInFragment.class));
+        Shadows.shadowOf(box).receiveResult(in.getIntent(), Activity.RESULT_OK, null);
+        MeTab.await(() -> box.findViewById(R.id.btn_zhuan_chu).isEnabled());
+        MeTab.click(box.findViewById(R.id.btn_zhuan_chu));
+        assertNotNull(MeTab.page(MeTab.next(box, PYNormalActivity.class), PYFundTillRollOutFragment.class));
         MeTab.click(box.findViewById(R.id.btn_back));
         assertTrue(box.isFinishing());
     }
