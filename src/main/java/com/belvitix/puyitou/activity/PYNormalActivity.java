@@ -76,12 +76,19 @@ public class PYNormalActivity extends BaseActivity {
      * bundle may be null.
      */
     public static void startWithBundle(Context context, int what, Bundle bundle) {
+        context.startActivity(intentFor(context, what, bundle));
+    }
+
+    /**
+     * The intent that startWithBundle starts, for a caller that waits for the screen's result.
+     */
+    public static Intent intentFor(Context context, int what, Bundle bundle) {
         Intent intent = new Intent(context, PYNormalActivity.class);
         // The keys "fragment" and "bundle" are read back in onCreate. Renaming a key on one side
         // only leaves the default -1 or a null Bundle on the other side, with no error.
         intent.putExtra("fragment", what);
         intent.putExtra("bundle", bundle);
-        context.startActivity(intent);
+        return intent;
     }
 
 

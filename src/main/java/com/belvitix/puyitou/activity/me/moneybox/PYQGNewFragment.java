@@ -316,11 +316,11 @@ public class PYQGNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void onTransferOut() {
-        startActivityForResult(new Intent(getActivity(), PYNormalActivity.class).putExtra("fragment", 258)
-                .putExtra("bundle", PYFundTillRollOutFragment.createArguments(null)), 22);
+        startActivityForResult(PYNormalActivity.intentFor(getActivity(), 258,
+                PYFundTillRollOutFragment.createArguments(null)), 22);
     }
 
     private void onTransferIn() {
-        startActivityForResult(new Intent(getActivity(), PYNormalActivity.class).putExtra("fragment", 257), 23);
+        startActivityForResult(PYNormalActivity.intentFor(getActivity(), 257, null), 23);
     }
 }
