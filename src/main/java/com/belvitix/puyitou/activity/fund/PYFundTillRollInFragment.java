@@ -1,5 +1,6 @@
 package com.belvitix.puyitou.activity.fund;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -195,6 +196,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
                     public void onSuccess(String transId) {
                         // On success this page closes first, then the result page 281 opens with
                         // type 1 and the returned transaction id.
+                        getActivity().setResult(Activity.RESULT_OK);
                         back();
                         ActivityNavigator.openNormalPageWithBundle(getActivity(), 281,
                                 PYToTillApplyFragment.createArguments(1, transId));
@@ -365,6 +367,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
                     public void onSuccess(FundBuySuccess info) {
                         // The bank-card path opens the same result page with type 2 and an empty
                         // transaction id.
+                        getActivity().setResult(Activity.RESULT_OK);
                         back();
                         ActivityNavigator.openNormalPageWithBundle(getActivity(),
                                 281, PYToTillApplyFragment.createArguments(2, ""));

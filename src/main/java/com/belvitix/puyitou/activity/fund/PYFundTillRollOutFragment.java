@@ -355,6 +355,7 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
                         if (bean != null) {
                             // The fragment is closed first, then the result page is started with
                             // the awarded amount.
+                            getActivity().setResult(Activity.RESULT_OK);
                             back();
                             Bundle bundle = new Bundle();
                             bundle.putString("arg_type", "type_roll_out");
@@ -396,6 +397,7 @@ public class PYFundTillRollOutFragment extends BaseFundFragment {
                         new BaseFragment.HttpErrorCallback<String>() {
                             @Override
                             public void onSuccess(String o) {
+                                getActivity().setResult(Activity.RESULT_OK);
                                 back();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("arg_type", "type_roll_out");

@@ -3,6 +3,7 @@ package com.belvitix.puyitou.activity.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -85,6 +86,7 @@ public class LoginTest {
         assertEquals(login.getString(R.string.login_phone_hint), ((ClearableEditText) login.findViewById(R.id.et_phone)).getEditText().getHint().toString());
         type(login, R.id.et_phone, "13812345678");
         type(login, R.id.et_pwd, "abc12345");
+        assertTrue(((ClearableEditText) login.findViewById(R.id.et_pwd)).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
         Steps.click(((ViewGroup) login.findViewById(R.id.et_pwd).findViewById(R.id.ll_container)).getChildAt(0));
         assertTrue(((ClearableEditText) login.findViewById(R.id.et_pwd)).getEditText().getTransformationMethod() instanceof HideReturnsTransformationMethod);
         assertTrue(login.findViewById(R.id.btn_login).isEnabled());

@@ -2,6 +2,7 @@ package com.belvitix.puyitou.activity.fund;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
@@ -141,11 +142,11 @@ public class FundMeTest {
         shows(me, "AP77");
     }
 
-    /** A2.15: the plan settings list the fixed-investment plans; a plan's page shows its records and pauses it. */
+    /** A2.15: the plan settings list the fixed-investment plans; a plan's page shows its records and pauses it; its edit page's 确定 waits for an amount. */
     @Test
     public void aipPlansListAndPause() throws Exception {
         MockServer.reply("FDSJY300", MockServer.ok("\"DATA\":[{\"FUND_NAME\":\"普益稳健增利混合A\",\"FUND_CODE\":\"001101\",\"FUND_RISK_LEVEL\":\"1\",\"CHANNEL_ID\":\"C1\","
-                + "\"CHANNEL_NAME\":\"招商银行\",\"DEPOSIT_ACCT\":\"6225880212345678\",\"TRANSACTION_ACCOUNT_ID\":\"T1\",\"BRANCH_CODE\":\"B1\",\"BUY_PLAN_NO\":\"PLAN9\","
+                + "\"CHANNEL_NAME\":\"招商银行\",\"DEPOSIT_ACCT\":\"6225880212345678\",\"TRANSACTION_ACCOUNT_ID\":\"T1\",\"BRANCH_CODE\":\"B1\",\"BUY_PLAN_NO\":\"PLAN9\",\"CYCLE_TERM\":\"0\",\"CYCLE_DATE\":\"1\","
                 + "\"NEXT_INVEST_DATE\":\"2027-01-01\",\"PERIOD_REMARK\":\"每月1日\",\"STATUS\":\"N\",\"INVEST_AMOUNT\":500.0}]"));
         MockServer.reply("FDSJY306", MockServer.ok("\"DATA\":[{\"INVEST_DATE\":\"2026-12-01\",\"INVEST_AMOUNT\":500.0}]"));
         MockServer.reply("FDSJY305", msg("定投已暂停"));
@@ -159,5 +160,11 @@ public class FundMeTest {
         toast("定投已暂停");
         String sent = sent("FDSJY305");
         assertTrue(sent, sent.contains("PLAN9") && sent.contains("T1"));
+        Steps.click(top(me).findViewById(R.id.ll_modify));
+        until(() -> top(me).findViewById(R.id.btn_confirm) != null);
+        View confirm = top(me).findViewById(R.id.btn_confirm);
+        assertTrue(!confirm.isEnabled());
+        type(top(me).findViewById(R.id.cet_amount), "300");
+        assertTrue(confirm.isEnabled());
     }
 }

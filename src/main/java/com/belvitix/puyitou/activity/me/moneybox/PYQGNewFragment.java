@@ -19,6 +19,7 @@ import com.belvitix.puyitou.activity.fund.PYFundTillRollOutFragment;
 import com.belvitix.puyitou.activity.fund.PYOpenFundActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
 import com.belvitix.puyitou.model.BaseCardInfo;
+import com.belvitix.puyitou.model.FundMyTillData;
 import com.belvitix.puyitou.model.FundState;
 import com.belvitix.puyitou.model.QGInfo;
 import com.belvitix.puyitou.model.QianGuiSY;
@@ -317,7 +318,8 @@ public class PYQGNewFragment extends BaseFragment implements View.OnClickListene
 
     private void onTransferOut() {
         startActivityForResult(PYNormalActivity.intentFor(getActivity(), 258,
-                PYFundTillRollOutFragment.createArguments(null)), 22);
+                PYFundTillRollOutFragment.createArguments(
+                        new FundMyTillData.Builder().mAVAILABLE_AMOUNT(info.getTillAvailableValue()).build())), 22);
     }
 
     private void onTransferIn() {

@@ -1,10 +1,11 @@
 package com.belvitix.puyitou.activity.me.moneybox;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
@@ -18,6 +19,7 @@ import com.belvitix.puyitou.activity.fund.PYOpenFundActivity;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.web.PYWebViewActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewFragment;
+import com.belvitix.puyitou.widget.ClearableEditText;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,15 +97,32 @@ public class PYMoneyBoxTest {
         assertEquals("one back", 2, Steps.texts(box).split("返回", -1).length);
         assertTrue(!box.findViewById(R.id.btn_zhuan_chu).isEnabled());
         assertTrue(Steps.sent("90001").contains("SID=FQ020001"));
-        // 转入 opens the till roll-in (257); its OK result (23) reloads the figures, which now allow 转出 (258).
-        MockServer.reply("90001", MockServer.ok("\"tillTotalValue\":20500.36,\"yesterdayIncome\":2.85,\"tillAvailableValue\":800,\"RESULT\":[]"));
+        // 转入 opens the till roll-in (257); a roll-in made there brings the box back (23) to ask 90001 again, whose
+        // figures now allow 转出 (258), and roll-out offers the box's available amount.
+        MockServer.reply("ggzr0005", MockServer.ok("\"DATA\":{\"CAN_QGZR_AMOUNT\":5000.0,\"USABLE_ACCOUNT_BALANCE\":5000.0,\"CAN_TX_AMOUNT\":5000.0,"
+                + "\"BK_SIMPLE_NAME\":\"招商银行\",\"ZH_SIMPLE_NAME\":\"招商银行\",\"BANK_CARD_NO\":\"6225880212345678\",\"QG_SWITCH\":\"1\",\"IS_BIND_FUND\":\"1\"}"));
+        MockServer.reply("ggzr0002", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"TR2026\"}}");
+        MockServer.reply("90001", MockServer.ok("\"tillTotalValue\":21300.36,\"yesterdayIncome\":2.85,\"tillAvailableValue\":800,\"RESULT\":[]"));
+        int asked = MockServer.count("90001");
         MeTab.click(box.findViewById(R.id.btn_zhuan_ru));
         PYNormalActivity in = MeTab.next(box, PYNormalActivity.class);
+        ShadowActivity.IntentForResult rollIn = Shadows.shadowOf(box).getNextStartedActivityForResult();
         assertNotNull(MeTab.page(in, PYFundTillRollInFragment.class));
-        Shadows.shadowOf(box).receiveResult(in.getIntent(), Activity.RESULT_OK, null);
-        MeTab.await(() -> box.findViewById(R.id.btn_zhuan_chu).isEnabled());
+        MeTab.await(() -> in.getString(R.string.pyt_balance).contentEquals(((TextView) in.findViewById(R.id.tv_card_number)).getText()));
+        ((ClearableEditText) in.findViewById(R.id.cet_zrje)).getEditText().setText("800");
+        MeTab.click(in.findViewById(R.id.btn_submit));
+        MeTab.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input)).setText("123456");
+        MeTab.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_positive));
+        MeTab.await(in::isFinishing);
+        // The system hands the box, for its request, the result the roll-in page finished with.
+        Shadows.shadowOf(box).callOnActivityResult(rollIn.requestCode, Shadows.shadowOf(in).getResultCode(), Shadows.shadowOf(in).getResultIntent());
+        MeTab.await(() -> Steps.allTexts(box).contains("21300.36"));
+        assertTrue(MockServer.count("90001") > asked);
         MeTab.click(box.findViewById(R.id.btn_zhuan_chu));
-        assertNotNull(MeTab.page(MeTab.next(box, PYNormalActivity.class), PYFundTillRollOutFragment.class));
+        PYNormalActivity out = MeTab.next(box, PYNormalActivity.class);
+        assertNotNull(MeTab.page(out, PYFundTillRollOutFragment.class));
+        assertEquals("最多可转出800.00元", ((ClearableEditText) out.findViewById(R.id.cet_money)).getEditText().getHint().toString());
         MeTab.click(box.findViewById(R.id.btn_back));
         assertTrue(box.isFinishing());
     }
