@@ -78,11 +78,14 @@ public class FundTillTest {
         page(till, 256);
     }
 
+    /** Roll-in's allowance (ggzr0005): 5000 from the balance, with a bound card. */
+    public static final String ALLOWANCE = MockServer.ok("\"DATA\":{\"CAN_QGZR_AMOUNT\":5000.0,\"USABLE_ACCOUNT_BALANCE\":5000.0,\"CAN_TX_AMOUNT\":5000.0,"
+            + "\"BK_SIMPLE_NAME\":\"招商银行\",\"ZH_SIMPLE_NAME\":\"招商银行\",\"BANK_CARD_NO\":\"6225880212345678\",\"QG_SWITCH\":\"1\",\"IS_BIND_FUND\":\"1\"}");
+
     /** A2.22: roll-in (route 257, through the trade checks) reads the allowance; submit waits for an amount; amount and password send the transfer; the apply page (281) opens. */
     @Test
     public void rollMoneyIn() throws Exception {
-        MockServer.reply("ggzr0005", MockServer.ok("\"DATA\":{\"CAN_QGZR_AMOUNT\":5000.0,\"USABLE_ACCOUNT_BALANCE\":5000.0,\"CAN_TX_AMOUNT\":5000.0,"
-                + "\"BK_SIMPLE_NAME\":\"招商银行\",\"ZH_SIMPLE_NAME\":\"招商银行\",\"BANK_CARD_NO\":\"6225880212345678\",\"QG_SWITCH\":\"1\",\"IS_BIND_FUND\":\"1\"}"));
+        MockServer.reply("ggzr0005", ALLOWANCE);
         MockServer.reply("ggzr0002", msg("TR2026"));
         PYFundMyTillActivity till = till();
         Steps.click(till.findViewById(R.id.btn_zr));

@@ -13,6 +13,7 @@ import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.PYNormalNoBarActivity;
+import com.belvitix.puyitou.activity.fund.FundTillTest;
 import com.belvitix.puyitou.activity.fund.PYFundTillRollInFragment;
 import com.belvitix.puyitou.activity.fund.PYFundTillRollOutFragment;
 import com.belvitix.puyitou.activity.fund.PYOpenFundActivity;
@@ -99,8 +100,7 @@ public class PYMoneyBoxTest {
         assertTrue(Steps.sent("90001").contains("SID=FQ020001"));
         // 转入 opens the till roll-in (257); a roll-in made there brings the box back (23) to ask 90001 again, whose
         // figures now allow 转出 (258), and roll-out offers the box's available amount.
-        MockServer.reply("ggzr0005", MockServer.ok("\"DATA\":{\"CAN_QGZR_AMOUNT\":5000.0,\"USABLE_ACCOUNT_BALANCE\":5000.0,\"CAN_TX_AMOUNT\":5000.0,"
-                + "\"BK_SIMPLE_NAME\":\"招商银行\",\"ZH_SIMPLE_NAME\":\"招商银行\",\"BANK_CARD_NO\":\"6225880212345678\",\"QG_SWITCH\":\"1\",\"IS_BIND_FUND\":\"1\"}"));
+        MockServer.reply("ggzr0005", FundTillTest.ALLOWANCE);
         MockServer.reply("ggzr0002", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"TR2026\"}}");
         MockServer.reply("90001", MockServer.ok("\"tillTotalValue\":21300.36,\"yesterdayIncome\":2.85,\"tillAvailableValue\":800,\"RESULT\":[]"));
         int asked = MockServer.count("90001");
