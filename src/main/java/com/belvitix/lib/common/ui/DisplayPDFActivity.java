@@ -67,6 +67,9 @@ public class DisplayPDFActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url != null && url.startsWith("file:") && !url.startsWith("file:///android_asset/")) {
+                    return true;
+                }
                 view.loadUrl(url);
                 if (VdsAgent.isRightClass("android/webkit/WebView", "loadUrl", "(Ljava/lang/String;)V", "android/webkit/WebView")){
                     VdsAgent.loadUrl((View)view, url);
@@ -91,7 +94,7 @@ public class DisplayPDFActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 23) {
                     int errorCode = error.getErrorCode();
                     LogHelper.log("code=" + errorCode);
-                    if (errorCode == -6 || errorCode == -5) {
+                    if (!request.isForMainFrame() || errorCode == -6 || errorCode == -5) {
                         return;
                     }
                     view.loadUrl("file:///android_asset/web/connection-error.html");
