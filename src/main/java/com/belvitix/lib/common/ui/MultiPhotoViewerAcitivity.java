@@ -150,7 +150,7 @@ public class MultiPhotoViewerAcitivity extends BaseActivity {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         controlsVisible = false;
-                        getTitleBar().animate().setListener(null);
+                        bottomBar.animate().setListener(null);
                     }
                 }).start();
     }
@@ -173,7 +173,7 @@ public class MultiPhotoViewerAcitivity extends BaseActivity {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         controlsVisible = true;
-                        getTitleBar().animate().setListener(null);
+                        bottomBar.animate().setListener(null);
                     }
                 }).start();
     }
