@@ -66,6 +66,17 @@ public class ImageCompressor {
         if (bitmap == null) {
             throw new IOException("cannot read " + srcPath);
         }
+        int longSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longSide > MAX_SIDE) {
+            float scale = (float) MAX_SIDE / longSide;
+            Bitmap scaled = Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+            if (scaled != bitmap) {
+                bitmap.recycle();
+                bitmap = scaled;
+            }
+        }
         File out = outPath != null ? new File(outPath)
                 : new File(AppContextHolder.getContext().getCacheDir(), "compress_" + System.currentTimeMillis() + ".jpg");
         OutputStream stream = new FileOutputStream(out);
