@@ -53,8 +53,10 @@ public class ApiRequest<T> extends Request {
         // Any exception here, including a body that isn't JSON, leaves result null and produces
         // the -999 error below.
         try {
-            jsonObject = new JSONObject(json);
-            LogHelper.log(16, "class = " + LogHelper.formatClass(listener.getClass(), 20) + "\nurl  =  " + getUrl() + "\n" + jsonObject.toString(2));
+            if (!TextUtils.isEmpty(json)) {
+                jsonObject = new JSONObject(json);
+                LogHelper.log(16, "class = " + LogHelper.formatClass(listener.getClass(), 20) + "\nurl  =  " + getUrl() + "\n" + jsonObject.toString(2));
+            }
             result = parseBody(jsonObject, json, response);
         } catch (Exception e) {
             LogHelper.log(19, "BaseRequest", e);
@@ -78,6 +80,7 @@ public class ApiRequest<T> extends Request {
         ApiResult<T> result = new ApiResult<>();
         if (response.data == null || response.data.length <= 0) {
             if (response.statusCode < 300) {
+                result.setHttpStatus(response.statusCode);
                 result.setStatus(response.statusCode);
                 result.setRawBody(json);
                 return result;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The rest calls' reply rules (BaseRequest / ApiRequest): errorCode T delivers the data, another errorCode is an error
  * with the server's message, status -2 is a session timeout that sends the user to the login, a top-level "rows" list
- * reaches the parser through the raw body, an empty body is the -999 failure; every outcome ends with onFinish.
+ * reaches the parser through the raw body, an empty body is a success with nothing; every outcome ends with onFinish.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
@@ -130,12 +130,10 @@ public class ReplyRulesTest {
     }
 
     @Test
-    public void emptyBodyIsTheServerFailure() throws Exception {
+    public void emptyBodyIsASuccessWithNothing() throws Exception {
         MockServer.reply(POINTS, "");
         Recorder<PointRecordListInfo> recorder = run(new PointRecordListRequest());
-        assertEquals("[start, error, finish]", recorder.events.toString());
-        assertEquals(-999, recorder.code);
-        assertEquals("服务器请求失败", recorder.message);
+        assertEquals("[start, success, finish]", recorder.events.toString());
         assertNull(recorder.result.getData());
     }
 
