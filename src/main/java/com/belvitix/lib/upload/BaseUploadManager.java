@@ -46,7 +46,7 @@ public class BaseUploadManager {
         MultipartBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 // 上传文件
-                .addPart(Headers.of("Content-Disposition","form-data; name=\"mFile\";filename=\"" + fileName + "\""), fileBody)
+                .addPart(new Headers.Builder().addUnsafeNonAscii("Content-Disposition","form-data; name=\"mFile\";filename=\"" + fileName + "\"").build(), fileBody)
                 .build();
 
         LogHelper.log("上传地址 >>>  " + uploadUrl);
