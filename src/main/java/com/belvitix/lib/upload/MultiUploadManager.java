@@ -33,6 +33,7 @@ public class MultiUploadManager extends BaseUploadManager implements OnSingleUpl
         List<SingleUploadOption> paths = option.getFilePathOptions();
         if (ListUtil.isEmpty(paths)) {
             uploadQueueSize = 0;
+            paths = new ArrayList<>();
         } else {
             uploadQueueSize = paths.size();
         }
@@ -69,7 +70,9 @@ public class MultiUploadManager extends BaseUploadManager implements OnSingleUpl
         System.gc();
         // A task is removed from the list as it starts, so tasksList holds only tasks not yet
         // started.
-        tasksList.remove(0).startUpload();
+        if (hasRemainTask()) {
+            tasksList.remove(0).startUpload();
+        }
     }
 
     public boolean isCanceled() {
