@@ -152,7 +152,10 @@ public class SingleUploadManager extends BaseUploadManager {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    singleUploadOption.getOnSingleUploadListener().onFailed(msg);
+                    SingleUploadOption option = singleUploadOption;
+                    if (option != null && option.getOnSingleUploadListener() != null) {
+                        option.getOnSingleUploadListener().onFailed(msg);
+                    }
                 }
             });
         }
@@ -163,7 +166,10 @@ public class SingleUploadManager extends BaseUploadManager {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    singleUploadOption.getOnSingleUploadListener().onSuccess(result);
+                    SingleUploadOption option = singleUploadOption;
+                    if (option != null && option.getOnSingleUploadListener() != null) {
+                        option.getOnSingleUploadListener().onSuccess(result);
+                    }
                 }
             });
         }
@@ -174,7 +180,10 @@ public class SingleUploadManager extends BaseUploadManager {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    singleUploadOption.getOnSingleUploadListener().onStart();
+                    SingleUploadOption option = singleUploadOption;
+                    if (option != null && option.getOnSingleUploadListener() != null) {
+                        option.getOnSingleUploadListener().onStart();
+                    }
                 }
             });
         }
@@ -186,7 +195,10 @@ public class SingleUploadManager extends BaseUploadManager {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    singleUploadOption.getOnSingleUploadListener().onCancel();
+                    SingleUploadOption option = singleUploadOption;
+                    if (option != null && option.getOnSingleUploadListener() != null) {
+                        option.getOnSingleUploadListener().onCancel();
+                    }
                 }
             });
         }
