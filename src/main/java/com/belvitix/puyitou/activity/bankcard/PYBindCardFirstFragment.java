@@ -394,7 +394,13 @@ public class PYBindCardFirstFragment extends BaseFragment implements View.OnClic
                 return;
             }
 
-            BigDecimal amount = new BigDecimal(cetLLAmount.getText().trim());
+            BigDecimal amount;
+            try {
+                amount = new BigDecimal(cetLLAmount.getText().trim());
+            } catch (NumberFormatException e) {
+                Toast.makeText(getActivity(), getString(R.string.cz_money_format_exception), Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (amount.compareTo(new BigDecimal(0.001)) < 0) {
                 Toast.makeText(getActivity(), getString(R.string.hint_amount), Toast.LENGTH_SHORT).show();
                 return;

@@ -234,6 +234,25 @@ public class BankCardTest {
         assertTrue(Steps.texts(coupons).contains(coupons.getString(R.string.state_ygq)));
     }
 
+    /** Channel 1: an amount of only a dot is refused as a wrong format, and step one stays. */
+    @Test
+    public void channelOneRefusesAnAmountOfOnlyADot() throws Exception {
+        Gesture.signIn(TestUser.USER);
+        MockServer.reply("999919", MockServer.ok("\"VALUE\":1"));
+        MockServer.reply("777001", MockServer.ok("\"rows\":[{\"ZH_SIMPLE_NAME\":\"工商银行\",\"BANK_SIMPLE_NAME\":\"ICBC\",\"BANK_NAME\":\"中国工商银行\",\"TTHIRD\":\"ICBC\",\"PAYCHANNELS\":[]}]"));
+        PYBindCardActivity bind = Robolectric.buildActivity(PYBindCardActivity.class, new Intent().putExtra("isFirst", true)).setup().get();
+        Steps.sentOnce("999919");
+        Steps.until(() -> bind.findViewById(R.id.cet_amount).getVisibility() == View.VISIBLE);
+        Steps.click(bind.findViewById(R.id.btn_bank_name));
+        Steps.click(MeTab.row(Gesture.dialog("工商银行").getWindow().getDecorView(), "工商银行"));
+        View step1 = bind.findViewById(android.R.id.content);
+        type(step1, R.id.cet_card, "6222020200112233");
+        type(step1, R.id.cet_amount, ".");
+        Steps.click(bind.findViewById(R.id.btn_next));
+        assertTrue(ShadowToast.showedToast(bind.getString(R.string.cz_money_format_exception)));
+        assertFalse(bind.isFinishing());
+    }
+
     /** Channel 1 asks for an amount at step one: empty and too small amounts are refused; the amount then goes with the opening. */
     @Test
     public void channelOneChecksTheAmountAndSendsItWithTheOpening() throws Exception {
