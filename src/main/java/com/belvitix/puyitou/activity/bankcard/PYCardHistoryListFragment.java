@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Paged list of past coupons. The root view doubles as the pull-to-refresh container, and every
  * load, whether refresh, load-more or login-state reload, goes through loadData with the current
- * page.
+ * page. A login-state reload starts again from page 1.
  */
 public class PYCardHistoryListFragment extends BaseFragment {
 
@@ -125,12 +125,13 @@ public class PYCardHistoryListFragment extends BaseFragment {
         registerLoginStateReceiver(new FragmentRequestHelper.UserInfoStateListener() {
             @Override
             public void onUserInfoStateChanged(int state) {
-                // State 2 closes the host activity. State 6 reloads whatever page is current.
+                // State 2 closes the host activity. State 6 reloads the list from page 1.
                 switch (state) {
                     case 2:
                         getActivity().finish();
                         break;
                     case 6:
+                        page = 1;
                         loadData();
                         break;
                 }
@@ -241,7 +242,7 @@ public class PYCardHistoryListFragment extends BaseFragment {
 
             if (type == 6) {//加息
                 // The rate is scaled by 100 before display. For example, 0.05 becomes "5.0".
-                String jxq = context.getString(R.string.jxq_sy, String.valueOf(coupon.getRISE_INTEREST_RATE() * 100.0));
+                String jxq = context.getString(R.string.jxq_sy, String.valueOf(Math.round(coupon.getRISE_INTEREST_RATE() * 10000.0) / 100.0));
                 // The string resources go through Html.fromHtml, so they may carry markup.
                 holder.tvSy.setText(Html.fromHtml(jxq));
             } else {
