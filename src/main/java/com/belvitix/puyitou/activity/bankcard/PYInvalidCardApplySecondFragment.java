@@ -196,7 +196,7 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
 
     /**
      * This runs only after uploadPhoto has walked past every slot. A slot whose upload was not
-     * accepted still has a null key and is passed as such.
+     * accepted stops the chain, so this is not reached for it.
      */
     private void submitApply() {
         String idImage1 = photos.get(0).getKey();
@@ -298,11 +298,12 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // PhotoHelper matches the request code. The selected path goes into the slot chosen in
-        // onPhotoClicked, and the key is left untouched.
+        // onPhotoClicked, and the key is cleared so the new picture is uploaded.
         PhotoHelper.handleActivityResult(this, requestCode, resultCode, data, new PhotoHelper.PhotoCallback() {
             @Override
             public void onPhotoSelected(String path) {
                 photos.get(selectedIndex).setFilePath(path);
+                photos.get(selectedIndex).setKey(null);
                 photoAdapter.notifyDataSetChanged();
                 btnSubmit.setEnabled(allPhotosPicked());
             }
@@ -349,6 +350,10 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
                             }
                             LogHelper.log("result=" + result);
                             handleUploadResult(result, index);
+                            if (TextUtils.isEmpty(photos.get(index).getKey())) {
+                                showUploadFailure(photo.getFilePath(), null);
+                                return;
+                            }
                             uploadPhoto(index + 1);
                         }
 
