@@ -282,7 +282,7 @@ public class PYMyCardSettingFragment extends BaseFragment implements View.OnClic
         // "NM" and "NZ" block binding with an info dialog only. "NM" includes the BINDING_TIME
         // value in its message.
         String flag = map.get("FLAG");
-        switch (flag) {
+        switch (flag == null ? "" : flag) {
             case "NM":
                 showInfoDialog(getString(R.string.bind_card_state_nm, map.get("BINDING_TIME")));
                 break;

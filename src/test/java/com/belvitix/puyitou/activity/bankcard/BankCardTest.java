@@ -234,6 +234,17 @@ public class BankCardTest {
         assertTrue(Steps.texts(coupons).contains(coupons.getString(R.string.state_ygq)));
     }
 
+    /** A card-status answer without a FLAG (the server's SUCCESS form) goes on to the replace warning. */
+    @Test
+    public void replacingWithAStatusWithoutAFlagWarnsAboutTheBalance() throws Exception {
+        MockServer.reply("2000019", CARD);
+        MockServer.reply("7700020", "{\"SUCCESS\":{\"BALANCE_ACCOUNT\":\"0\"}}");
+        PYMyCardSettingActivity card = myCard();
+        Steps.shows(card, "6225****5678");
+        Steps.click(card.findViewById(R.id.btn_change_card));
+        Gesture.dialog(card.getString(R.string.bind_card_warn_text));
+    }
+
     /** Channel 1: an amount of only a dot is refused as a wrong format, and step one stays. */
     @Test
     public void channelOneRefusesAnAmountOfOnlyADot() throws Exception {
