@@ -381,10 +381,10 @@ public abstract class BaseFragment extends Fragment implements PYTitleBarView.Ti
 	}
 
 	/**
-	 * Returns false when there is no helper, both before the first attach and after onDestroy.
+	 * Returns true when there is no helper, both before the first attach and after onDestroy.
 	 */
 	public boolean isFragmentDetach() {
-		return mHelper != null && mHelper.isFragmentGone();
+		return mHelper == null || mHelper.isFragmentGone();
 	}
 
 	public void registerLoginStateReceiver(@NonNull FragmentRequestHelper.UserInfoStateListener listener) {
