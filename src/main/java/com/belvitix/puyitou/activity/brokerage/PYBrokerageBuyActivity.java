@@ -164,7 +164,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
             }
         });
         MultiSpanUtil.create("阅读《相关协议》").select("《相关协议》").colorRes(R.color.common_blue).into(mTvContract);
-        mTvRenewWay.setText(R.string.brokerage_buy_renew_title1);
+        mTvRenewWay.setText(renewAuto ? R.string.brokerage_buy_renew_title1 : R.string.brokerage_buy_renew_title2);
 
         // Preselects a card from the cached list. Later changes arrive through onEvent and
         // onActivityResult.
@@ -315,6 +315,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
     @OnClick(R.id.tv_renew_way)
     void selectRenewPopup() {
         // Built once and then reused. Items 1 and 2 map to renewAuto true and false.
+        if (product == null) return;
         if (renewPopup == null) {
             renewPopup = new SelectBottomSheetPopup(this);
             SpannableStringBuilder highlightBuilder1 = MultiSpanUtil.create(

@@ -157,6 +157,19 @@ public class BrokerageTest {
         assertTrue(buy.findViewById(R.id.btn_buy).isEnabled());
     }
 
+    /** Opened signed out, the page shows "--" and asks for a login; tapping the renewal field then leaves it as it is. */
+    @Test
+    public void signedOutRenewalTapKeepsThePage() throws Exception {
+        TestUser.loggedOut();
+        Activity from = from();
+        ActivityNavigator.openBrokerageBuy(from, PYBrokerageBuyActivity.ProductDetail2.newInstance().setProductName("券商收益凭证1号")
+                .setProductCode("P1001").setMinAmount(1000).setMaxAmount(100).setIncreaseAmount(90).setRate(0.065));
+        PYBrokerageBuyActivity buy = next(from, PYBrokerageBuyActivity.class);
+        assertTrue(texts(buy).contains("--"));
+        click(buy.findViewById(R.id.tv_renew_way));
+        assertTrue(!buy.isFinishing());
+    }
+
     /** The dialog shown last: its input and positive button. */
     static final class ShadowDialogs {
         static View input() {
