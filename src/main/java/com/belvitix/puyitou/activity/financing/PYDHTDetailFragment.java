@@ -338,6 +338,9 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
                     break;
                 case 5:
                 case 8:
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     tvSymjsjText.setText(R.string.mjys);
                     tvSymjsj.setText(formatCountdown(detail.getMUJI_COST_TIME()));
 
