@@ -19,8 +19,10 @@ public class PYFundHomeActivity extends BaseBindActivity {
 
     @Override
     protected void initViews(View view) {
-        // A new fragment instance is created on every initViews call.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, PYFundHomeFragment.newInstance()).commit();
+        // A new fragment instance is created only when the container holds none.
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, PYFundHomeFragment.newInstance()).commit();
+        }
     }
 
     @Override
