@@ -303,6 +303,8 @@ public class PYFundAddCardSecondFragment extends BaseFundFragment {
                 smsToken, pwd, new HttpErrorCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
+                        if (isFragmentDetach()) return;
+
                         LoginService.start(getActivity(), AppPrefs.getNumber(), AppPrefs.getClearPassword(),
                                 null, AppPrefs.isUseGesture(), bankNum);
 
