@@ -324,7 +324,7 @@ public class PYFundDetailFragment extends BaseFundFragment {
                     networthRise = result;
                     // In net-worth mode the chart data comes from the list inside the rise
                     // response, not from a separate request.
-                    netValues = result.getNET_VALUE_LIST();
+                    netValues = null != result ? result.getNET_VALUE_LIST() : null;
                     showRiseRatios();
                 }
             }
