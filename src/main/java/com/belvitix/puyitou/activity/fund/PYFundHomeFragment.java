@@ -661,6 +661,9 @@ public class PYFundHomeFragment extends BaseFundFragment {
         addRequest(RequestFactory.getInstance().getMyTillMapItem(new ResultCallback<FundMyTillMapItem>() {
             @Override
             public void onSuccess(FundMyTillMapItem data) {
+                if (isFragmentDetach()) {
+                    return;
+                }
                 showMyTill(data);
             }
 
