@@ -155,12 +155,13 @@ public class PYFundListActivity extends BaseBindActivity {
      * selectedTab as it is when the call is made.
      */
     private void loadFundList(final int page, int pageSize) {
-        executeRequest(RequestFactory.getInstance().getFundAllItems(selectedTab, page, pageSize, new ErrorCallback<FundAllItem>() {
+        final int tab = selectedTab;
+        executeRequest(RequestFactory.getInstance().getFundAllItems(tab, page, pageSize, new ErrorCallback<FundAllItem>() {
             @Override
             public void onSuccess(FundAllItem bean) {
-                // Responses that arrive after the activity is gone are dropped without touching
-                // views.
-                if (!isActivityAlive()) {
+                // Responses that arrive after the activity is gone, or after the tab has changed,
+                // are dropped without touching views.
+                if (!isActivityAlive() || tab != selectedTab) {
                     return;
                 }
                 showFunds(page, convertBeans(bean.getRows()));
@@ -186,7 +187,7 @@ public class PYFundListActivity extends BaseBindActivity {
         executeRequest(RequestFactory.getInstance().getAllFundsPage(page, pageSize, new ErrorCallback<ArrayList<Fund>>() {
             @Override
             public void onSuccess(ArrayList<Fund> list) {
-                if (!isActivityAlive()) {
+                if (!isActivityAlive() || selectedTab != 6) {
                     return;
                 }
                 showFunds(page, convertFunds(list));
