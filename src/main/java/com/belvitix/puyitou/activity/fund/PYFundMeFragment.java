@@ -280,6 +280,9 @@ public class PYFundMeFragment extends BaseFundFragment {
         addRequest(RequestFactory.getInstance().getMyTillData(new ResultCallback<FundMyTillData>() {
             @Override
             public void onSuccess(FundMyTillData result) {
+                if (isFragmentDetach()) {
+                    return;
+                }
                 showTillData(result);
             }
 
@@ -297,6 +300,9 @@ public class PYFundMeFragment extends BaseFundFragment {
                 // even when the till request failed. It is never reset to false, so later
                 // refreshes keep that line visible.
                 tillDataLoaded = true;
+                if (isFragmentDetach()) {
+                    return;
+                }
                 updateIncomeViews();
                 pcFl.refreshComplete();
             }
@@ -320,6 +326,8 @@ public class PYFundMeFragment extends BaseFundFragment {
                     return;
                 }
                 onHttpError(code, msg);
+                updateIncomeViews();
+                pcFl.refreshComplete();
             }
 
             @Override
@@ -391,6 +399,9 @@ public class PYFundMeFragment extends BaseFundFragment {
         addRequest(RequestFactory.getInstance().getTradeRecords(new ResultCallback<ArrayList<FundTradeItem>>() {
             @Override
             public void onSuccess(ArrayList<FundTradeItem> result) {
+                if (isFragmentDetach()) {
+                    return;
+                }
                 // The number of pending records goes into the warning text. A null or empty result
                 // hides the warning.
                 if (result != null && result.size() > 0) {
