@@ -268,9 +268,11 @@ public class PYFundMyCollectionFragment extends BaseFundFragment {
         @Override
         public void onPositionChanged(int position) {
             if (adapter != null) {
-                // The labels always come from row 0's header type, whatever position the helper
-                // reports.
-                List<String> labels = adapter.getTitleLabels(0);
+                // The labels come from the header of the section holding the position the helper
+                // reports: the first money fund's for a money fund, row 0's otherwise.
+                int header = position >= 0 && position < items.size() && items.get(position).isMoneyFund()
+                        ? findMoneyFundIndex(items) : 0;
+                List<String> labels = adapter.getTitleLabels(header);
                 if (labels != null && labels.size() > 0) {
                     tvTitleFundName.setText(labels.get(0));
                     tvTitleItem1.setText(labels.get(1));
