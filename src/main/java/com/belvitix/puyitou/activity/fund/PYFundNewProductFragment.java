@@ -115,13 +115,15 @@ public class PYFundNewProductFragment extends BaseFundFragment {
 
     @Override
     protected void initViews() {
-        String productIntro = getString(R.string.fund_product_intro, topic.getTHEME_NAME(), topic.getTHEME_SUB_NAME());
-        tvProduct.setText(Html.fromHtml(productIntro));
-
         tvIntro.setClickTextColor(ToastUtil.getColor(R.color.color_blue_more));
-        tvIntro.setText(Html.fromHtml(topic.getTHEME_CONTENT()));
+        if (topic != null) {
+            String productIntro = getString(R.string.fund_product_intro, topic.getTHEME_NAME(), topic.getTHEME_SUB_NAME());
+            tvProduct.setText(Html.fromHtml(productIntro));
 
-        tvTitle.setText(topic.getTHEME_NAME());
+            tvIntro.setText(Html.fromHtml(topic.getTHEME_CONTENT()));
+
+            tvTitle.setText(topic.getTHEME_NAME());
+        }
 
         setupScrollListener();
 
@@ -185,8 +187,10 @@ public class PYFundNewProductFragment extends BaseFundFragment {
 
         // One default banner is used both while loading and on error. PIC_PATH is a server path,
         // resolved to a full URL first.
-        ImageLoader.INSTANCE.load(bannerView, ServerUrls.resolveUrl(topic.getPIC_PATH()),
-                R.mipmap.ic_default_banner, R.mipmap.ic_default_banner);
+        if (topic != null) {
+            ImageLoader.INSTANCE.load(bannerView, ServerUrls.resolveUrl(topic.getPIC_PATH()),
+                    R.mipmap.ic_default_banner, R.mipmap.ic_default_banner);
+        }
     }
 
     private void setupScrollListener() {
