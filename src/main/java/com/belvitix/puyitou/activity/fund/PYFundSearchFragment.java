@@ -225,7 +225,7 @@ public class PYFundSearchFragment extends BaseFundFragment {
 										// stored again.
 										resultCount = searchHistory.size();
 										for (int i = 0; i < resultCount; i++) {
-											if (searchHistory.get(i).getShort_name().equals(item.getShort_name())) {
+											if (TextUtils.equals(searchHistory.get(i).getShort_name(), item.getShort_name())) {
 												return item;
 											}
 										}
@@ -375,7 +375,9 @@ public class PYFundSearchFragment extends BaseFundFragment {
 			mListView.setVisibility(View.VISIBLE);
 
 			adapter.setItemType(SearchAdapter.ItemType.ITEM_TYPE_SEARCH_RESULT);
-			adapter.addItems(items, keyword);
+			if (items != null) {
+				adapter.addItems(items, keyword);
+			}
 			if (items != null && items.size() > 0) {
 				mTvEmpty.setVisibility(View.GONE);
 				// A full page means more may follow; a shorter one ends load-more. Example: 25
