@@ -299,9 +299,15 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
                 startActivityForResult(PYTillInSelectCardActivity.createIntent(getActivity(), bankCardNo, bankSimpleName, balanceTillInfo), 1);
                 break;
             case R.id.btn_submit:
-                // Double.valueOf throws on text that is not a number. A value equal to zero is
-                // rejected before asking for the password.
-                if (MoneyUtils.isEqual(0.0, Double.valueOf(cetMoney.getText()))) {
+                // Text that is not a number counts as zero. A value equal to zero is rejected
+                // before asking for the password.
+                double amount;
+                try {
+                    amount = Double.valueOf(cetMoney.getText());
+                } catch (NumberFormatException e) {
+                    amount = 0.0;
+                }
+                if (MoneyUtils.isEqual(0.0, amount)) {
                     ToastUtil.showToast(R.string.input_legal_tran_amount);
                 } else {
                     showPasswordDialog();

@@ -124,6 +124,20 @@ public class FundTillTest {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input) != null);
     }
 
+    /** A2.22: a lone decimal point is no amount: submit says so and asks for no password. */
+    @Test
+    public void rollInLonePointIsNoAmount() throws Exception {
+        MockServer.reply("ggzr0005", ALLOWANCE);
+        PYFundMyTillActivity till = till();
+        Steps.click(till.findViewById(R.id.btn_zr));
+        PYNormalActivity in = page(till, 257);
+        until(() -> StringUtils.getString(R.string.confirm_balance_roll_in).contentEquals(((TextView) in.findViewById(R.id.btn_submit)).getText()));
+        type(in.findViewById(R.id.cet_zrje), ".");
+        Steps.click(in.findViewById(R.id.btn_submit));
+        toast(StringUtils.getString(R.string.input_legal_tran_amount));
+        assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input) == null);
+    }
+
     /** A2.23: roll-out (route 258) to the balance: amount and password send it; the success page (259) opens. */
     @Test
     public void rollMoneyOutToBalance() throws Exception {
