@@ -47,7 +47,7 @@ public class PYFundTillRollSuccessFragment extends BaseFundFragment {
         super.onAttach(context);
         // Arguments are read in onAttach, so they are set before the fragment creates its view.
         if(getArguments() != null){
-            rollType = getArguments().getString("arg_type");
+            rollType = getArguments().getString("arg_type", rollType);
             amount = getArguments().getDouble("arg_amount");
         }
     }
