@@ -199,9 +199,10 @@ public class PYFundTillTradeRecordFragment extends BaseFundFragment {
         if (items != null) {
             // A null list adds nothing but still marks profit as loaded, so the request is not
             // repeated.
+            profitItems.clear();
             profitItems.addAll(items);
         }
-        if (adapter != null) {
+        if (adapter != null && selectedTab == RecordTab.TAB_PROFIT) {
             adapter.updateItems(profitItems, 1);
         }
         //记录已经加载数据
@@ -233,6 +234,8 @@ public class PYFundTillTradeRecordFragment extends BaseFundFragment {
     private void onRollLoaded(FundTillTradeRecordWrapper data) {
         // A null response leaves rollLoaded false, so the next roll tab selection requests again.
         if (data != null) {
+            rollInItems.clear();
+            rollOutItems.clear();
             if (data.getIN() != null) {
                 rollInItems.addAll(data.getIN());
             }
