@@ -136,7 +136,7 @@ public class PYFundTradeDetailFragment extends BaseFundFragment {
         adapter = new ListAdapter(getActivity(), tradeItems, new ListAdapter.AdapterItemListener() {
             @Override
             public void onItemClick(int position) {
-                if(listener != null) {
+                if(listener != null && position != RecyclerView.NO_POSITION) {
                     listener.onTradeItemClick(tradeItems.get(position));
                 }
             }
