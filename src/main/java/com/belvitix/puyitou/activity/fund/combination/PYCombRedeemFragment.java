@@ -195,6 +195,9 @@ public class PYCombRedeemFragment extends BaseFragment {
                         // The raw body decides the page. Status 1 opens the part-fail page with
                         // "data" parsed as CombRedeem. Any other status opens status page 2 with
                         // the error message.
+                        if (isFragmentDetach()){
+                            return;
+                        }
                         if (result != null){
                             try {
                                 JSONObject jsonObject = new JSONObject(result.getRawBody());
