@@ -348,9 +348,9 @@ public class PYFundCombBuyFragment extends BaseFragment {
         String cardTail = no.substring(no.length() - 4);
         mTvBank.setText(Html.fromHtml(getString(R.string.fund_aip_bank, selectedCard.getCHANNEL_NAME(), cardTail)));
         mTvCardLimit.setText(SpanUtils.createCardLimitText(getActivity(), selectedCard.getSINGLELIMIT(), selectedCard.getSINGLEDAYLIMIT(), selectedCard.getSINGLEMONTHLIMIT()));
-        // The new limit only takes effect at the next text change, because that is when
-        // isAmountValid runs again.
+        // The amount is checked again right away, so the new limit takes effect at once.
         singleLimit = selectedCard.getSINGLELIMIT();
+        mBtnConfirm.setEnabled(isAmountValid());
         mIvBank.setImageResource(BankIconMapper.getBankIcon(selectedCard.getBANK_SIMPLE_NAME()));
     }
 

@@ -92,6 +92,29 @@ public class FundCombinationRulesTest {
         assertTrue(buy.findViewById(R.id.btn_confirm).isEnabled());
     }
 
+    /** Picking a card whose single limit (1000) is below the typed amount turns buying off at once and says so. */
+    @Test
+    public void lowerCardLimitStopsBuying() throws Exception {
+        MyCard small = PYTApp.gson.fromJson(CARD.replace("50000,\"SINGLEDAYLIMIT", "1000,\"SINGLEDAYLIMIT")
+                .replace("6225880212345678", "6222020200001234").replace("招商银行", "工商银行"), MyCard.class);
+        UserInfoManager.getInstance().setCards(new java.util.ArrayList<>(java.util.Arrays.asList(PYTApp.gson.fromJson(CARD, MyCard.class), small)), null);
+        PYFundCombBuyActivity buy = openBuy();
+        shows(buy, "招商银行");
+        ((ClearableEditText) buy.findViewById(R.id.ed_amount)).getEditText().setText("1300");
+        assertTrue(buy.findViewById(R.id.btn_confirm).isEnabled());
+        click(buy.findViewById(R.id.ll_bank));
+        until(() -> Shadows.shadowOf(buy).peekNextStartedActivity() != null);
+        Intent pick = Shadows.shadowOf(buy).getNextStartedActivity();
+        com.belvitix.puyitou.activity.fund.PYFundSelectCardActivity cards =
+                org.robolectric.Robolectric.buildActivity(com.belvitix.puyitou.activity.fund.PYFundSelectCardActivity.class, pick).setup().get();
+        until(() -> cards.findViewById(R.id.ll_card).isShown());
+        clickRow(cards.findViewById(R.id.rv_list), 1);
+        Shadows.shadowOf(buy).receiveResult(pick, Shadows.shadowOf(cards).getResultCode(), Shadows.shadowOf(cards).getResultIntent());
+        shows(buy, "工商银行");
+        assertFalse(buy.findViewById(R.id.btn_confirm).isEnabled());
+        shows(buy, "超过单笔限额");
+    }
+
     /** A purchase answered with errorCode F opens the failed page (294) with the server's message. */
     @Test
     public void refusedPurchaseOpensFailedPage() throws Exception {
