@@ -320,54 +320,55 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
 
     /**
      * Draws a period's profit data. A cached result is drawn at once with no request. Otherwise
-     * the single shared request is reused: its callback stores the data in the field for whatever
-     * type is set on the request when the response arrives, so the type codes here and in the
-     * callback must stay in step.
+     * a new request is made for the type: its callback stores the data in the field for that
+     * type and draws it only while it is still the latest request, so the type codes here and in
+     * the callback must stay in step.
      */
-    private void loadProfit(FundProfitInfo thisProfit, int type) {
+    private void loadProfit(FundProfitInfo thisProfit, final int type) {
         if (thisProfit != null) {
             showProfitChart(thisProfit);
             return;
         }
 
-        if (profitRequest == null) {
-            profitRequest = new CombinationProfitRequest();
-            profitRequest.setCallback(new RequestCallback<FundProfitInfo>() {
-                @Override
-                public void onSuccess(Request call, ApiResult<FundProfitInfo> result) {
-                    // These codes mirror the tab switch in initViews: 1 = one month, 2 = three
-                    // months, 3 = half year, 4 = one year, 5 = from start. A code missing here
-                    // would still draw the chart but never cache it.
-                    switch (profitRequest.getType()) {
-                        case 5:
-                            profitFromStart = result.getData();
-                            break;
-                        case 1:
-                            profit1Month = result.getData();
-                            break;
-                        case 2:
-                            profit3Month = result.getData();
-                            break;
-                        case 3:
-                            profitHalfYear = result.getData();
-                            break;
-                        case 4:
-                            profit1Year = result.getData();
-                            break;
-                    }
+        final CombinationProfitRequest request = new CombinationProfitRequest();
+        profitRequest = request;
+        request.setCallback(new RequestCallback<FundProfitInfo>() {
+            @Override
+            public void onSuccess(Request call, ApiResult<FundProfitInfo> result) {
+                // These codes mirror the tab switch in initViews: 1 = one month, 2 = three
+                // months, 3 = half year, 4 = one year, 5 = from start. A code missing here
+                // would still draw the chart but never cache it.
+                switch (type) {
+                    case 5:
+                        profitFromStart = result.getData();
+                        break;
+                    case 1:
+                        profit1Month = result.getData();
+                        break;
+                    case 2:
+                        profit3Month = result.getData();
+                        break;
+                    case 3:
+                        profitHalfYear = result.getData();
+                        break;
+                    case 4:
+                        profit1Year = result.getData();
+                        break;
+                }
 
+                if (profitRequest == request) {
                     showProfitChart(result.getData());
                 }
+            }
 
-                @Override
-                public void onFinish(Request call, @Nullable ApiResult<FundProfitInfo> output) {
-                    super.onFinish(call, output);
-                }
-            });
-        }
-        profitRequest.setType(type);
-        profitRequest.setGroupCode(fundCode);
-        profitRequest.start();
+            @Override
+            public void onFinish(Request call, @Nullable ApiResult<FundProfitInfo> output) {
+                super.onFinish(call, output);
+            }
+        });
+        request.setType(type);
+        request.setGroupCode(fundCode);
+        request.start();
     }
 
     /**
@@ -534,7 +535,7 @@ public class PYFundCombDetailFragment extends BaseFragment implements View.OnCli
         int size = viewHolder.mLlInvestContent.getChildCount();
         // 更新已经有的
         if (size > 0) {
-            for(int i = 0; i < size; i++) {
+            for(int i = 0; i < size && i < list.size(); i++) {
                 View child = viewHolder.mLlInvestContent.getChildAt(i);
                 fillInvestItem(list.get(i), child);
                 count++;
