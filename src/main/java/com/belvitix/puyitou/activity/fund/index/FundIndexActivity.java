@@ -89,6 +89,7 @@ public class FundIndexActivity extends BaseBindActivity {
     @BindView(R.id.btn_search)ImageButton mBtnSearch;
     @BindView(R.id.card_user)CardView userCard;
     private PYBanner.BannerAdapter<Combinations> groupBannerAdapter;
+    private List<Combinations> groupList;
     private CardManagePopup cardPopup;
     private boolean searchEnabled;
     private String searchEmptyText;
@@ -456,18 +457,19 @@ public class FundIndexActivity extends BaseBindActivity {
             ViewVisibilityUtil.setVisibility(View.VISIBLE, mLayoutFundGroup);
 
             // The adapter is created only on the first non-empty load. Its getData and getView
-            // read the list captured at that time. Later loads pass their list through updateData
+            // read the latest list kept in groupList. Later loads pass their list through updateData
             // instead of building a new adapter.
+            groupList = list;
             if (groupBannerAdapter == null) {
                 groupBannerAdapter = new PYBanner.BannerAdapter<Combinations>() {
                     @Override
                     public List<Combinations> getData() {
-                        return list;
+                        return groupList;
                     }
 
                     @Override
                     public View getView(Context context, ViewGroup parent, View reusedView, int position) {
-                        final Combinations data = list.get(position);
+                        final Combinations data = groupList.get(position);
                         // Banner pages may hand back a view to reuse. It is inflated only when
                         // none is given, so every field below must be set on each call.
                         if (reusedView == null) {
