@@ -766,6 +766,7 @@ public class PYHomeFragment extends BaseFragment {
         addRequest(RequestFactory.getInstance().getNoticeListTop(new HttpErrorCallback<ArrayList<Notice>>() {
             @Override
             public void onSuccess(ArrayList<Notice> result) {
+                if (isFragmentDetach()) return;
                 showNotices(result);
             }
         }));
