@@ -220,6 +220,7 @@ public class FeedBackFragment extends BaseFragment {
         if (isUpload) {
             uploadImages(mAdapter.getDatas());
         } else {
+            uploadedUrls = null;
             submit();
         }
     }
@@ -238,6 +239,7 @@ public class FeedBackFragment extends BaseFragment {
 
         // If every slot is empty, submit runs without uploading.
         if (!ListUtil.isEmpty(filePaths)) {
+            progressDialog = null;
             uploadManager = FileUploadManager.multiUpload(getContext())
                     .setUploadUrl(ServerUrls.getStrangerUploadUrl())
                     .addUpload(filePaths)
