@@ -15,7 +15,7 @@ public class PYHelpActivity extends BaseActivity implements PYHelpFragment.HelpC
 
     /**
      * Assigned only on first creation, so after recreation from saved state it stays null and
-     * onKeyDown returns false.
+     * onKeyDown falls back to the default handling.
      */
     private BaseFragment currentFragment;
 
@@ -49,16 +49,16 @@ public class PYHelpActivity extends BaseActivity implements PYHelpFragment.HelpC
     }
 
     /**
-     * While currentFragment is PYHelpFragment, every key is passed to it and reported as handled.
-     * Neither branch calls super.
+     * While currentFragment is PYHelpFragment, every key is passed to it; only the back key is
+     * reported as handled, other keys go on to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (currentFragment != null && currentFragment instanceof PYHelpFragment) {
             ((PYHelpFragment) currentFragment).onKeyEvent(keyCode, event);
-            return true;
+            return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
         } else {
-            return false;
+            return super.onKeyDown(keyCode, event);
         }
     }
 }
