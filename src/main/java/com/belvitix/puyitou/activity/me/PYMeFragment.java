@@ -294,6 +294,7 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
                         refreshData();
                         break;
                     case 0:
+                        assets = null;
                         showEmptyAssets();
                         break;
                     case 2:
