@@ -201,8 +201,9 @@ public class PYCashReceivedCalendarFragment extends BaseFragment implements View
     }
 
     private void showMonth(int index) {
-        // An index at or past the end of the list is ignored, and monthIndex keeps its old value.
-        if (months != null && months.size() > index) {
+        // A negative index, or one at or past the end of the list, is ignored, and monthIndex
+        // keeps its old value.
+        if (months != null && index >= 0 && months.size() > index) {
             monthIndex = index;
             String monthString = months.get(monthIndex);
             tvTitle.setText(formatMonth(monthString));
@@ -250,10 +251,10 @@ public class PYCashReceivedCalendarFragment extends BaseFragment implements View
                 }
             }
             monthView.setSelectableDays(days);
-
-            // After a new load the list shows the full month, dropping any earlier day filter.
-            filterByDate(null);
         }
+
+        // After a new load the list shows the full month, dropping any earlier day filter.
+        filterByDate(null);
         listView.scrollToPosition(0);
 
         String monthYSHK = getString(R.string.hkrl_yshk, MoneyUtils.format(response.getReceived()));

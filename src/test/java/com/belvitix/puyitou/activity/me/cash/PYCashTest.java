@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A5.26 cash flow and withdrawal detail, A5.27 income overview, A5.28 repayment calendar, from the me tab. */
@@ -86,5 +87,28 @@ public class PYCashTest {
         assertTrue(Steps.sent("HKRL001").contains("DATE=2026-12"));
         MeTab.click(calendar.findViewById(R.id.tv_next_month));
         MeTab.await(() -> Steps.sent("HKRL001").contains("DATE=2027-01"));
+    }
+
+    @Test
+    public void previousMonthTappedAgainAfterAFailedLoadStaysOnTheFirstMonth() throws Exception {
+        MockServer.reply("HKRL002", MockServer.ok("\"rows\":[\"2026-12\",\"2027-01\"]"));
+        MockServer.reply("HKRL001", MockServer.ok("\"received\":1.0,\"uncollected\":2.0,\"rows\":[]"));
+        PYMeFragment me = MeTab.open();
+        final android.widget.TextView month = me.getView().findViewById(R.id.tv_hkrl);
+        MeTab.await(() -> month.getText().length() > 0);
+        MeTab.click(me.getView().findViewById(R.id.ll_hkrl));
+        final PYCashReceivedCalendarActivity calendar = MeTab.next(MeTab.home, PYCashReceivedCalendarActivity.class);
+        final View next = calendar.findViewById(R.id.tv_next_month);
+        MeTab.await(() -> next.isShown());
+        MeTab.click(next);
+        final View previous = calendar.findViewById(R.id.tv_priv_month);
+        MeTab.await(() -> previous.isShown());
+        MockServer.reply("HKRL001", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"系统繁忙\"}}");
+        MeTab.click(previous);
+        MeTab.await(() -> MockServer.count("HKRL001") == 3);
+        MeTab.drain();
+        MeTab.click(previous);
+        MeTab.drain();
+        assertEquals(3, MockServer.count("HKRL001"));
     }
 }
