@@ -179,8 +179,7 @@ public class PYChargeFirstFragment extends BaseFragment implements View.OnClickL
         tvAvailableBalance.setText(getString(R.string.tx_available_balance_vertical, MoneyUtils.format(available)));
         loadBankCard();
 
-        // Type 2 closes the host activity; type 6 runs initViews again, which reloads the card and
-        // channels.
+        // Type 2 closes the host activity; type 6 reloads the card and channels.
         registerLoginStateReceiver(new FragmentRequestHelper.UserInfoStateListener() {
             @Override
             public void onUserInfoStateChanged(int type) {
@@ -189,7 +188,7 @@ public class PYChargeFirstFragment extends BaseFragment implements View.OnClickL
                         getActivity().finish();
                         break;
                     case 6:
-                        initViews();
+                        loadBankCard();
                         break;
                 }
             }
@@ -389,6 +388,11 @@ public class PYChargeFirstFragment extends BaseFragment implements View.OnClickL
      */
     private void showBankVerifyResult(ArrayList<BankVerify> bankVerifies) {
         StringBuilder sb = new StringBuilder();
+        selectChannel(-1);
+        cvChannelCFT.setServiceStop(false);
+        cvChannelLL.setServiceStop(false);
+        cvChannelBF.setServiceStop(false);
+        cvChannelBFProxy.setServiceStop(false);
         if (bankVerifies != null && bankVerifies.size() > 0) {
             int size = bankVerifies.size();
             for (int i = 0; i < size; i++) {

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.Steps;
+import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
 import com.belvitix.puyitou.widget.ClearableEditText;
@@ -175,6 +176,18 @@ public class PYChargeTest {
         openCharge();
         MeTab.await(() -> dialogText().contains("网银支付维护中"));
         assertTrue(dialogText().contains("快捷支付维护中"));
+    }
+
+    @Test
+    public void userInfoStoredAgainReloadsTheChannelsWithTheirNewMaintenance() throws Exception {
+        final PYChargeActivity charge = openCharge();
+        awaitChannel(charge);
+        MockServer.reply("7700118", MockServer.ok("\"DATA\":[{\"CHANNEL_CODE\":1,\"ERROR_MSG\":\"快捷支付维护中\"},"
+                + "{\"CHANNEL_CODE\":2,\"ERROR_MSG\":\"网银支付维护中\"}]"));
+        // the user info is stored again (state 6)
+        UserInfoManager.getInstance().saveUserInfo(UserInfoManager.getInstance().getUserInfo());
+        MeTab.await(() -> dialogText().contains("网银支付维护中"));
+        assertEquals(2, MockServer.count("7700118"));
     }
 
     @Test
