@@ -142,10 +142,10 @@ public class PYChargeFromBaoFooFragment extends BaseFragment implements View.OnC
 			@Override
 			public void onUserInfoStateChanged(int state) {
 				switch (state) {
-					// State 6 rebuilds the views; state 2 closes the host activity. Other states
+					// State 6 refreshes the form; state 2 closes the host activity. Other states
 					// are ignored.
 					case 6:
-						initViews();
+						refreshFormState();
 						break;
 					case 2:
 						getActivity().finish();
@@ -153,6 +153,14 @@ public class PYChargeFromBaoFooFragment extends BaseFragment implements View.OnC
 				}
 			}
 		});
+	}
+
+	private void refreshFormState() {
+		if (!TextUtils.isEmpty(phone)) {
+			cetPhone.setText(phone);
+			cetPhone.setEditEnable(false);
+		}
+		btnSubmit.setEnabled(isFormValid());
 	}
 
 	private void initPwdEyeAndSmsButton() {
