@@ -503,7 +503,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
 
     /**
      * A null reply is treated as zero withdrawals used. This makes the fee rule active from then
-     * on. The labels are then redrawn for a zero amount.
+     * on. The labels are then redrawn for the amount currently typed.
      */
     private void updateFreeCount(Integer withdrawNum) {
         if (withdrawNum != null) {
@@ -511,7 +511,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
         } else {
             this.freeCount = 0;
         }
-        updatePoundage(0);
+        amountWatcher.afterTextChanged(null);
     }
 
     @Override

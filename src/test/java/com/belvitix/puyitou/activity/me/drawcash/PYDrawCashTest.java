@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.Steps;
+import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.PYMeFragment;
 import com.belvitix.puyitou.widget.ClearableEditText;
@@ -83,6 +84,27 @@ public class PYDrawCashTest {
         String sent = Steps.sent("999909");
         assertTrue(sent, sent.contains("TXMONEY=1000") && sent.contains("TRANS_PWD=pwd123") && sent.contains("OPEN_BANK=招商银行上海分行")
                 && sent.contains("TXSXFAMOUNT=0.0"));
+    }
+
+    @Test
+    public void feeStaysOnTheTypedAmountWhenTheFreeCountIsReloaded() throws Exception {
+        MockServer.reply("10000091", MockServer.ok("\"withdrawCount\":[3]"));
+        MockServer.reply("999909", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"提现申请已提交\"}}");
+        PYDrawCashActivity draw = openWithdraw();
+        final android.widget.TextView fee = draw.findViewById(R.id.tv_poundage);
+        MeTab.await(() -> MockServer.count("10000091") > 0 && fee.length() > 0 && MockServer.count("YHQ0005") > 0);
+        ((ClearableEditText) draw.findViewById(R.id.cet_money)).setText("1000");
+        // the user info is stored again (state 6): the card, the config and the free count load again
+        UserInfoManager.getInstance().saveUserInfo(UserInfoManager.getInstance().getUserInfo());
+        MeTab.await(() -> MockServer.count("10000091") > 1 && MockServer.count("YHQ0005") > 1);
+        MeTab.drain();
+        MeTab.click(draw.findViewById(R.id.btn_submit));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_input)).setText("pwd123");
+        MeTab.click(dialog.findViewById(R.id.dialog_button_positive));
+        MeTab.await(() -> dialogText().contains("提现申请已提交"));
+        String sent = Steps.sent("999909");
+        assertTrue(sent, sent.contains("TXMONEY=1000") && sent.contains("TXSXFAMOUNT=2.0"));
     }
 
     @Test
