@@ -227,7 +227,7 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
                 showOptionDialog(R.array.array_work_list, mTvWork, new BottomSheetPopup.OnItemSelectListener() {
                     @Override
                     public void onItemSelected(Pair<Integer, String> item) {
-                        if (item == null) {
+                        if (item == null || userInfo == null) {
                             return;
                         }
                         userInfo.setJobDetail(item.second);
@@ -241,7 +241,7 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
                 showOptionDialog(R.array.array_year_income, mTvYearIncome, new BottomSheetPopup.OnItemSelectListener() {
                     @Override
                     public void onItemSelected(Pair<Integer, String> item) {
-                        if (item == null) {
+                        if (item == null || userInfo == null) {
                             return;
                         }
                         // Income keeps the option index (item.first); the other pickers keep the
@@ -257,7 +257,7 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
                 showOptionDialog(R.array.array_selection, mTvSelectHasDebt, new BottomSheetPopup.OnItemSelectListener() {
                     @Override
                     public void onItemSelected(Pair<Integer, String> item) {
-                        if (item == null) {
+                        if (item == null || userInfo == null) {
                             return;
                         }
                         userInfo.setHasDebt(item.second);
@@ -271,7 +271,7 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
                 showOptionDialog(R.array.array_credit_record, mTvSelectHasBadCredit, new BottomSheetPopup.OnItemSelectListener() {
                     @Override
                     public void onItemSelected(Pair<Integer, String> item) {
-                        if (item == null) {
+                        if (item == null || userInfo == null) {
                             return;
                         }
                         userInfo.setCreditRecord(item.second);
@@ -430,6 +430,9 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
      * 更新个人信息
      */
     private void saveUserInfo(boolean ok) {
+        if (userInfo == null) {
+            return;
+        }
         // 填充
         userInfo.setJobDetail(getTrimmedText(mTvWork));
         // These are the values from the last refreshSubmitState, so -1 is possible when saving
