@@ -317,6 +317,7 @@ public class PYQGNewFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void onTransferOut() {
+        if (info == null) return;
         startActivityForResult(PYNormalActivity.intentFor(getActivity(), 258,
                 PYFundTillRollOutFragment.createArguments(
                         new FundMyTillData.Builder().mAVAILABLE_AMOUNT(info.getTillAvailableValue()).build())), 22);
