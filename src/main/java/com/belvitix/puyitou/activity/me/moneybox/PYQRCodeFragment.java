@@ -301,6 +301,9 @@ public class PYQRCodeFragment extends BaseFragment implements View.OnClickListen
         protected void showResult(String dir) {
             super.onPostExecute(dir);
             progressDialog.dismiss();
+            if (isFragmentDetach()) {
+                return;
+            }
             // A null or empty dir means nothing was saved.
             if (!TextUtils.isEmpty(dir)) {
                 Toast toast = Toast.makeText(getActivity(), getString(R.string.save_picture_success, dir), Toast.LENGTH_SHORT);
