@@ -196,13 +196,13 @@ public class PYMyInvestFragment extends BasePageFragment implements View.OnClick
         registerLoginStateReceiver(new FragmentRequestHelper.UserInfoStateListener() {
             @Override
             public void onUserInfoStateChanged(int state) {
-                // State 2 closes the host activity. State 6 reloads using the current page, which
-                // is not reset here.
+                // State 2 closes the host activity. State 6 restarts from page 1 and reloads.
                 switch (state) {
                     case 2:
                         getActivity().finish();
                         break;
                     case 6:
+                        page = 1;
                         loadData3();
                         break;
                 }
