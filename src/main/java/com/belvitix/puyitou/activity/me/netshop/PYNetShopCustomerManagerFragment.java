@@ -369,6 +369,7 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
             int type = ((PYNetShopHomeActivity) getActivity()).getSelectedIndex();
             if (type >= 0) {
                 setRequestType(type, sortType);
+                selectRadioButton();
                 ((PYNetShopHomeActivity) getActivity()).setSelectedIndex(-1);
             }
         }
@@ -642,6 +643,9 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
         }
         this.requestType = requestType;
         this.sortType = orderType;
+        if (requestType == RequestType.TYPE_ALL || requestType == RequestType.TYPE_MONTH) {
+            showOrderDialog(false);
+        }
         if (requestType == RequestType.TYPE_CAN_REMIND) {
             loadRemindCount();
         }
