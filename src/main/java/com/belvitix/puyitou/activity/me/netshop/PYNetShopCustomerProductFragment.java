@@ -181,6 +181,9 @@ public class PYNetShopCustomerProductFragment extends BasePageFragment {
         // appended to results from the previous sort.
         pageNum = 1;
         products.clear();
+        if (null != adapter) {
+            adapter.notifyDataSetChanged();
+        }
         loadProducts();
     }
 
