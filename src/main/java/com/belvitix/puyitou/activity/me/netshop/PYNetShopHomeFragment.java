@@ -214,6 +214,8 @@ public class PYNetShopHomeFragment extends BaseFragment {
 		addRequest(RequestFactory.getInstance().getStarHome(new HttpErrorCallback<NSStarHome>() {
 			@Override
 			public void onSuccess(NSStarHome netShopHome) {
+				if (isFragmentDetach())
+					return;
 				// A null response leaves the star overview and divider hidden.
 				if (netShopHome == null)
 					return;
@@ -297,6 +299,8 @@ public class PYNetShopHomeFragment extends BaseFragment {
 
 			@Override
 			public void onComplete() {
+				if (isFragmentDetach())
+					return;
 				bezierView.setSpeed(normalSpeedLevel);
 			}
 		}));
