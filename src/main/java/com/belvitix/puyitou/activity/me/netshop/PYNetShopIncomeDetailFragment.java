@@ -86,11 +86,13 @@ public class PYNetShopIncomeDetailFragment extends BaseFragment {
             addRequest(RequestFactory.getInstance().getDhtItems(date, new ResultCallback<List<NSDHTItem>>() {
                 @Override
                 public void onSuccess(List<NSDHTItem> result) {
-                    // Only the first item is read. A null or empty list leaves this tab's date and
-                    // amount unset.
+                    // Only the first item is read. A null or empty list leaves this tab's date
+                    // unset and gives it a zero amount.
                     if (result != null && result.size() > 0) {
                         dhtDate = result.get(0).getDATA_DATESTR();
                         dhtAmount = MoneyUtils.format(result.get(0).getINVEST_AMOUNT_ZX());
+                    } else {
+                        dhtAmount = MoneyUtils.format(0.00);
                     }
                     // Set even when there was no data, so the flag means the request finished, not
                     // that it returned something.
@@ -123,6 +125,8 @@ public class PYNetShopIncomeDetailFragment extends BaseFragment {
                     if (result != null && result.size() > 0) {
                         psDate = result.get(0).getDATA_DATESTR();
                         psAmount = MoneyUtils.format(result.get(0).getTOTAL_AMOUNT_PS());
+                    } else {
+                        psAmount = MoneyUtils.format(0.00);
                     }
                     psLoaded = true;
                 }

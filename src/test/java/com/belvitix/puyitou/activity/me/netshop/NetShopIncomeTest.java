@@ -88,4 +88,18 @@ public class NetShopIncomeTest {
         NetShop.await(() -> NetShop.screen(month).contains("普盈计划一号"));
         assertTrue(NetShop.body("60000024").contains("&DATA_DATESTR=2026-11-29&"));
     }
+
+    @Test
+    public void aMonthWithNoDhtItemsShowsAZeroDhtTotal() throws Exception {
+        MockServer.reply("60000021", MockServer.ok("\"rows\":[]"));
+        MockServer.reply("60000022", MockServer.ok("\"rows\":[{\"DATA_DATESTR\":\"2026-11-29\",\"TOTAL_AMOUNT_PS\":3400}]"));
+        Bundle args = new Bundle();
+        args.putString("arg_date", "2026-11");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PYNetShopNormalActivity.class).putExtra("fragment", 16).putExtra("bundle", args);
+        PYNetShopNormalActivity month = Robolectric.buildActivity(PYNetShopNormalActivity.class, intent).setup().get();
+        final TabLayout tabs = month.findViewById(R.id.tab_layout);
+        NetShop.await(() -> tabs.getTabCount() == 2);
+        assertEquals("定活通(0)", tabs.getTabAt(0).getText().toString());
+        assertEquals("普盈计划(3400)", tabs.getTabAt(1).getText().toString());
+    }
 }
