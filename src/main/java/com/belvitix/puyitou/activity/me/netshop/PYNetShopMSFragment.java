@@ -161,22 +161,12 @@ public class PYNetShopMSFragment extends BasePageFragment {
                     // Replaced before the switches are set, so flag writes from their listeners
                     // land on the server copy.
                     setting = data;
-                    // Only flags equal to 1 change a switch; any other value leaves it as it is.
-                    if (data.getZC_FLAG() == 1) {
-                        mNewUser.setChecked(true);
-                    }
-                    if (data.getTZ_FLAG() == 1) {
-                        mNewInvest.setChecked(true);
-                    }
-                    if (data.getYJ_FLAG() == 1) {
-                        mIncomeMonthly.setChecked(true);
-                    }
-                    if (data.getZB_FLAG() == 1) {
-                        mWeeklyReport.setChecked(true);
-                    }
-                    if (data.getTM_FLAG() == 1) {
-                        mPersonalInfo.setChecked(true);
-                    }
+                    // Each switch is on exactly when its flag equals 1.
+                    mNewUser.setChecked(data.getZC_FLAG() == 1);
+                    mNewInvest.setChecked(data.getTZ_FLAG() == 1);
+                    mIncomeMonthly.setChecked(data.getYJ_FLAG() == 1);
+                    mWeeklyReport.setChecked(data.getZB_FLAG() == 1);
+                    mPersonalInfo.setChecked(data.getTM_FLAG() == 1);
                     // Set after the switches so the listeners fired by setChecked do not send a
                     // save.
                     loaded = true;
