@@ -1,7 +1,10 @@
 package com.belvitix.puyitou.activity.me.netshop;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -331,7 +334,7 @@ public class PYNetShopRankFragment extends BaseFragment {
             holder.rankText.setText(String.valueOf(rankItem.getRownumber()));
             holder.amountText.setText(MoneyUtils.format(rankItem.getAmount()));
 
-            // Only ranks 1 to 3 set a text colour and background here. Other ranks set neither.
+            // Ranks 1 to 3 set a text colour and background here. Other ranks get the layout's own.
             switch (rankItem.getRownumber()){
                 case 1://第一名
                     holder.rankText.setTextColor(topRankTextColor);
@@ -346,6 +349,8 @@ public class PYNetShopRankFragment extends BaseFragment {
                     holder.rankText.setBackgroundColor(thirdRankBgColor);
                     break;
                 default:
+                    holder.rankText.setTextColor(holder.defaultRankTextColors);
+                    ViewCompat.setBackground(holder.rankText, holder.defaultRankBackground);
                     break;
             }
 
@@ -416,10 +421,14 @@ public class PYNetShopRankFragment extends BaseFragment {
             TextView amountText;
             TextView nameText;
             TextView institutionText;
+            ColorStateList defaultRankTextColors;
+            Drawable defaultRankBackground;
 
             RankViewHolder(View itemView) {
                 super(itemView);
                 rankText = itemView.findViewById(R.id.tv_rank);
+                defaultRankTextColors = rankText.getTextColors();
+                defaultRankBackground = rankText.getBackground();
                 amountText = itemView.findViewById(R.id.tv_rank_amount);
                 nameText = itemView.findViewById(R.id.tv_rank_name);
                 institutionText = itemView.findViewById(R.id.tv_institution);
