@@ -122,8 +122,8 @@ public class PYNetShopSearchFragment extends BaseFragment implements View.OnClic
         PaddedDividerItemDecoration itemDecoration = new PaddedDividerItemDecoration(getResources(),
                 R.color.color_divider, R.dimen.divider_height, 1, R.dimen.divider_margin);
         lrcList.addItemDecoration(itemDecoration);
-        // Load-more only. Scrolling to the bottom always fetches pageIndex as a type 2 search with
-        // the current text, whichever type ran last.
+        // Load-more only. Scrolling to the bottom fetches pageIndex with the current text, using
+        // the search type that ran last.
         lrcList.setMode(RefreshMode.LOADMORE);
         lrcList.setAdapter(adapter);
         lrcList.setOnRefreshListener(new ScrollPositionListener() {
@@ -134,7 +134,7 @@ public class PYNetShopSearchFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onScrollToBottom(PtrFrameLayout frame, RecyclerView content, int pageIndex, int verticalOffset) {
-                search(pageIndex, false, etInput.getText().toString());
+                search(pageIndex, adapter.getSearchType() == 1, etInput.getText().toString());
             }
         });
         // The list and result count stay hidden until the first search finishes.
@@ -223,8 +223,8 @@ public class PYNetShopSearchFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Page 1 replaces the rows and later pages append. Load-more compares this page's size alone
-     * with the total; for example, total 45 and a page of 20 gives 20 < 45, so it stays enabled.
+     * Page 1 replaces the rows and later pages append. Load-more compares the rows loaded so far
+     * with the total, so it turns off once every row is shown.
      */
     private void showSearchResult(NetShopSearchReturn data) {
         if (data != null && !ListUtil.isEmpty(data.getRows())) {
@@ -234,11 +234,13 @@ public class PYNetShopSearchFragment extends BaseFragment implements View.OnClic
             } else {
                 adapter.addMore(toCustomerList(customerLists));
             }
-            lrcList.setLoadMoreEnable(customerLists.size() < data.getTotal());
+            lrcList.setLoadMoreEnable(adapter.getItemCount() < data.getTotal());
             lrcList.setVisibility(View.VISIBLE);
             tvResult.setVisibility(adapter.getSearchType() == 1 ? View.VISIBLE : View.GONE);
             tvResult.setText(StringUtils.getString(R.string.search_result, new Object[]{data.getTotal()}));
 
+        } else if (page > 1) {
+            lrcList.setLoadMoreEnable(false);
         } else {
             adapter.clearData();
             adapter.notifyDataSetChanged();
@@ -264,6 +266,15 @@ public class PYNetShopSearchFragment extends BaseFragment implements View.OnClic
         public void onSuccess(NetShopSearchReturn data) {
             if (!isFragmentDetach()) {
                 showSearchResult(data);
+            }
+        }
+
+        @Override
+        public void onFailure(int code, String msg) {
+            super.onFailure(code, msg);
+            // Rolls the list's page counter back so the next scroll asks for the failed page again.
+            if (page > 1) {
+                lrcList.setCurrentPage(page - 1);
             }
         }
 

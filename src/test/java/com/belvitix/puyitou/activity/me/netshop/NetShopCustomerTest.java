@@ -148,6 +148,59 @@ public class NetShopCustomerTest {
         assertTrue(NetShop.screen(search).contains("赵六"));
     }
 
+    /** A page of the customer search: n customers from number from on, of total. */
+    private static String searchPage(int from, int n, int total) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i < from + n; i++) {
+            rows.append(rows.length() == 0 ? "" : ",").append("{\"USER_ID\":\"").append(2000 + i).append("\",\"USER_CNAME\":\"客户")
+                    .append(i).append("\",\"PHONENUM\":\"139****0000\",\"SUMINVEST\":5000,\"USEABLE_AMOUNT\":800}");
+        }
+        return MockServer.ok("\"total\":" + total + ",\"rows\":[" + rows + "]");
+    }
+
+    private static PYNormalActivity openSearch() throws Exception {
+        PYNetShopHomeActivity shop = NetShop.openNetShop();
+        NetShop.starLoaded(shop);
+        NetShop.click(NetShop.row((RecyclerView) shop.findViewById(R.id.rcv_list), 1));
+        return NetShop.nextNormal(shop, 9);
+    }
+
+    @Test
+    public void aSubmittedSearchScrolledToItsEndLoadsItsNextTen() throws Exception {
+        PYNormalActivity search = openSearch();
+        MockServer.reply("60000013", searchPage(1, 10, 25));
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("客户");
+        NetShop.await(() -> MockServer.count("60000013") == 1 && NetShop.screen(search).contains("客户1"));
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        NetShop.await(() -> MockServer.count("60000013") == 2 && search.findViewById(R.id.tv_result).getVisibility() == View.VISIBLE);
+        MockServer.reply("60000013", searchPage(11, 10, 25));
+        RecyclerView rows = Steps.find(search.findViewById(R.id.rcv_list), RecyclerView.class);
+        NetShop.layout(rows).scrollBy(0, 100000);
+        NetShop.await(() -> MockServer.count("60000013") == 3);
+        assertTrue(NetShop.body("60000013"), NetShop.body("60000013").contains("&page=2&") && NetShop.body("60000013").contains("&rows=10&"));
+        NetShop.await(() -> Steps.allTexts(NetShop.row(rows, 10)).contains("客户11"));
+    }
+
+    @Test
+    public void aSearchPageThatFailedIsAskedForAgainOnTheNextScroll() throws Exception {
+        PYNormalActivity search = openSearch();
+        MockServer.reply("60000013", searchPage(1, 20, 45));
+        ((EditText) search.findViewById(R.id.et_input)).setText("客户");
+        NetShop.await(() -> MockServer.count("60000013") == 1 && NetShop.screen(search).contains("客户1"));
+        RecyclerView rows = Steps.find(search.findViewById(R.id.rcv_list), RecyclerView.class);
+        MockServer.reply("60000013", "{\"RETURN\":{\"FLAG\":\"F\",\"MSG\":\"系统繁忙\"}}");
+        NetShop.layout(rows).scrollBy(0, 100000);
+        NetShop.await(() -> MockServer.count("60000013") == 2);
+        assertTrue(NetShop.body("60000013").contains("&page=2&"));
+        NetShop.idle();
+        MockServer.reply("60000013", searchPage(21, 20, 45));
+        rows.scrollBy(0, -50);
+        NetShop.layout(rows).scrollBy(0, 100000);
+        NetShop.await(() -> MockServer.count("60000013") == 3);
+        assertTrue(NetShop.body("60000013"), NetShop.body("60000013").contains("&page=2&"));
+    }
+
     @Test
     public void rankMenuShowsTheFirstTypesRankAndMine() throws Exception {
         PYNetShopHomeActivity shop = NetShop.openNetShop();
