@@ -87,7 +87,9 @@ public class PYNetShopTotalIncomeFragment extends BaseFragment {
     // The page size of 10 matches the load-more threshold in onIncomeLoaded.
     addRequest(RequestFactory.getInstance().getAchievements(pageIndex, 10, new ResultCallback<List<NSAchievementItem>>() {
       @Override public void onSuccess(List<NSAchievementItem> result) {
-        onIncomeLoaded(result);
+        if (!isFragmentDetach()) {
+          onIncomeLoaded(result);
+        }
       }
 
       @Override
