@@ -74,6 +74,9 @@ public class PYWealthEmergencyFragment extends BaseFragment {
         // This is null when the key is absent. initViews only fills the adapter when the list is
         // non-empty.
         relations = arguments.getParcelableArrayList("relation_list");
+        if (relations == null || relations.isEmpty()) {
+            loadRelations(true);
+        }
     }
 
     @Override

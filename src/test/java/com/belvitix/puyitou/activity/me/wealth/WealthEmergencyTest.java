@@ -91,6 +91,17 @@ public class WealthEmergencyTest {
     }
 
     @Test
+    public void listOpenedWithoutContactsLoadsThem() throws Exception {
+        MockServer.reply("account/emergencyPerson/list/personList", WealthAssetTest.rest("[" + String.format(CONTACT, "7", "李四", "0001", "0001") + "]"));
+        // as the add, edit and delete pages open it after a save
+        final PYWealthEmergencyActivity list = Robolectric.buildActivity(PYWealthEmergencyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PYWealthEmergencyActivity.class)
+                        .putParcelableArrayListExtra("relation_list", null)).setup().get();
+        NetShop.await(() -> NetShop.screen(list).contains("李四 (配偶)"));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.btn_add_emergency).getVisibility());
+    }
+
+    @Test
     public void modifyAsksTheTradePasswordThenSavesOrDeletesTheContact() throws Exception {
         MockServer.reply("account/emergencyPerson/identifyPassword", WealthAssetTest.rest("true"));
         MockServer.reply("account/emergencyPerson/personUpdate", OK);
