@@ -101,10 +101,15 @@ public class PYWealthModifyFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.btn_commit:
                 // The same request serves both add and modify; type is sent as "0" or "1". The
-                // button is enabled only while isFormFilled holds.
+                // button is enabled only while isFormFilled holds. An amount that is not a
+                // number sends nothing.
+                String amount = formatAmount(this.mEtAmount.getText().toString().trim());
+                if (amount == null) {
+                    break;
+                }
                 new AccountOperatingRequest(
                         String.valueOf(this.selectedAccountId),
-                        formatAmount(this.mEtAmount.getText().toString().trim()),
+                        amount,
                         this.mEtPs.getText().toString().trim(),
                         this.assetType,
                         String.valueOf(this.type),
@@ -135,14 +140,18 @@ public class PYWealthModifyFragment extends BaseFragment {
 
     /**
      * Normalises the amount through BigDecimal, e.g. "1e3" becomes "1000" and "12.50" stays
-     * "12.50". Empty input is sent as "".
+     * "12.50". Empty input is sent as "", and input that is not a number gives null.
      */
     private String formatAmount(String money) {
         if (HtmlTextUtil.isEmpty(money)) {
             return "";
         }
-        BigDecimal bigDecimal = new BigDecimal(money);
-        return bigDecimal.toPlainString();
+        try {
+            BigDecimal bigDecimal = new BigDecimal(money);
+            return bigDecimal.toPlainString();
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Override
