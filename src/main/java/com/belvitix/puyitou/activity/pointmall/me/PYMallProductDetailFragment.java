@@ -410,12 +410,12 @@ public class PYMallProductDetailFragment extends BaseFragment {
             }
 
             // Runs after either outcome: it closes the loading dialog, then loads the product
-            // again with this method's productId argument.
+            // again with the page's product id.
             @Override
             public void onFinish(Request call, @Nullable ApiResult<String> result) {
                 super.onFinish(call, result);
                 dismissLoadingDlg();
-                loadProduct(productId);
+                loadProduct(PYMallProductDetailFragment.this.productId);
             }
         });
         exchangeRequest.setPaging(true);
