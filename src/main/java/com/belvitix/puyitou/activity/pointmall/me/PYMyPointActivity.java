@@ -186,9 +186,9 @@ public class PYMyPointActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             int count = mLinearLayout.getChildCount();
-            // Only the first and the last child survive. New rows are appended after them.
-            if (count > 2) {
-                mLinearLayout.removeViews(1, count - 2);
+            // Only the first child, the title, survives. New rows are appended after it.
+            if (count > 1) {
+                mLinearLayout.removeViews(1, count - 1);
             }
             for (MyPointPrivilegeInfo info : list) {
                 View view = createPrivilegeView(info);
