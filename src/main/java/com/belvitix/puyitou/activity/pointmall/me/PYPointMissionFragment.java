@@ -149,10 +149,8 @@ public class PYPointMissionFragment extends BaseFragment {
             if (ListUtil.isEmpty(missions)) {
                 return;
             }
-            // Returns early when the layout already holds exactly one child per mission.
-            if (contentLayout.getChildCount() == missions.size()) {
-                return;
-            }
+            // Rows from an earlier bind are cleared before the current missions are added.
+            contentLayout.removeAllViews();
             for (final PointMissionInfo.MissionList mission : missions) {
                 // Action state 1 rows are left out of this initial list, matching the collapsed
                 // view.
