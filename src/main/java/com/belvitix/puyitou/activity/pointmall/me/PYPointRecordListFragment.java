@@ -122,6 +122,7 @@ public class PYPointRecordListFragment extends BaseFragment {
                                 }
                                 pointRecordAdapter.addMore(info.getPointRecordInfos());
                             } else {
+                                mRvContent.setLoadMoreEnable(true);
                                 pointRecordAdapter.updateData(info.getPointRecordInfos());
                             }
                         }
