@@ -315,6 +315,9 @@ public class PYWebViewFragment extends BaseFragment implements View.OnClickListe
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int errorCode = error.getErrorCode();
                     LogHelper.log("code=" + errorCode);
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     if (errorCode == WebViewClient.ERROR_CONNECT
                             || errorCode == WebViewClient.ERROR_PROXY_AUTHENTICATION) {
                         return;
@@ -379,7 +382,7 @@ public class PYWebViewFragment extends BaseFragment implements View.OnClickListe
         final String ua = webSettings.getUserAgentString() + getString(R.string.user_agent, suffix);
         webSettings.setUserAgentString(ua);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -405,6 +408,10 @@ public class PYWebViewFragment extends BaseFragment implements View.OnClickListe
 
     protected boolean shouldOverrideUrlLoading(WebView view, String url) {
         LogHelper.log("load url " + url);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            view.getSettings().setAllowFileAccessFromFileURLs(false);
+            view.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        }
         if (RequestManager.INSTANCE.isNetworkAvailable()) {
             if (!url.equals(ERROR_PAGE_PATH)) {
                 this.url = url;
