@@ -85,6 +85,9 @@ public class PYWebViewLauncher {
         if (options.fragmentRef == null && options.activityRef == null && options.contextRef != null) {
             Context context = options.contextRef.get();
             if (context != null) {
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent);
                 return;
             }
