@@ -80,14 +80,14 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Unlike banners, titles are read by the raw pager position without wrapping, so a non-null
-     * list must hold an entry for every position that is asked for.
+     * Like banners, titles are read by the pager position wrapped to the list length, so a non-null
+     * list must not be empty.
      */
     private final ArrayList<String> titles;
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles != null ? titles.get(position) : super.getPageTitle(position);
+        return titles != null ? titles.get(position % titles.size()) : super.getPageTitle(position);
     }
 
     @Override
