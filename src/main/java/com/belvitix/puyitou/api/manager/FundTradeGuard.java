@@ -248,6 +248,8 @@ public final class FundTradeGuard {
                         }, showRiskWarning);
                     }
                 });
+            } else {
+                fragment.startActivity(intent);
             }
         } else {
             showFundOpenDialog(fragment);
