@@ -67,6 +67,8 @@ public class PYMyProvider extends ContentProvider {
             LogHelper.log("onUpgrade");
             if (oldVersion < 2) {
                 db.execSQL("drop table if exists user_info");
+                onCreate(db);
+                return;
             } else if (oldVersion < 3) {
                 db.execSQL("ALTER TABLE user_info ADD user_rcode TEXT default ''");
             }
@@ -141,6 +143,7 @@ public class PYMyProvider extends ContentProvider {
             }
             database.setTransactionSuccessful();
         } catch (Exception ex) {
+            rowsAdded = 0;
             ex.printStackTrace();
         } finally {
             database.endTransaction();
