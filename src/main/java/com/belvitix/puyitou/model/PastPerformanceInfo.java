@@ -17,7 +17,7 @@ public class PastPerformanceInfo implements LevelProvider, Serializable {
     private double psAchive;
     @SerializedName("NEW_RANK_ID")
     private int newLevel;
-    @SerializedName("OLD_RANK_ID ")
+    @SerializedName(value = "OLD_RANK_ID ", alternate = {"OLD_RANK_ID"})
     private int oldLevel;
     @SerializedName("RANK_CHANGE_TYPE")
     private int levelType;
