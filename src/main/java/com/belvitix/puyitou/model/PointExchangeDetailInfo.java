@@ -213,7 +213,7 @@ public class PointExchangeDetailInfo implements Serializable{
         }
     }
 
-    public static class ImageUrl {
+    public static class ImageUrl implements Serializable {
         private String IMAGE_ADDRESS;
 
         public String getIMAGE_ADDRESS() {
