@@ -70,7 +70,7 @@ public class PointMissionInfo implements Serializable {
      * One mission entry. The key COMPLATE_STATE is spelled as the server sends it, and correcting
      * the spelling would leave actionState at 0.
      */
-    public static class MissionList {
+    public static class MissionList implements Serializable {
         @SerializedName("ACTION_CODE")
         private String actionCode;
         @SerializedName("ACTION_NAME")
