@@ -44,7 +44,7 @@ public class TotalAssetsInfo implements Serializable {
     /**
      * One row of rows. It has only a type name and an amount.
      */
-    public static class InternalProductInfo {
+    public static class InternalProductInfo implements Serializable {
         @SerializedName("PRODUCT_TYPE_NAME")
         private String mPRODUCTTYPENAME;
         /**
