@@ -71,8 +71,12 @@ public class ResultStringRequest extends FormRequest<String> {
                         } else {
                             errorString = optStringField(returnObject, "MSG");
                             try {
-                                errorString = URLDecoder.decode(errorString, "utf-8");
+                                if (errorString != null) {
+                                    errorString = URLDecoder.decode(errorString, "utf-8");
+                                }
                             } catch (UnsupportedEncodingException e) {
+                                e.printStackTrace();
+                            } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
