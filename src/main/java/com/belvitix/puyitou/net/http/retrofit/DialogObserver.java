@@ -1,10 +1,12 @@
 package com.belvitix.puyitou.net.http.retrofit;
 
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import com.belvitix.lib.base.AppContextHolder;
 import com.belvitix.puyitou.activity.ActivityNavigator;
+import com.belvitix.puyitou.activity.account.PYLoginActivity;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -52,7 +54,13 @@ public abstract class DialogObserver<T> implements DialogHandler.CancelCallback,
     public void onError(Throwable e) {
         if (e instanceof ApiException) {
             if (((ApiException) e).getCode() == -2) {
-                ActivityNavigator.openLoginPage(context);
+                if (context != null) {
+                    ActivityNavigator.openLoginPage(context);
+                } else {
+                    // The application context can start an activity only in a new task.
+                    AppContextHolder.getContext().startActivity(new Intent(AppContextHolder.getContext(),
+                            PYLoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
             }
         }
 
