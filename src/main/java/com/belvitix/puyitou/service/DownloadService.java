@@ -104,6 +104,8 @@ public class DownloadService extends PytBaseService {
             EventBusUtils.post(event);
             if (event.getState() == DownloadManager.STATUS_SUCCESSFUL) {
                 installApk(id, url);
+            } else if (event.getState() == DownloadManager.STATUS_FAILED || event.getState() == -1) {
+                pendingDownloads.remove(url);
             }
         }
     }
