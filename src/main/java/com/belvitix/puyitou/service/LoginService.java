@@ -33,6 +33,10 @@ public class LoginService extends PytBaseService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         phone = intent.getStringExtra("phone");
         pwd = intent.getStringExtra("pwd");
         checkCode = intent.getStringExtra("check_code");
