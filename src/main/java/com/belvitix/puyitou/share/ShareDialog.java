@@ -24,6 +24,7 @@ public class ShareDialog {
     private Context context;
     private WeChatShare weChatShare;
     private QqShare qqShare;
+    private boolean released;
 
     /**
      * Both share helpers are created up front; call release when the dialog owner goes away.
@@ -79,12 +80,18 @@ public class ShareDialog {
             ImageLoader.INSTANCE.downloadBitmap(context, imageUrl, new ImageLoader.SimpleImageCallback() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
+                    if (released) {
+                        return;
+                    }
                     weChatShare.sendWebpage(targetUrl, title, summary, bitmap, timeline);
                 }
 
                 @Override
                 public void onFailure(Exception e) {
                     super.onFailure(e);
+                    if (released) {
+                        return;
+                    }
                     weChatShare.shareWebpage(targetUrl, title, summary, timeline);
                 }
             });
@@ -105,6 +112,7 @@ public class ShareDialog {
      */
     public void release() {
         // After release, neither helper can share again.
+        released = true;
         if (weChatShare != null) {
             weChatShare.release();
         }
