@@ -49,7 +49,9 @@ public class WeChatShare {
         // must not use it afterwards.
         if (bitmap != null && !bitmap.isRecycled()) {
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            bitmap.recycle();
+            if (thumbBmp != bitmap) {
+                bitmap.recycle();
+            }
             message.setThumbImage(thumbBmp);
         } else {
             // With a null or already recycled bitmap, the launcher icon is used as the thumbnail.
