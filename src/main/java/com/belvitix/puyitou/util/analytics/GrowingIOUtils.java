@@ -82,9 +82,9 @@ public class GrowingIOUtils {
         if (url.contains("?")) {
             // utm_term is the last path segment before the query, so "a/b/list.html?x=1" yields
             // "list.html".
-            newUrl = url + "&utm_term=" + url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("?"));
+            newUrl = url + "&utm_term=" + url.substring(url.lastIndexOf("/", url.indexOf("?")) + 1, url.indexOf("?"));
         } else {
-            newUrl = url + "&utm_term=" + url.substring(url.lastIndexOf("/") + 1);
+            newUrl = url + "?utm_term=" + url.substring(url.lastIndexOf("/") + 1);
         }
         // utm_medium is added only when a logged-in user has a non-empty referral code.
         if (UserInfoManager.getInstance() != null && UserInfoManager.getInstance().getUserInfo() != null &&
