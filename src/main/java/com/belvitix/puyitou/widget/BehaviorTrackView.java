@@ -146,14 +146,14 @@ public class BehaviorTrackView extends View{
             }
 
             x += spacing + itemInterval + innerRadius;
-            if (i % 2 == 0) {
+            if (i < items.size() && i % 2 == 0) {
                 if (items.get(i).lines.length == 2) {
                     canvas.drawText(items.get(i).lines[0], startX - items.get(i).lineWidths.get(0)/2, textY - textBottom - spacing, textPaint);
                     canvas.drawText(items.get(i).lines[1], startX - items.get(i).lineWidths.get(1)/2, textY, textPaint);
                 } else {
                     canvas.drawText(items.get(i).lines[0], startX - items.get(i).lineWidths.get(0)/2, textY - (textBottom * 2 + spacing)/2, textPaint);
                 }
-            } else {
+            } else if (i < items.size()) {
                 if (items.get(i).lines.length == 2) {
                     canvas.drawText(items.get(i).lines[0], startX - items.get(i).lineWidths.get(0)/2, textY + innerRadius + 4 * spacing, textPaint);
                     canvas.drawText(items.get(i).lines[1], startX - items.get(i).lineWidths.get(1)/2, textY + innerRadius + 4 * spacing + textBottom + spacing, textPaint);
