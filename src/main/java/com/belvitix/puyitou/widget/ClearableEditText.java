@@ -45,7 +45,7 @@ public class ClearableEditText extends LinearLayout {
     private LinearLayout container;
 
     public ClearableEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ClearableEditText(Context context, AttributeSet attrs) {
@@ -268,9 +268,9 @@ public class ClearableEditText extends LinearLayout {
     }
 
     /**
-     * Limits digits after the decimal point based on the text already present. Example with 2
-     * places: dest "3.14" gives length 3, dValue 1, so a typed "5" (0..1) becomes 0..0 and is
-     * rejected. dest "3.1" gives dValue 0 and accepts it.
+     * Limits digits after the decimal point based on the text already present and where the input
+     * goes. Example with 2 places: a "5" typed after the point in "3.14" is rejected, while in
+     * "3.1" it is accepted. Input before the point is not limited.
      */
     public static class DecimalDigitsFilter implements InputFilter {
         private int decimalPlaces = 0;
@@ -287,12 +287,11 @@ public class ClearableEditText extends LinearLayout {
             }
 
             String temp = dest.toString();
-            String[] tempArray = temp.split("\\.");
-            if (tempArray.length > 1) {
-                int length = tempArray[1].length() + 1;
-                int dValue = length - this.decimalPlaces;
-                if (dValue > 0) {
-                    return source.subSequence(start, end - dValue);
+            int dot = temp.indexOf('.');
+            if (dot >= 0 && dstart > dot) {
+                int keep = this.decimalPlaces - (temp.length() - dot - 1 - (dend - dstart));
+                if (keep < end - start) {
+                    return source.subSequence(start, start + Math.max(keep, 0));
                 }
             }
             return null;
