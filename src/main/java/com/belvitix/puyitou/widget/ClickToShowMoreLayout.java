@@ -6,6 +6,7 @@ import android.support.annotation.ColorInt;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseIntArray;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,8 @@ public class ClickToShowMoreLayout extends LinearLayout implements View.OnClickL
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClickToShowMoreLayout);
         textColor = ta.getColor(2, getResources().getColor(R.color.color_black1));
-        textSize = ta.getDimensionPixelSize(5, 14);
+        textSize = ta.getDimensionPixelSize(5, (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         collapsedLines = ta.getInt(1, 8);
         moreLabel = ta.getString(0);
         lineSpacingAdd = ta.getFloat(3, lineSpacingAdd);
@@ -78,11 +80,11 @@ public class ClickToShowMoreLayout extends LinearLayout implements View.OnClickL
         contentText = new TextView(context);
         moreButton = new TextView(context);
 
-        contentText.setTextSize(textSize);
+        contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         contentText.setTextColor(textColor);
         contentText.setMaxLines(collapsedLines);
 
-        moreButton.setTextSize(textSize);
+        moreButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         moreButton.setTextColor(getResources().getColor(R.color.color_gray));
         moreButton.setText(moreLabel);
 
@@ -127,29 +129,26 @@ public class ClickToShowMoreLayout extends LinearLayout implements View.OnClickL
     }
 
     public void setText(CharSequence text) {
-        // The first call measures the line count once, before drawing. Later calls only restore
-        // the saved state for the new text.
+        // Every call measures the line count before drawing. Calls after the first measurement
+        // restore the saved state for the new text.
+        contentText.setText(text);
+        contentText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                // Holds whether the text is longer than the collapsed line count; the
+                // button shows only then.
+                expanded = contentText.getLineCount() > collapsedLines;
+                measured = true;
+                moreButton.setVisibility(expanded ? VISIBLE : GONE);
+                contentText.getViewTreeObserver().removeOnPreDrawListener(this);
+                // Returning false skips this frame so the layout is redone with the button's
+                // new visibility.
+                return false;
+            }
+        });
         if (measured) {
             restoreState(text);
-            contentText.setText(text);
         } else {
-            contentText.setText(text);
-            contentText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
-                @Override
-                public boolean onPreDraw() {
-                    if (!measured) {
-                        // Holds whether the text is longer than the collapsed line count; the
-                        // button shows only then.
-                        expanded = contentText.getLineCount() > collapsedLines;
-                        measured = true;
-                    }
-                    moreButton.setVisibility(expanded ? VISIBLE : GONE);
-                    contentText.getViewTreeObserver().removeOnPreDrawListener(this);
-                    // Returning false skips this frame so the layout is redone with the button's
-                    // new visibility.
-                    return false;
-                }
-            });
             setState(0);
         }
     }
