@@ -115,7 +115,7 @@ public class DragRefreshView extends RelativeLayout {
         }
 
         if (view instanceof ListView) {
-            return view.getScrollY() == 0;
+            return !ViewCompat.canScrollVertically(view, -1);
         }
 
         if (view instanceof ViewGroup) {
