@@ -27,7 +27,7 @@ import com.belvitix.puyitou.net.http.RequestFactory;
  */
 public class GetPhoneCodeView extends LinearLayout {
     public GetPhoneCodeView(Context context) {
-        super(context);
+        this(context, null);
     }
     private PhoneProvider phoneProvider;
 
