@@ -143,9 +143,8 @@ public class MyTableView extends View {
             int rowSize = rows.size();
             // A negative rowHeight attribute means the rows are fitted to the view height, e.g.
             // height 300, 5 rows and 4 px lines give (300 - 24) / 5 = 55.2.
-            if (rowHeight < 0) {
-                rowHeight = (getHeight() - (lineWidth * (rowSize + 1))) / rowSize;
-            }
+            float rowHeight = this.rowHeight < 0
+                    ? (getHeight() - (lineWidth * (rowSize + 1))) / rowSize : this.rowHeight;
             for (int i = 0; i <= rowSize; i++) {
                 // 绘制横线
                 paint.setStyle(Paint.Style.STROKE);
