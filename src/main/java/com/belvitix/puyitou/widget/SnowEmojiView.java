@@ -563,7 +563,8 @@ public class SnowEmojiView extends SurfaceView implements SurfaceHolder.Callback
 
     private void startRenderThread(boolean start) {
         // A finished Thread cannot be started again, so a terminated one is replaced.
-        if (renderThread == null || renderThread.getState() == Thread.State.TERMINATED) {
+        if (renderThread == null || renderThread.getState() == Thread.State.TERMINATED
+                || (!renderThread.running && renderThread.getState() != Thread.State.NEW)) {
             renderThread = new RenderThread(holder);
         }
         if (start)
@@ -579,7 +580,18 @@ public class SnowEmojiView extends SurfaceView implements SurfaceHolder.Callback
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         renderThread.stopRendering();
         renderThread.awaitTermination();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        holder.addCallback(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         // After this, the view receives no further surface callbacks from this holder.
-        surfaceHolder.removeCallback(this);
+        holder.removeCallback(this);
     }
 }
