@@ -17,6 +17,8 @@ public class StickyHeaderHelper {
      * 原始的header
      */
     private View headerView;
+    private RecyclerView recyclerView;
+    private StickyScrollListener scrollListener;
 
     public StickyHeaderHelper() {
     }
@@ -29,15 +31,22 @@ public class StickyHeaderHelper {
      * @param listener     第一个可见位置变化的回调
      */
     public void attach(RecyclerView recyclerView, View headerView, PositionCallback listener) {
+        detach();
         this.listener = listener;
         this.headerView = headerView;
-        // Each attach adds another scroll listener. detach() only clears the callback, so the
-        // header keeps being moved.
-        recyclerView.addOnScrollListener(new StickyScrollListener());
+        // Each attach replaces the previous scroll listener; detach() removes it from the list.
+        this.recyclerView = recyclerView;
+        scrollListener = new StickyScrollListener();
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void detach() {
         listener = null;
+        if (recyclerView != null && scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        recyclerView = null;
+        scrollListener = null;
     }
 
     public interface PositionCallback {
