@@ -26,6 +26,7 @@ public class StrokeLinearLayout extends LinearLayout {
 
     public StrokeLinearLayout(Context context) {
         super(context);
+        applyAttributes(null);
     }
 
     public StrokeLinearLayout(Context context, @Nullable AttributeSet attrs) {
