@@ -83,6 +83,12 @@ public class TableView extends View {
         final TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.TableView, defStyle, 0);
         titleText1 = a.getString(12);
         titleText2 = a.getString(15);
+        if (titleText1 == null) {
+            titleText1 = "";
+        }
+        if (titleText2 == null) {
+            titleText2 = "";
+        }
         titleColor1 = a.getColor(13, Color.RED);
         titleColor2 = a.getColor(16, Color.RED);
         titleTextSize1 = a.getDimension(14, 18);
@@ -138,6 +144,8 @@ public class TableView extends View {
             items.remove(0);
         }
         this.items = items;
+        maxRate = -1;
+        minRate = -1;
         for (YZBRate item:items) {
             String date = item.getDate();
             // Only the last 5 characters of a date are kept as its axis label.
