@@ -96,9 +96,7 @@ public class WaveView extends View {
         offset = a.getInteger(3, 0);
 
         duckShown = a.getBoolean(4, false);
-        if (duckShown) {
-            initDuckText(a);
-        }
+        initDuckText(a);
         a.recycle();
 
         frontPath = new Path();
@@ -146,7 +144,7 @@ public class WaveView extends View {
      * @param duckText 新的文字
      */
     public void setDuckText(String duckText) {
-        // duckTextView exists only if the "shown" attribute was true at inflation.
+        // duckTextView is created at inflation whether or not the "shown" attribute is set.
         duckTextView.setText(duckText);
         duckTextView.requestLayout();
         duckTextView.measure(0, 0);
@@ -228,7 +226,7 @@ public class WaveView extends View {
 
     /**
      * With an even frequency the table holds whole periods, so it wraps seamlessly with modulo.
-     * With an odd frequency it steps back by springLen instead of wrapping.
+     * With an odd frequency it steps back by springLen instead, wrapping only below zero.
      */
     private int wrapIndex(int i, int springLen) {
         int index;
@@ -236,7 +234,7 @@ public class WaveView extends View {
             if (frequency % 2 == 0) {
                 index = (i + springLen) % getWidth();
             } else {
-                index = i - springLen;
+                index = ((i - springLen) % getWidth() + getWidth()) % getWidth();
             }
         } else {
             index = i + springLen;
