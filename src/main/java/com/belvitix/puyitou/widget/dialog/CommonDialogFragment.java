@@ -36,6 +36,14 @@ public class CommonDialogFragment extends DialogFragment {
     //点击确定的监听器
     private CommonDialogFragment.PositiveClickListener positiveClickListener;
 
+    public void setDismissListener(DismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    public void setPositiveClickListener(CommonDialogFragment.PositiveClickListener positiveClickListener) {
+        this.positiveClickListener = positiveClickListener;
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -127,9 +135,9 @@ public class CommonDialogFragment extends DialogFragment {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (null != dismissListener) dismissListener.onDismissed();
-                // dismiss only while the host activity and its fragment manager are still there
+                // hand over to the fragment's own dismiss handling while the host activity and its fragment manager are still there
                 if (null != getActivity() && null != getActivity().getFragmentManager())
-                    dismiss();
+                    CommonDialogFragment.this.onDismiss(dialogInterface);
             }
         });
     }
