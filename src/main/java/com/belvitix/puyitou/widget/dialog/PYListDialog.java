@@ -83,6 +83,7 @@ public class PYListDialog extends BaseDialog<DialogActionCallback> implements Vi
         void bindItem(ListItem item, int position) {
             ViewVisibilityUtil.setVisibility(showArrow ? View.VISIBLE : View.GONE, new View[]{arrow});
             ViewVisibilityUtil.setVisibility(item.getIconRes() == 0 ? View.GONE : View.VISIBLE, new View[]{icon});
+            icon.setImageResource(item.getIconRes());
             ViewVisibilityUtil.setVisibility(showDivider ? View.VISIBLE : View.GONE, new View[]{divider});
             titleView.setText(item.getTitle());
             item.setFallbackId(position);
