@@ -19,6 +19,7 @@ import com.belvitix.lib.base.baseadapter.OnItemClickListener;
 import com.belvitix.puyitou.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -49,6 +50,7 @@ public class SelectorPopup {
     public SelectorPopup(Context context, int levelCount) {
         this.context = context;
         this.selectedPositions = new int[levelCount];
+        Arrays.fill(this.selectedPositions, -1);
         this.levelCount = levelCount;
         createAdapters();
         createView();
@@ -215,8 +217,10 @@ public class SelectorPopup {
                 updateTabs(currentLevel);
                 updateEmptyState();
                 animateIndicator(currentLevel);
-                // Same as min(currentLevel + 1, levelCount).
-                currentLevel = currentLevel + 1 >= levelCount ? levelCount : currentLevel + 1;
+                // Same as min(currentLevel + 1, levelCount). An empty level is not counted as loaded.
+                if (itemList.size() > 0) {
+                    currentLevel = currentLevel + 1 >= levelCount ? levelCount : currentLevel + 1;
+                }
 
                 applyItemListener(itemClickListener);
             }
@@ -240,7 +244,8 @@ public class SelectorPopup {
     }
 
     private void updateEmptyState() {
-        int itemCount = recyclerView.getAdapter().getItemCount();
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        int itemCount = adapter == null ? 0 : adapter.getItemCount();
         // The progress bar stays visible while the list on screen has no items.
         progressBar.setVisibility(itemCount > 0 ? View.GONE : View.VISIBLE);
     }
