@@ -117,8 +117,8 @@ public class TipsView extends FrameLayout {
                 }
 
                 TipsView.this.setVisibility(View.GONE);
-                // release recycles both bitmaps, so a later attach draws the shade without the tip
-                // image.
+                // release recycles the cache bitmap and drops the tip image, so a later attach draws
+                // the shade without the tip image.
                 release();
             }
         });
@@ -154,7 +154,7 @@ public class TipsView extends FrameLayout {
                     new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
-                            anchor.getGlobalVisibleRect(anchorRect, scrollOffset);
+                            anchor.getGlobalVisibleRect(anchorRect);
                             if (!anchorRect.isEmpty()) {
                                 anchorRect.offset(0, -scrollOffset.y);
                                 anchorVisible = true;
@@ -253,7 +253,6 @@ public class TipsView extends FrameLayout {
             cacheBitmap = null;
         }
         if (tipBitmap != null) {
-            tipBitmap.recycle();
             tipBitmap = null;
         }
     }
