@@ -159,10 +159,10 @@ public class FlowLayout extends ViewGroup {
 				left = getPaddingLeft();
 				break;
 			case 0:
-				left = (width - lineW) / 2 + getPaddingLeft();
+				left = (width - getPaddingLeft() - getPaddingRight() - lineW) / 2 + getPaddingLeft();
 				break;
 			case 1:
-				left = width - lineW + getPaddingLeft();
+				left = width - lineW - getPaddingRight();
 				break;
 			}
 			for (int j = 0; j < currentLine.size(); j++) {
