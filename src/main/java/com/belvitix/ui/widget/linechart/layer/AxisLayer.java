@@ -123,7 +123,7 @@ class AxisLayer extends Layer {
 
         float yLabelBottom = xLabelBottom;
         float yLabelStep = (xLabelBottom - layout.getContentRect().top - yLabelMaxHeight - padding) / (yLabels.size() - 1);
-        float yLabelTop = yLabelBottom - yLabelStep * yLabels.size();
+        float yLabelTop = yLabelBottom - yLabelStep * (yLabels.size() - 1);
 
         // The plot starts right of the widest y label plus twice the label padding.
         float plotLeft = xLabelLeft + padding * 2;
