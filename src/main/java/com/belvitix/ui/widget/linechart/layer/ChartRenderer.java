@@ -56,8 +56,10 @@ public class ChartRenderer implements TouchHandler {
 
     private void doRefresh(final RefreshCallback callback) {
         //prepare axis
-        populateAxis(chart.getConfig());
-        updateSeries(chart.getConfig());
+        synchronized (layers) {
+            populateAxis(chart.getConfig());
+            updateSeries(chart.getConfig());
+        }
         if (callback != null) {
             // Posted to the main looper, so onRefreshed runs on the UI thread.
             handler.post(new Runnable() {
@@ -82,10 +84,13 @@ public class ChartRenderer implements TouchHandler {
         double max = config.getMaxValue();
         double min = config.getMinValue();
         // Widens the range by a fifth on each side; e.g. 0 to 10 becomes -2 to 12. Equal min and
-        // max use a fifth of max instead, so 5 and 5 become 4 to 6.
+        // max use a fifth of max's magnitude instead, so 5 and 5 become 4 to 6 (1 when both are 0).
         double delta = (max - min) / 5;
         if (delta == 0) {
-            delta = max / 5;
+            delta = Math.abs(max) / 5;
+            if (delta == 0) {
+                delta = 1;
+            }
         }
         max = (max += delta);
         min = (min -= delta);
@@ -94,8 +99,7 @@ public class ChartRenderer implements TouchHandler {
         chart.getChartManager().setMaxValue(max);
 
         int yLabelCount = config.getYLabelCount();
-        double everyPart = (max - min) / yLabelCount;
-        everyPart -= 1;
+        double everyPart = (max - min) / (yLabelCount - 1);
         String yFmtString = config.getYLabelFormat();
         DecimalFormat format = config.getDecimalFormat();
         for (int i = 0; i < yLabelCount; i++) {
@@ -120,8 +124,10 @@ public class ChartRenderer implements TouchHandler {
 
 
     public void draw(Canvas canvas) {
-        for (Layer layer : layers) {
-            layer.draw(canvas);
+        synchronized (layers) {
+            for (Layer layer : layers) {
+                layer.draw(canvas);
+            }
         }
     }
 
