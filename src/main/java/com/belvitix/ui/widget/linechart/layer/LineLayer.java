@@ -275,19 +275,19 @@ public class LineLayer extends Layer implements TouchHandler {
                 nextPoint = currentPoint;
             }
 
-            // Control points sit at the x midpoint of currentPoint and nextPoint, at each one's y,
+            // Control points sit at the x midpoint of prevPoint and currentPoint, at each one's y,
             // giving flat tangents; e.g. x 0 and 100 put both controls at x 50.
             if (i == 0) {
                 //move to first point
                 path.moveTo(currentPoint.getX(), currentPoint.getY());
             } else {
                 //draw cubic
-                path.cubicTo((currentPoint.getX() + nextPoint.getX()) / 2f,
+                path.cubicTo((prevPoint.getX() + currentPoint.getX()) / 2f,
+                        prevPoint.getY(),
+                        (prevPoint.getX() + currentPoint.getX()) / 2f,
                         currentPoint.getY(),
-                        (currentPoint.getX() + nextPoint.getX()) / 2f,
-                        nextPoint.getY(),
-                        nextPoint.getX(),
-                        nextPoint.getY());
+                        currentPoint.getX(),
+                        currentPoint.getY());
             }
 
             i++;
@@ -367,7 +367,7 @@ public class LineLayer extends Layer implements TouchHandler {
         double maxValue = layout.getMaxValue();
         double minValue = layout.getMinValue();
         // Example: plot width 400 with 5 points in the longest series gives an x step of 100.
-        float xLabelInterval = (layout.getPlotRect().width()) / (maxCount - 1);
+        float xLabelInterval = (layout.getPlotRect().width()) / Math.max(maxCount - 1, 1);
         float startX = layout.getPlotRect().left;
         float endY = layout.getPlotRect().bottom;
 
