@@ -105,6 +105,8 @@ public class BalanceTillStatusRequest extends FormRequest {
                                 errMsg = URLDecoder.decode(errMsg, "utf-8");
                             } catch(UnsupportedEncodingException e) {
                                 e.printStackTrace();
+                            } catch(IllegalArgumentException e) {
+                                e.printStackTrace();
                             }
                         }
                     }

@@ -94,6 +94,8 @@ public class CZLLResultRequest extends FormRequest<CZLLResult> {
                                 errorMsg = URLDecoder.decode(errorMsg, "utf-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
                             }
                         }
                     }

@@ -91,6 +91,8 @@ public class FundRollOutBalanceRequest extends FormRequest<FundRollOutBalanceBea
 
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
                 // 访问成功，但没解析成功

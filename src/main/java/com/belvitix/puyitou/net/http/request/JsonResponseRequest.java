@@ -146,6 +146,8 @@ public abstract class JsonResponseRequest<T> extends JsonRequest<T> {
                                     errorText = URLDecoder.decode(errorText, "utf-8");
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
+                                } catch (IllegalArgumentException e) {
+                                    e.printStackTrace();
                                 }
                             }
                         }

@@ -89,6 +89,8 @@ public class PostUrlBackupRequest extends FormRequest<CZLLResult> {
                                 msg = URLDecoder.decode(msg, "utf-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
                             }
                         }
                     }

@@ -91,6 +91,8 @@ public class PostUrlRequest extends FormRequest<CZLLResult> {
                                 msg = URLDecoder.decode(msg, "utf-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
+                            } catch (IllegalArgumentException e) {
+                                e.printStackTrace();
                             }
                         }
                     }

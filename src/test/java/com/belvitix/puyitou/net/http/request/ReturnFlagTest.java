@@ -85,6 +85,14 @@ public class ReturnFlagTest {
     }
 
     @Test
+    public void aFailureMessageWithABarePercentKeepsItsStatusAndText() throws Exception {
+        Recorder failed = cashPage("{\"RETURN\":{\"FLAG\":\"F\",\"STATUS\":3,\"MSG\":\"rate 5% max\"}}");
+        assertEquals("failure complete", failed.events);
+        assertEquals(3, failed.code);
+        assertEquals("rate 5% max", failed.message);
+    }
+
+    @Test
     public void sessionTimeoutIsMinus2WhereverItStands() throws Exception {
         Recorder inReturn = cashPage("{\"RETURN\":{\"FLAG\":\"T\",\"SESSION_TIMEOUT\":\"1\",\"rows\":[]}}");
         assertEquals("failure complete", inReturn.events);
