@@ -245,6 +245,9 @@ public class PYPSDetailFragment extends PYProductDetailFragment {
                 break;
             case 5:
             case 8:
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 tvSymjsj.setText(R.string.mjys);
                 tvTime.setText(formatCountdown(detail.getMUJI_COST_TIME()));
                 setWaveVisible(false, null);

@@ -214,6 +214,9 @@ public class PYTransferDetailFragment extends PYProductDetailFragment {
             long time = 0;
             if (detail.getTRANSFER_STATE() != 1) {
                 // 非募集中
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 tvSymjsj.setText(R.string.mjys);
                 startTime = detail.getTRANSFER_TIME();
                 endTime = detail.getTRANSFER_APPLY_TIME();

@@ -203,6 +203,9 @@ public class PYYHLCDetailFragment extends PYProductDetailFragment {
                     break;
                 case 5:
                 case 8:
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     expectedAmount.setText(R.string.mjys);
                     expectedAmounValue.setText(formatCountdown(d.getMUJI_COST_TIME()));
                     setWaveVisible(false, null);
