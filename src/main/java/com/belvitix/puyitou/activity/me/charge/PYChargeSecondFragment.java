@@ -133,14 +133,14 @@ public class PYChargeSecondFragment extends BaseFragment implements View.OnClick
         registerLoginStateReceiver(new FragmentRequestHelper.UserInfoStateListener() {
             @Override
             public void onUserInfoStateChanged(int loginState) {
-                // State 2 closes the host activity and state 6 runs initViews again. Other states
-                // are ignored.
+                // State 2 closes the host activity and state 6 re-checks the submit button. Other
+                // states are ignored.
                 switch (loginState) {
                     case 2:
                         getActivity().finish();
                         break;
                     case 6:
-                        initViews();
+                        btnSubmit.setEnabled(canSubmit());
                         break;
                 }
             }
