@@ -108,6 +108,7 @@ public class PYPointExchangeRecordFragment extends BaseFragment {
                             }
                             adapter.addMore(result.getList());
                         } else {
+                            mRvContent.setLoadMoreEnable(true);
                             adapter.updateData(result.getList());
                         }
                     }
