@@ -45,7 +45,7 @@ public class PointRecordListInfo implements Serializable {
         this.mPointRecordInfos = mPointRecordInfos;
     }
 
-    public static class PointRecordInfo {
+    public static class PointRecordInfo implements Serializable {
         @SerializedName("POINT_CHANGE_TYPE")
         private int changeType;
         @SerializedName("USER_CHANGE_POINT")
