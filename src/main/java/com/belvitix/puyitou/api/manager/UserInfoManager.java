@@ -231,7 +231,7 @@ public class UserInfoManager {
         // Sends nothing unless logged in.
         if (!isLoggedIn()) return;
         PushRegisterRequest pushRegisterRequest = new PushRegisterRequest();
-        pushRegisterRequest.setRegId(com.xiaomi.mipush.sdk.e.l(PYTApp.getAppContext()));
+        pushRegisterRequest.setRegId(com.xiaomi.mipush.sdk.MiPushClient.getRegId(PYTApp.getAppContext()));
         pushRegisterRequest.setCallback(new ResponseListener.ResponseListenerAdapter<Boolean>() {
             @Override
             public void onSuccess(Request httpCall, ApiResult<Boolean> result) {
@@ -252,13 +252,13 @@ public class UserInfoManager {
         // An empty number sets no alias.
         if (!TextUtils.isEmpty(number)) {
             LogHelper.log("set alisa " + number);
-            com.xiaomi.mipush.sdk.e.b(context, number, null);
+            com.xiaomi.mipush.sdk.MiPushClient.setAlias(context, number, null);
         }
     }
 
     private void unsetPushAlias() {
         String number = AppPrefs.getNumber();
-        com.xiaomi.mipush.sdk.e.c(context, number, null);
+        com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(context, number, null);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.LogHelper;
 import com.belvitix.puyitou.AppFlags;
 import com.belvitix.puyitou.ndk.PYTNdkManager;
-import com.xiaomi.mipush.sdk.e;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -18,9 +18,9 @@ class MiPushInitializer {
 		if (!AppFlags.debugMode) {
 			return;
 		}
-		com.xiaomi.mipush.sdk.d.a(context, new com.xiaomi.a.a.c.a_2() {
+		com.xiaomi.mipush.sdk.Logger.setLogger(context, new com.xiaomi.channel.commonutils.logger.LoggerInterface() {
 			@Override
-			public void a(String message, Throwable throwable) {
+			public void log(String message, Throwable throwable) {
 				if (throwable == null) {
 					LogHelper.log(16, "MiPush", message);
 				} else {
@@ -29,7 +29,7 @@ class MiPushInitializer {
 			}
 
 			@Override
-			public void a(String message) {
+			public void log(String message) {
 				LogHelper.log(16, "MiPush", message);
 			}
 		});
@@ -37,7 +37,7 @@ class MiPushInitializer {
 
 	public void initialize(Context context) {
 		if (isMainProcess(context)) {
-			e.a(context,
+			MiPushClient.registerPush(context,
 					TextUtils.equals("anzhi", "ultimate") ? "YOUR_MIPUSH_APP_ID" : PYTNdkManager.INSTANCE
 							.getMiPushAppId(),
 					TextUtils.equals("anzhi", "ultimate") ? "YOUR_MIPUSH_APP_KEY" : PYTNdkManager.INSTANCE.getMiPushAppKey());

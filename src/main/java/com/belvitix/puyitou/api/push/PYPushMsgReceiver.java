@@ -5,23 +5,23 @@ import android.os.Looper;
 
 import com.belvitix.lib.cache.RunnableHandler;
 import com.belvitix.lib.utils.LogHelper;
-import com.xiaomi.mipush.sdk.e;
-import com.xiaomi.mipush.sdk.h;
-import com.xiaomi.mipush.sdk.i;
-import com.xiaomi.mipush.sdk.m;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
-public class PYPushMsgReceiver extends m {
+public class PYPushMsgReceiver extends PushMessageReceiver {
 	private RunnableHandler handler = new RunnableHandler(Looper.getMainLooper());
 
 	@Override
-	public void b(final Context context, final i message) {
+	public void onNotificationMessageClicked(final Context context, final MiPushMessage message) {
 		// 在主线程上处理推送消息
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				e.a(context, message);
+				MiPushClient.reportMessageClicked(context, message);
 				PushDispatcher.INSTANCE.onMiPushMessage(context,
 						message);
 			}
@@ -30,13 +30,13 @@ public class PYPushMsgReceiver extends m {
 	}
 
 	@Override
-	public void c(Context context, i message) {
+	public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
 	}
 
 	@Override
-	public void a(Context context, h cmd) {
-		String command = cmd.a();
-		List<String> arguments = cmd.b();
+	public void onCommandResult(Context context, MiPushCommandMessage cmd) {
+		String command = cmd.getCommand();
+		List<String> arguments = cmd.getCommandArguments();
 		String cmdArg1 = null;
 		if (arguments != null && arguments.size() > 0) {
 			cmdArg1 = arguments.get(0);
@@ -47,18 +47,18 @@ public class PYPushMsgReceiver extends m {
 		}
 		// 注册成功时输出注册id
 		if ("register".equals(command)) {
-			if (cmd.c() == 0) {
+			if (cmd.getResultCode() == 0) {
 				LogHelper.log(16, "MiPush", "MiPush注册id  >>>  " + cmdArg1);
 			}
 		}
 	}
 
 	@Override
-	public void a(Context context, i message) {
+	public void onNotificationMessageArrived(Context context, MiPushMessage message) {
 	}
 
 	@Override
-	public void b(Context context, h cmd) {
+	public void onReceiveRegisterResult(Context context, MiPushCommandMessage cmd) {
 	}
 
 

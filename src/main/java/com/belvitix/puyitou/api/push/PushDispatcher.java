@@ -9,8 +9,8 @@ import com.belvitix.puyitou.PYTApp;
 import com.belvitix.puyitou.activity.spalash.PYSplashActivity;
 import com.belvitix.puyitou.net.http.ServerUrls;
 import com.belvitix.puyitou.util.AppPrefs;
-import com.xiaomi.mipush.sdk.e;
-import com.xiaomi.mipush.sdk.i;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.util.Map;
 
@@ -21,13 +21,13 @@ public enum PushDispatcher {
 	private PushIntentDispatcher intentDispatcher;
 	private MiPushInitializer miPushInitializer;
 
-	public void onMiPushMessage(Context context, final i cmd) {
+	public void onMiPushMessage(Context context, final MiPushMessage cmd) {
 		if (context == null || cmd == null) {
 			LogHelper.log(19, "context 或者 message 为空");
 			return;
 		}
 
-		Map<String, String> extra = cmd.m();
+		Map<String, String> extra = cmd.getExtra();
 		if (extra == null || extra.isEmpty()) {
 			LogHelper.log(19, "extra 为空");
 			return;
@@ -80,7 +80,7 @@ public enum PushDispatcher {
 	}
 
 	public void unregisterPush(Context context) {
-		e.g(context);
+		MiPushClient.unregisterPush(context);
 	}
 
 	public void setupLogger(Context context) {

@@ -10,7 +10,7 @@ import com.belvitix.puyitou.activity.home.PYHomeActivity;
 import com.belvitix.puyitou.activity.spalash.PYSplashActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
-import com.xiaomi.mipush.sdk.i;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +46,10 @@ public class PushTest {
 
     @Test
     public void pointShopPushStartsTheAppThroughTheSplashAndOpensTheActivityPage() throws Exception {
-        i push = new i();
-        push.m().put("actionCode", "310");
-        push.m().put("id", "77");
-        new PYPushMsgReceiver().b(RuntimeEnvironment.getApplication(), push);
+        MiPushMessage push = new MiPushMessage();
+        push.getExtra().put("actionCode", "310");
+        push.getExtra().put("id", "77");
+        new PYPushMsgReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), push);
         ShadowLooper.idleMainLooper();
 
         Intent start = Steps.started(null, PYSplashActivity.class);
@@ -75,9 +75,9 @@ public class PushTest {
         task.baseActivity = new android.content.ComponentName(home, PYHomeActivity.class);
         Shadows.shadowOf((android.app.ActivityManager) home.getSystemService(android.content.Context.ACTIVITY_SERVICE))
                 .setTasks(java.util.Collections.singletonList(task));
-        i push = new i();
-        push.m().put("actionCode", "116");
-        new PYPushMsgReceiver().b(RuntimeEnvironment.getApplication(), push);
+        MiPushMessage push = new MiPushMessage();
+        push.getExtra().put("actionCode", "116");
+        new PYPushMsgReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(), push);
         Steps.until(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(home.findViewById(com.belvitix.puyitou.R.id.ll_me).isSelected());
         Steps.started(home, com.belvitix.puyitou.activity.me.cardpackage.PYMyCardPackageActivity.class);

@@ -5,13 +5,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Xiaomi MiPush's message (shrunk name i): the extra fields of a push.
+ * Stand-in for Xiaomi MiPush's message (MiPushMessage): the extra fields of a push.
  */
-public class i implements Serializable {
+public class MiPushMessage implements Serializable {
     private final HashMap<String, String> extra = new HashMap<>();
 
     /** The message's extra fields. */
-    public Map<String, String> m() {
+    public Map<String, String> getExtra() {
         return extra;
     }
 }

@@ -5,29 +5,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Xiaomi MiPush's command message (shrunk name h): a command's name, arguments and
+ * Stand-in for Xiaomi MiPush's command message (MiPushCommandMessage): a command's name, arguments and
  * result code.
  */
-public class h implements Serializable {
+public class MiPushCommandMessage implements Serializable {
     private final String command;
     private final List<String> arguments;
     private final long resultCode;
 
-    public h(String command, List<String> arguments, long resultCode) {
+    public MiPushCommandMessage(String command, List<String> arguments, long resultCode) {
         this.command = command;
         this.arguments = arguments == null ? new ArrayList<String>() : arguments;
         this.resultCode = resultCode;
     }
 
-    public String a() {
+    public String getCommand() {
         return command;
     }
 
-    public List<String> b() {
+    public List<String> getCommandArguments() {
         return arguments;
     }
 
-    public long c() {
+    public long getResultCode() {
         return resultCode;
     }
 }
