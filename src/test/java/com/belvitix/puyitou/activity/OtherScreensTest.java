@@ -27,7 +27,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A1.23 invest with a coupon, A1.24 the HTML text page, A1.25 the expiring-customers list. */
+/** invest with a coupon, the HTML text page, the expiring-customers list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class OtherScreensTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1.7 log in, A1.8 gesture set-up after it, A1.3 gesture unlock on return, A1.12 re-enter the login password; their error paths. */
+/** log in, gesture set-up after it, gesture unlock on return, re-enter the login password; their error paths. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class LoginTest {

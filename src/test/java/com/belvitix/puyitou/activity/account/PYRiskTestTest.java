@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1.17 risk assessment: the web page from the account hub, driven through its "pyt" JS bridge as the page drives it. */
+/** risk assessment: the web page from the account hub, driven through its "pyt" JS bridge as the page drives it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PYRiskTestTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1.9 register, A1.10 forgot login password, A1.11 change login password (from the account hub), with their field rules. */
+/** register, forgot login password, change login password (from the account hub), with their field rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PasswordTest {

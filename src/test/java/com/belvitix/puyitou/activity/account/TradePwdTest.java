@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A1.13 the account hub, A1.14 set, A1.15 change / recover and A1.16 set-by-phone-or-card trade password, with the password rules. */
+/** the account hub, set, change / recover and set-by-phone-or-card trade password, with the password rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class TradePwdTest {

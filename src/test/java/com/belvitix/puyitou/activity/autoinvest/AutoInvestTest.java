@@ -25,7 +25,7 @@ import static com.belvitix.puyitou.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A3.8-A3.10: auto-invest from ActivityNavigator.openAutoHomePage, its steps 409 / 513 / 514 and records 512. */
+/** auto-invest from ActivityNavigator.openAutoHomePage, its steps 409 / 513 / 514 and records 512. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AutoInvestTest {
@@ -49,7 +49,7 @@ public class AutoInvestTest {
         return next(from, PYAutoHomeActivity.class);
     }
 
-    /** A3.8: a user who never opened it flips the switch: product (409), all balance (513), areas (514, all chosen at first) less one, password, submit. */
+    /** a user who never opened it flips the switch: product (409), all balance (513), areas (514, all chosen at first) less one, password, submit. */
     @Test
     public void setUpAutoInvestSubmitsTheChosenArea() throws Exception {
         user("F");
@@ -78,7 +78,7 @@ public class AutoInvestTest {
         started(area, PYAutoHomeActivity.class);
     }
 
-    /** A3.9: an opened user sees the rule and turns auto-invest off: the close call is sent and its message shown. */
+    /** an opened user sees the rule and turns auto-invest off: the close call is sent and its message shown. */
     @Test
     public void turnAutoInvestOff() throws Exception {
         user("T");
@@ -96,7 +96,7 @@ public class AutoInvestTest {
         until(() -> ShadowToast.showedToast("已关闭"));
     }
 
-    /** A3.10: the records link opens 512 with the invest records of the server. */
+    /** the records link opens 512 with the invest records of the server. */
     @Test
     public void recordsShowInvestments() throws Exception {
         user("T");

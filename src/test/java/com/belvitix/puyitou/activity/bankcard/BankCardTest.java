@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1.18 bind a card, A1.19 my bank card, A1.20 change the reserved phone, A1.21 card history and report lost. */
+/** bind a card, my bank card, change the reserved phone, card history and report lost. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class BankCardTest {
@@ -212,7 +212,7 @@ public class BankCardTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(apply).getResultCode());
     }
 
-    /** A1.22: the card package's "history" tab lists the used and expired coupons. */
+    /** the card package's "history" tab lists the used and expired coupons. */
     @Test
     public void pastCouponsTabListsUsedAndExpiredCoupons() throws Exception {
         MockServer.reply("RISE_INTEREST008", MockServer.ok("\"total\":2,\"rows\":[{\"CardName\":\"新手红包\",\"CardType\":1,\"State\":1,\"Amount\":\"100.00\","

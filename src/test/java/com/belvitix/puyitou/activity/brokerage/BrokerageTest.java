@@ -33,7 +33,7 @@ import static com.belvitix.puyitou.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A3.18-A3.21: brokerage products: list, detail, buy, holding detail. */
+/** brokerage products: list, detail, buy, holding detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class BrokerageTest {
@@ -56,7 +56,7 @@ public class BrokerageTest {
         UserInfoManager.getInstance().setCards(new java.util.ArrayList<>(Collections.singletonList(PYTApp.gson.fromJson(CARD, MyCard.class))), null);
     }
 
-    /** A3.18: the home's tab item of action 113 (券商理财, from the server's tab list) opens the list, which shows the products; a row opens its detail. */
+    /** the home's tab item of action 113 (券商理财, from the server's tab list) opens the list, which shows the products; a row opens its detail. */
     @Test
     public void listShowsProductsAndOpensDetail() throws Exception {
         MockServer.reply("api/productDTL/qsProductInfo/list/productList", "{\"errorCode\":\"T\",\"status\":0,\"total\":2,\"data\":null,\"rows\":["
@@ -79,7 +79,7 @@ public class BrokerageTest {
         return next(from, PYBrokerageDetailActivity.class);
     }
 
-    /** A3.19: the detail (openBrokerageDetail) asks for the product and shows it; invest opens the buy page, the issuer row the intro, which loads the product. */
+    /** the detail (openBrokerageDetail) asks for the product and shows it; invest opens the buy page, the issuer row the intro, which loads the product. */
     @Test
     public void detailShowsProductAndOpensBuy() throws Exception {
         MockServer.reply("api/productDTL/qsProductInfo/list/productDetail", DETAIL);
@@ -99,7 +99,7 @@ public class BrokerageTest {
         assertTrue(sent("api/productDTL/qsProductInfo/list/productDetail").contains("PRODUCT_PUBLISH_ID=P1001"));
     }
 
-    /** A3.20: buying (openBrokerageBuy): a valid amount, the checks, the trade password, then the invest call with the card; success closes the page. */
+    /** buying (openBrokerageBuy): a valid amount, the checks, the trade password, then the invest call with the card; success closes the page. */
     @Test
     public void buyBrokerageProduct() throws Exception {
         MockServer.reply("FDSJY603", MockServer.ok("\"DATA\":{\"IDENTIFY_FLAG\":\"1\"}"));
@@ -126,7 +126,7 @@ public class BrokerageTest {
         assertTrue(ShadowToast.showedToast("购买成功"));
     }
 
-    /** A3.21 (openBrokerageBuyDetail, from a row of my brokerage investments, which nothing in the app shows: tested from that route): the holding's detail is asked for by its id and shown. */
+    /** openBrokerageBuyDetail (from a row of my brokerage investments, which nothing in the app shows: tested from that route): the holding's detail is asked for by its id and shown. */
     @Test
     public void holdingDetailShowsTheHolding() throws Exception {
         MockServer.reply("api/productDTL/qsProductInfo/list/holdDetail", data("{\"HOLD_ID\":\"H9\",\"PRODUCT_NAME\":\"券商收益凭证1号\",\"HOLD_SHARES\":1200.0,"

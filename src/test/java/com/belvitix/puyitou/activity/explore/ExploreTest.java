@@ -30,7 +30,7 @@ import static com.belvitix.puyitou.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A3.22, A3.23, A3.25, A3.26: the discover tab, brand news, the explore page and the image viewer. */
+/** the discover tab, brand news, the explore page and the image viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ExploreTest {
@@ -42,7 +42,7 @@ public class ExploreTest {
         TestUser.login();
     }
 
-    /** A3.22: the home tab "found" shows the user's points and the mall goods; a good opens its detail page (1026), the points card my points. */
+    /** the home tab "found" shows the user's points and the mall goods; a good opens its detail page (1026), the points card my points. */
     @Test
     public void foundTabShowsPointsAndGoods() throws Exception {
         MockServer.reply("jfsc/userPointInfo/userLevelInfo", data("{\"RANK_GRADE_CODE\":\"V2\",\"RANK_GRADE_NAME\":\"白银会员\",\"USER_TOTAL_POINT\":3280,\"USER_USABLE_POINT\":2680}"));
@@ -60,7 +60,7 @@ public class ExploreTest {
         started(home, com.belvitix.puyitou.activity.pointmall.me.PYMyPointActivity.class);
     }
 
-    /** A3.23: brand news (route 1025) lists the server's articles by their subtitles; one with a link opens that link. */
+    /** brand news (route 1025) lists the server's articles by their subtitles; one with a link opens that link. */
     @Test
     public void brandNewsOpensArticle() throws Exception {
         MockServer.reply("CON0005", MockServer.ok("\"total\":2,\"rows\":[{\"TITLE\":\"品牌\",\"SUB_TITLE\":\"普益财富品牌升级\",\"CREATE_TIME\":\"2026-12-15 10:30:00\","
@@ -74,7 +74,7 @@ public class ExploreTest {
         assertTrue(web.getBundleExtra("bundle").toString().contains("activity/meeting.html"));
     }
 
-    /** A3.24 (nothing in the app hosts PYServiceFragment: tested in a host of its own): it lists the brand news from the server; "more" opens 1025. */
+    /** the service hub (nothing in the app hosts PYServiceFragment: tested in a host of its own): it lists the brand news from the server; "more" opens 1025. */
     @Test
     public void serviceHubShowsNewsAndOpensMore() throws Exception {
         MockServer.reply("CON0005", MockServer.ok("\"total\":1,\"rows\":[{\"TITLE\":\"活动\",\"SUB_TITLE\":\"年度投资者大会\",\"CREATE_TIME\":\"2026-12-12 10:31:00\","
@@ -88,7 +88,7 @@ public class ExploreTest {
         assertEquals(1025, started(host, PYNormalActivity.class).getIntExtra("fragment", 0));
     }
 
-    /** A3.25 (nothing in the app starts PYExploreListActivity: tested from its declared screen): the title and the HTML content are shown. */
+    /** the explore content page (nothing in the app starts PYExploreListActivity: tested from its declared screen): the title and the HTML content are shown. */
     @Test
     public void explorePageShowsContent() throws Exception {
         Activity from = from();
@@ -99,7 +99,7 @@ public class ExploreTest {
         assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("第一课"));
     }
 
-    /** A3.26 (nothing in the app starts PYImageViewerActivity: tested from its declared screen): the images are paged from the index given. */
+    /** the image viewer (nothing in the app starts PYImageViewerActivity: tested from its declared screen): the images are paged from the index given. */
     @Test
     public void imageViewerPagesFromIndex() throws Exception {
         Activity from = from();

@@ -24,7 +24,7 @@ import static com.belvitix.puyitou.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A3.11-A3.15, A3.17: the fixed-income lists of the home tab "manage", transferred debt, a product's detail, news. */
+/** the fixed-income lists of the home tab "manage", transferred debt, a product's detail, news. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FinancingTest {
@@ -45,7 +45,7 @@ public class FinancingTest {
         MockServer.reply("TJS0002", MockServer.ok(""));
     }
 
-    /** A3.11: the home tab "manage" lists the 天金所 products; buying one passes the risk check and opens its purchase page. */
+    /** the home tab "manage" lists the 天金所 products; buying one passes the risk check and opens its purchase page. */
     @Test
     public void manageTabListsProductsAndBuys() throws Exception {
         MockServer.reply("13000005", MockServer.ok("\"total\":2,\"rows\":[" + String.format(DHT, "1001", "普益月盈宝第128期") + "," + String.format(DHT, "1002", "普益季享盈第66期") + "]"));
@@ -64,7 +64,7 @@ public class FinancingTest {
         assertTrue(url, url.contains("1002") && url.contains("/product-purchase"));
     }
 
-    /** A3.12: transferred debt (openZrzqPage) lists the transfers; sorting by rate reloads with APPLY_INTEREST DESC. */
+    /** transferred debt (openZrzqPage) lists the transfers; sorting by rate reloads with APPLY_INTEREST DESC. */
     @Test
     public void transferredDebtListsAndSorts() throws Exception {
         MockServer.reply("14000001", MockServer.ok("\"total\":2,\"rows\":[" + String.format(ZRZQ, "301", "普益月盈宝第128期") + "," + String.format(ZRZQ, "302", "普益季享盈第66期") + "]"));
@@ -88,7 +88,7 @@ public class FinancingTest {
         return next(from, PYProductDetailActivity.class);
     }
 
-    /** A3.13: a product's detail (openProductDetail) shows it; its invest records open with the server's investors. */
+    /** a product's detail (openProductDetail) shows it; its invest records open with the server's investors. */
     @Test
     public void productDetailShowsInvestRecords() throws Exception {
         MockServer.reply("13000002", DETAIL);
@@ -101,7 +101,7 @@ public class FinancingTest {
         shows(detail, "李**");
     }
 
-    /** A3.14: my transfer's detail (type 2, "transfer") offers the cancel; confirming sends the cancel and shows the server's message. */
+    /** my transfer's detail (type 2, "transfer") offers the cancel; confirming sends the cancel and shows the server's message. */
     @Test
     public void cancelMyTransfer() throws Exception {
         MockServer.reply("14000002", MockServer.ok("\"PRODUCT_ID\":\"1001\",\"TRANSFER_ID\":\"301\",\"PRODUCT_NAME\":\"普益月盈宝第128期\",\"APPLY_INTEREST\":0.065,"
@@ -118,7 +118,7 @@ public class FinancingTest {
         dialogShows("转让已撤销");
     }
 
-    /** A3.15: the income distribution table (openIncomeDispatchList) of a product in state 1 lists each payback from the holding call (13000034). */
+    /** the income distribution table (openIncomeDispatchList) of a product in state 1 lists each payback from the holding call (13000034). */
     @Test
     public void incomeDistributionTable() throws Exception {
         String rows = MockServer.ok("\"total\":2,\"rows\":[{\"PAYBACK_TIMES\":1,\"PROFIT_DATE\":\"2027-01-15\",\"PRINCIPAL\":0,\"INTEREST\":123.45,\"BenXiAmount\":123.45,\"RemainPrincipal\":10000.0},"
@@ -132,7 +132,7 @@ public class FinancingTest {
         assertTrue(sent("13000034").contains("PRODUCT_ID=1001"));
     }
 
-    /** A3.17: the news list (openFinancingNewsList) shows the articles; one opens as a web page built from its content. */
+    /** the news list (openFinancingNewsList) shows the articles; one opens as a web page built from its content. */
     @Test
     public void newsListOpensArticle() throws Exception {
         MockServer.reply("PYFD01101", MockServer.ok("\"total\":2,\"rows\":[{\"title\":\"普益财富平台升级公告\",\"copyfrom\":\"普益财富\",\"webshowtime\":\"2026-12-15 10:30:00\",\"articleid\":1001,\"channelid\":51},"

@@ -30,7 +30,7 @@ import static com.belvitix.puyitou.activity.fund.FundTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A2.1-A2.8: the fund hub, the fund lists, search, and a fund's detail with its net values, notices and overview. */
+/** the fund hub, the fund lists, search, and a fund's detail with its net values, notices and overview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundBrowseTest {
@@ -52,7 +52,7 @@ public class FundBrowseTest {
         MockServer.reply("INDEX0001", MockServer.ok("\"DATA\":[" + tabs + "]"));
     }
 
-    /** A2.1: the fund hub (ActivityNavigator.openFundIndex) shows the user's fund assets and the best-selling funds. */
+    /** the fund hub (ActivityNavigator.openFundIndex) shows the user's fund assets and the best-selling funds. */
     @Test
     public void hubShowsAssetsAndBestSellers() throws Exception {
         MockServer.reply("FDSWD201", MockServer.ok("\"DATA\":{\"TOTALAMOUNT\":12345.6,\"TOTALYESTINCOME\":1.5,\"SAVEFUNDSCOUNT\":120}"));
@@ -68,7 +68,7 @@ public class FundBrowseTest {
         assertEquals("001101", started(hub, PYFundDetailActivity.class).getStringExtra("fund_code"));
     }
 
-    /** A2.2: the home screen's fund-list tab opens the fund list; a category tab asks for its fund type; a row opens its detail. */
+    /** the home screen's fund-list tab opens the fund list; a category tab asks for its fund type; a row opens its detail. */
     @Test
     public void homeTabOpensFundListByCategory() throws Exception {
         home("{\"actionCode\":109,\"functionName\":\"基金\",\"orderNum\":1}");
@@ -87,7 +87,7 @@ public class FundBrowseTest {
         assertEquals("001102", started(list, PYFundDetailActivity.class).getStringExtra("fund_code"));
     }
 
-    /** A2.3: the home screen's hot-fund tab opens route 279, the featured list with its rows. */
+    /** the home screen's hot-fund tab opens route 279, the featured list with its rows. */
     @Test
     public void homeTabOpensFeaturedFundList() throws Exception {
         home("{\"actionCode\":111,\"functionName\":\"热门基金\",\"orderNum\":1}");
@@ -101,7 +101,7 @@ public class FundBrowseTest {
         started(page, PYFundListActivity.class);
     }
 
-    /** A2.4: the hub's search button opens route 153; typing a word sends it and lists the matches; a match opens its detail. */
+    /** the hub's search button opens route 153; typing a word sends it and lists the matches; a match opens its detail. */
     @Test
     public void searchListsMatchesAndOpensDetail() throws Exception {
         MockServer.reply("PBFD02102", MockServer.ok(ROWS));
@@ -125,7 +125,7 @@ public class FundBrowseTest {
         return detail;
     }
 
-    /** A2.5: the detail page shows the fund and its net-value trend; the favourite button adds it and says so. */
+    /** the detail page shows the fund and its net-value trend; the favourite button adds it and says so. */
     @Test
     public void detailShowsFundAndAddsFavourite() throws Exception {
         MockServer.reply("FDSWD501", MockServer.ok("\"rows\":[{\"sub_date\":\"2026-12-15\",\"return_income\":1.23,\"annual_roi\":1.0},{\"sub_date\":\"2026-12-14\",\"return_income\":1.21,\"annual_roi\":1.0}]"));
@@ -144,7 +144,7 @@ public class FundBrowseTest {
         assertTrue(fav.isSelected());
     }
 
-    /** A2.6: "history net values" on the detail page lists the fund's past net values. */
+    /** "history net values" on the detail page lists the fund's past net values. */
     @Test
     public void historyNetValuesAreListed() throws Exception {
         MockServer.reply("PBFD04111", MockServer.ok("\"rows\":[{\"date\":\"2026-12-15\",\"netValue\":1.2345,\"totalNetValue\":2.5},{\"date\":\"2026-12-14\",\"netValue\":1.2,\"totalNetValue\":2.4}]"));
@@ -154,7 +154,7 @@ public class FundBrowseTest {
         assertTrue(sent("PBFD04111").contains("fundcode=001101"));
     }
 
-    /** A2.7: the notices entry lists the fund's announcements; a tap loads one and opens the notice page. */
+    /** the notices entry lists the fund's announcements; a tap loads one and opens the notice page. */
     @Test
     public void noticesListAndOpenOne() throws Exception {
         MockServer.reply("FDSXQ003", MockServer.ok("\"rows\":[{\"ARTICLE_ID\":\"7\",\"TITLE\":\"分红公告\",\"CHANNEL_ID\":3,\"WEB_SHOWTIME\":\"2026-12-15\",\"FUND_CODE\":\"001101\"}]"));
@@ -170,7 +170,7 @@ public class FundBrowseTest {
                 started(detail, PYMyMsgNoticeDetialActivity.class).getParcelableExtra("entity")).CONTENT);
     }
 
-    /** A2.8: the overview entry shows the manager, the holdings and the fees. */
+    /** the overview entry shows the manager, the holdings and the fees. */
     @Test
     public void overviewShowsManagerAndHoldings() throws Exception {
         MockServer.reply("PBFD04109", MockServer.ok("\"rows\":[{\"name\":\"张伟\",\"introduction\":\"十年投资经验\"}]"));

@@ -31,7 +31,7 @@ import static com.belvitix.puyitou.activity.fund.FundTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A2.25-A2.27: opening a fund account with a new card, the fund cards and their deposit branch, opening fund trading for a bound card. */
+/** opening a fund account with a new card, the fund cards and their deposit branch, opening fund trading for a bound card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundCardTest {
@@ -61,7 +61,7 @@ public class FundCardTest {
     }
 
     /**
-     * A2.25: with fund trading not open, "buy" on a fund offers to open it (route 265): bank from the bank list, card number,
+     * with fund trading not open, "buy" on a fund offers to open it (route 265): bank from the bank list, card number,
      * then (272) name, phone, SMS code and trade password; the account opening is sent with the SMS token.
      */
     @Test
@@ -103,7 +103,7 @@ public class FundCardTest {
                 && open.contains("PHONE_CODE=123456") && open.contains("CHANNEL_ID=C1") && open.contains("BANKCODE=308"));
     }
 
-    /** A2.26: my fund cards (route 263) list the cards; a card's page picks province, city and branch and sends the deposit branch. */
+    /** my fund cards (route 263) list the cards; a card's page picks province, city and branch and sends the deposit branch. */
     @Test
     public void myCardsEditDepositBranch() throws Exception {
         MockServer.reply("FDSJY107", MockServer.ok("\"DATA\":[{\"PROVINCE_NAME\":\"上海市\",\"CITY_LIST\":[\"上海市\"]}]"));
@@ -128,7 +128,7 @@ public class FundCardTest {
                 && sent.contains("BANK_NAME=招商银行上海分行") && sent.contains("DEPOSIT_ACCT=6225880212345678"));
     }
 
-    /** A2.27: opening fund trading for the bound card (started as the card settings start it): SMS code, trade password, agreement; success closes with RESULT_OK. */
+    /** opening fund trading for the bound card (started as the card settings start it): SMS code, trade password, agreement; success closes with RESULT_OK. */
     @Test
     public void openFundTradingForBoundCard() throws Exception {
         MockServer.reply("2000019", MockServer.ok("\"BANK_NAME\":\"招商银行\",\"USEPHONENUM\":\"13812345678\",\"SHOWUSEPHONENUM\":\"138****5678\""));

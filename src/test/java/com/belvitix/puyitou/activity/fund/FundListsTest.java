@@ -31,7 +31,7 @@ import static com.belvitix.puyitou.activity.fund.FundTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A2.17-A2.20: favourite funds, fund system notices, the fund themes and the expert picks. */
+/** favourite funds, fund system notices, the fund themes and the expert picks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundListsTest {
@@ -56,7 +56,7 @@ public class FundListsTest {
         return next(host, FundIndexActivity.class);
     }
 
-    /** A2.17: the hub's favourites entry (route 262) lists the saved funds; deleting one asks, then sends the removal. */
+    /** the hub's favourites entry (route 262) lists the saved funds; deleting one asks, then sends the removal. */
     @Test
     public void favouritesListAndRemove() throws Exception {
         MockServer.reply("FDSWD604", MockServer.ok("\"total\":2,\"rows\":[{\"fund_code\":\"001101\",\"fund_name\":\"普益稳健增利混合A\",\"fund_type\":1,\"netValue\":1.23,\"day1ud\":1.0},"
@@ -75,7 +75,7 @@ public class FundListsTest {
         assertTrue(sent("FDSWD605").contains("FUND_CODE=001101"));
     }
 
-    /** A2.18: fund system notices (route 261) list the notices; a tap loads one and opens the notice page. */
+    /** fund system notices (route 261) list the notices; a tap loads one and opens the notice page. */
     @Test
     public void systemNoticesListAndOpen() throws Exception {
         MockServer.reply("1500003", MockServer.ok("\"total\":1,\"rows\":[{\"ID\":5,\"TITLE\":\"基金系统维护\",\"CONTENT\":\"周六暂停交易\",\"PUBDATE4\":\"2026-12-15\"}]"));
@@ -89,7 +89,7 @@ public class FundListsTest {
         started(page, PYMyMsgNoticeDetialActivity.class);
     }
 
-    /** A2.19: the hub's theme entry lists the themes; a theme's button opens its page with the theme's funds; a fund opens its detail. */
+    /** the hub's theme entry lists the themes; a theme's button opens its page with the theme's funds; a fund opens its detail. */
     @Test
     public void themesListAndThemePage() throws Exception {
         MockServer.reply("FDSZT001", MockServer.ok("\"total\":1,\"rows\":[{\"THEME_NAME\":\"消费升级\",\"THEME_SUB_NAME\":\"内需\",\"RATIOWEEK\":0.012,\"PIC_PATH\":\"a.png\","
@@ -109,7 +109,7 @@ public class FundListsTest {
         assertEquals("002203", started(topic, PYFundDetailActivity.class).getStringExtra("fund_code"));
     }
 
-    /** A2.20: the hub's expert entry lists the picks; a pick opens its web page. */
+    /** the hub's expert entry lists the picks; a pick opens its web page. */
     @Test
     public void expertPicksOpenTheirPage() throws Exception {
         MockServer.reply("INDEX0010", MockServer.ok("\"total\":1,\"rows\":[{\"type\":1,\"subTitle\":\"年末配置指南\",\"picUrl\":\"p.png\",\"headLink\":\"专家说\",\"url\":\"https://example.org/e1.html\"}]"));

@@ -27,7 +27,7 @@ import static com.belvitix.puyitou.Steps.until;
 import static com.belvitix.puyitou.activity.fund.FundTests.*;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A2.11-A2.15: "my funds", a holding with its dividend method and records, redeeming, trade records, fixed-investment plans. */
+/** "my funds", a holding with its dividend method and records, redeeming, trade records, fixed-investment plans. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundMeTest {
@@ -70,7 +70,7 @@ public class FundMeTest {
         return detail;
     }
 
-    /** A2.11: "my funds" shows the fund assets, the till's amount, the holdings and the pending-trade warning; a holding opens its page. */
+    /** "my funds" shows the fund assets, the till's amount, the holdings and the pending-trade warning; a holding opens its page. */
     @Test
     public void myFundsShowsAssetsHoldingsAndTill() throws Exception {
         MockServer.reply("FDSWD502", MockServer.ok("\"DATA\":{\"FUND_LIST\":[" + HOLDING + "," + HOLDING + "," + HOLDING + "]}"));
@@ -92,7 +92,7 @@ public class FundMeTest {
         assertTrue(detail.hasExtra("fund"));
     }
 
-    /** A2.12: on a holding, the dividend sheet sends the new method; the trade-record entry lists that fund's records. */
+    /** on a holding, the dividend sheet sends the new method; the trade-record entry lists that fund's records. */
     @Test
     public void holdingChangesDividendAndListsRecords() throws Exception {
         MockServer.reply("FUNDTR001", msg("分红方式修改成功"));
@@ -107,7 +107,7 @@ public class FundMeTest {
         shows(detail, "普益成长精选股票");
     }
 
-    /** A2.13: redeem from the holding: amount, trade password; the redemption is sent and its success page shown. */
+    /** redeem from the holding: amount, trade password; the redemption is sent and its success page shown. */
     @Test
     public void redeemFromHolding() throws Exception {
         MockServer.reply("FDSJY102", msg("赎回申请已受理"));
@@ -129,7 +129,7 @@ public class FundMeTest {
         assertTrue(texts(redeem).contains("001101"));
     }
 
-    /** A2.14: the trade records (the dashboard's detail button) list the confirmed trades; a row opens its detail with the apply number. */
+    /** the trade records (the dashboard's detail button) list the confirmed trades; a row opens its detail with the apply number. */
     @Test
     public void tradeRecordsAndItemDetail() throws Exception {
         MockServer.reply("FDSWD101", MockServer.ok("\"DATA\":[" + TRADE + "]"));
@@ -142,7 +142,7 @@ public class FundMeTest {
         shows(me, "AP77");
     }
 
-    /** A2.15: the plan settings list the fixed-investment plans; a plan's page shows its records and pauses it; its edit page's 确定 waits for an amount. */
+    /** the plan settings list the fixed-investment plans; a plan's page shows its records and pauses it; its edit page's 确定 waits for an amount. */
     @Test
     public void aipPlansListAndPause() throws Exception {
         MockServer.reply("FDSJY300", MockServer.ok("\"DATA\":[{\"FUND_NAME\":\"普益稳健增利混合A\",\"FUND_CODE\":\"001101\",\"FUND_RISK_LEVEL\":\"1\",\"CHANNEL_ID\":\"C1\","

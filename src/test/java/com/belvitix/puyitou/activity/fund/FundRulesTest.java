@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules, branches and error paths the fund jobs rest on: session timeout, refusals, the trade checks and the input checks. */
+/** The rules, branches and error paths the fund screens rest on: session timeout, refusals, the trade checks and the input checks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundRulesTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A2.21-A2.24: the money till: overview, rolling money in and out, and its records. */
+/** the money till: overview, rolling money in and out, and its records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundTillTest {
@@ -65,7 +65,7 @@ public class FundTillTest {
         return page;
     }
 
-    /** A2.21: the till shows its amount, yield and the pending-trade warning; history opens route 256. */
+    /** the till shows its amount, yield and the pending-trade warning; history opens route 256. */
     @Test
     public void tillOverview() throws Exception {
         PYFundMyTillActivity till = till();
@@ -82,7 +82,7 @@ public class FundTillTest {
     public static final String ALLOWANCE = MockServer.ok("\"DATA\":{\"CAN_QGZR_AMOUNT\":5000.0,\"USABLE_ACCOUNT_BALANCE\":5000.0,\"CAN_TX_AMOUNT\":5000.0,"
             + "\"BK_SIMPLE_NAME\":\"招商银行\",\"ZH_SIMPLE_NAME\":\"招商银行\",\"BANK_CARD_NO\":\"6225880212345678\",\"QG_SWITCH\":\"1\",\"IS_BIND_FUND\":\"1\"}");
 
-    /** A2.22: roll-in (route 257, through the trade checks) reads the allowance; submit waits for an amount; amount and password send the transfer; the apply page (281) opens. */
+    /** roll-in (route 257, through the trade checks) reads the allowance; submit waits for an amount; amount and password send the transfer; the apply page (281) opens. */
     @Test
     public void rollMoneyIn() throws Exception {
         MockServer.reply("ggzr0005", ALLOWANCE);
@@ -106,7 +106,7 @@ public class FundTillTest {
         assertTrue(sent, sent.contains("AMOUNT=300") && sent.contains("TRANS_PW=123456"));
     }
 
-    /** A2.22: the roll-in amount takes numbers only: letters typed on a keyboard don't enter it; the submit shows its word and asks for the password. */
+    /** the roll-in amount takes numbers only: letters typed on a keyboard don't enter it; the submit shows its word and asks for the password. */
     @Test
     public void rollInAmountTakesDigitsOnly() throws Exception {
         PYFundMyTillActivity till = till();
@@ -124,7 +124,7 @@ public class FundTillTest {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input) != null);
     }
 
-    /** A2.22: a lone decimal point is no amount: submit says so and asks for no password. */
+    /** a lone decimal point is no amount: submit says so and asks for no password. */
     @Test
     public void rollInLonePointIsNoAmount() throws Exception {
         MockServer.reply("ggzr0005", ALLOWANCE);
@@ -138,7 +138,7 @@ public class FundTillTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input) == null);
     }
 
-    /** A2.23: roll-out (route 258) to the balance: amount and password send it; the success page (259) opens. */
+    /** roll-out (route 258) to the balance: amount and password send it; the success page (259) opens. */
     @Test
     public void rollMoneyOutToBalance() throws Exception {
         MockServer.reply("7700045", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG_CODE\":5,\"MSG\":\"\",\"DATA\":{\"AWARD_AMOUNT\":1.5}}}");
@@ -157,7 +157,7 @@ public class FundTillTest {
         assertTrue(sent, sent.contains("TRANS_AMOUNT=100") && sent.contains("TRADE_PASS=123456"));
     }
 
-    /** A2.24: the till records (route 256) list the income by day; the rolled-in tab lists the roll-ins. */
+    /** the till records (route 256) list the income by day; the rolled-in tab lists the roll-ins. */
     @Test
     public void tillRecords() throws Exception {
         MockServer.reply("FDSQG005", okMsg("查询成功", "\"DATA\":[{\"INCOME_DATE\":\"2026-12-14\",\"INCOME_AMOUNT\":0.37}]"));

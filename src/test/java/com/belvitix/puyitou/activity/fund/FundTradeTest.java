@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A2.9, A2.10, A2.16: buying a fund and starting a fixed investment from its detail page; the hub's mismatched orders. */
+/** buying a fund and starting a fixed investment from its detail page; the hub's mismatched orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundTradeTest {
@@ -55,7 +55,7 @@ public class FundTradeTest {
         return buy;
     }
 
-    /** A2.9: buy: amount (confirm waits for it), then the check page (280), then the trade password; the order is sent and the success page shows its serial number. */
+    /** buy: amount (confirm waits for it), then the check page (280), then the trade password; the order is sent and the success page shows its serial number. */
     @Test
     public void buyFundFromDetail() throws Exception {
         MockServer.reply("FDSJY002", MockServer.ok("\"DATA\":{\"APPLY_SERIAL_NO\":\"SN20261215\"}"));
@@ -76,7 +76,7 @@ public class FundTradeTest {
                 && order.contains("BANK_CARD_NO=6225880212345678") && order.contains("CHANNEL_ID=C1"));
     }
 
-    /** A2.10: a fixed investment: amount, the default monthly cycle, the trade password; the plan is sent and its success page shown. */
+    /** a fixed investment: amount, the default monthly cycle, the trade password; the plan is sent and its success page shown. */
     @Test
     public void startFixedInvestmentFromDetail() throws Exception {
         MockServer.reply("FDSJY301", MockServer.ok("\"DATA\":{\"appsheetserialno\":\"AIP001\"}"));
@@ -91,7 +91,7 @@ public class FundTradeTest {
         shows(buy, "AIP001");
     }
 
-    /** A2.16: the hub finds fixed-investment orders above the user's risk level and lists them; "continue" confirms and sends the continue call. */
+    /** the hub finds fixed-investment orders above the user's risk level and lists them; "continue" confirms and sends the continue call. */
     @Test
     public void hubListsMismatchedOrdersAndContinuesOne() throws Exception {
         MockServer.reply("FDSWD401", MockServer.ok("\"DATA\":[{\"FUND_CODE\":\"001101\",\"FUND_NAME\":\"普益稳健增利混合A\",\"CHGTYPE\":\"1\","

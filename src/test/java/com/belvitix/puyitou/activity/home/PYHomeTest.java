@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1.4 the home shell (tabs, notice bar, exit) and A1.5 the "recommend" tab. */
+/** the home shell (tabs, notice bar, exit) and the "recommend" tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PYHomeTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A5.22 the me tab's overview and A5.23 the daily sign-in, from the home screen's "me" tab. */
+/** the me tab's overview and the daily sign-in, from the home screen's "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvitix.puyitou.TestApp.class)
 public class PYMeFragmentTest {

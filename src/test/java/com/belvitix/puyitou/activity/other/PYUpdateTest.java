@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1.28 the version check at start, the update screen and the APK download; a forced update closes the app when refused. */
+/** the version check at start, the update screen and the APK download; a forced update closes the app when refused. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PYUpdateTest {

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A5.12 - A5.20: my points and the screens it opens, the points mall and exchanging points for a product. */
+/** my points and the screens it opens, the points mall and exchanging points for a product. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PointMallTest {
@@ -88,7 +88,7 @@ public class PointMallTest {
         return screen;
     }
 
-    /** A5.12: the level, the usable points and the privileges the server gives. */
+    /** the level, the usable points and the privileges the server gives. */
     @Test
     public void myPointsShowsLevelAndPrivileges() throws Exception {
         final PYMyPointActivity screen = openMyPoint();
@@ -115,7 +115,7 @@ public class PointMallTest {
         return Robolectric.buildActivity(PYMyPointFragmentActivity.class, intent).setup().get();
     }
 
-    /** A5.13: my points' missions button lists the newcomer and daily missions; a mission's button goes to its task. */
+    /** my points' missions button lists the newcomer and daily missions; a mission's button goes to its task. */
     @Test
     public void missionsListAndOpenTheirTask() throws Exception {
         PYMyPointFragmentActivity screen = openMissions();
@@ -128,7 +128,7 @@ public class PointMallTest {
         started(null, PYWeChatCustomerServiceActivity.class);
     }
 
-    /** A5.7: the bind-WeChat mission opens the WeChat service page, whose button copies the account's name. */
+    /** the bind-WeChat mission opens the WeChat service page, whose button copies the account's name. */
     @Test
     public void weChatServiceCopiesTheAccountName() throws Exception {
         PYMyPointFragmentActivity missions = openMissions();
@@ -153,7 +153,7 @@ public class PointMallTest {
             + "\"EXCHANGE_COUNT\":2,\"ACTIVITY_TITLE\":\"年终福利\",\"APPLY_DATE_TIME\":\"2026-12-15\"},{\"APPLY_FLOW_NO\":\"F2\",\"APPLY_STATUS\":1,"
             + "\"GOODS_NAME\":\"话费10元\",\"EXCHANGE_COUNT\":1,\"ACTIVITY_TITLE\":\"年终福利\",\"APPLY_DATE_TIME\":\"2026-12-12\"}]}");
 
-    /** A5.14: the exchange records list the server rows; a row opens its detail by its flow number. */
+    /** the exchange records list the server rows; a row opens its detail by its flow number. */
     @Test
     public void exchangeRecordsListAndOpenADetail() throws Exception {
         MockServer.reply("jfsc/userPointInfo/exchangeFlow", RECORDS);
@@ -169,7 +169,7 @@ public class PointMallTest {
         assertEquals("F2", detail.getBundleExtra("bundle").getString("id"));
     }
 
-    /** A5.15: an exchange's detail lists its card codes, hides an empty password and copies a code. */
+    /** an exchange's detail lists its card codes, hides an empty password and copies a code. */
     @Test
     public void exchangeDetailShowsAndCopiesTheCardCodes() throws Exception {
         MockServer.reply("jfsc/userPointInfo/exchangeDetail", rest("{\"GOODS_NAME\":\"50元京东E卡\",\"EXCHANGE_COUNT\":3,"
@@ -195,7 +195,7 @@ public class PointMallTest {
         assertEquals("JD003", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** A5.16: the points history shows the usable points and each change signed by its type. */
+    /** the points history shows the usable points and each change signed by its type. */
     @Test
     public void pointsHistoryShowsSignedChanges() throws Exception {
         MockServer.reply("jfsc/userPointInfo/pointFlow", rest("{\"USER_USABLE_POINT\":880,\"TOTAL\":2,\"ROWS\":["
@@ -214,7 +214,7 @@ public class PointMallTest {
             + "{\"TITLE\":\"扫码注册\",\"CONTENT\":\"二维码\",\"IMGURL\":\"q.png\",\"URL\":\"http://127.0.0.1/register-qrcode.html\","
             + "\"REDIRECTURL\":\"http://127.0.0.1/mobile/qr.html\",\"ACTIVE_TYPE\":2}]");
 
-    /** A5.17: invite links list; a link opens a shareable web page, the QR link opens the QR screen, both with the activity id. */
+    /** invite links list; a link opens a shareable web page, the QR link opens the QR screen, both with the activity id. */
     @Test
     public void inviteLinksOpenTheShareablePageOrTheQrCode() throws Exception {
         MockServer.reply("WXFX002", LINKS);
@@ -240,7 +240,7 @@ public class PointMallTest {
 
     static final String PRODUCTS = rest("[" + String.format(GOODS, "50元京东E卡", 300, "8001") + "," + String.format(GOODS, "腾讯视频月卡", 150, "8002") + "]");
 
-    /** A5.20: the points mall home shows the user's points and products; its title row opens the product list. */
+    /** the points mall home shows the user's points and products; its title row opens the product list. */
     @Test
     public void pointsMallHomeShowsPointsAndProducts() throws Exception {
         MockServer.reply("jfsc/shopMall/commGoodsList", PRODUCTS);
@@ -255,7 +255,7 @@ public class PointMallTest {
         assertEquals(1026, detail.getIntExtra("fragment", -1));
     }
 
-    /** A5.18: the product list loads the coupons tab, switches to services, and a product opens its detail. */
+    /** the product list loads the coupons tab, switches to services, and a product opens its detail. */
     @Test
     public void mallProductsListByTabAndOpenADetail() throws Exception {
         MockServer.reply("jfsc/shopMall/commGoodsList", PRODUCTS);
@@ -293,7 +293,7 @@ public class PointMallTest {
         return screen;
     }
 
-    /** A5.19: a product's detail, the trade password, the exchange sent, the result page and its records button. */
+    /** a product's detail, the trade password, the exchange sent, the result page and its records button. */
     @Test
     public void exchangingPointsForAProduct() throws Exception {
         MockServer.reply("jfsc/userPointInfo/buyGoods", "{\"errorCode\":\"T\",\"errorMessage\":\"兑换成功\",\"status\":0,\"data\":\"\"}");
@@ -317,7 +317,7 @@ public class PointMallTest {
         assertEquals(17, started(null, PYMyPointFragmentActivity.class).getIntExtra("fragment", -1));
     }
 
-    /** A5.19's rules: too few points or no stock disable the button; a top-up needs a valid phone, which is sent. */
+    /** the exchange's rules: too few points or no stock disable the button; a top-up needs a valid phone, which is sent. */
     @Test
     public void exchangeButtonFollowsPointsStockAndPhone() throws Exception {
         TextView button = openProduct(5, "100", 1).findViewById(R.id.btn_exchange);
@@ -344,7 +344,7 @@ public class PointMallTest {
         assertTrue(form("jfsc/userPointInfo/buyGoods").contains("PHONENUM=13812345678"));
     }
 
-    /** A5.19: a refused exchange opens the result page with the server's reason and the way back. */
+    /** a refused exchange opens the result page with the server's reason and the way back. */
     @Test
     public void refusedExchangeShowsTheReason() throws Exception {
         MockServer.reply("jfsc/userPointInfo/buyGoods", "{\"errorCode\":\"F\",\"errorMessage\":\"交易密码错误\",\"status\":0}");
@@ -384,7 +384,7 @@ public class PointMallTest {
                 .getComponent().getClassName().contains("Login"));
     }
 
-    /** A5.18's rule: while the points are unknown (the call refused) the list shows the placeholder and keeps my points closed. */
+    /** the product list's rule: while the points are unknown (the call refused) the list shows the placeholder and keeps my points closed. */
     @Test
     public void unknownPointsKeepMyPointsClosed() throws Exception {
         MockServer.reply("jfsc/userPointInfo/userLevelInfo", "{\"errorCode\":\"F\",\"errorMessage\":\"系统繁忙\",\"status\":0}");

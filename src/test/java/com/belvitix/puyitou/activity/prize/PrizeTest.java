@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A5.9 - A5.11: my prizes, claiming one with a delivery address, a prize's detail and its address. */
+/** my prizes, claiming one with a delivery address, a prize's detail and its address. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PrizeTest {
@@ -63,7 +63,7 @@ public class PrizeTest {
         return PYTApp.gson.fromJson(String.format(ROW, id, isSend, "保温杯"), PrizeListInfo.class);
     }
 
-    /** A5.9: the me tab's route opens the list, which asks for page 1 and shows each prize with its button. */
+    /** the me tab's route opens the list, which asks for page 1 and shows each prize with its button. */
     @Test
     public void myPrizesListsTheServerRows() throws Exception {
         MockServer.reply("CJHD007", MockServer.ok("\"rows\":[" + String.format(ROW, "1", "0", "保温杯") + ","
@@ -81,7 +81,7 @@ public class PrizeTest {
         assertTrue("a button beside the prize, not the row's width", button.getWidth() > 0 && button.getWidth() < list.getWidth() / 2);
     }
 
-    /** A5.10: an unclaimed prize opens the choice page; a physical award needs the address, sent before the choice. */
+    /** an unclaimed prize opens the choice page; a physical award needs the address, sent before the choice. */
     @Test
     public void claimingAPhysicalPrizeSendsTheAddressThenTheChoice() throws Exception {
         MockServer.reply("SZNHD003", AWARDS);
@@ -116,7 +116,7 @@ public class PrizeTest {
         assertTrue(ShadowToast.showedToast("领取成功"));
     }
 
-    /** A5.10: the address call failing stops the claim: no choice is sent and the page stays. */
+    /** the address call failing stops the claim: no choice is sent and the page stays. */
     @Test
     public void addressRefusedStopsTheClaim() throws Exception {
         MockServer.reply("SZNHD003", AWARDS);
@@ -138,7 +138,7 @@ public class PrizeTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** A5.11: the list's button opens the detail; the address edited there is sent; an emptied field stops it. */
+    /** the list's button opens the detail; the address edited there is sent; an emptied field stops it. */
     @Test
     public void prizeDetailShowsAndEditsTheAddress() throws Exception {
         MockServer.reply("CJHD021", INFO);

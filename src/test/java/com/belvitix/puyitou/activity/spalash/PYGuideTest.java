@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A1.2 the intro pages. Nothing in the app starts PYGuideActivity, so the test starts its declared activity. */
+/** the intro pages. Nothing in the app starts PYGuideActivity, so the test starts its declared activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PYGuideTest {

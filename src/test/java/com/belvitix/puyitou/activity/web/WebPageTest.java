@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A5.1 - A5.6, A5.8: the in-app web page and its JS bridge, the full-screen and share pages, images, PDF, app update, bank product. */
+/** the in-app web page and its JS bridge, the full-screen and share pages, images, PDF, app update, bank product. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class WebPageTest {
@@ -89,7 +89,7 @@ public class WebPageTest {
         return (PYWebViewFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** A5.1: the route loads the page; the page's JS sets the title, shows a toast, opens another page and the recharge. */
+    /** the route loads the page; the page's JS sets the title, shows a toast, opens another page and the recharge. */
     @Test
     public void webPageLoadsAndAnswersItsJsBridge() throws Exception {
         PYWebViewFragment page = openPage(URL);
@@ -116,7 +116,7 @@ public class WebPageTest {
         assertNull("the page's login opens one login screen", Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** A5.1's rules: a link to an .apk asks for storage and then downloads; refused, a dialog offers the website. */
+    /** the web page's rules: a link to an .apk asks for storage and then downloads; refused, a dialog offers the website. */
     @Test
     public void apkLinkDownloadsOnlyWithStoragePermission() throws Exception {
         PYWebViewFragment page = openPage(URL);
@@ -136,7 +136,7 @@ public class WebPageTest {
         assertNotNull(service(DownloadService.class));
     }
 
-    /** A5.2: the full-screen page (no launch option reaches it: started as declared) hosts the full-screen fragment. */
+    /** the full-screen page (no launch option reaches it: started as declared) hosts the full-screen fragment. */
     @Test
     public void fullScreenPageLoadsInTheFullScreenFragment() throws Exception {
         final PYWebFullActivity screen = Robolectric.buildActivity(PYWebFullActivity.class,
@@ -148,7 +148,7 @@ public class WebPageTest {
         assertTrue(empty.isFinishing());
     }
 
-    /** A5.3: the share-a-link page (nothing starts it: started as declared) shows the share button, which opens the share sheet. */
+    /** the share-a-link page (nothing starts it: started as declared) shows the share button, which opens the share sheet. */
     @Test
     public void shareLinkPageSharesItsUrl() throws Exception {
         final PYWebViewShareUrlActivity screen = Robolectric.buildActivity(PYWebViewShareUrlActivity.class,
@@ -171,7 +171,7 @@ public class WebPageTest {
     static final String BMP = new String(new char[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0, 40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0,
             1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0x13, 0x0B, 0, 0, 0x13, 0x0B, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x7f, 0x7f, 0x7f, 0});
 
-    /** A5.4: images the page reports through the bridge open in the photo viewer at the one tapped (others are ignored); save stores it. */
+    /** images the page reports through the bridge open in the photo viewer at the one tapped (others are ignored); save stores it. */
     @Test
     public void pageImagesOpenInThePhotoViewer() throws Exception {
         PYWebViewFragment page = openPage(URL);
@@ -191,7 +191,7 @@ public class WebPageTest {
         assertEquals(1, new java.io.File(saved.substring("图片已保存至".length())).list().length);
     }
 
-    /** A5.5: a PDF link opens in the bundled PDF viewer with its address encoded; the declared PDF screen does the same. */
+    /** a PDF link opens in the bundled PDF viewer with its address encoded; the declared PDF screen does the same. */
     @Test
     public void pdfOpensInTheBundledViewer() throws Exception {
         String pdf = "http://127.0.0.1/doc/agreement.pdf";
@@ -209,7 +209,7 @@ public class WebPageTest {
         assertTrue(Robolectric.buildActivity(DisplayPDFActivity.class).setup().get().isFinishing());
     }
 
-    /** A5.6: settings' version row checks the server; with a newer version the update screen downloads and follows it. */
+    /** settings' version row checks the server; with a newer version the update screen downloads and follows it. */
     @Test
     public void appUpdateDownloadsAndFollowsProgress() throws Exception {
         MockServer.reply("/mobile/checkversion.do", "{\"versionCode\":99999,\"versionName\":\"9.9.9\",\"describe\":\"修复若干问题\","
@@ -239,7 +239,7 @@ public class WebPageTest {
         assertTrue("no version known: nothing to show", Robolectric.buildActivity(PYUpdateActivity.class).setup().get().isFinishing());
     }
 
-    /** A5.1's rules: a load error shows the app's error page, from which back leaves the page. */
+    /** the web page's rules: a load error shows the app's error page, from which back leaves the page. */
     @Test
     public void loadErrorShowsTheErrorPageAndBackLeaves() throws Exception {
         PYWebViewFragment page = openPage(URL);
@@ -252,7 +252,7 @@ public class WebPageTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** A5.1's rules: the parameters handed to a page (the pay-result page's form) are read once by name, or all as JSON. */
+    /** the web page's rules: the parameters handed to a page (the pay-result page's form) are read once by name, or all as JSON. */
     @Test
     public void requestParamsAreHandedOnceToThePage() throws Exception {
         java.util.HashMap<String, String> map = new java.util.HashMap<>();
@@ -272,7 +272,7 @@ public class WebPageTest {
             + "\"APPLY_INTEREST\":0.045,\"BORROW_ENDDAY\":30,\"PRODUCT_STATE\":1,\"USER_FIT_TYPE\":\"%s\",\"PRODUCT_ID\":1001,"
             + "\"INVEST_SCHEDUL\":0.6,\"TOTAL_INVESTOR\":12}");
 
-    /** A5.8: a bank product's detail loads by its id; buying opens its purchase page when the user's risk level fits. */
+    /** a bank product's detail loads by its id; buying opens its purchase page when the user's risk level fits. */
     @Test
     public void bankProductOpensItsPurchasePage() throws Exception {
         MockServer.reply("YHFW0001", String.format(BANK, "2,3"));
@@ -287,7 +287,7 @@ public class WebPageTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** A5.8's rule: a user whose risk level is not in the product's list gets the warning, not the purchase page. */
+    /** the bank product's rule: a user whose risk level is not in the product's list gets the warning, not the purchase page. */
     @Test
     public void bankProductWarnsAnUnfitUser() throws Exception {
         MockServer.reply("YHFW0001", String.format(BANK, "4,5"));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1.27 the pre-trade checks: the fund switch the state service reads, then the me tab's till entry and the risk guards. */
+/** the pre-trade checks: the fund switch the state service reads, then the me tab's till entry and the risk guards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundTradeGuardTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** A1.26: a push received while the app is not running starts it and opens the pushed screen. */
+/** a push received while the app is not running starts it and opens the pushed screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PushTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs A3.16 and A3.27: the wealth index page, as the home's tab item of action 114 opens it, and the manage-money
+ * the wealth index page, as the home's tab item of action 114 opens it, and the manage-money
  * screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class FinancingIndexTest {
         return host;
     }
 
-    /** A3.16: the page shows the main product, the selected regular products and the news; the news "more" opens the news list, the brokerage header the brokerage list. */
+    /** the page shows the main product, the selected regular products and the news; the news "more" opens the news list, the brokerage header the brokerage list. */
     @Test
     public void wealthIndexShowsProductsAndNews() throws Exception {
         MockServer.reply("api/productDTL/qsProductInfo/list/productList", "{\"errorCode\":\"T\",\"status\":0,\"total\":1,\"data\":null,\"rows\":[{\"PRODUCT_ID\":\"1001\","
@@ -75,7 +75,7 @@ public class FinancingIndexTest {
         assertEquals(2050, started(page, PYNormalActivity.class).getIntExtra("fragment", -1));
     }
 
-    /** A3.27: the selected products' "more" opens the manage-money screen, which shows the 天金所 products. */
+    /** the selected products' "more" opens the manage-money screen, which shows the 天金所 products. */
     @Test
     public void manageMoneyScreenListsProducts() throws Exception {
         MockServer.reply("13000005", MockServer.ok("\"total\":1,\"rows\":[{\"PRODUCT_ID\":\"1003\",\"PRODUCT_NAME\":\"普益双月盈第9期\",\"TARGET_TYPE_ID\":1,\"COUPONS_TYPE\":1,"
@@ -88,7 +88,7 @@ public class FinancingIndexTest {
         until(() -> MockServer.count("CON0003") > 0);
     }
 
-    /** A3.27 (nothing in the app starts PYFundHomeActivity: tested from its declared screen): it hosts the fund home, which asks the server for its content. */
+    /** PYFundHomeActivity (nothing in the app starts it: tested from its declared screen) hosts the fund home, which asks the server for its content. */
     @Test
     public void fundHomeActivityHostsTheFundHome() throws Exception {
         android.app.Activity from = from();

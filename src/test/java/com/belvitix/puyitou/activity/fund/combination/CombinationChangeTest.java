@@ -21,7 +21,7 @@ import static com.belvitix.puyitou.Steps.*;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job A3.6: rebalance and position history. Nothing in the app creates these screens (no route code, no caller), and
+ * rebalance and position history. Nothing in the app creates these screens (no route code, no caller), and
  * they load nothing: tested in a host of their own, they show their page with an empty list and send no request.
  */
 @RunWith(RobolectricTestRunner.class)

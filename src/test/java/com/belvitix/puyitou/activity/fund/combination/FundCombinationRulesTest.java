@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules and error paths of the portfolio jobs: trading state, the amount rules, failed and partial results, session timeout. */
+/** The rules and error paths of the portfolio screens: trading state, the amount rules, failed and partial results, session timeout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundCombinationRulesTest {

@@ -31,7 +31,7 @@ import java.util.Collections;
 import static com.belvitix.puyitou.Steps.*;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs A3.1-A3.6: fund portfolios from their routes (PYFundCombActivity 290/296/305, PYFundCombBuyActivity 291-295, 289/297). */
+/** fund portfolios from their routes (PYFundCombActivity 290/296/305, PYFundCombBuyActivity 291-295, 289/297). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundCombinationTest {
@@ -78,7 +78,7 @@ public class FundCombinationTest {
         return next(from, PYFundCombActivity.class);
     }
 
-    /** A3.1: the portfolio list (route 290) asks for page 1 and shows each portfolio; a row's button opens its detail (296). */
+    /** the portfolio list (route 290) asks for page 1 and shows each portfolio; a row's button opens its detail (296). */
     @Test
     public void listShowsPortfoliosAndOpensDetail() throws Exception {
         MockServer.reply("fund/group/fundlist", data(LIST));
@@ -96,7 +96,7 @@ public class FundCombinationTest {
         assertTrue("001101".equals(detail.getBundleExtra("bundle").getString("code")));
     }
 
-    /** A3.2: the detail (296) shows the member funds and strategy with the 1-month profit chart; history worth opens 305 with its net values. */
+    /** the detail (296) shows the member funds and strategy with the 1-month profit chart; history worth opens 305 with its net values. */
     @Test
     public void detailShowsFundsAndHistoryNetValues() throws Exception {
         detailReplies("1");
@@ -115,7 +115,7 @@ public class FundCombinationTest {
         assertTrue(sent("fund/group/fundnavhis").contains("GROUP_CODE=001101"));
     }
 
-    /** A3.3: buying a portfolio (291): a valid amount, the confirm dialog, then the confirm page (292), password, and the success page (293). */
+    /** buying a portfolio (291): a valid amount, the confirm dialog, then the confirm page (292), password, and the success page (293). */
     @Test
     public void buyPortfolioReachesSuccess() throws Exception {
         detailReplies("1");
@@ -154,7 +154,7 @@ public class FundCombinationTest {
         return next(from, PYMyFundCombActivity.class);
     }
 
-    /** A3.4: a held portfolio (openMyFundCombination) shows its summary and member holdings, its third row reached by scrolling, and opens its detail (296). */
+    /** a held portfolio (openMyFundCombination) shows its summary and member holdings, its third row reached by scrolling, and opens its detail (296). */
     @Test
     public void heldPortfolioShowsHoldings() throws Exception {
         MockServer.reply("fund/userHoldZhuhe/holdZhuheDetail", data(HOLD.replace("}]}", "},{\"FUND_CODE\":\"001105\",\"FUND_NAME\":\"普益货币A\",\"FUND_NAV\":1.0,"
@@ -169,7 +169,7 @@ public class FundCombinationTest {
         assertTrue(started(held, PYFundCombActivity.class).getIntExtra("fragment", 0) == 296);
     }
 
-    /** A3.5: redeeming a held portfolio (289): password, the redeem call with the holding's accounts, then the accepted status page (297). */
+    /** redeeming a held portfolio (289): password, the redeem call with the holding's accounts, then the accepted status page (297). */
     @Test
     public void redeemPortfolioOpensAcceptedStatus() throws Exception {
         MockServer.reply("fund/userHoldZhuhe/holdZhuheDetail", data(HOLD));

@@ -21,7 +21,7 @@ import static com.belvitix.puyitou.Steps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job A3.7: the fund hub (ActivityNavigator.openFundIndex) with its recommended portfolios, and its identity check. */
+/** the fund hub (ActivityNavigator.openFundIndex) with its recommended portfolios, and its identity check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FundIndexTest {
@@ -39,7 +39,7 @@ public class FundIndexTest {
         return next(from, FundIndexActivity.class);
     }
 
-    /** A3.7: the hub asks for the recommended portfolios (IS_SHOW=1), shows them, and "more" opens the portfolio list (290). */
+    /** the hub asks for the recommended portfolios (IS_SHOW=1), shows them, and "more" opens the portfolio list (290). */
     @Test
     public void hubShowsRecommendedPortfolios() throws Exception {
         MockServer.reply("FDSJY603", MockServer.ok("\"DATA\":{\"IDENTIFY_FLAG\":\"1\"}"));

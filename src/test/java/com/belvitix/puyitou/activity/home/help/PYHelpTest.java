@@ -37,8 +37,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The help centre from the home screen's settings: A5.36 hot questions and service contacts, A5.37 search,
- * A5.38 categories and their questions, A5.39 feedback with a photo.
+ * The help centre from the home screen's settings: hot questions and service contacts, search,
+ * categories and their questions, feedback with a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvitix.puyitou.TestApp.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1.6 settings (push switch, version check, help), A1.29 sharing the app and A1.30 logging out, from the home screen's settings icon. */
+/** settings (push switch, version check, help), sharing the app and logging out, from the home screen's settings icon. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PYSettingTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5.34 my coupons from the me tab: the list, sharing one (the share page), and a coupon that can't be shared. */
+/** my coupons from the me tab: the list, sharing one (the share page), and a coupon that can't be shared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvitix.puyitou.TestApp.class)
 public class PYMyCardPackageTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5.26 cash flow and withdrawal detail, A5.27 income overview, A5.28 repayment calendar, from the me tab. */
+/** cash flow and withdrawal detail, income overview, repayment calendar, from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvitix.puyitou.TestApp.class)
 public class PYCashTest {

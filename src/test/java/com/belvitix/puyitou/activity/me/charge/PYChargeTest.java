@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5.24 recharge from the me tab, and the rules of its first step (amount limits, channels under maintenance, banned bank). */
+/** recharge from the me tab, and the rules of its first step (amount limits, channels under maintenance, banned bank). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvitix.puyitou.TestApp.class)
 public class PYChargeTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5.25 withdraw cash from the me tab, and its rules (closed withdrawals, amount checks, wrong trade password). */
+/** withdraw cash from the me tab, and its rules (closed withdrawals, amount checks, wrong trade password). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvitix.puyitou.TestApp.class)
 public class PYDrawCashTest {

@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5.29 my messages (read one, mark all read) from the me tab; A5.30 notices from the home screen. */
+/** my messages (read one, mark all read) from the me tab; notices from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvitix.puyitou.TestApp.class)
 public class PYMsgAndNoticeTest {

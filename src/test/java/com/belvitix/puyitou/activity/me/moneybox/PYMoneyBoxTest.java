@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A5.21 my invite QR code (PYNormalNoBarActivity 921, the code the invite-link pages open; its menu saves the picture) and A5.32 the money box,
+ * my invite QR code (PYNormalNoBarActivity 921, the code the invite-link pages open; its menu saves the picture) and the money box,
  * which a web page opens through the bridge's gotoQianGui.
  */
 @RunWith(RobolectricTestRunner.class)

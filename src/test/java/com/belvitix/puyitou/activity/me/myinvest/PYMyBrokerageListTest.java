@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A5.35 my brokerage investments. Nothing in the app shows either brokerage list fragment (no screen, tab or route
+ * my brokerage investments. Nothing in the app shows either brokerage list fragment (no screen, tab or route
  * holds them), so the list is shown by itself in a plain host.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A5.31 my investments: the tabs named by the server's product types, a tab's list, a row's detail, reload on return. */
+/** my investments: the tabs named by the server's product types, a tab's list, a row's detail, reload on return. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.belvitix.puyitou.TestApp.class)
 public class PYMyInvestTest {
@@ -66,7 +66,7 @@ public class PYMyInvestTest {
         MeTab.await(() -> MockServer.count("60000001") > loads);
     }
 
-    /** A5.31's state filter: the grid's state reloads the list, and the filter opens again after it closed. */
+    /** my investments' state filter: the grid's state reloads the list, and the filter opens again after it closed. */
     @Test
     public void stateFilterReloadsTheListAndOpensAgain() throws Exception {
         MockServer.reply("10000092", MockServer.ok("\"rows\":[{\"PRODUCT_TYPE_NAME\":\"定活通\",\"PRODUCT_TYPE_ID\":\"1\"},"

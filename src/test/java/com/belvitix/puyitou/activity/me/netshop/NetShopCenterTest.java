@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N13 promotion links, N14 WeChat notification settings, N15 customer service: the menu items of the net-shop home. */
+/** promotion links, WeChat notification settings, customer service: the menu items of the net-shop home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NetShopCenterTest {

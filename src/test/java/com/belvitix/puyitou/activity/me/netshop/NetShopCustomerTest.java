@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N8 customers by category, N9 remind a customer, N10 customer detail, N11 search, N12 ranking and its types. */
+/** customers by category, remind a customer, customer detail, search, ranking and its types. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NetShopCustomerTest {

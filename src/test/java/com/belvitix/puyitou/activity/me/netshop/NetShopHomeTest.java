@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N1: the net-shop home from the me tab. */
+/** the net-shop home from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NetShopHomeTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N6 my income by month, N7 one month's income detail. */
+/** my income by month, one month's income detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NetShopIncomeTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * N17 bind a new phone: the account hub's 修改绑定手机 (PYModifyPhoneActivity), once the trade password is checked,
+ * bind a new phone: the account hub's 修改绑定手机 (PYModifyPhoneActivity), once the trade password is checked,
  * binds the new phone with that password.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N2 star-promotion notice, N3 star manager centre, N4 past performance, N16 star-level explanation. */
+/** star-promotion notice, star manager centre, past performance, star-level explanation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NetShopStarTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N5 coupon usage: the months, then one month's used and unused coupons. */
+/** coupon usage: the months, then one month's used and unused coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class NetShopTicketTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A5.33 balance to till: the me tab's till entry opens the roll-in page (257, fund area), whose success opens the
+ * balance to till: the me tab's till entry opens the roll-in page (257, fund area), whose success opens the
  * "application submitted" page 281, here opened by that same route.
  */
 @RunWith(RobolectricTestRunner.class)
