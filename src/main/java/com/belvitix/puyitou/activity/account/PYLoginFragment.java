@@ -80,7 +80,7 @@ public class PYLoginFragment extends BaseFragment implements View.OnClickListene
             findViewById(R.id.btn_forgot_password).setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    new ServerToolsPopup(getActivity()).g();
+                    new ServerToolsPopup(getActivity()).showPopupWindow();
                     return true;
                 }
             });

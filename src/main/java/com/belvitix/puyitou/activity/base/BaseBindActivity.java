@@ -212,7 +212,7 @@ public abstract class BaseBindActivity extends BaseUIActivity {
     @Override
     public boolean onTitleLongClick() {
         if (AppFlags.debugMode) {
-            new ServerToolsPopup(this).g();
+            new ServerToolsPopup(this).showPopupWindow();
         }
         return super.onTitleLongClick();
     }

@@ -606,7 +606,7 @@ public abstract class BaseFragment extends Fragment implements PYTitleBarView.Ti
 		// The server tools popup opens only in debug mode. The long click is never reported as
 		// consumed.
 		if (AppFlags.debugMode) {
-			new ServerToolsPopup(getActivity()).g();
+			new ServerToolsPopup(getActivity()).showPopupWindow();
 		}
 		return false;
 	}

@@ -353,7 +353,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
             // The default of 1 matches renewAuto's initial true and the title set in initView.
             renewPopup.setSelectedValue(1);
         }
-        renewPopup.g();
+        renewPopup.showPopupWindow();
     }
 
     @OnClick(R.id.tv_contract)
@@ -394,7 +394,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
                 }
             });
         }
-        contractPopup.g();
+        contractPopup.showPopupWindow();
     }
 
     @OnClick(R.id.ll_bank)

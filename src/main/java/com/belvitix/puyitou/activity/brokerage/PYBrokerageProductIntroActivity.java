@@ -152,7 +152,7 @@ public class PYBrokerageProductIntroActivity extends BaseBindActivity {
                 }
             });
         }
-        dialog.g();
+        dialog.showPopupWindow();
     }
 
     /**

@@ -253,7 +253,7 @@ public class PYPointMallFragment extends BaseFragment {
                     if (result.getData().showRemind() && isVisible()) {
                         //有提示信息
                         PointMallPopup pointMallPopup = new PointMallPopup(getActivity(), result.getData().getUSER_USABLE_POINT());
-                        pointMallPopup.g();
+                        pointMallPopup.showPopupWindow();
                         loadConfig();
                     }
                 }

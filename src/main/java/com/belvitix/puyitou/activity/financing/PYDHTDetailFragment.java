@@ -507,8 +507,8 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
                 addRequest(RequestFactory.getInstance().readRhxy(new BaseFragment.HttpErrorCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        if (popup.k()) {
-                            popup.o();
+                        if (popup.isShowing()) {
+                            popup.dismiss();
                         }
                     }
 
@@ -523,14 +523,14 @@ public class PYDHTDetailFragment extends PYProductDetailFragment {
         popup.setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (popup.k()) {
-                    popup.o();
+                if (popup.isShowing()) {
+                    popup.dismiss();
                 }
                 // Cancelling the recognition popup always leaves the page.
                 back();
             }
         });
-        popup.g();
+        popup.showPopupWindow();
     }
 
     private void openWebInvest() {

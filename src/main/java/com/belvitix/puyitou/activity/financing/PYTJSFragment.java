@@ -223,8 +223,8 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
                             public void onSuccess(String s) {
                                 // The popup may no longer be showing when the response arrives, so
                                 // it is dismissed only if it still is.
-                                if (popupWindow.k()) {
-                                    popupWindow.o();
+                                if (popupWindow.isShowing()) {
+                                    popupWindow.dismiss();
                                 }
 
                                 dispatchLoad(pos);
@@ -239,7 +239,7 @@ public class PYTJSFragment extends PYBaseMoneyProductsFragment implements PYBase
                 ));
             }
         });
-        popupWindow.g();
+        popupWindow.showPopupWindow();
     }
 
     @Override

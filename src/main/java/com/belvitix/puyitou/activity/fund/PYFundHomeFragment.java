@@ -806,7 +806,7 @@ public class PYFundHomeFragment extends BaseFundFragment {
                 }
             });
         }
-        menuPopup.a(btnMenu);
+        menuPopup.showPopupWindow(btnMenu);
     }
 
     public static class ListAdapter extends RecyclerView.Adapter<ListAdapter.ListViewHolder> {

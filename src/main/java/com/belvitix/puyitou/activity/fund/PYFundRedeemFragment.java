@@ -689,7 +689,7 @@ public class PYFundRedeemFragment extends BaseFundFragment {
         ActivityUtils.hideSoftKeyboard(cetAmount);
         rateDialog.setTitle("查看费率详情");
         rateDialog.setRates(rates);
-        rateDialog.g();
+        rateDialog.showPopupWindow();
     }
     
     @Override

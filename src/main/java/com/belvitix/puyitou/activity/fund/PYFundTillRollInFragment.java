@@ -325,7 +325,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
                 new WarnPopup(getActivity(),
                         balanceTillInfo.getCAN_QGZR_AMOUNT(),
                         balanceTillInfo.getZH_SIMPLE_NAME(),
-                        balanceTillInfo.getBANK_CARD_NO()).g();
+                        balanceTillInfo.getBANK_CARD_NO()).showPopupWindow();
             } else {
                 // The first amount shown is the smaller of the two limits, e.g. TX_LIMIT 5000 and
                 // SINGLE_LIMIT 2000 gives 2000.
@@ -334,7 +334,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
                         Math.min(balanceTillInfo.getTX_LIMIT(), balanceTillInfo.getSINGLE_LIMIT()),
                         balanceTillInfo.getSINGLE_LIMIT(),
                         balanceTillInfo.getDAY_LIMIT(),
-                        balanceTillInfo.getMONTH_LIMIT()).g();
+                        balanceTillInfo.getMONTH_LIMIT()).showPopupWindow();
             }
         }
     }

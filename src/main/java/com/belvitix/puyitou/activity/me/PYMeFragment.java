@@ -432,7 +432,7 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
                     // the host activity.
                     mSnowEmojiView.setVisibility(View.GONE);
                     BirthdayPopup birthdayPopup = new BirthdayPopup(getActivity());
-                    birthdayPopup.g();
+                    birthdayPopup.showPopupWindow();
                 }
             };
 

@@ -314,7 +314,7 @@ public class PYMyPrizeChooseFragment extends BaseFragment {
         }
 
         new AwardPopup(getActivity(), selectedAward.getAWARD_NAME(), mEdReceiverName.getText().toString(),
-                mEdReceiverPhone.getText().toString(), mEdReceiverAddress.getText().toString(), submitListener).g();
+                mEdReceiverPhone.getText().toString(), mEdReceiverAddress.getText().toString(), submitListener).showPopupWindow();
     }
 
     private void showConfirmDialog(){
@@ -322,7 +322,7 @@ public class PYMyPrizeChooseFragment extends BaseFragment {
             return;
         }
 
-        new AwardPopup(getActivity(), selectedAward.getAWARD_NAME(), submitListener).g();
+        new AwardPopup(getActivity(), selectedAward.getAWARD_NAME(), submitListener).showPopupWindow();
     }
 
     protected static class ListAdapter extends BaseListAdapter {

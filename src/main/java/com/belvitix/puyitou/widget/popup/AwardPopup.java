@@ -12,7 +12,7 @@ import com.belvitix.puyitou.R;
  * Popup for an award. It shows either the receiver name, phone and address, or only the award name
  * with the receiver rows hidden.
  */
-public class AwardPopup extends razerdp.basepopup.c {
+public class AwardPopup extends razerdp.basepopup.BasePopupWindow {
 
     private TextView awardNameText, receiverNameText, receiverPhoneText, receiverAddressText, confirmText;
     private LinearLayout receiverNameLayout, receiverPhoneLayout, receiverAddressLayout;
@@ -46,40 +46,41 @@ public class AwardPopup extends razerdp.basepopup.c {
     }
 
     private void initViews() {
-        awardNameText = (TextView) e(R.id.tv_award_name);
-        receiverNameText = (TextView) e(R.id.tv_receiver_name);
-        receiverNameLayout = (LinearLayout) e(R.id.ll_receiver_name);
-        receiverPhoneText = (TextView) e(R.id.tv_receiver_phone);
-        receiverPhoneLayout = (LinearLayout) e(R.id.ll_receiver_phone);
-        receiverAddressText = (TextView) e(R.id.tv_receiver_address);
-        receiverAddressLayout = (LinearLayout) e(R.id.ll_receiver_address);
-        confirmText = (TextView) e(R.id.tv_confirm);
+        awardNameText = (TextView) findViewById(R.id.tv_award_name);
+        receiverNameText = (TextView) findViewById(R.id.tv_receiver_name);
+        receiverNameLayout = (LinearLayout) findViewById(R.id.ll_receiver_name);
+        receiverPhoneText = (TextView) findViewById(R.id.tv_receiver_phone);
+        receiverPhoneLayout = (LinearLayout) findViewById(R.id.ll_receiver_phone);
+        receiverAddressText = (TextView) findViewById(R.id.tv_receiver_address);
+        receiverAddressLayout = (LinearLayout) findViewById(R.id.ll_receiver_address);
+        confirmText = (TextView) findViewById(R.id.tv_confirm);
 
-        // o() runs before the listener. confirmListener may be null, in which case only o() runs.
+        // dismiss() runs before the listener. confirmListener may be null, in which case only
+        // dismiss() runs.
         confirmText.setOnClickListener(v -> {
-            o();
+            dismiss();
             if (confirmListener != null) confirmListener.onClick(v);
         });
     }
 
 
     @Override
-    protected Animation c() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_award);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_award);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    public View d() {
-        return e(R.id.dismiss);
+    public View getClickToDismissView() {
+        return findViewById(R.id.dismiss);
     }
 }

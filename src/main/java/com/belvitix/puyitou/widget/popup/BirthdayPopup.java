@@ -11,63 +11,63 @@ import android.view.animation.OvershootInterpolator;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 
-public class BirthdayPopup extends razerdp.basepopup.c {
+public class BirthdayPopup extends razerdp.basepopup.BasePopupWindow {
 
     public BirthdayPopup(Activity context) {
         super(context);
-        c(true);
+        setPopupWindowFullScreen(true);
 
-        // Tapping f_3 opens the card package first, then calls o().
-        f_3.setOnClickListener(view -> {
-            ActivityNavigator.openMyCardPackage(l());
-            o();
+        // Tapping mAnimaView opens the card package first, then calls dismiss().
+        mAnimaView.setOnClickListener(view -> {
+            ActivityNavigator.openMyCardPackage(getContext());
+            dismiss();
         });
     }
 
     @Override
-    protected Animation c() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_birthday);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_birthday);
     }
 
     /**
-     * f_3 slides up from 300 px below while fading in from 0.4 alpha. The fade ends at 375 ms and
+     * mAnimaView slides up from 300 px below while fading in from 0.4 alpha. The fade ends at 375 ms and
      * the overshooting slide at 600 ms.
      */
     @Override
-    protected Animator e() {
+    protected Animator initShowAnimator() {
         AnimatorSet set = new AnimatorSet();
-        Animator translateAnim = ObjectAnimator.ofFloat(f_3, View.TRANSLATION_Y, 300.0f, 0)
+        Animator translateAnim = ObjectAnimator.ofFloat(mAnimaView, View.TRANSLATION_Y, 300.0f, 0)
                 .setDuration(600);
         translateAnim.setInterpolator(new OvershootInterpolator());
-        set.playTogether(translateAnim, ObjectAnimator.ofFloat(f_3, View.ALPHA, 0.4f, 1.0f).setDuration(375));
+        set.playTogether(translateAnim, ObjectAnimator.ofFloat(mAnimaView, View.ALPHA, 0.4f, 1.0f).setDuration(375));
         return set;
     }
 
     @Override
-    protected Animator f() {
+    protected Animator initExitAnimator() {
         AnimatorSet set = new AnimatorSet();
-        Animator translateAnim = ObjectAnimator.ofFloat(f_3, View.TRANSLATION_Y, 0.0f, 250)
+        Animator translateAnim = ObjectAnimator.ofFloat(mAnimaView, View.TRANSLATION_Y, 0.0f, 250)
                 .setDuration(600);
         // A negative tension makes the curve dip below zero first. At 20% of the time it is at
         // -0.28, about 70 px upward, before it drops to 250.
         translateAnim.setInterpolator(new OvershootInterpolator(-6));
-        // The 800 ms fade outlasts the 600 ms slide, so f_3 keeps fading after it stops moving.
-        set.playTogether(translateAnim, ObjectAnimator.ofFloat(f_3, View.ALPHA, 1.0f, 0.0f).setDuration(800));
+        // The 800 ms fade outlasts the 600 ms slide, so mAnimaView keeps fading after it stops moving.
+        set.playTogether(translateAnim, ObjectAnimator.ofFloat(mAnimaView, View.ALPHA, 1.0f, 0.0f).setDuration(800));
         return set;
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    public View d() {
-        return m();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 }

@@ -20,10 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Popup listing text items added through the chainable add methods. The list is built in g(), so
- * items added after construction still appear.
+ * Popup listing text items added through the chainable add methods. The list is built in
+ * showPopupWindow(), so items added after construction still appear.
  */
-public class BottomSheetPopup extends razerdp.basepopup.c {
+public class BottomSheetPopup extends razerdp.basepopup.BasePopupWindow {
 
     private List<Pair<Integer, String>> items = new ArrayList<>();
     private OnItemSelectListener itemSelectListener;
@@ -32,20 +32,20 @@ public class BottomSheetPopup extends razerdp.basepopup.c {
 
     public BottomSheetPopup(Activity context) {
         super(context);
-        recyclerView = (RecyclerView) e(R.id.list_view);
+        recyclerView = (RecyclerView) findViewById(R.id.list_view);
     }
 
     /**
-     * setupRecyclerView must run before super.g() so the list shows the current items.
+     * setupRecyclerView must run before super.showPopupWindow() so the list shows the current items.
      */
     @Override
-    public void g() {
+    public void showPopupWindow() {
         setupRecyclerView();
-        super.g();
+        super.showPopupWindow();
     }
 
     /**
-     * Returns this for chaining. The emptied list is only passed on at the next g().
+     * Returns this for chaining. The emptied list is only passed on at the next showPopupWindow().
      */
     public BottomSheetPopup clearItems() {
         items.clear();
@@ -74,12 +74,12 @@ public class BottomSheetPopup extends razerdp.basepopup.c {
      */
     private void setupRecyclerView() {
         if (adapter == null) {
-            adapter = new ItemAdapter(l(), items);
-            recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+            adapter = new ItemAdapter(getContext(), items);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener<Pair<Integer, String>, ItemAdapter.ItemViewHolder>() {
                 @Override
                 public void onItemClick(View view, int position, Pair<Integer, String> item) {
-                    // The handler only forwards the tapped pair and never calls o(), so anything
+                    // The handler only forwards the tapped pair and never calls dismiss(), so anything
                     // that should follow a selection is up to the listener. With no listener set,
                     // the tap is ignored.
                     if (itemSelectListener != null) itemSelectListener.onItemSelected(item);
@@ -93,28 +93,28 @@ public class BottomSheetPopup extends razerdp.basepopup.c {
 
 
     @Override
-    public View a() {
-        return d(R.layout.popup_bottom_sheet);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_bottom_sheet);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation c() {
-        return a(800, 0, 500);
+    protected Animation initShowAnimation() {
+        return getTranslateVerticalAnimation(800, 0, 500);
     }
 
     @Override
-    protected Animation i() {
-        return a(0, 800, 500);
+    protected Animation initExitAnimation() {
+        return getTranslateVerticalAnimation(0, 800, 500);
     }
 
     @Override
-    public View d() {
-        return m();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     public void setOnItemSelectListener(OnItemSelectListener listener) {

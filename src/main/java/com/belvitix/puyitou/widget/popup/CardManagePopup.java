@@ -9,7 +9,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.ui.util.ScreenUtil;
 
-public class CardManagePopup extends razerdp.basepopup.c {
+public class CardManagePopup extends razerdp.basepopup.BasePopupWindow {
 
     private View.OnClickListener clickListener;
 
@@ -17,60 +17,60 @@ public class CardManagePopup extends razerdp.basepopup.c {
         // Width and height are both wrap-content.
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        a(true, new b() {
+        setBlurBackgroundEnable(true, new OnBlurOptionInitListener() {
 
             @Override
-            public void a(razerdp.blur.c param) {
+            public void onCreateBlurOption(razerdp.blur.PopupBlurOption param) {
 
-                param.a(500L).b(500L);
+                param.setBlurInDuration(500L).setBlurOutDuration(500L);
             }
         });
-        // The listener runs before o(). With no listener set, the tap only calls o().
-        e(R.id.tv_card_manage).setOnClickListener(v -> {
+        // The listener runs before dismiss(). With no listener set, the tap only calls dismiss().
+        findViewById(R.id.tv_card_manage).setOnClickListener(v -> {
             if (clickListener != null) clickListener.onClick(v);
-            o();
+            dismiss();
         });
 
-        e(R.id.tv_fund_notice).setOnClickListener(v -> {
+        findViewById(R.id.tv_fund_notice).setOnClickListener(v -> {
             // Unlike the first row, this row needs no listener. It starts PYNormalActivity with
-            // 261 and then calls o().
-            PYNormalActivity.start(l(), 261);
-            o();
+            // 261 and then calls dismiss().
+            PYNormalActivity.start(getContext(), 261);
+            dismiss();
         });
     }
 
     @Override
-    protected Animation c() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    protected Animation i() {
+    protected Animation initExitAnimation() {
         return null;
     }
 
     @Override
-    public View a() {
-        return d(R.layout.dialog_card_manage);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.dialog_card_manage);
     }
 
     /**
-     * f gets 16dp converted to pixels before super.a(anchor), so the value is already set when the
-     * anchor is handled.
+     * setOffsetX gets 16dp converted to pixels before super.showPopupWindow(anchor), so the value
+     * is already set when the anchor is handled.
      */
     @Override
-    public void a(View anchor) {
-        f(ScreenUtil.dpToPx(16));
-        super.a(anchor);
+    public void showPopupWindow(View anchor) {
+        setOffsetX(ScreenUtil.dpToPx(16));
+        super.showPopupWindow(anchor);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    public View d() {
+    public View getClickToDismissView() {
         return null;
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Daily check-in popup. It has one cell per entry of the sign list, a progress bar up to today,
  * and a success message for today's points.
  */
-public class DailySignPopup extends razerdp.basepopup.c {
+public class DailySignPopup extends razerdp.basepopup.BasePopupWindow {
 
     ProgressBar progressBar;
     TextView successTipsText;
@@ -39,50 +39,50 @@ public class DailySignPopup extends razerdp.basepopup.c {
 
     public DailySignPopup(Context context) {
         super(context);
-        c(true);
-        d(true);
+        setPopupWindowFullScreen(true);
+        setDismissWhenTouchOutside(true);
 
-        signContent = (LinearLayout) e(R.id.sign_content);
-        pointRulesText = (TextView) e(R.id.point_rules);
-        progressBar = (ProgressBar) e(R.id.progress);
-        successTipsText = (TextView) e(R.id.success_tips);
-        extraPointText = (TextView) e(R.id.tv_extra_point);
+        signContent = (LinearLayout) findViewById(R.id.sign_content);
+        pointRulesText = (TextView) findViewById(R.id.point_rules);
+        progressBar = (ProgressBar) findViewById(R.id.progress);
+        successTipsText = (TextView) findViewById(R.id.success_tips);
+        extraPointText = (TextView) findViewById(R.id.tv_extra_point);
         pointRulesText.setOnClickListener(view -> {
-            o();
+            dismiss();
             ActivityNavigator.openMyPoint(context);
         });
     }
 
     @Override
-    protected Animation c() {
-        return t();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_daily_sign);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_daily_sign);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation i() {
-        return a(1.0f, 0f,
+    protected Animation initExitAnimation() {
+        return getScaleAnimation(1.0f, 0f,
                 1.0f, 0f, 1, 0.5f,
                 1, 0.5f);
     }
 
     @Override
-    public View d() {
-        return e(R.id.close);
+    public View getClickToDismissView() {
+        return findViewById(R.id.close);
     }
 
     /**
-     * A null signInfo is ignored and g() is not called. The extra-point line is only filled when
-     * the extra is above zero; otherwise it keeps its layout text. super.g() runs last, after
+     * A null signInfo is ignored and showPopupWindow() is not called. The extra-point line is only filled when
+     * the extra is above zero; otherwise it keeps its layout text. super.showPopupWindow() runs last, after
      * every view is filled.
      */
     public void setSignInfo(DaySignInfo signInfo) {
@@ -94,7 +94,7 @@ public class DailySignPopup extends razerdp.basepopup.c {
                     .select(point).color(Color.WHITE).textSize(14).into(extraPointText);
         }
         updateSignTimes(signInfo.getSignTimeList());
-        super.g();
+        super.showPopupWindow();
     }
 
     private void updateSignTimes(List<DaySignInfo.InternalDaySignInfo> signTimeList) {
@@ -135,7 +135,7 @@ public class DailySignPopup extends razerdp.basepopup.c {
     }
 
     private void addSignItem(DaySignInfo.InternalDaySignInfo in, boolean today, boolean tomorrow) {
-        View itemView = View.inflate(l(), R.layout.item_sign_in_progress, null);
+        View itemView = View.inflate(getContext(), R.layout.item_sign_in_progress, null);
         if (itemView == null) return;
         ImageView iconView = (ImageView) itemView.findViewById(R.id.iv_sign);
         TextView textView = (TextView) itemView.findViewById(R.id.time);

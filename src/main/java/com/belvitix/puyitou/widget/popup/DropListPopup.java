@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 简单的下拉列表
  */
-public class DropListPopup extends razerdp.basepopup.c implements razerdp.basepopup.c.a_2 {
+public class DropListPopup extends razerdp.basepopup.BasePopupWindow implements razerdp.basepopup.BasePopupWindow.OnBeforeShowCallback {
     private ListView listView;
     private ItemSelectListener listener;
     private int selectedIndex;
@@ -35,7 +35,7 @@ public class DropListPopup extends razerdp.basepopup.c implements razerdp.basepo
      */
     public DropListPopup(Activity context, String[] items) {
         super(context);
-        listView = (ListView) e(R.id.list_view);
+        listView = (ListView) findViewById(R.id.list_view);
         final List<String> datas = new ArrayList<>();
         if (items != null) {
             datas.addAll(Arrays.asList(items));
@@ -46,19 +46,19 @@ public class DropListPopup extends razerdp.basepopup.c implements razerdp.basepo
             @Instrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
-                // The listener gets the position before o() runs. o() runs whether or not a
+                // The listener gets the position before dismiss() runs. dismiss() runs whether or not a
                 // listener is set.
                 if (listener != null) {
                     listener.onItemSelected(position);
                 }
-                o();
+                dismiss();
             }
         });
 
-        a(this);
+        setOnBeforeShowCallback(this);
         // Passes the dismiss event on to the listener as onDismiss2. Nothing happens if none is
         // set.
-        a(new c_2() {
+        setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (listener != null) {
@@ -69,46 +69,46 @@ public class DropListPopup extends razerdp.basepopup.c implements razerdp.basepo
     }
 
     @Override
-    public View a() {
-        return d(R.layout.layout_drop_list);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.layout_drop_list);
     }
 
     @Override
-    public View b() {
-        return e(R.id.list_view);
+    public View initAnimaView() {
+        return findViewById(R.id.list_view);
     }
 
     @Override
-    protected Animation c() {
-        return AnimationUtils.loadAnimation(l(), R.anim.pop_menu_show);
+    protected Animation initShowAnimation() {
+        return AnimationUtils.loadAnimation(getContext(), R.anim.pop_menu_show);
     }
 
     @Override
-    protected Animation i() {
-        return AnimationUtils.loadAnimation(l(), R.anim.pop_menu_hide);
+    protected Animation initExitAnimation() {
+        return AnimationUtils.loadAnimation(getContext(), R.anim.pop_menu_hide);
     }
 
     @Override
-    public View d() {
-        return m();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     /**
-     * The index is stored before a(anchorView), so rows bound for this showing use it. Until
+     * The index is stored before showPopupWindow(anchorView), so rows bound for this showing use it. Until
      * showAt is called the index is 0, which marks the first row. A value outside 0..count-1 marks
-     * no row. g() gets the anchor's height only for a non-null anchor, but a(anchorView) is called
-     * even when it is null.
+     * no row. setOffsetY() gets the anchor's height only for a non-null anchor, but
+     * showPopupWindow(anchorView) is called even when it is null.
      */
     public void showAt(View anchorView, int selectedIndex) {
         this.selectedIndex = selectedIndex;
         if (anchorView != null) {
-            g(anchorView.getHeight());
+            setOffsetY(anchorView.getHeight());
         }
-        a(anchorView);
+        showPopupWindow(anchorView);
     }
 
     @Override
-    public boolean a(View parent, View child, boolean match) {
+    public boolean onBeforeShow(View parent, View child, boolean match) {
         if (listView != null) {
             listView.startLayoutAnimation();
         }

@@ -9,55 +9,55 @@ import com.belvitix.puyitou.R;
 
 import java.util.concurrent.TimeUnit;
 
-public class IncomeDesPopup extends razerdp.basepopup.c {
+public class IncomeDesPopup extends razerdp.basepopup.BasePopupWindow {
 
     private final io.reactivex.disposables.Disposable timer;
 
     public IncomeDesPopup(Activity context) {
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        e(R.id.tv_des).setOnClickListener(v -> {
-            o();
+        findViewById(R.id.tv_des).setOnClickListener(v -> {
+            dismiss();
         });
 
-        // o() is scheduled two seconds after construction, not after the popup is shown.
+        // dismiss() is scheduled two seconds after construction, not after the popup is shown.
         timer = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
-                .createWorker().schedule(() -> o(),
+                .createWorker().schedule(() -> dismiss(),
                         2, TimeUnit.SECONDS);
     }
 
     @Override
-    protected Animation c() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    protected Animation i() {
+    protected Animation initExitAnimation() {
         return null;
     }
 
     @Override
-    public View a() {
-        return d(R.layout.dialog_income_des);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.dialog_income_des);
     }
 
     @Override
-    public void a(View anchor) {
+    public void showPopupWindow(View anchor) {
         // Example: an anchor with right edge 300 and width 100 gives -300 - 50 = -350, which is
         // passed to f.
         int width = -anchor.getRight() - anchor.getWidth() / 2;
-        f(width);
-        super.a(anchor);
+        setOffsetX(width);
+        super.showPopupWindow(anchor);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    public View d() {
-        return m();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.belvitix.puyitou.net.http.RequestFactory;
  * Confirmation popup that keeps confirm disabled until the checkbox is ticked. Two links in the
  * text load documents when tapped.
  */
-public class InvestorRecognitionPopup extends razerdp.basepopup.c
+public class InvestorRecognitionPopup extends razerdp.basepopup.BasePopupWindow
         implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
     private final Button confirmButton;
@@ -34,12 +34,12 @@ public class InvestorRecognitionPopup extends razerdp.basepopup.c
 
     public InvestorRecognitionPopup(Context context) {
         super(context);
-        confirmButton = (Button) e(R.id.btn_confirm);
+        confirmButton = (Button) findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(this);
         // Starts disabled. Only onCheckedChanged enables it.
         confirmButton.setEnabled(false);
-        e(R.id.btn_cancel).setOnClickListener(this);
-        TextView title = (TextView) e(R.id.tv_des);
+        findViewById(R.id.btn_cancel).setOnClickListener(this);
+        TextView title = (TextView) findViewById(R.id.tv_des);
         // Without LinkMovementMethod, the clickable spans in the text receive no taps.
         title.setMovementMethod(LinkMovementMethod.getInstance());
         title.setText(MultiSpanUtil.create(R.string.popup_reason_investor_recognition_content2)
@@ -54,10 +54,10 @@ public class InvestorRecognitionPopup extends razerdp.basepopup.c
                         Request request = RequestFactory.getInstance().getTjsProxy("RISK_TJS_MOBILE", new ResultCallback<TJSProxy>() {
                             @Override
                             public void onSuccess(TJSProxy result) {
-                                // k() is checked when the result arrives, not at tap time, so the
+                                // isShowing() is checked when the result arrives, not at tap time, so the
                                 // activity starts only if it still holds then.
-                                if (InvestorRecognitionPopup.this.k()) {
-                                    PYH5TextViewActivity.start(InvestorRecognitionPopup.this.l(), result.getTEMPLATE_NAME(), result.getTEMPLATE_CONTENT());
+                                if (InvestorRecognitionPopup.this.isShowing()) {
+                                    PYH5TextViewActivity.start(InvestorRecognitionPopup.this.getContext(), result.getTEMPLATE_NAME(), result.getTEMPLATE_CONTENT());
                                 }
                             }
 
@@ -82,8 +82,8 @@ public class InvestorRecognitionPopup extends razerdp.basepopup.c
                         Request request = RequestFactory.getInstance().getTjsProxy("RHXY_TJS_MOBILE", new ResultCallback<TJSProxy>() {
                             @Override
                             public void onSuccess(TJSProxy result) {
-                                if (InvestorRecognitionPopup.this.k()) {
-                                    PYH5TextViewActivity.start(InvestorRecognitionPopup.this.l(), result.getTEMPLATE_NAME(), result.getTEMPLATE_CONTENT());
+                                if (InvestorRecognitionPopup.this.isShowing()) {
+                                    PYH5TextViewActivity.start(InvestorRecognitionPopup.this.getContext(), result.getTEMPLATE_NAME(), result.getTEMPLATE_CONTENT());
                                 }
                             }
 
@@ -99,23 +99,23 @@ public class InvestorRecognitionPopup extends razerdp.basepopup.c
                     }
                 })
                 .build());
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) e(R.id.checkBox);
+        AppCompatCheckBox checkBox = (AppCompatCheckBox) findViewById(R.id.checkBox);
         checkBox.setOnCheckedChangeListener(this);
     }
 
     @Override
-    protected Animation c() {
-        return t();
+    protected Animation initShowAnimation() {
+        return getDefaultScaleAnimation();
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_reasonable_investor_recognition);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_reasonable_investor_recognition);
     }
 
     /**
-     * Confirm never calls o() here, so closing after confirm is the confirm listener's job. Cancel
-     * calls o() only when no cancel listener is set.
+     * Confirm never calls dismiss() here, so closing after confirm is the confirm listener's job. Cancel
+     * calls dismiss() only when no cancel listener is set.
      */
     @Override
     @Instrumented
@@ -131,7 +131,7 @@ public class InvestorRecognitionPopup extends razerdp.basepopup.c
                 if (cancelListener != null) {
                     cancelListener.onClick(view);
                 } else {
-                    o();
+                    dismiss();
                 }
                 break;
             default:
@@ -165,12 +165,12 @@ public class InvestorRecognitionPopup extends razerdp.basepopup.c
     }
 
     @Override
-    public View b() {
+    public View initAnimaView() {
         return null;
     }
 
     @Override
-    public View d() {
+    public View getClickToDismissView() {
         return null;
     }
 }

@@ -15,23 +15,23 @@ import com.belvitix.puyitou.net.http.ServerUrls;
  * Shows the given point count twice: once formatted into the free_point_str tip and once on its
  * own.
  */
-public class PointMallPopup extends razerdp.basepopup.c {
+public class PointMallPopup extends razerdp.basepopup.BasePopupWindow {
 
     private ImageView closeIcon;
     private TextView pointTipText, pointText, checkRuleText;
 
     public PointMallPopup(Activity context, int point) {
         super(context);
-        closeIcon = (ImageView) e(R.id.iv_close);
-        pointTipText = (TextView) e(R.id.tv_point_tip);
-        pointText = (TextView) e(R.id.tv_point);
-        checkRuleText = (TextView) e(R.id.tv_check_point_rule);
+        closeIcon = (ImageView) findViewById(R.id.iv_close);
+        pointTipText = (TextView) findViewById(R.id.tv_point_tip);
+        pointText = (TextView) findViewById(R.id.tv_point);
+        checkRuleText = (TextView) findViewById(R.id.tv_check_point_rule);
 
         closeIcon.setOnClickListener(view -> {
-            o();
+            dismiss();
         });
 
-        // Opening the rule page does not call o(), unlike the close icon.
+        // Opening the rule page does not call dismiss(), unlike the close icon.
         checkRuleText.setOnClickListener(view -> {
             openPointRule();
         });
@@ -42,26 +42,26 @@ public class PointMallPopup extends razerdp.basepopup.c {
     }
 
     private void openPointRule() {
-        ActivityNavigator.openWebPage(l(), ServerUrls.getIntegralShopRulePageUrl());
+        ActivityNavigator.openWebPage(getContext(), ServerUrls.getIntegralShopRulePageUrl());
     }
 
     @Override
-    protected Animation c() {
-        return u();
+    protected Animation initShowAnimation() {
+        return getDefaultAlphaAnimation();
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_point_mall);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_point_mall);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    public View d() {
-        return m();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Shows title/value pairs. first goes into the title column and second into the value column.
  */
-public class RateTipsPopup extends razerdp.basepopup.c {
+public class RateTipsPopup extends razerdp.basepopup.BasePopupWindow {
     private TextView titleView;
     private RecyclerView recyclerView;
     private RateAdapter adapter;
@@ -29,20 +29,20 @@ public class RateTipsPopup extends razerdp.basepopup.c {
 
     public RateTipsPopup(Context context) {
         super(context);
-        d(true);
+        setDismissWhenTouchOutside(true);
         rates = new ArrayList<>();
-        titleView = (TextView) e(R.id.tv_title);
-        recyclerView = (RecyclerView) e(R.id.rv_content);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_content);
     }
 
     @Override
-    protected Animation c() {
-        return a(1f, 0f, 500);
+    protected Animation initShowAnimation() {
+        return getTranslateVerticalAnimation(1f, 0f, 500);
     }
 
     @Override
-    protected Animation i() {
-        return a(0f, 1f, 500);
+    protected Animation initExitAnimation() {
+        return getTranslateVerticalAnimation(0f, 1f, 500);
     }
 
     public void setTitle(CharSequence title) {
@@ -51,7 +51,7 @@ public class RateTipsPopup extends razerdp.basepopup.c {
 
     /**
      * Replaces the stored pairs with a copy of the given list; null or empty leaves the list
-     * empty. The rows are refreshed only at the next g(). Returns this for chaining.
+     * empty. The rows are refreshed only at the next showPopupWindow(). Returns this for chaining.
      */
     public RateTipsPopup setRates(List<? extends Pair<? extends CharSequence, ? extends CharSequence>> rates) {
         this.rates.clear();
@@ -62,31 +62,31 @@ public class RateTipsPopup extends razerdp.basepopup.c {
     }
 
     @Override
-    public void g() {
-        // The adapter and layout manager are built once, on the first g(), using l().
+    public void showPopupWindow() {
+        // The adapter and layout manager are built once, on the first showPopupWindow(), using getContext().
         if (adapter == null) {
-            adapter = new RateAdapter(l());
-            recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+            adapter = new RateAdapter(getContext());
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setAdapter(adapter);
         }
-        // Data is refreshed before super.g(), so each call uses the pairs set most recently.
+        // Data is refreshed before super.showPopupWindow(), so each call uses the pairs set most recently.
         adapter.updateData(rates);
-        super.g();
+        super.showPopupWindow();
     }
 
     @Override
-    public View d() {
-        return e(R.id.iv_close);
+    public View getClickToDismissView() {
+        return findViewById(R.id.iv_close);
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_tips_item);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_tips_item);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     private static class RateHolder extends BaseViewHolder {

@@ -14,9 +14,9 @@ import com.belvitix.puyitou.R;
 
 /**
  * Popup showing a title, an amount and a description over a background the caller picks, with two
- * image buttons. Each button calls o() first and then its optional listener.
+ * image buttons. Each button calls dismiss() first and then its optional listener.
  */
-public class RedEnvelopePopup extends razerdp.basepopup.c {
+public class RedEnvelopePopup extends razerdp.basepopup.BasePopupWindow {
     private TextView titleView;
     private TextView amountView;
     private TextView desView;
@@ -49,33 +49,33 @@ public class RedEnvelopePopup extends razerdp.basepopup.c {
     }
 
     private void initViews() {
-        c(true);
-        contentLayout = (RelativeLayout) e(R.id.rl_content);
-        titleView = (TextView) e(R.id.tv_title);
-        amountView = (TextView) e(R.id.tv_amount);
-        desView = (TextView) e(R.id.tv_des);
+        setPopupWindowFullScreen(true);
+        contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        amountView = (TextView) findViewById(R.id.tv_amount);
+        desView = (TextView) findViewById(R.id.tv_des);
 
-        neutralButton = (ImageView) e(R.id.iv_neutral);
+        neutralButton = (ImageView) findViewById(R.id.iv_neutral);
         neutralButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                o();
-                // A null listener is allowed. The click then only runs o().
+                dismiss();
+                // A null listener is allowed. The click then only runs dismiss().
                 if (neutralListener != null) {
                     neutralListener.onClick(view);
                 }
             }
         });
 
-        positiveButton = (ImageView) e(R.id.iv_positive);
+        positiveButton = (ImageView) findViewById(R.id.iv_positive);
         positiveButton.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                o();
+                dismiss();
                 if (positiveListener != null) {
                     positiveListener.onClick(view);
                 }
@@ -84,24 +84,24 @@ public class RedEnvelopePopup extends razerdp.basepopup.c {
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_red_envelope);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_red_envelope);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation c() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View d() {
+    public View getClickToDismissView() {
         // This is the same view as neutralButton.
-        return e(R.id.iv_neutral);
+        return findViewById(R.id.iv_neutral);
     }
 
     /**

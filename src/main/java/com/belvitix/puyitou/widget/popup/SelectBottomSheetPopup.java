@@ -27,9 +27,9 @@ import java.util.List;
 
 /**
  * Bottom sheet listing text/value pairs. Rows whose text equals the text of the selected value get
- * a check mark, and picking a row stores that row's value for the next g().
+ * a check mark, and picking a row stores that row's value for the next showPopupWindow().
  */
-public class SelectBottomSheetPopup extends razerdp.basepopup.c {
+public class SelectBottomSheetPopup extends razerdp.basepopup.BasePopupWindow {
     private List<Pair<CharSequence, Integer>> items;
     /**
      * -1 leaves every row unchecked unless some item really carries -1.
@@ -44,19 +44,19 @@ public class SelectBottomSheetPopup extends razerdp.basepopup.c {
         // This list instance is handed to SheetAdapter below and is never reassigned. setItems
         // changes its contents in place.
         items = new ArrayList<>();
-        titleView = (TextView) e(R.id.tv_title);
+        titleView = (TextView) findViewById(R.id.tv_title);
 
-        RecyclerView recyclerView = (RecyclerView) e(R.id.rv_content);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_content);
         adapter = new SheetAdapter(activity, items);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         adapter.setOnRecyclerViewItemClickListener((OnItemClickListener) new OnItemClickListener2<Pair<String, Integer>>() {
             @Override
             public void onItemClick(View view, int position, Pair<String, Integer> data) {
-                // A null row only runs o(). It neither calls the listener nor changes the stored
+                // A null row only runs dismiss(). It neither calls the listener nor changes the stored
                 // value.
                 if (data == null) {
-                    o();
+                    dismiss();
                     return;
                 }
                 // The listener runs before the new value is stored, so selectedValue still holds
@@ -65,32 +65,32 @@ public class SelectBottomSheetPopup extends razerdp.basepopup.c {
                     listener.onItemSelected(data.first, data.second);
                 }
                 setSelectedValue(data.second);
-                o();
+                dismiss();
             }
         });
 
-        b(true);
-        d(true);
+        setBackPressEnable(true);
+        setDismissWhenTouchOutside(true);
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_select_bottom_sheet);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_select_bottom_sheet);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation c() {
-        return a(1.0f, 0.0f, 500);
+    protected Animation initShowAnimation() {
+        return getTranslateVerticalAnimation(1.0f, 0.0f, 500);
     }
 
     @Override
-    protected Animation i() {
-        return a(0.0f, 1.0f, 500);
+    protected Animation initExitAnimation() {
+        return getTranslateVerticalAnimation(0.0f, 1.0f, 500);
     }
 
     public SelectBottomSheetPopup addItem(Pair<CharSequence, Integer> item) {
@@ -117,13 +117,13 @@ public class SelectBottomSheetPopup extends razerdp.basepopup.c {
     }
 
     @Override
-    public void g() {
+    public void showPopupWindow() {
         // Reuses the value stored by the last click or by setSelectedValue.
-        b(selectedValue);
+        showPopupWindow(selectedValue);
     }
 
     @Override
-    public void b(int selectedValue) {
+    public void showPopupWindow(int selectedValue) {
         // Passing null items keeps the current list.
         showWithItems(null, null, selectedValue);
     }
@@ -133,7 +133,7 @@ public class SelectBottomSheetPopup extends razerdp.basepopup.c {
         setItems(items);
         CharSequence selectedText = findTextByValue(selectedValue);
         adapter.setData(this.items, selectedText);
-        super.a(anchor);
+        super.showPopupWindow(anchor);
     }
 
     public @Nullable
@@ -150,13 +150,13 @@ public class SelectBottomSheetPopup extends razerdp.basepopup.c {
     }
 
     @Override
-    public void a(View anchor) {
-        super.a(anchor);
+    public void showPopupWindow(View anchor) {
+        super.showPopupWindow(anchor);
     }
 
     @Override
-    public View d() {
-        return e(R.id.iv_close);
+    public View getClickToDismissView() {
+        return findViewById(R.id.iv_close);
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {

@@ -30,7 +30,7 @@ import java.util.List;
  * Order picker over text/value pairs. Unlike SelectBottomSheetPopup it stores no selected value,
  * so callers pass one on each show.
  */
-public class SelectOrderPopup extends razerdp.basepopup.c {
+public class SelectOrderPopup extends razerdp.basepopup.BasePopupWindow {
     private List<Pair<String, Integer>> items;
     private RecyclerView recyclerView;
     private OrderAdapter adapter;
@@ -39,7 +39,7 @@ public class SelectOrderPopup extends razerdp.basepopup.c {
     public SelectOrderPopup(Activity activity) {
         super(activity);
         items = new ArrayList<>();
-        recyclerView = (RecyclerView) e(R.id.rv_content);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_content);
 
         adapter = new OrderAdapter(activity, items);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -47,9 +47,9 @@ public class SelectOrderPopup extends razerdp.basepopup.c {
         adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<Pair<String, Integer>>() {
             @Override
             public void onItemClick(View view, int position, Pair<String, Integer> data) {
-                // A null row only runs o(), without calling the listener.
+                // A null row only runs dismiss(), without calling the listener.
                 if (data == null) {
-                    o();
+                    dismiss();
                     return;
                 }
                 // The choice is only reported, not kept. The next showAtValue or showWithItems
@@ -57,33 +57,33 @@ public class SelectOrderPopup extends razerdp.basepopup.c {
                 if (listener != null) {
                     listener.onOrderSelected(data.first, data.second);
                 }
-                o();
+                dismiss();
             }
         });
 
-        b(true);
-        d(true);
+        setBackPressEnable(true);
+        setDismissWhenTouchOutside(true);
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_select_order);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_select_order);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation c() {
-        // The start value here mirrors the end value in i().
-        return a(ScreenUtil.dpToPx(-500.0F), 0, 500);
+    protected Animation initShowAnimation() {
+        // The start value here mirrors the end value in initExitAnimation().
+        return getTranslateVerticalAnimation(ScreenUtil.dpToPx(-500.0F), 0, 500);
     }
 
     @Override
-    protected Animation i() {
-        return a(0, -ScreenUtil.dpToPx(500.0F), 500);
+    protected Animation initExitAnimation() {
+        return getTranslateVerticalAnimation(0, -ScreenUtil.dpToPx(500.0F), 500);
     }
 
     public SelectOrderPopup addItem(Pair<String, Integer> item) {
@@ -103,21 +103,21 @@ public class SelectOrderPopup extends razerdp.basepopup.c {
     }
 
     @Override
-    public void g() {
+    public void showPopupWindow() {
         // -1 leaves every row unchecked unless an item carries -1.
         showAtValue(null, -1);
     }
 
     public void showAtValue(View anchor, int selectedValue) {
         showWithItems(anchor, null, selectedValue);
-        super.a(anchor);
+        super.showPopupWindow(anchor);
     }
 
     public void showWithItems(View anchor, List<Pair<String, Integer>> items, int selectedValue) {
         setItems(items);
         String selectedText = findTextByValue(selectedValue);
         adapter.setData(this.items, selectedText);
-        super.a(anchor);
+        super.showPopupWindow(anchor);
     }
 
     public @Nullable
@@ -140,13 +140,13 @@ public class SelectOrderPopup extends razerdp.basepopup.c {
     }
 
     @Override
-    public void a(View anchor) {
-        super.a(anchor);
+    public void showPopupWindow(View anchor) {
+        super.showPopupWindow(anchor);
     }
 
     @Override
-    public View d() {
-        return m();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     public void setOnOrderSelectedListener(OnOrderSelectedListener listener) {

@@ -47,7 +47,7 @@ import java.util.List;
  * Debug panel for switching the request base URL and toggling logging. Entries with a URL apply it
  * when clicked, while entries without one (types 21 and 22) trigger an action instead.
  */
-public class ServerToolsPopup extends razerdp.basepopup.c {
+public class ServerToolsPopup extends razerdp.basepopup.BasePopupWindow {
     private RecyclerView recyclerView;
     private TextView addressTitleView;
     private SwitchCompat openLogSwitch;
@@ -57,10 +57,10 @@ public class ServerToolsPopup extends razerdp.basepopup.c {
 
     public ServerToolsPopup(Activity activity) {
         super(activity);
-        recyclerView = (RecyclerView) e(R.id.list_view);
-        addressTitleView = (TextView) e(R.id.addr_title);
+        recyclerView = (RecyclerView) findViewById(R.id.list_view);
+        addressTitleView = (TextView) findViewById(R.id.addr_title);
 
-        openLogSwitch = (SwitchCompat) e(R.id.open_log);
+        openLogSwitch = (SwitchCompat) findViewById(R.id.open_log);
         openLogSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @Instrumented
@@ -106,8 +106,8 @@ public class ServerToolsPopup extends razerdp.basepopup.c {
     }
 
     @Override
-    public void g() {
-        // Outside debug mode this returns before super.g(), so nothing is set up.
+    public void showPopupWindow() {
+        // Outside debug mode this returns before super.showPopupWindow(), so nothing is set up.
         if (!AppFlags.debugMode) {
             return;
         }
@@ -115,25 +115,25 @@ public class ServerToolsPopup extends razerdp.basepopup.c {
         // back to LogHelper.
         openLogSwitch.setChecked(LogHelper.isEnabled());
         initRecyclerView();
-        super.g();
+        super.showPopupWindow();
     }
 
     private void initRecyclerView() {
         // The first call creates the adapter over serverItems itself. Later calls rebuild the
         // flags and redraw.
         if (adapter == null) {
-            adapter = new ServerItemAdapter(l(), serverItems);
-            recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+            adapter = new ServerItemAdapter(getContext(), serverItems);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener<ServerItem, ServerItemAdapter.ServerItemViewHolder>() {
                 @Override
                 public void onItemClick(ServerItemAdapter.ServerItemViewHolder holder, View view, int position, ServerItem data) {
                     if (StringUtils.isNotEmpty((CharSequence) data.url)) {
-                        applyServerUrl(l(), data.url);
+                        applyServerUrl(getContext(), data.url);
                     } else {
                         // 21: enter a custom server address, 22: fire the test request
                         switch (data.type) {
                             case 21:
-                                showServerInputDialog(l(), false);
+                                showServerInputDialog(getContext(), false);
                                 break;
                             case 22:
                                 holder.getTestLabel(true);
@@ -163,28 +163,28 @@ public class ServerToolsPopup extends razerdp.basepopup.c {
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_server_tools);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_server_tools);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation c() {
-        return a(1.0f, 0.0f, 500);
+    protected Animation initShowAnimation() {
+        return getTranslateVerticalAnimation(1.0f, 0.0f, 500);
     }
 
     @Override
-    protected Animation i() {
-        return a(0.0f, 1.0f, 500);
+    protected Animation initExitAnimation() {
+        return getTranslateVerticalAnimation(0.0f, 1.0f, 500);
     }
 
     @Override
-    public View d() {
-        return m();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     private void showServerInputDialog(final Context context, boolean reset) {

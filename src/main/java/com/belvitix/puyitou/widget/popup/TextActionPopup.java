@@ -23,9 +23,9 @@ import java.util.List;
 
 /**
  * List of text actions plus one extra action view. Every choice reports its text and index through
- * ActionListener, then runs o().
+ * ActionListener, then runs dismiss().
  */
-public class TextActionPopup extends razerdp.basepopup.c implements razerdp.basepopup.c.a_2 {
+public class TextActionPopup extends razerdp.basepopup.BasePopupWindow implements razerdp.basepopup.BasePopupWindow.OnBeforeShowCallback {
     private TextView titleView;
     private RecyclerView recyclerView;
     private ActionAdapter adapter;
@@ -36,9 +36,9 @@ public class TextActionPopup extends razerdp.basepopup.c implements razerdp.base
 
     public TextActionPopup(Activity context) {
         super(context);
-        recyclerView = (RecyclerView) e(R.id.rv_content);
-        titleView = (TextView) e(R.id.tv_title);
-        actionView = (TextView) e(R.id.tv_ex_action);
+        recyclerView = (RecyclerView) findViewById(R.id.rv_content);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        actionView = (TextView) findViewById(R.id.tv_ex_action);
         actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -49,10 +49,10 @@ public class TextActionPopup extends razerdp.basepopup.c implements razerdp.base
                     // indexes to stay distinguishable.
                     listener.onAction(actionView.getText(), -1);
                 }
-                o();
+                dismiss();
             }
         });
-        dividerView = e(R.id.divider);
+        dividerView = findViewById(R.id.divider);
         items = new ArrayList<>();
         adapter = new ActionAdapter(context, items);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -60,51 +60,51 @@ public class TextActionPopup extends razerdp.basepopup.c implements razerdp.base
         adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<ActionItem>() {
             @Override
             public void onItemClick(View view, int pos, ActionItem item) {
-                // A null item runs o() without notifying the listener.
+                // A null item runs dismiss() without notifying the listener.
                 if (item == null) {
-                    o();
+                    dismiss();
                     return;
                 }
                 if (listener != null) {
                     listener.onAction(item.getText(), item.getIndex());
                 }
-                o();
+                dismiss();
             }
         });
-        b(true);
-        d(true);
-        // Registers this class's a(View, View, boolean) callback, which is where added items are
+        setBackPressEnable(true);
+        setDismissWhenTouchOutside(true);
+        // Registers this class's onBeforeShow(View, View, boolean) callback, which is where added items are
         // handed to the adapter.
-        a(this);//设置监听器
+        setOnBeforeShowCallback(this);//设置监听器
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_text_action);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_text_action);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation c() {
-        return a(1f, 0f, 500);
+    protected Animation initShowAnimation() {
+        return getTranslateVerticalAnimation(1f, 0f, 500);
     }
 
     @Override
-    protected Animation i() {
-        return a(0f, 1f, 500);
+    protected Animation initExitAnimation() {
+        return getTranslateVerticalAnimation(0f, 1f, 500);
     }
 
     @Override
-    public View d() {
-        return m();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     /**
-     * The adapter is given the collected items only inside the a(View, View, boolean) callback,
+     * The adapter is given the collected items only inside the onBeforeShow(View, View, boolean) callback,
      * not here. Returns this so calls can be chained.
      */
     public TextActionPopup addItem(CharSequence text, int index, int color) {
@@ -117,15 +117,15 @@ public class TextActionPopup extends razerdp.basepopup.c implements razerdp.base
     }
 
     @Override
-    public boolean a(View parent, View child, boolean match) {
+    public boolean onBeforeShow(View parent, View child, boolean match) {
         // Pushes the list built by addItem to the adapter.
         adapter.updateData(items);
         return true;
     }
 
     @Override
-    public void a(View layoutView) {
-        super.a(layoutView);
+    public void showPopupWindow(View layoutView) {
+        super.showPopupWindow(layoutView);
     }
 
     class ActionAdapter extends BaseListAdapter {

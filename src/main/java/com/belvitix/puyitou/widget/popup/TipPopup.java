@@ -14,10 +14,10 @@ import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.puyitou.R;
 
 /**
- * Popup with a neutral and a positive button. Clicking either one always runs o() first, then
+ * Popup with a neutral and a positive button. Clicking either one always runs dismiss() first, then
  * calls the matching listener if one is set.
  */
-public class TipPopup extends razerdp.basepopup.c {
+public class TipPopup extends razerdp.basepopup.BasePopupWindow {
     private TextView titleView;
     private ImageView iconView;
     private TextView contentView;
@@ -56,29 +56,29 @@ public class TipPopup extends razerdp.basepopup.c {
     }
 
     private void initViews() {
-        titleView = (TextView) e(R.id.tv_title);
-        iconView = (ImageView) e(R.id.iv_title);
-        contentView = (TextView) e(R.id.tv_content);
-        neutralView = (TextView) e(R.id.tv_neutral);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        iconView = (ImageView) findViewById(R.id.iv_title);
+        contentView = (TextView) findViewById(R.id.tv_content);
+        neutralView = (TextView) findViewById(R.id.tv_neutral);
         neutralView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // This runs even with no listener set, so every click does this step.
-                TipPopup.this.o();
+                TipPopup.this.dismiss();
                 if (neutralListener != null) {
                     neutralListener.onClick(v);
                 }
             }
         });
-        positiveView = (TextView) e(R.id.tv_positive);
+        positiveView = (TextView) findViewById(R.id.tv_positive);
         positiveView.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                TipPopup.this.o();
+                TipPopup.this.dismiss();
                 if (positiveListener != null) {
                     positiveListener.onClick(v);
                 }
@@ -87,22 +87,22 @@ public class TipPopup extends razerdp.basepopup.c {
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_some_tip);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_some_tip);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation c() {
+    protected Animation initShowAnimation() {
         return null;
     }
 
     @Override
-    public View d() {
+    public View getClickToDismissView() {
         return null;
     }
 

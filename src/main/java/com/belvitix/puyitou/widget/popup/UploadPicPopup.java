@@ -11,9 +11,9 @@ import com.belvitix.puyitou.R;
 import com.belvitix.ui.util.ViewVisibilityUtil;
 
 /**
- * Photo source sheet with take, select and cancel rows. Every row ends by calling o().
+ * Photo source sheet with take, select and cancel rows. Every row ends by calling dismiss().
  */
-public class UploadPicPopup extends razerdp.basepopup.c {
+public class UploadPicPopup extends razerdp.basepopup.BasePopupWindow {
     private View.OnClickListener takePhotoListener;
     private View.OnClickListener selectPhotoListener;
 
@@ -24,26 +24,26 @@ public class UploadPicPopup extends razerdp.basepopup.c {
 
     public UploadPicPopup(Activity activity) {
         super(activity);
-        c(true);
+        setPopupWindowFullScreen(true);
         initViews();
     }
 
     private void initViews() {
-        titleView = (TextView) e(R.id.title);
-        takePhotoView = (TextView) e(R.id.tv_take_photo);
-        selectPhotoView = (TextView) e(R.id.tv_select_photo);
-        cancelView = (TextView) e(R.id.tv_cancel);
+        titleView = (TextView) findViewById(R.id.title);
+        takePhotoView = (TextView) findViewById(R.id.tv_take_photo);
+        selectPhotoView = (TextView) findViewById(R.id.tv_select_photo);
+        cancelView = (TextView) findViewById(R.id.tv_cancel);
 
         takePhotoView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                // The listener runs before o() here, the reverse of the order in RedEnvelopePopup.
+                // The listener runs before dismiss() here, the reverse of the order in RedEnvelopePopup.
                 if (takePhotoListener != null) {
                     takePhotoListener.onClick(view);
                 }
-                o();
+                dismiss();
             }
         });
 
@@ -55,7 +55,7 @@ public class UploadPicPopup extends razerdp.basepopup.c {
                 if (selectPhotoListener != null) {
                     selectPhotoListener.onClick(view);
                 }
-                o();
+                dismiss();
             }
         });
 
@@ -65,35 +65,35 @@ public class UploadPicPopup extends razerdp.basepopup.c {
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 // Cancel has no listener of its own.
-                o();
+                dismiss();
             }
         });
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_upload_pic);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_upload_pic);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    protected Animation c() {
-        // These values mirror those in i().
-        return a(600, 0, 500);
+    protected Animation initShowAnimation() {
+        // These values mirror those in initExitAnimation().
+        return getTranslateVerticalAnimation(600, 0, 500);
     }
 
     @Override
-    protected Animation i() {
-        return a(0, 600, 500);
+    protected Animation initExitAnimation() {
+        return getTranslateVerticalAnimation(0, 600, 500);
     }
 
     @Override
-    public View d() {
-        return m();
+    public View getClickToDismissView() {
+        return getPopupWindowView();
     }
 
     public void setTakePhotoListener(View.OnClickListener listener) {

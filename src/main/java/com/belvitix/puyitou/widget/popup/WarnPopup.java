@@ -9,7 +9,7 @@ import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.util.BankCardUtil;
 
-public class WarnPopup extends razerdp.basepopup.c {
+public class WarnPopup extends razerdp.basepopup.BasePopupWindow {
     private TextView warnView;
 
     /**
@@ -18,7 +18,7 @@ public class WarnPopup extends razerdp.basepopup.c {
      */
     public WarnPopup(Activity context, double rollAll, String bankName, String bankCardNo) {
         super(context);
-        warnView = (TextView) e(R.id.tv_warn);
+        warnView = (TextView) findViewById(R.id.tv_warn);
         warnView.setText(context.getString(R.string.till_roll_in_tip_history, bankName, BankCardUtil.maskCardNo(bankCardNo), MoneyUtils.formatMoney(rollAll)));
     }
 
@@ -30,29 +30,29 @@ public class WarnPopup extends razerdp.basepopup.c {
     public WarnPopup(Activity context, String bankName, double maxAmount, double limit, double daily,
                      double single) {
         super(context);
-        warnView = (TextView) e(R.id.tv_warn);
+        warnView = (TextView) findViewById(R.id.tv_warn);
         warnView.setText(context.getString(R.string.till_roll_in_tip_not_history, BankCardUtil.formatAmountWan(context, maxAmount), bankName,
                 BankCardUtil.formatAmountWan(context, limit), BankCardUtil.formatAmountWan(context, daily),
                 BankCardUtil.formatAmountWan(context, single)));
     }
 
     @Override
-    public View a() {
-        return d(R.layout.popup_warn);
+    public View onCreatePopupView() {
+        return createPopupById(R.layout.popup_warn);
     }
 
     @Override
-    public View b() {
-        return e(R.id.popup_container);
+    public View initAnimaView() {
+        return findViewById(R.id.popup_container);
     }
 
     @Override
-    public View d() {
-        return e(R.id.tv_dismiss);
+    public View getClickToDismissView() {
+        return findViewById(R.id.tv_dismiss);
     }
 
     @Override
-    protected Animation c() {
+    protected Animation initShowAnimation() {
         return null;
     }
 }

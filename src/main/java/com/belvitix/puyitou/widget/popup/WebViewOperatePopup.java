@@ -8,7 +8,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.puyitou.R;
 
-public class WebViewOperatePopup extends razerdp.basepopup.c
+public class WebViewOperatePopup extends razerdp.basepopup.BasePopupWindow
 		implements View.OnClickListener
 {
 
@@ -18,40 +18,40 @@ public class WebViewOperatePopup extends razerdp.basepopup.c
 	}
 
 	@Override
-	public View a()
+	public View onCreatePopupView()
 	{
-		return d(R.layout.popup_webview_operate);
+		return createPopupById(R.layout.popup_webview_operate);
 	}
 
 	@Override
-	public View b()
+	public View initAnimaView()
 	{
-		return e(R.id.popup_container);
+		return findViewById(R.id.popup_container);
 	}
 
 	@Override
-	protected Animation c()
+	protected Animation initShowAnimation()
 	{
-		return a(600, 0, 500);
+		return getTranslateVerticalAnimation(600, 0, 500);
 	}
 
 	@Override
-	protected Animation i()
+	protected Animation initExitAnimation()
 	{
-		return a(0, 600, 500);
+		return getTranslateVerticalAnimation(0, 600, 500);
 	}
 
 	@Override
-	public View d()
+	public View getClickToDismissView()
 	{
-		return m();
+		return getPopupWindowView();
 	}
 
 	private WebView.HitTestResult hitResult;
 
 	/**
 	 * Save sends the listener an empty string unless the hit result is an image, in which case it
-	 * sends the result's extra. Cancel runs o(). Other ids are ignored.
+	 * sends the result's extra. Cancel runs dismiss(). Other ids are ignored.
 	 */
 	@Override
 	@Instrumented
@@ -76,7 +76,7 @@ public class WebViewOperatePopup extends razerdp.basepopup.c
 			break;
 			case R.id.tv_cancel:
 			{
-				o();
+				dismiss();
 			}
 			break;
 		}

@@ -647,7 +647,7 @@ public class FundIndexActivity extends BaseBindActivity {
                     ActivityNavigator.openNormalPage(FundIndexActivity.this, 263);
                 }
             });
-        cardPopup.a(view);
+        cardPopup.showPopupWindow(view);
     }
 
     @OnClick(R.id.tv_fund_experts_selected_more)

@@ -200,7 +200,7 @@ public class FeedBackFragment extends BaseFragment {
             });
         }
 
-        photoDialog.g();
+        photoDialog.showPopupWindow();
     }
 
     /**

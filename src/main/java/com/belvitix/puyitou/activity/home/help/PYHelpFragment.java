@@ -264,7 +264,7 @@ public class PYHelpFragment extends BaseFragment {
             // Created once and reused on later long clicks.
             menuDialog = new ServerToolsPopup(getActivity());
         }
-        menuDialog.g();
+        menuDialog.showPopupWindow();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class PYIncomeDetailFragment extends BaseFragment {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 IncomeDesPopup popup = new IncomeDesPopup(getActivity());
-                popup.a(ivTotal);
+                popup.showPopupWindow(ivTotal);
             }
         });
 

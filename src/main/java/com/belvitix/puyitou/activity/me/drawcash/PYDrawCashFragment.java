@@ -565,7 +565,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
                         StringUtils.getString(R.string.bonus_coupons_not_use,
                                 new Object[]{drawCashTip.getDATA().getTOTAL_NUM()}));
                 bindPopupActions(popup);
-                popup.g();
+                popup.showPopupWindow();
             } else if (drawCashTip.getDATA().getCARD_TYPE() == 4) {
                 SpannableStringBuilder builder = MultiSpanUtil.create(R.string.yuan_symbol,
                         MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT()))
@@ -579,7 +579,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
                         StringUtils.getString(R.string.increase_amount_not_use,
                                 new Object[]{MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT())}));
                 bindPopupActions(popup);
-                popup.g();
+                popup.showPopupWindow();
             } else if (drawCashTip.getDATA().getCARD_TYPE() == 5) {
                 SpannableStringBuilder builder = MultiSpanUtil.create(R.string.yuan_symbol,
                         MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT()))
@@ -593,7 +593,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
                         StringUtils.getString(R.string.cash_back_envelope_not_use,
                                 new Object[]{MoneyUtils.formatMoney(drawCashTip.getDATA().getTOTAL_AMOUNT())}));
                 bindPopupActions(popup);
-                popup.g();
+                popup.showPopupWindow();
             } else {
                 return true;
             }
@@ -624,7 +624,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
                             .start();
                 }
             });
-            popup.g();
+            popup.showPopupWindow();
             return false;
         } else {
             return true;
@@ -855,7 +855,7 @@ public class PYDrawCashFragment extends BaseFragment implements View.OnClickList
                     }
                 }
             });
-            popup.g();
+            popup.showPopupWindow();
         } else {
             // The dialog cannot be cancelled. The listener is notified when it is dismissed.
             BaseDialog dialog = PYAlertDialog.createWithText(getActivity(), null, message, 16, new DefaultDismissCondition() {

@@ -615,11 +615,11 @@ public class PYUserInfoEditFirstFragment extends BaseFragment {
                         if (textView != null) {
                             textView.setText(select.second);
                         }
-                        optionPicker.o();
+                        optionPicker.dismiss();
                         validateForm();
                     }
                 });
-                optionPicker.g();
+                optionPicker.showPopupWindow();
             }
         }
     }

@@ -413,11 +413,11 @@ public class PYUserInfoEditSecondFragment extends BaseFragment implements View.O
                     if (holder != null) {
                         holder.setText(item.second);
                     }
-                    optionDialog.o();
+                    optionDialog.dismiss();
                     refreshSubmitState();
                 }
             });
-            optionDialog.g();
+            optionDialog.showPopupWindow();
         }
     }
 

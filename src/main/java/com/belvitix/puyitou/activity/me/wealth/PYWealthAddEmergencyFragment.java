@@ -505,10 +505,10 @@ public class PYWealthAddEmergencyFragment extends BaseFragment {
                 public void onItemSelected(Pair<Integer, String> item) {
                     mTvRelationSe.setText(item.second);
                     relationId = item.first.intValue();
-                    relationDialog.o();
+                    relationDialog.dismiss();
                 }
             });
-            relationDialog.g();
+            relationDialog.showPopupWindow();
         }
     }
 

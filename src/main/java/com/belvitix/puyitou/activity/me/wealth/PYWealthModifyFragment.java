@@ -324,10 +324,10 @@ public class PYWealthModifyFragment extends BaseFragment {
                     mTvBelong.setText(item.second);
                     // item.first is the account id stored at the same index as the name.
                     selectedAccountId = item.first;
-                    accountPicker.o();
+                    accountPicker.dismiss();
                 }
             });
-            this.accountPicker.g();
+            this.accountPicker.showPopupWindow();
         }
     }
 }

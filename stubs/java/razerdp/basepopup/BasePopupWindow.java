@@ -19,64 +19,65 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 /**
- * Stand-in for BasePopup's BasePopupWindow 1.x (support-library build, shrunk to
- * razerdp.basepopup.c), which is not served: the served BasePopup 3.x is AndroidX. Only the
- * members the app's popups use, under the names they use. A popup view (a()) fills a
- * PopupWindow over the activity; b() is the part that is animated; d() is the view whose click
- * dismisses. g() shows it centred, a(View) below the anchor, o() dismisses it.
+ * Stand-in for BasePopup's BasePopupWindow 1.x (support-library build), which is not served:
+ * the served BasePopup 3.x is AndroidX. Only the members the app's popups use, under the
+ * library's real names. A popup view (onCreatePopupView()) fills a PopupWindow over the
+ * activity; initAnimaView() is the part that is animated; getClickToDismissView() is the view
+ * whose click dismisses. showPopupWindow() shows it centred, showPopupWindow(View) below the
+ * anchor, dismiss() dismisses it.
  */
-public abstract class c implements PopupWindow.OnDismissListener {
+public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
 
-    /** Blur option callback (OnBlurOptionInitListener). */
-    public interface b {
-        void a(razerdp.blur.c option);
+    /** Blur option callback. */
+    public interface OnBlurOptionInitListener {
+        void onCreateBlurOption(razerdp.blur.PopupBlurOption option);
     }
 
-    /** Called before each showing; false cancels it (OnBeforeShowCallback). */
-    public interface a_2 {
-        boolean a(View popupRootView, View anchorView, boolean hasShowAnimation);
+    /** Called before each showing; false cancels it. */
+    public interface OnBeforeShowCallback {
+        boolean onBeforeShow(View popupRootView, View anchorView, boolean hasShowAnimation);
     }
 
-    /** Dismiss listener (OnDismissListener). */
-    public abstract static class c_2 implements PopupWindow.OnDismissListener {
+    /** Dismiss listener. */
+    public abstract static class OnDismissListener implements PopupWindow.OnDismissListener {
     }
 
     private final Context context;
     private final PopupWindow popupWindow;
     private final View popupView;
-    /** The animated part of the popup, from b() (mAnimaView). */
-    protected View f_3;
-    private a_2 beforeShowCallback;
-    private c_2 dismissListener;
-    private razerdp.blur.c blurOption;
+    /** The animated part of the popup, from initAnimaView(). */
+    protected View mAnimaView;
+    private OnBeforeShowCallback beforeShowCallback;
+    private OnDismissListener dismissListener;
+    private razerdp.blur.PopupBlurOption blurOption;
     private boolean dismissing;
     private int offsetX;
     private int offsetY;
 
-    public c(Context context) {
+    public BasePopupWindow(Context context) {
         this(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    public c(Context context, int width, int height) {
+    public BasePopupWindow(Context context, int width, int height) {
         this.context = context;
-        popupView = a();
-        f_3 = b();
+        popupView = onCreatePopupView();
+        mAnimaView = initAnimaView();
         popupWindow = new PopupWindow(popupView, width, height);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(this);
-        View dismissView = d();
+        View dismissView = getClickToDismissView();
         if (dismissView != null) {
             dismissView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    o();
+                    dismiss();
                 }
             });
-            if (f_3 != null && f_3 != dismissView && !(f_3 instanceof AdapterView)) {
+            if (mAnimaView != null && mAnimaView != dismissView && !(mAnimaView instanceof AdapterView)) {
                 // A tap on the content itself must not reach the dismissing background.
-                f_3.setOnClickListener(new View.OnClickListener() {
+                mAnimaView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
@@ -85,94 +86,94 @@ public abstract class c implements PopupWindow.OnDismissListener {
         }
     }
 
-    /** Creates the popup's view (onCreatePopupView). */
-    public abstract View a();
+    /** Creates the popup's view. */
+    public abstract View onCreatePopupView();
 
-    /** The view the show and exit animations run on (initAnimaView). */
-    public abstract View b();
+    /** The view the show and exit animations run on. */
+    public abstract View initAnimaView();
 
-    /** Show animation, or null (initShowAnimation). */
-    protected abstract Animation c();
+    /** Show animation, or null. */
+    protected abstract Animation initShowAnimation();
 
-    /** The view whose click dismisses the popup, or null (getClickToDismissView). */
-    public abstract View d();
+    /** The view whose click dismisses the popup, or null. */
+    public abstract View getClickToDismissView();
 
-    /** Exit animation, or null (initExitAnimation). */
-    protected Animation i() {
+    /** Exit animation, or null. */
+    protected Animation initExitAnimation() {
         return null;
     }
 
-    /** Show animator, or null (initShowAnimator). */
-    protected Animator e() {
+    /** Show animator, or null. */
+    protected Animator initShowAnimator() {
         return null;
     }
 
-    /** Exit animator, or null (initExitAnimator). */
-    protected Animator f() {
+    /** Exit animator, or null. */
+    protected Animator initExitAnimator() {
         return null;
     }
 
-    /** Inflates a layout for a() (createPopupById). */
-    public View d(int layoutId) {
+    /** Inflates a layout for onCreatePopupView(). */
+    public View createPopupById(int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
-    /** Finds a view in the popup (findViewById). */
-    public View e(int id) {
+    /** Finds a view in the popup. */
+    public View findViewById(int id) {
         return popupView == null ? null : popupView.findViewById(id);
     }
 
-    /** The popup's context (getContext). */
-    public Context l() {
+    /** The popup's context. */
+    public Context getContext() {
         return context;
     }
 
-    /** The whole popup view, which dismisses on a tap outside the content (getDefaultClickToDismissView). */
-    public View m() {
+    /** The whole popup view, which dismisses on a tap outside the content. */
+    public View getPopupWindowView() {
         return popupView;
     }
 
-    /** Whether the popup is showing (isShowing). */
-    public boolean k() {
+    /** Whether the popup is showing. */
+    public boolean isShowing() {
         return popupWindow.isShowing();
     }
 
-    /** Back key dismisses the popup (setBackPressEnable). */
-    public c b(boolean enable) {
+    /** Back key dismisses the popup. */
+    public BasePopupWindow setBackPressEnable(boolean enable) {
         popupWindow.setFocusable(enable);
         return this;
     }
 
-    /** Popup covers the whole window, status bar included (setPopupWindowFullScreen). */
-    public c c(boolean fullScreen) {
+    /** Popup covers the whole window, status bar included. */
+    public BasePopupWindow setPopupWindowFullScreen(boolean fullScreen) {
         popupWindow.setClippingEnabled(!fullScreen);
         return this;
     }
 
-    /** A touch outside the popup window dismisses it (setDismissWhenTouchOuside). */
-    public c d(boolean dismiss) {
+    /** A touch outside the popup window dismisses it. */
+    public BasePopupWindow setDismissWhenTouchOutside(boolean dismiss) {
         popupWindow.setOutsideTouchable(dismiss);
         return this;
     }
 
-    /** Horizontal offset of the next showing (setOffsetX). */
-    public c f(int x) {
+    /** Horizontal offset of the next showing. */
+    public BasePopupWindow setOffsetX(int x) {
         offsetX = x;
         return this;
     }
 
-    /** Vertical offset of the next showing (setOffsetY). */
-    public c g(int y) {
+    /** Vertical offset of the next showing. */
+    public BasePopupWindow setOffsetY(int y) {
         offsetY = y;
         return this;
     }
 
-    /** Background blur (setBlurBackgroundEnable); the stand-in keeps the option but draws no blur. */
-    public c a(boolean enable, b listener) {
+    /** Background blur; the stand-in keeps the option but draws no blur. */
+    public BasePopupWindow setBlurBackgroundEnable(boolean enable, OnBlurOptionInitListener listener) {
         if (enable) {
-            blurOption = new razerdp.blur.c();
+            blurOption = new razerdp.blur.PopupBlurOption();
             if (listener != null) {
-                listener.a(blurOption);
+                listener.onCreateBlurOption(blurOption);
             }
         } else {
             blurOption = null;
@@ -180,39 +181,37 @@ public abstract class c implements PopupWindow.OnDismissListener {
         return this;
     }
 
-    /** setOnBeforeShowCallback */
-    public c a(a_2 callback) {
+    public BasePopupWindow setOnBeforeShowCallback(OnBeforeShowCallback callback) {
         beforeShowCallback = callback;
         return this;
     }
 
-    /** setOnDismissListener */
-    public c a(c_2 listener) {
+    public BasePopupWindow setOnDismissListener(OnDismissListener listener) {
         dismissListener = listener;
         return this;
     }
 
-    /** Shows the popup over the activity, centred (showPopupWindow). */
-    public void g() {
+    /** Shows the popup over the activity, centred. */
+    public void showPopupWindow() {
         show(null);
     }
 
-    /** Shows the popup below the anchor, or centred for a null anchor (showPopupWindow(View)). */
-    public void a(View anchor) {
+    /** Shows the popup below the anchor, or centred for a null anchor. */
+    public void showPopupWindow(View anchor) {
         show(anchor);
     }
 
-    /** Shows the popup below the view with this id in the activity (showPopupWindow(int)). */
-    public void b(int anchorViewId) {
+    /** Shows the popup below the view with this id in the activity. */
+    public void showPopupWindow(int anchorViewId) {
         Activity activity = findActivity();
         show(activity == null ? null : activity.findViewById(anchorViewId));
     }
 
     private void show(View anchor) {
-        Animation showAnimation = c();
-        Animator showAnimator = e();
+        Animation showAnimation = initShowAnimation();
+        Animator showAnimator = initShowAnimator();
         if (beforeShowCallback != null
-                && !beforeShowCallback.a(popupView, anchor, showAnimation != null || showAnimator != null)) {
+                && !beforeShowCallback.onBeforeShow(popupView, anchor, showAnimation != null || showAnimator != null)) {
             return;
         }
         if (popupWindow.isShowing()) {
@@ -228,24 +227,24 @@ public abstract class c implements PopupWindow.OnDismissListener {
             }
             popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, offsetX, offsetY);
         }
-        if (f_3 != null) {
+        if (mAnimaView != null) {
             if (showAnimation != null) {
-                f_3.clearAnimation();
-                f_3.startAnimation(showAnimation);
+                mAnimaView.clearAnimation();
+                mAnimaView.startAnimation(showAnimation);
             } else if (showAnimator != null) {
                 showAnimator.start();
             }
         }
     }
 
-    /** Dismisses the popup after its exit animation (dismiss). */
-    public void o() {
+    /** Dismisses the popup after its exit animation. */
+    public void dismiss() {
         if (!popupWindow.isShowing() || dismissing) {
             return;
         }
-        Animation exitAnimation = i();
-        Animator exitAnimator = f();
-        if (f_3 != null && exitAnimation != null) {
+        Animation exitAnimation = initExitAnimation();
+        Animator exitAnimator = initExitAnimator();
+        if (mAnimaView != null && exitAnimation != null) {
             dismissing = true;
             exitAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -261,8 +260,8 @@ public abstract class c implements PopupWindow.OnDismissListener {
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            f_3.clearAnimation();
-            f_3.startAnimation(exitAnimation);
+            mAnimaView.clearAnimation();
+            mAnimaView.startAnimation(exitAnimation);
         } else if (exitAnimator != null) {
             dismissing = true;
             exitAnimator.addListener(new AnimatorListenerAdapter() {
@@ -293,8 +292,8 @@ public abstract class c implements PopupWindow.OnDismissListener {
         }
     }
 
-    /** Vertical slide, in parts of the parent's height (getTranslateVerticalAnimation(float...)). */
-    protected Animation a(float fromY, float toY, int duration) {
+    /** Vertical slide, in parts of the parent's height. */
+    protected Animation getTranslateVerticalAnimation(float fromY, float toY, int duration) {
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0,
                 Animation.RELATIVE_TO_PARENT, fromY, Animation.RELATIVE_TO_PARENT, toY);
@@ -302,29 +301,29 @@ public abstract class c implements PopupWindow.OnDismissListener {
         return animation;
     }
 
-    /** Vertical slide in pixels (getTranslateVerticalAnimation(int...)). */
-    protected Animation a(int fromY, int toY, int duration) {
+    /** Vertical slide in pixels. */
+    protected Animation getTranslateVerticalAnimation(int fromY, int toY, int duration) {
         TranslateAnimation animation = new TranslateAnimation(0, 0, fromY, toY);
         animation.setDuration(duration);
         return animation;
     }
 
-    /** Scale animation (getScaleAnimation). */
-    protected Animation a(float fromX, float toX, float fromY, float toY, int pivotXType, float pivotXValue,
-                          int pivotYType, float pivotYValue) {
+    /** Scale animation. */
+    protected Animation getScaleAnimation(float fromX, float toX, float fromY, float toY, int pivotXType,
+                                          float pivotXValue, int pivotYType, float pivotYValue) {
         ScaleAnimation animation = new ScaleAnimation(fromX, toX, fromY, toY, pivotXType, pivotXValue,
                 pivotYType, pivotYValue);
         animation.setDuration(300);
         return animation;
     }
 
-    /** Grows from the centre (getDefaultScaleAnimation). */
-    protected Animation t() {
-        return a(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+    /** Grows from the centre. */
+    protected Animation getDefaultScaleAnimation() {
+        return getScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
     }
 
-    /** Fades in (getDefaultAlphaAnimation). */
-    protected Animation u() {
+    /** Fades in. */
+    protected Animation getDefaultAlphaAnimation() {
         AlphaAnimation animation = new AlphaAnimation(0f, 1f);
         animation.setDuration(300);
         return animation;
