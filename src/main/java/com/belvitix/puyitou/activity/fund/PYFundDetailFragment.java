@@ -734,7 +734,7 @@ public class PYFundDetailFragment extends BaseFundFragment {
         }
     }
 
-    @OnClick(2131297442)
+    @OnClick(R.id.tv_fund_notice)
     void gotoNotices() {
         if (null != listener && null != fundDetail) {
             listener.openNotices(
@@ -754,7 +754,7 @@ public class PYFundDetailFragment extends BaseFundFragment {
         shareUtil.showShareDialog(getActivity(), getString(R.string.share), mUrl, fundName, content, null);
     }
 
-    @OnClick(2131297443)
+    @OnClick(R.id.tv_fund_overview)
     void gotoDetail() {
         if (null != listener && null != fundDetail) {
             listener.openFundDetail(

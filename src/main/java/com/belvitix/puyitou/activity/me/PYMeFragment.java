@@ -447,8 +447,9 @@ public class PYMeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    @OnClick({2131296702, 2131296408, 2131296336, 2131296809, 2131296783, 2131297273, 2131297247, 2131297558,
-            2131296835, 2131296590, 2131296900, 2131297861, 2131297466, 2131296771, 2131296630, 2131296899})
+    @OnClick({R.id.iv_true_header, R.id.btn_tixian, R.id.btn_chongzhi, R.id.ll_gushou, R.id.ll_card_package,
+            R.id.tv_capital, R.id.tv_available_balance, R.id.tv_lv, R.id.ll_invite, R.id.ib_msg, R.id.ll_total_assets,
+            R.id.tv_total_assets_text, R.id.tv_future_profit, R.id.ll_awards, R.id.iv_check, R.id.ll_to_till})
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this,v);int id = v.getId();

@@ -665,7 +665,7 @@ public class FundIndexActivity extends BaseBindActivity {
         ActivityNavigator.openSelectedThemeFund(this);
     }
 
-    @OnClick(2131296736)
+    @OnClick(R.id.layout_my_favourite)
     void gotoMyFavouriteFunds() {
         ActivityNavigator.openNormalPage(this, 262);
     }
@@ -680,7 +680,7 @@ public class FundIndexActivity extends BaseBindActivity {
         super.finish();
     }
 
-    @OnClick(2131296649)
+    @OnClick(R.id.iv_fund_group_appointment)
     void gotoPrivateInvest() {
     }
 
@@ -688,7 +688,7 @@ public class FundIndexActivity extends BaseBindActivity {
      * If the identity check has not passed yet, tapping only runs the check again, this time with
      * loading shown and failures reported. The user has to tap again once it passes.
      */
-    @OnClick({2131296746, 2131296748})
+    @OnClick({R.id.layout_user_total_amount, R.id.layout_yield})
     void gotoMyFundActivity() {
         if (!realNameChecked) {
             loadUserIdentity(true);
