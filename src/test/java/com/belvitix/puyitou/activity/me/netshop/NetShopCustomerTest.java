@@ -193,11 +193,13 @@ public class NetShopCustomerTest {
         NetShop.layout(rows).scrollBy(0, 100000);
         NetShop.await(() -> MockServer.count("60000013") == 2);
         assertTrue(NetShop.body("60000013").contains("&page=2&"));
-        NetShop.idle();
         MockServer.reply("60000013", searchPage(21, 20, 45));
-        rows.scrollBy(0, -50);
-        NetShop.layout(rows).scrollBy(0, 100000);
-        NetShop.await(() -> MockServer.count("60000013") == 3);
+        // scrolls again, as a person would, until the failed reply has been handled and the list asks once more
+        NetShop.await(() -> {
+            rows.scrollBy(0, -50);
+            NetShop.layout(rows).scrollBy(0, 100000);
+            return MockServer.count("60000013") == 3;
+        });
         assertTrue(NetShop.body("60000013"), NetShop.body("60000013").contains("&page=2&"));
     }
 
