@@ -33,7 +33,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.base.FragmentRequestHelper;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
-import com.belvitix.puyitou.holder.Cursor2;
+import com.belvitix.puyitou.holder.FundTradeChanged;
 import com.belvitix.puyitou.holder.Probe;
 import com.belvitix.puyitou.model.CombinationItem;
 import com.belvitix.puyitou.model.FundMyAmount;
@@ -511,7 +511,7 @@ public class PYFundMeFragment extends BaseFundFragment {
                 break;
             case R.id.ib_close_warn:
                 // Stays hidden only until the next requestTradeWarning, which a refresh or a
-                // Cursor2 event triggers.
+                // FundTradeChanged event triggers.
                 rootView.findViewById(R.id.ll_warn).setVisibility(View.GONE);
                 break;
             case R.id.ll_qg:
@@ -537,7 +537,7 @@ public class PYFundMeFragment extends BaseFundFragment {
     }
 
     /**
-     * Probe reloads everything, while Cursor2 reloads only the trade warning.
+     * Probe reloads everything, while FundTradeChanged reloads only the trade warning.
      */
     @Subscribe
     public void onEvent(Probe event) {
@@ -545,7 +545,7 @@ public class PYFundMeFragment extends BaseFundFragment {
     }
 
     @Subscribe
-    public void onEvent(Cursor2 event) {
+    public void onEvent(FundTradeChanged event) {
         requestTradeWarning();
     }
 

@@ -26,7 +26,7 @@ import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
 import com.belvitix.puyitou.define.constant.FundBusinessCodes;
 import com.belvitix.puyitou.define.constant.FundTradeStatus;
-import com.belvitix.puyitou.holder.Cursor2;
+import com.belvitix.puyitou.holder.FundTradeChanged;
 import com.belvitix.puyitou.model.FundTradeItem;
 import com.belvitix.puyitou.net.http.RequestFactory;
 import com.belvitix.puyitou.widget.LoadMoreRecycleView;
@@ -242,7 +242,7 @@ public class PYFundTradeDetailFragment extends BaseFundFragment {
     }
 
     @Subscribe
-    public void onEvent(Cursor2 c) {
+    public void onEvent(FundTradeChanged c) {
         loadData();
     }
 

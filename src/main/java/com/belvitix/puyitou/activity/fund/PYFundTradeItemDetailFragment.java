@@ -13,7 +13,7 @@ import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.fund.base.BaseFundFragment;
 import com.belvitix.puyitou.define.constant.FundBusinessCodes;
 import com.belvitix.puyitou.define.constant.FundTradeStatus;
-import com.belvitix.puyitou.holder.Cursor2;
+import com.belvitix.puyitou.holder.FundTradeChanged;
 import com.belvitix.puyitou.holder.Ticket;
 import com.belvitix.puyitou.model.FundTradeItem;
 import com.belvitix.puyitou.net.http.RequestFactory;
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Detail of one fund trade from the trade list. A redemption whose card still lacks its deposit
  * branch (REQUIRE_MODIFY 1) offers to fill it in; once the branch is saved (Ticket), the
- * application is checked again and the trade lists reload (Cursor2).
+ * application is checked again and the trade lists reload (FundTradeChanged).
  */
 public class PYFundTradeItemDetailFragment extends BaseFundFragment {
     private static final String KEY_ITEM = "item";
@@ -130,7 +130,7 @@ public class PYFundTradeItemDetailFragment extends BaseFundFragment {
             public void onSuccess(String msg) {
                 if (isFragmentDetach()) return;
                 ToastUtil.showToast(msg);
-                EventBusUtils.post(new Cursor2());
+                EventBusUtils.post(new FundTradeChanged());
                 back();
             }
         }), true);
