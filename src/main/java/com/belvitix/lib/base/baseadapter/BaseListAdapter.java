@@ -40,7 +40,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         this.listener = listener;
     }
 
-    public void setOnRecyclerViewItemClickListener(OnItemClickListener2 listener) {
+    public void setOnRecyclerViewItemClickListener(SimpleOnItemClickListener listener) {
         this.listener = listener;
     }
 

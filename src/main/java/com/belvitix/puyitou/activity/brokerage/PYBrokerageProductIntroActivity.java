@@ -16,7 +16,7 @@ import com.belvitix.lib.base.baseadapter.MultiTypeItem;
 import com.belvitix.lib.base.baseadapter.BaseMultiRecyclerViewHolder;
 import com.belvitix.lib.base.baseadapter.LayoutId;
 import com.belvitix.lib.base.baseadapter.MultiRecyclerViewAdapter;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.base.baseadapter.SimpleItem;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.ListUtil;
@@ -111,7 +111,7 @@ public class PYBrokerageProductIntroActivity extends BaseBindActivity {
                     .addViewHolder(InvestIntroViewHolder.class, ItemType.TYPE_INVEST)
                     .addViewHolder(ContractViewHolder.class, ItemType.TYPE_CONTRACT)
             ;
-            adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<MultiTypeItem>() {
+            adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<MultiTypeItem>() {
                 @Override
                 public void onItemClick(View view, int position, MultiTypeItem baseItem) {
                     // Only the contract row reacts to clicks. The other types fall through the

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.puyitou.R;
@@ -73,7 +73,7 @@ public class PYBrandNewsFragment extends BaseFragment {
         items = new ArrayList<>();
         adapter = new BrandNewsAdapter(getActivity(), items);
         listView.setAdapter(adapter);
-        adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<FoundData.FoundItem>() {
+        adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<FoundData.FoundItem>() {
             @Override
             public void onItemClick(View view, int position, FoundData.FoundItem item) {
                 if (item == null) return;

@@ -21,7 +21,7 @@ import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
@@ -190,7 +190,7 @@ public class PYServiceFragment extends BaseFragment {
     private void initNewsList() {
         newsAdapter = new NewsAdapter(getActivity());
         newsAdapter.setOnRecyclerViewItemClickListener(new
-                                                               OnItemClickListener2<FoundData
+                                                               SimpleOnItemClickListener<FoundData
                                                                        .FoundItem>() {
                                                                    @Override
                                                                    public void onItemClick(final View

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseBindActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
@@ -52,7 +52,7 @@ public class PYFinancingNewsListActivity extends BaseBindActivity {
         // keeps the existing adapter and its data.
         if(adapter == null) {
             adapter = new NewsListAdapter(this);
-            adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<FinancingNewsInfo>() {
+            adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<FinancingNewsInfo>() {
                 @Override
                 public void onItemClick(View itemView, int position, FinancingNewsInfo newsInfo) {
                     // The detail is fetched on every tap and nothing is cached, so tapping the

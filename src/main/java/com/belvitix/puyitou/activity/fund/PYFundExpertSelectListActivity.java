@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.image.ImageLoader;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.widget.imageview.RoundedImageView;
@@ -55,7 +55,7 @@ public class PYFundExpertSelectListActivity extends BaseBindActivity {
         if (adapter == null) {
             adapter = new ExpertAdapter(this);
             mRvContent.setAdapter(adapter);
-            adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<FundExpertSelected>() {
+            adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<FundExpertSelected>() {
                 @Override
                 public void onItemClick(View view, int position, FundExpertSelected data) {
                     // Type -1 marks the intro row created in `loadPage`. It has no URL of its own,

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.StringUtils;
@@ -125,7 +125,7 @@ public class PYFundListActivity extends BaseBindActivity {
                 }
             });
 
-            adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<ListItem>() {
+            adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<ListItem>() {
                 @Override
                 public void onItemClick(View v, int position, ListItem listItem) {
                     // The bean wins over the fund. The convert methods set only one of the two, so

@@ -21,7 +21,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -126,7 +126,7 @@ public class PYListDialog extends BaseDialog<DialogActionCallback> implements Vi
      * With no dismiss condition, row taps do nothing. The id passed is getId(), which is the row
      * position for items created without an explicit id.
      */
-    private OnItemClickListener2<ListItem> itemClickListener = new OnItemClickListener2<ListItem>() {
+    private SimpleOnItemClickListener<ListItem> itemClickListener = new SimpleOnItemClickListener<ListItem>() {
         @Override
         public void onItemClick(View itemView, int position, ListItem data) {
             if (PYListDialog.this.getDismissCondition() != null) {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.ui.util.ViewVisibilityUtil;
@@ -50,7 +50,7 @@ public class SelectBottomSheetPopup extends razerdp.basepopup.BasePopupWindow {
         adapter = new SheetAdapter(activity, items);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        adapter.setOnRecyclerViewItemClickListener((OnItemClickListener) new OnItemClickListener2<Pair<String, Integer>>() {
+        adapter.setOnRecyclerViewItemClickListener((OnItemClickListener) new SimpleOnItemClickListener<Pair<String, Integer>>() {
             @Override
             public void onItemClick(View view, int position, Pair<String, Integer> data) {
                 // A null row only runs dismiss(). It neither calls the listener nor changes the stored

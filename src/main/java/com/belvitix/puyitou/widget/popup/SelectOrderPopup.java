@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
@@ -44,7 +44,7 @@ public class SelectOrderPopup extends razerdp.basepopup.BasePopupWindow {
         adapter = new OrderAdapter(activity, items);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<Pair<String, Integer>>() {
+        adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<Pair<String, Integer>>() {
             @Override
             public void onItemClick(View view, int position, Pair<String, Integer> data) {
                 // A null row only runs dismiss(), without calling the listener.

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
 
@@ -57,7 +57,7 @@ public class TextActionPopup extends razerdp.basepopup.BasePopupWindow implement
         adapter = new ActionAdapter(context, items);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<ActionItem>() {
+        adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<ActionItem>() {
             @Override
             public void onItemClick(View view, int pos, ActionItem item) {
                 // A null item runs dismiss() without notifying the listener.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
 import com.belvitix.lib.base.baseadapter.OnItemClickListener;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BasePageFragment;
 import com.belvitix.puyitou.model.HelpCategory;
@@ -47,7 +47,7 @@ public abstract class PYBaseCategoryPagerFragment extends BasePageFragment {
         loadCategories();
         adapter = new CategoryAdapter(getContext());
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnRecyclerViewItemClickListener((OnItemClickListener) new OnItemClickListener2<HelpCategory>() {
+        adapter.setOnRecyclerViewItemClickListener((OnItemClickListener) new SimpleOnItemClickListener<HelpCategory>() {
             @Override
             public void onItemClick(View itemView, int position, HelpCategory helpCategory) {
                 // item type 0 is a title row and is not clickable

@@ -24,7 +24,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.callback.PermissionCallback;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.permission.PermissionHelper.Permission;
@@ -94,7 +94,7 @@ public class PYHelpFragment extends BaseFragment {
         adapter = new HelpHotQuestionAdapter(getActivity(), headerList);
         // Tapping a row toggles it, and tapping a different row collapses the previous one.
         // Tapping the same row twice closes it again.
-        adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2() {
+        adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object item) {
                 HelpHotQuestion.ROWSBean rowsBean = (HelpHotQuestion.ROWSBean) item;

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
 import com.belvitix.lib.rx.consumer.ActionConsumer;
@@ -108,7 +108,7 @@ public class PYHelpSearchFragment extends BaseFragment {
         // selectedPosition starts at 0, so the first tap on any other row also tries to close row
         // 0.
         adapter = new ListAdapter(getContext());
-        adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2() {
+        adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object object) {
                 HelpHotQuestion.ROWSBean rowsBean = (HelpHotQuestion.ROWSBean) object;

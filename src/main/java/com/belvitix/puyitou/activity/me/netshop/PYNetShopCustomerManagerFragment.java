@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.lib.utils.MultiSpanUtil;
@@ -252,7 +252,7 @@ public class PYNetShopCustomerManagerFragment extends BaseFragment implements Vi
                 }
             }
         });
-        adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<NetShopCustomerList>() {
+        adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<NetShopCustomerList>() {
             @Override
             public void onItemClick(View view, int position, NetShopCustomerList item) {
                 // Clicks on rows with no item are ignored. Only the userid is passed to the detail

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.net.callback.ResultCallback;
 import com.belvitix.lib.net.lifecycle.FragmentLifecycleEvent;
 import com.belvitix.lib.rx.consumer.ActionConsumer;
@@ -108,7 +108,7 @@ public class PYNetShopSearchFragment extends BaseFragment implements View.OnClic
         btnSearch.setOnClickListener(this);
 
         adapter = new NetShopSearchListAdapter(getContext());
-        adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<NetShopCustomerList>() {
+        adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<NetShopCustomerList>() {
             @Override
             public void onItemClick(View view, int position, NetShopCustomerList item) {
                 if (item == null) {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.image.FontManager;
 import com.belvitix.lib.utils.MoneyUtils;
 import com.belvitix.lib.utils.MultiSpanUtil;
@@ -123,7 +123,7 @@ public class PYNetShopTicketSitutationFragment extends BaseFragment {
         mRvPastPerformanceContent.refreshComplete();
         if (adapter == null) {
             adapter = new PYNetShopTicketSitutationFragment.TicketSitutationAdapter(getContext(), data);
-            adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<TicketSitutationInfo>() {
+            adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<TicketSitutationInfo>() {
                 @Override
                 public void onItemClick(View view, int adapterPosition, TicketSitutationInfo t) {
                     if (t != null) {

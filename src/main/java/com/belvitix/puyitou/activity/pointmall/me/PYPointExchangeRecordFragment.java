@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.android.volley.Request;
 import com.belvitix.lib.base.baseadapter.BaseListAdapter;
 import com.belvitix.lib.base.baseadapter.BaseViewHolder;
-import com.belvitix.lib.base.baseadapter.OnItemClickListener2;
+import com.belvitix.lib.base.baseadapter.SimpleOnItemClickListener;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.puyitou.R;
@@ -59,7 +59,7 @@ public class PYPointExchangeRecordFragment extends BaseFragment {
         ensureRequest();
         adapter = new RecordAdapter(getContext());
         mRvContent.setAdapter(adapter);
-        adapter.setOnRecyclerViewItemClickListener(new OnItemClickListener2<PointExchangeListInfo>() {
+        adapter.setOnRecyclerViewItemClickListener(new SimpleOnItemClickListener<PointExchangeListInfo>() {
             @Override
             public void onItemClick(View view, int position, PointExchangeListInfo data) {
                 // A click with no row data is ignored. Otherwise the detail opens with the serial
