@@ -153,7 +153,7 @@ import com.belvitix.puyitou.net.http.newrequest.home.SelectedProductsRequest;
 import com.belvitix.puyitou.net.http.newrequest.home.TabItemRequest;
 import com.belvitix.puyitou.net.http.request.AchievementListRequest;
 import com.belvitix.puyitou.net.http.request.ActionMessageRequest;
-import com.belvitix.puyitou.net.http.request.ActionMessageRequest2;
+import com.belvitix.puyitou.net.http.request.CheckPhoneCodeRequest;
 import com.belvitix.puyitou.net.http.request.ApplyMessageRequest;
 import com.belvitix.puyitou.net.http.request.AutoInvestAreaListRequest;
 import com.belvitix.puyitou.net.http.request.AutoOpenRecordRequest;
@@ -161,7 +161,7 @@ import com.belvitix.puyitou.net.http.request.AutoRecordRequest;
 import com.belvitix.puyitou.net.http.request.BalanceTillInfoRequest;
 import com.belvitix.puyitou.net.http.request.BalanceTillStatusRequest;
 import com.belvitix.puyitou.net.http.request.BankCardInfoRequest;
-import com.belvitix.puyitou.net.http.request.BankCardInfoRequest2;
+import com.belvitix.puyitou.net.http.request.CZCardInfoRequest;
 import com.belvitix.puyitou.net.http.request.BankVerifyListRequest;
 import com.belvitix.puyitou.net.http.request.BooleanFlagRequest;
 import com.belvitix.puyitou.net.http.request.CancelMessageRequest;
@@ -177,7 +177,7 @@ import com.belvitix.puyitou.net.http.request.CZLLResultRequest;
 import com.belvitix.puyitou.net.http.request.DhtItemDetailListRequest;
 import com.belvitix.puyitou.net.http.request.DrawCashTipRequest;
 import com.belvitix.puyitou.net.http.request.EmptyStringRequest;
-import com.belvitix.puyitou.net.http.request.EmptyStringRequest2;
+import com.belvitix.puyitou.net.http.request.TillRedDotRequest;
 import com.belvitix.puyitou.net.http.request.EndDateCustomerAltListRequest;
 import com.belvitix.puyitou.net.http.request.EndDateCustomerListRequest;
 import com.belvitix.puyitou.net.http.request.EwmInviteInfoRequest;
@@ -190,7 +190,7 @@ import com.belvitix.puyitou.net.http.request.FundAipRecordListRequest;
 import com.belvitix.puyitou.net.http.request.FundAipStatusRequest;
 import com.belvitix.puyitou.net.http.request.FundAipSuccessRequest;
 import com.belvitix.puyitou.net.http.request.FundAllItemRequest;
-import com.belvitix.puyitou.net.http.request.NoticeMessageRequest2;
+import com.belvitix.puyitou.net.http.request.FundApplyStatusRequest;
 import com.belvitix.puyitou.net.http.request.FundAssetsInfoRequest;
 import com.belvitix.puyitou.net.http.request.FundBuySuccessRequest;
 import com.belvitix.puyitou.net.http.request.FundCollectionItemRequest;
@@ -198,7 +198,7 @@ import com.belvitix.puyitou.net.http.request.FundContinueInfoRequest;
 import com.belvitix.puyitou.net.http.request.FundDepositListRequest;
 import com.belvitix.puyitou.net.http.request.FundDetailRateRequest;
 import com.belvitix.puyitou.net.http.request.FundDetailRequest;
-import com.belvitix.puyitou.net.http.request.ReplyMessageRequest2;
+import com.belvitix.puyitou.net.http.request.SetDividendMethodRequest;
 import com.belvitix.puyitou.net.http.request.FundExpertSelectedListRequest;
 import com.belvitix.puyitou.net.http.request.FundListRequest;
 import com.belvitix.puyitou.net.http.request.FundManagerListRequest;
@@ -209,7 +209,7 @@ import com.belvitix.puyitou.net.http.request.FundMyTillMapItemRequest;
 import com.belvitix.puyitou.net.http.request.FundNetValueListRequest;
 import com.belvitix.puyitou.net.http.request.FundNoticeDetailRequest;
 import com.belvitix.puyitou.net.http.request.FundNoticeListRequest;
-import com.belvitix.puyitou.net.http.request.ConfirmMessageRequest2;
+import com.belvitix.puyitou.net.http.request.FundCollectRequest;
 import com.belvitix.puyitou.net.http.request.FundPropertyListRequest;
 import com.belvitix.puyitou.net.http.request.FundProvinceCityListRequest;
 import com.belvitix.puyitou.net.http.request.MessageRequest;
@@ -243,20 +243,20 @@ import com.belvitix.puyitou.net.http.request.MapResultRequest;
 import com.belvitix.puyitou.net.http.request.MergeCountRequest;
 import com.belvitix.puyitou.net.http.request.MessageDetailRequest;
 import com.belvitix.puyitou.net.http.request.MessageNoticeRequest;
-import com.belvitix.puyitou.net.http.request.MessageNoticeRequest2;
+import com.belvitix.puyitou.net.http.request.ConfirmAwardRequest;
 import com.belvitix.puyitou.net.http.request.MessageReplyRequest;
-import com.belvitix.puyitou.net.http.request.MessageReplyRequest2;
-import com.belvitix.puyitou.net.http.request.MessageRequest2;
-import com.belvitix.puyitou.net.http.request.MessageRequest3;
-import com.belvitix.puyitou.net.http.request.MessageRequest4;
-import com.belvitix.puyitou.net.http.request.MessageRequest5;
-import com.belvitix.puyitou.net.http.request.MessageRequest6;
+import com.belvitix.puyitou.net.http.request.SmsCodeRequest;
+import com.belvitix.puyitou.net.http.request.RegisterRequest;
+import com.belvitix.puyitou.net.http.request.DrawCashApplyRequest;
+import com.belvitix.puyitou.net.http.request.VerifyIdentityRequest;
+import com.belvitix.puyitou.net.http.request.OpenFundRequest;
+import com.belvitix.puyitou.net.http.request.CancelTransferRequest;
 import com.belvitix.puyitou.net.http.request.MessageStatusRequest;
-import com.belvitix.puyitou.net.http.request.MessageTextRequest2;
+import com.belvitix.puyitou.net.http.request.FundModifyCardInfoRequest;
 import com.belvitix.puyitou.net.http.request.MessageStringRequest;
-import com.belvitix.puyitou.net.http.request.MessageStringRequest2;
+import com.belvitix.puyitou.net.http.request.CheckPhoneRegisteredRequest;
 import com.belvitix.puyitou.net.http.request.MessageTextRequest;
-import com.belvitix.puyitou.net.http.request.MessageTextRequest3;
+import com.belvitix.puyitou.net.http.request.IdentityVerifySmsCodeRequest;
 import com.belvitix.puyitou.net.http.request.MyAssetsRequest;
 import com.belvitix.puyitou.net.http.request.MyAutoInfoRequest;
 import com.belvitix.puyitou.net.http.request.MyCardListRequest;
@@ -273,16 +273,16 @@ import com.belvitix.puyitou.net.http.request.NetShopSearchRequest;
 import com.belvitix.puyitou.net.http.request.NetValueListRequest;
 import com.belvitix.puyitou.net.http.request.NetworthRiseRequest;
 import com.belvitix.puyitou.net.http.request.NoticeDetailRequest;
-import com.belvitix.puyitou.net.http.request.NoticeDetailRequest2;
+import com.belvitix.puyitou.net.http.request.WarnNoticeDetailRequest;
 import com.belvitix.puyitou.net.http.request.NoticeListRequest;
 import com.belvitix.puyitou.net.http.request.NoticeMessageRequest;
-import com.belvitix.puyitou.net.http.request.NoticeMessageRequest3;
-import com.belvitix.puyitou.net.http.request.NoticeMessageRequest4;
-import com.belvitix.puyitou.net.http.request.NoticeMessageRequest5;
+import com.belvitix.puyitou.net.http.request.SetIdCardTradePasswordRequest;
+import com.belvitix.puyitou.net.http.request.ChargeSmsCodeRequest;
+import com.belvitix.puyitou.net.http.request.CzChargeRequest;
 import com.belvitix.puyitou.net.http.request.NoticeRequest;
-import com.belvitix.puyitou.net.http.request.NoticeRequest2;
-import com.belvitix.puyitou.net.http.request.ResultMessageRequest2;
-import com.belvitix.puyitou.net.http.request.ReplyMessageRequest4;
+import com.belvitix.puyitou.net.http.request.MyNoticePageRequest;
+import com.belvitix.puyitou.net.http.request.FundAddCardRequest;
+import com.belvitix.puyitou.net.http.request.OpenFundWithAmountRequest;
 import com.belvitix.puyitou.net.http.request.OpenStatusRequest;
 import com.belvitix.puyitou.net.http.request.StatusMessageRequest;
 import com.belvitix.puyitou.net.http.request.OptMessageRequest;
@@ -318,15 +318,15 @@ import com.belvitix.puyitou.net.http.request.RawBodyRequest;
 import com.belvitix.puyitou.net.http.request.RawStringRequest;
 import com.belvitix.puyitou.net.http.request.RawTextRequest;
 import com.belvitix.puyitou.net.http.request.ReplyMessageRequest;
-import com.belvitix.puyitou.net.http.request.ReplyMessageRequest3;
+import com.belvitix.puyitou.net.http.request.SetTradePasswordRequest;
 import com.belvitix.puyitou.net.http.request.MessageResultRequest;
 import com.belvitix.puyitou.net.http.request.ResourceStateRequest;
 import com.belvitix.puyitou.net.http.request.ResultMessageRequest;
-import com.belvitix.puyitou.net.http.request.ResultMessageRequest3;
+import com.belvitix.puyitou.net.http.request.VerifyPhoneCodeRequest;
 import com.belvitix.puyitou.net.http.request.ResultStringRequest;
-import com.belvitix.puyitou.net.http.request.ResultStringRequest2;
+import com.belvitix.puyitou.net.http.request.BindBankCardRequest;
 import com.belvitix.puyitou.net.http.request.ServiceMessageRequest;
-import com.belvitix.puyitou.net.http.request.ServiceMessageRequest2;
+import com.belvitix.puyitou.net.http.request.OpenFundBaoFooRequest;
 import com.belvitix.puyitou.net.http.request.ShareActivityIdListRequest;
 import com.belvitix.puyitou.net.http.request.ShareCouponDataRequest;
 import com.belvitix.puyitou.net.http.request.ShareLinkListRequest;
@@ -337,15 +337,15 @@ import com.belvitix.puyitou.net.http.request.SmsResultRequest;
 import com.belvitix.puyitou.net.http.request.StarHomeRequest;
 import com.belvitix.puyitou.net.http.request.StatusCodeRequest;
 import com.belvitix.puyitou.net.http.request.StatusFlagRequest;
-import com.belvitix.puyitou.net.http.request.StatusMessageRequest2;
+import com.belvitix.puyitou.net.http.request.FundAipResumeRequest;
 import com.belvitix.puyitou.net.http.request.StatusRequest;
-import com.belvitix.puyitou.net.http.request.StatusRequest2;
-import com.belvitix.puyitou.net.http.request.StatusRequest3;
-import com.belvitix.puyitou.net.http.request.StatusRequest4;
-import com.belvitix.puyitou.net.http.request.StatusRequest5;
-import com.belvitix.puyitou.net.http.request.StatusRequest6;
+import com.belvitix.puyitou.net.http.request.SubmitAutoInvestRequest;
+import com.belvitix.puyitou.net.http.request.NetShopLevelUpStatusRequest;
+import com.belvitix.puyitou.net.http.request.SaveWechatSettingRequest;
+import com.belvitix.puyitou.net.http.request.OpenAutoInvestRequest;
+import com.belvitix.puyitou.net.http.request.CloseAutoInvestRequest;
 import com.belvitix.puyitou.net.http.request.StringMessageRequest;
-import com.belvitix.puyitou.net.http.request.StringMessageRequest2;
+import com.belvitix.puyitou.net.http.request.BindBankCardSimpleRequest;
 import com.belvitix.puyitou.net.http.request.SubmitMessageRequest;
 import com.belvitix.puyitou.net.http.request.SuccessFlagRequest;
 import com.belvitix.puyitou.net.http.request.SupportBankListRequest;
@@ -354,7 +354,7 @@ import com.belvitix.puyitou.net.http.request.TXCardInfoRequest;
 import com.belvitix.puyitou.net.http.request.TXWithDrawRequest;
 import com.belvitix.puyitou.net.http.request.TemplateContentRequest;
 import com.belvitix.puyitou.net.http.request.TextMessageRequest;
-import com.belvitix.puyitou.net.http.request.TextMessageRequest2;
+import com.belvitix.puyitou.net.http.request.BaoFooChargeRequest;
 import com.belvitix.puyitou.net.http.request.TicketSituationListRequest;
 import com.belvitix.puyitou.net.http.request.TicketSituationRequest;
 import com.belvitix.puyitou.net.http.request.TicketUnUsedListRequest;
@@ -438,7 +438,7 @@ public class RequestFactory {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONE_NO", phoneNo);
         callValue.put("CHECKCODE", phoneCode);
-        return new ResultMessageRequest3(callValue, callback);
+        return new VerifyPhoneCodeRequest(callValue, callback);
     }
 
     /**
@@ -450,7 +450,7 @@ public class RequestFactory {
         callValue.put("PHONE_NUM", phoneNo);
         callValue.put("BIZ_CODE", type);
         callValue.put("SEND_TYPE", "2");
-        return new MessageReplyRequest2(callValue, callback);
+        return new SmsCodeRequest(callValue, callback);
     }
 
     /**
@@ -481,7 +481,7 @@ public class RequestFactory {
         callValue.put("TUIJIANPHONE", invitePhone);
         callValue.put("CHECKCODE", picCode);
         callValue.put("PHONECODE", phoneCode);
-        return new MessageRequest2(callValue, callback);
+        return new RegisterRequest(callValue, callback);
     }
 
     /**
@@ -492,7 +492,7 @@ public class RequestFactory {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONE_NO", phoneNo);
         callValue.put("CHECKCODE", picCode);
-        return new ActionMessageRequest2(callValue, callback);
+        return new CheckPhoneCodeRequest(callValue, callback);
     }
 
     public Request<String> resetPassword(String phoneNo, String password, String phoneCode, ResultCallback<String> callback) {
@@ -516,7 +516,7 @@ public class RequestFactory {
         HashMap<String, String> callValue = new HashMap<>();
 
         callValue.put("TYPE", "phone");
-        return new MessageTextRequest3(callValue, callback);
+        return new IdentityVerifySmsCodeRequest(callValue, callback);
     }
 
     /**
@@ -533,7 +533,7 @@ public class RequestFactory {
     public Request<String> checkPhoneRegistered(String phoneNo, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONENUM", phoneNo);
-        return new MessageStringRequest2(callValue, callback);
+        return new CheckPhoneRegisteredRequest(callValue, callback);
     }
 
     /**
@@ -548,13 +548,13 @@ public class RequestFactory {
     }
 
     /**
-     * verifyTradePassword and modifyTradePassword share ReplyMessageRequest3. Only the presence of
+     * verifyTradePassword and modifyTradePassword share SetTradePasswordRequest. Only the presence of
      * OLD_TRANS_PASSWORD tells them apart in the parameters.
      */
     public Request<String> verifyTradePassword(String password, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("TRANS_PASSWORD", password);
-        return new ReplyMessageRequest3(callValue, callback);
+        return new SetTradePasswordRequest(callValue, callback);
     }
 
     public Request<String> resetTradePassword(String password, ResultCallback<String> callback) {
@@ -567,7 +567,7 @@ public class RequestFactory {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("IDCARD_NO", idCardNo);
         callValue.put("TRANS_PASSWORD", password);
-        return new NoticeMessageRequest3(callValue, callback);
+        return new SetIdCardTradePasswordRequest(callValue, callback);
     }
 
     /**
@@ -577,7 +577,7 @@ public class RequestFactory {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("OLD_TRANS_PASSWORD", oldPassword);
         callValue.put("TRANS_PASSWORD", newPassword);
-        return new ReplyMessageRequest3(callValue, callback);
+        return new SetTradePasswordRequest(callValue, callback);
     }
 
     public Request<String> requestPhoneCall(String phoneNo, ResultCallback<String> callback) {
@@ -591,7 +591,7 @@ public class RequestFactory {
         callValue.put("PHONENUM", phone);
         callValue.put("IDCARD_NO", idCardNo);
         callValue.put("CODE", phoneCode);
-        return new MessageRequest4(callValue, callback);
+        return new VerifyIdentityRequest(callValue, callback);
     }
 
     /**
@@ -670,7 +670,7 @@ public class RequestFactory {
         callValue.put("PHONE_NO", phoneNo);
         callValue.put("BANKCODE", cardCode);
         callValue.put("BANK_CARD_NUMBER", predeposit);
-        return new ResultStringRequest2(callValue, callback);
+        return new BindBankCardRequest(callValue, callback);
     }
 
     public Request<String> bindBankCardSimple(String userName, String idCard, String phoneNo, String cardCode, String predeposit, ResultCallback<String> callback) {
@@ -682,7 +682,7 @@ public class RequestFactory {
         callValue.put("PHONE_NO", phoneNo);
         callValue.put("BANKCODE", cardCode);
         callValue.put("BANK_CARD_NUMBER", predeposit);
-        return new StringMessageRequest2(callValue, callback);
+        return new BindBankCardSimpleRequest(callValue, callback);
     }
 
     /**
@@ -703,7 +703,7 @@ public class RequestFactory {
         callValue.put("OPEN_FUNDS", openFund ? "T" : "F");
         callValue.put("IsFirst", firstFund ? "T" : "F");
         callValue.put("TRANS_PASSWORD", tradePassword);
-        return new MessageRequest5(callValue, callback);
+        return new OpenFundRequest(callValue, callback);
     }
 
     /**
@@ -722,7 +722,7 @@ public class RequestFactory {
         callValue.put("BANK_CARD_NUMBER", cardNo);
         callValue.put("IsFirst", firstFund ? "T" : "F");
         callValue.put("FUNDS_CODE", fundCode);
-        return new ReplyMessageRequest4(callValue, callback);
+        return new OpenFundWithAmountRequest(callValue, callback);
     }
 
     public Request<String> openFundBaofoo(String userName, String idCard, String phoneNo, String phoneCode, String bankCode, String cardNo, String baofooBankCode, ResultCallback<String> callback) {
@@ -734,7 +734,7 @@ public class RequestFactory {
         callValue.put("BANKCODE", bankCode);
         callValue.put("BANK_CARD_NUMBER", cardNo);
         callValue.put("BAOFOO_BANK_CODE", baofooBankCode);
-        return new ServiceMessageRequest2(callValue, callback);
+        return new OpenFundBaoFooRequest(callValue, callback);
     }
 
     /**
@@ -888,7 +888,7 @@ public class RequestFactory {
         callValue.put("TRANS_PWD", password);
         callValue.put("CZ_PHONE_CODE", smsCode);
         callValue.put("CZ_TAG", "CZ");
-        return new NoticeMessageRequest5(callValue, callback);
+        return new CzChargeRequest(callValue, callback);
     }
 
     /**
@@ -902,7 +902,7 @@ public class RequestFactory {
         callValue.put("PHONE_NO", swfPhone);
         callValue.put("PHONE_CODE", smsCode);
         callValue.put("BUSINESS_NO", orderCode);
-        return new TextMessageRequest2(callValue, callback);
+        return new BaoFooChargeRequest(callValue, callback);
     }
 
     /**
@@ -920,7 +920,7 @@ public class RequestFactory {
     public Request<String> getWithdrawCode(String phoneNo, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("PHONE_NO", phoneNo);
-        return new NoticeMessageRequest4(callValue, callback);
+        return new ChargeSmsCodeRequest(callValue, callback);
     }
 
     public Request<BFSmsResult> requestWithdrawSms(String txAmount, String phoneNo, ResultCallback<BFSmsResult> callback) {
@@ -942,12 +942,12 @@ public class RequestFactory {
         callValue.put("BANK_PROVINCE", bankProvince);
         callValue.put("BANK_CITY", bankCity);
         callValue.put("OPEN_BANK", bankName);
-        return new MessageRequest3(callValue, callback);
+        return new DrawCashApplyRequest(callValue, callback);
     }
 
     public Request<CZCardInfo> getCzCardInfo(ResultCallback<CZCardInfo> callback) {
         HashMap<String, String> callValue = new HashMap<>();
-        return new BankCardInfoRequest2(callValue, callback);
+        return new CZCardInfoRequest(callValue, callback);
     }
 
     public Request<ArrayList<BankVerify>> getBankVerifyList(String cartKey, ResultCallback<ArrayList<BankVerify>> callback) {
@@ -1133,7 +1133,7 @@ public class RequestFactory {
         HashMap<String, String> callValue = new HashMap<>();
 
         callValue.put("ID",String.valueOf(id));
-        return new NoticeDetailRequest2(callValue, callback);
+        return new WarnNoticeDetailRequest(callValue, callback);
 
     }
 
@@ -1150,7 +1150,7 @@ public class RequestFactory {
         callValue.put("page",String.valueOf(pageNum));
         callValue.put("rows",String.valueOf(10));
 
-        return new NoticeRequest2(callValue, callback);
+        return new MyNoticePageRequest(callValue, callback);
 
     }
 
@@ -1417,7 +1417,7 @@ public class RequestFactory {
         callValue.put("TRANSFER_ID", orderId);
         callValue.put("IS_CANCEL_TRANSFER", "1");
         callValue.put("CANCEL_TRANSFER_TYPE", "1");
-        return new MessageRequest6(callValue, callback);
+        return new CancelTransferRequest(callValue, callback);
     }
 
     public Request<ArrayList<EndDateCustomer>> getEndDateCustomers(int pageNum, int pageSize, ResultCallback<ArrayList<EndDateCustomer>> callback) {
@@ -1494,7 +1494,7 @@ public class RequestFactory {
         callValue.put("YJ_FLAG", String.valueOf(settings.getYJ_FLAG()));
         callValue.put("ZB_FLAG", String.valueOf(settings.getZB_FLAG()));
         callValue.put("TM_FLAG", String.valueOf(settings.getTM_FLAG()));
-        return new StatusRequest4(callValue, callback);
+        return new SaveWechatSettingRequest(callValue, callback);
     }
 
     public Request<List<NSShareLinkItem>> getShareLinks(String userId, ResultCallback<List<NSShareLinkItem>> callback) {
@@ -1832,7 +1832,7 @@ public class RequestFactory {
     public Request<String> getFundNoticeStatus(String fundCode, ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("FUND_CODE", fundCode);
-        return new ConfirmMessageRequest2(callValue, callback);
+        return new FundCollectRequest(callValue, callback);
     }
 
     public Request<String> getFundPurchaseLimit(String fundCode, ResultCallback<String> callback) {
@@ -1883,7 +1883,7 @@ public class RequestFactory {
         callValue.put("DEPOSIT_PROV", provinceName);
         callValue.put("DEPOSIT_CITY", cityName);
         callValue.put("BANK_NAME", branchName);
-        return new MessageTextRequest2(callValue, callback);
+        return new FundModifyCardInfoRequest(callValue, callback);
     }
 
     public Request<Boolean> getStatusFlag(ResultCallback<Boolean> callback) {
@@ -1908,7 +1908,7 @@ public class RequestFactory {
         callValue.put("OPEN_FUNDS", "T");
         callValue.put("FUNDS_CODE", id);
         callValue.put("TRANS_PASSWORD", psw);
-        return new ResultMessageRequest2(callValue, callback);
+        return new FundAddCardRequest(callValue, callback);
     }
 
     public Request<MyFundAssets> getMyFundAssets(ResultCallback<MyFundAssets> callback) {
@@ -2050,7 +2050,7 @@ public class RequestFactory {
         callValue.put("DEPOSIT_ACCT", type);
         callValue.put("BUG_FLAG", toBugFlag ? "0" : "1");
         callValue.put("HIGH_RISK_FLAG", riskFlag ? "1" : "0");
-        return new StatusMessageRequest2(callValue, callback);
+        return new FundAipResumeRequest(callValue, callback);
     }
 
     public Request<String> cancelAipRequest(String id, String branchNo, String planNo, String accountId, String type, ResultCallback<String> callback) {
@@ -2107,7 +2107,7 @@ public class RequestFactory {
         HashMap<String, String> callValue = new HashMap<>();
 
         callValue.put("APPLY_NO", orderId);
-        return new NoticeMessageRequest2(callValue, callback);
+        return new FundApplyStatusRequest(callValue, callback);
 
     }
 
@@ -2123,7 +2123,7 @@ public class RequestFactory {
         callValue.put("DIVIDEND_METHOD", stateId);
         callValue.put("BRANCH_CODE", accountId);
         callValue.put("TRANSACTION_ACCOUNT_ID", bankId);
-        return new ReplyMessageRequest2(callValue, callback);
+        return new SetDividendMethodRequest(callValue, callback);
 
     }
 
@@ -2175,7 +2175,7 @@ public class RequestFactory {
 
         HashMap<String, String> callValue = new HashMap<>();
 
-        return new StatusRequest5(callValue, callback);
+        return new OpenAutoInvestRequest(callValue, callback);
 
     }
 
@@ -2183,7 +2183,7 @@ public class RequestFactory {
 
         HashMap<String, String> callValue = new HashMap<>();
 
-        return new StatusRequest6(callValue, callback);
+        return new CloseAutoInvestRequest(callValue, callback);
 
     }
 
@@ -2248,7 +2248,7 @@ public class RequestFactory {
             callValue.put("IS_INVEST_PS", "1");
         }
         callValue.put("TRANS_PWD", psw);
-        return new StatusRequest2(callValue, callback);
+        return new SubmitAutoInvestRequest(callValue, callback);
     }
 
     public Request<Boolean> getAutoFlag(ResultCallback<Boolean> callback) {
@@ -2309,7 +2309,7 @@ public class RequestFactory {
 
         HashMap<String, String> callValue = new HashMap<>();
 
-        return new StatusRequest3(callValue, callback);
+        return new NetShopLevelUpStatusRequest(callValue, callback);
 
     }
 
@@ -2432,7 +2432,7 @@ public class RequestFactory {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("ID", id);
         callValue.put("CHOOSE_AWARD_ID", awardId);
-        return new MessageNoticeRequest2(callValue, callback);
+        return new ConfirmAwardRequest(callValue, callback);
     }
 
     public Request getPrizeList(int page, int size, ResultCallback<List<PrizeListInfo>> callback) {
@@ -2492,7 +2492,7 @@ public class RequestFactory {
     public Request getQgzrStatus(ResultCallback<String> callback) {
         HashMap<String, String> callValue = new HashMap<>();
         callValue.put("BUSINESS_CODE", "QGZR_OPT");
-        return new EmptyStringRequest2(callValue, callback);
+        return new TillRedDotRequest(callValue, callback);
     }
 
     public Request getQgzrStatusAlt(ResultCallback<String> callback) {

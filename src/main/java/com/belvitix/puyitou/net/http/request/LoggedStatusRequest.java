@@ -22,7 +22,7 @@ public class LoggedStatusRequest extends FormRequest {
     }
 
     /**
-     * Same mapping as StatusRequest5, plus logging of the raw response and of the parsed MSG. The
+     * Same mapping as OpenAutoInvestRequest, plus logging of the raw response and of the parsed MSG. The
      * object is turned into a string twice, once for the log and once for Gson.
      */
     protected StatusModel parseData(JSONObject jsonObject) throws JSONException {

@@ -19,7 +19,7 @@ public class StringMessageRequest extends FormRequest {
     }
 
     /**
-     * Only MSG is returned, and the other response fields are dropped, as in MessageRequest2.
+     * Only MSG is returned, and the other response fields are dropped, as in RegisterRequest.
      */
     protected String parseData(JSONObject jsonObject) throws JSONException {
         return optStringField(jsonObject, "MSG");

@@ -1,0 +1,35 @@
+package com.belvitix.puyitou.net.http.request;
+
+import com.belvitix.lib.net.callback.ResultCallback;
+import com.belvitix.puyitou.net.http.ServerUrls;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * post请求,返回String MSG.
+ *
+ */
+public class CzChargeRequest extends FormRequest<String> {
+
+    /**
+     * Posts to ServerUrls.getService7770051Url(); the result type is String.
+     */
+    public CzChargeRequest(HashMap<String, String> params, ResultCallback<String> callback) {
+        super(ServerUrls.getService7770051Url(), params, callback);
+    }
+
+    @Override
+    protected Object parseResponse(JSONObject object) throws JSONException {
+        return parseBody(object);
+    }
+
+    /**
+     * The whole result is the MSG field as read by optStringField.
+     */
+    protected String parseBody(JSONObject object) throws JSONException {
+        return optStringField(object, "MSG");
+    }
+}
