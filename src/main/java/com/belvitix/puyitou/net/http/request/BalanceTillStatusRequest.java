@@ -103,9 +103,7 @@ public class BalanceTillStatusRequest extends FormRequest {
                                 // escapes become characters. If decoding fails, the raw text is
                                 // kept.
                                 errMsg = URLDecoder.decode(errMsg, "utf-8");
-                            } catch(UnsupportedEncodingException e) {
-                                e.printStackTrace();
-                            } catch(IllegalArgumentException e) {
+                            } catch(UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -92,9 +92,7 @@ public class CZLLResultRequest extends FormRequest<CZLLResult> {
                             try {
                                 // MSG arrives URL-encoded, for example "a%20b" becomes "a b".
                                 errorMsg = URLDecoder.decode(errorMsg, "utf-8");
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
-                            } catch (IllegalArgumentException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }

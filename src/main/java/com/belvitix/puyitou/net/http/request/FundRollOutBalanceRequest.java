@@ -89,9 +89,7 @@ public class FundRollOutBalanceRequest extends FormRequest<FundRollOutBalanceBea
                     }
                 }
 
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            } catch (IllegalArgumentException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();

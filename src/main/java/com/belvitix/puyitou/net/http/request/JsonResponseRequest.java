@@ -144,9 +144,7 @@ public abstract class JsonResponseRequest<T> extends JsonRequest<T> {
                                     // MSG is URL-decoded only on this failure path, e.g. "a+b%21"
                                     // becomes "a b!".
                                     errorText = URLDecoder.decode(errorText, "utf-8");
-                                } catch (UnsupportedEncodingException e) {
-                                    e.printStackTrace();
-                                } catch (IllegalArgumentException e) {
+                                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }
                             }

@@ -87,9 +87,7 @@ public class PostUrlBackupRequest extends FormRequest<CZLLResult> {
                             try {
                                 // MSG is URL-encoded, so "a+b%21" becomes "a b!".
                                 msg = URLDecoder.decode(msg, "utf-8");
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
-                            } catch (IllegalArgumentException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -89,9 +89,7 @@ public class PostUrlRequest extends FormRequest<CZLLResult> {
                             try {
                                 // MSG arrives URL-encoded, e.g. "a+b%21" decodes to "a b!".
                                 msg = URLDecoder.decode(msg, "utf-8");
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
-                            } catch (IllegalArgumentException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -74,9 +74,7 @@ public class ResultStringRequest extends FormRequest<String> {
                                 if (errorString != null) {
                                     errorString = URLDecoder.decode(errorString, "utf-8");
                                 }
-                            } catch (UnsupportedEncodingException e) {
-                                e.printStackTrace();
-                            } catch (IllegalArgumentException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                         }
