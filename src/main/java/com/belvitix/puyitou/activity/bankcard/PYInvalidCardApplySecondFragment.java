@@ -453,7 +453,7 @@ public class PYInvalidCardApplySecondFragment extends BaseFragment implements Vi
                         errorMsg = jobj2.getString("MSG");
                         try {
                             errorMsg = URLDecoder.decode(errorMsg, "utf-8");
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     }
