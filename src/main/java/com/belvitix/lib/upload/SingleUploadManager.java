@@ -152,9 +152,8 @@ public class SingleUploadManager extends BaseUploadManager {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SingleUploadOption option = singleUploadOption;
-                    if (option != null && option.getOnSingleUploadListener() != null) {
-                        option.getOnSingleUploadListener().onFailed(msg);
+                    if (singleUploadOption != null) {
+                        singleUploadOption.getOnSingleUploadListener().onFailed(msg);
                     }
                 }
             });
@@ -166,9 +165,8 @@ public class SingleUploadManager extends BaseUploadManager {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SingleUploadOption option = singleUploadOption;
-                    if (option != null && option.getOnSingleUploadListener() != null) {
-                        option.getOnSingleUploadListener().onSuccess(result);
+                    if (singleUploadOption != null) {
+                        singleUploadOption.getOnSingleUploadListener().onSuccess(result);
                     }
                 }
             });
@@ -180,9 +178,8 @@ public class SingleUploadManager extends BaseUploadManager {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SingleUploadOption option = singleUploadOption;
-                    if (option != null && option.getOnSingleUploadListener() != null) {
-                        option.getOnSingleUploadListener().onStart();
+                    if (singleUploadOption != null) {
+                        singleUploadOption.getOnSingleUploadListener().onStart();
                     }
                 }
             });
@@ -195,9 +192,8 @@ public class SingleUploadManager extends BaseUploadManager {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    SingleUploadOption option = singleUploadOption;
-                    if (option != null && option.getOnSingleUploadListener() != null) {
-                        option.getOnSingleUploadListener().onCancel();
+                    if (singleUploadOption != null) {
+                        singleUploadOption.getOnSingleUploadListener().onCancel();
                     }
                 }
             });
