@@ -19,6 +19,7 @@ import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
 import com.belvitix.lib.utils.EventBusUtils;
 import com.belvitix.lib.utils.MoneyUtils;
+import com.belvitix.lib.utils.StringUtils;
 import com.belvitix.lib.utils.ToastUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.ActivityNavigator;
@@ -301,13 +302,7 @@ public class PYFundTillRollInFragment extends BaseFundFragment {
             case R.id.btn_submit:
                 // Text that is not a number counts as zero. A value equal to zero is rejected
                 // before asking for the password.
-                double amount;
-                try {
-                    amount = Double.valueOf(cetMoney.getText());
-                } catch (NumberFormatException e) {
-                    amount = 0.0;
-                }
-                if (MoneyUtils.isEqual(0.0, amount)) {
+                if (MoneyUtils.isEqual(0.0, StringUtils.toDouble(cetMoney.getText()))) {
                     ToastUtil.showToast(R.string.input_legal_tran_amount);
                 } else {
                     showPasswordDialog();
