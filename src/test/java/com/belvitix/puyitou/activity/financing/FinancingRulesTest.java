@@ -38,7 +38,7 @@ public class FinancingRulesTest {
         MockServer.reply("13000005", MockServer.ok("\"total\":1,\"rows\":[" + String.format(DHT, "1001", "普益月盈宝第128期").replace("\"USER_FIT_TYPE\":\"2\"", "\"USER_FIT_TYPE\":\"" + fitType + "\"") + "]"));
         PYHomeActivity home = Robolectric.buildActivity(PYHomeActivity.class).setup().get();
         click(home.findViewById(R.id.tv_manage));
-        View row = rowWith(home, "普益月盈宝第128期");
+        View row = FinancingTest.tjsRow(home, "普益月盈宝第128期");
         Shadows.shadowOf(home).getNextStartedActivity();
         click(row.findViewById(R.id.btn_invest));
         return home;

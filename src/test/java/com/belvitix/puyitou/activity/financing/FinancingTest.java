@@ -51,17 +51,37 @@ public class FinancingTest {
         MockServer.reply("13000005", MockServer.ok("\"total\":2,\"rows\":[" + String.format(DHT, "1001", "普益月盈宝第128期") + "," + String.format(DHT, "1002", "普益季享盈第66期") + "]"));
         PYHomeActivity home = Robolectric.buildActivity(PYHomeActivity.class).setup().get();
         click(home.findViewById(R.id.tv_manage));
-        View row = rowWith(home, "普益季享盈第66期");
+        View row = tjsRow(home, "普益季享盈第66期");
         assertTrue(sentWith("13000005", "PRODUCT_SUB_TYPE=5"));
-        // the refresh has ended and its pull header has slid back
-        final in.srain.cube.views.ptr.PtrFrameLayout ptr = home.findViewById(R.id.rotate_header_web_view_frame);
-        until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
         click(row.findViewById(R.id.btn_invest));
         assertTrue(sentOnce("TJS0002").contains("PRODUCT_ID=1002"));
         until(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
         Intent web = started(home, PYWebViewActivity.class);
         String url = web.getBundleExtra("bundle").toString();
         assertTrue(url, url.contains("1002") && url.contains("/product-purchase"));
+    }
+
+    /**
+     * The row of the manage tab's shown page (天金所), once that page's own refresh has ended and its pull header has
+     * slid back: the hidden recommend tab holds a pull frame of the same id, and the pager's second page (PYDHTFragment)
+     * lists the same reply off screen.
+     */
+    static View tjsRow(PYHomeActivity home, String name) throws InterruptedException {
+        until(() -> tjsPage(home) != null && withText(tjsPage(home), name) != null);
+        final in.srain.cube.views.ptr.PtrFrameLayout ptr = tjsPage(home).findViewById(R.id.rotate_header_web_view_frame);
+        until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
+        View row = withText(tjsPage(home), name);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        return row;
+    }
+
+    static View tjsPage(PYHomeActivity home) {
+        android.support.v4.app.Fragment manage = home.getSupportFragmentManager().findFragmentByTag("manage");
+        if (manage == null) return null;
+        for (android.support.v4.app.Fragment page : manage.getChildFragmentManager().getFragments()) {
+            if (page instanceof PYTJSFragment) return page.getView();
+        }
+        return null;
     }
 
     /** transferred debt (openZrzqPage) lists the transfers; sorting by rate reloads with APPLY_INTEREST DESC. */

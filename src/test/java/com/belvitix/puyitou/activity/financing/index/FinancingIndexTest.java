@@ -62,8 +62,8 @@ public class FinancingIndexTest {
         PYNormalActivity page = host();
         shows(page, "普益月盈宝");
         shows(page, "普益季享盈第66期");
-        // the selected products share one row (width 0, weight 1 each)
-        assertTrue(withText(page.getWindow().getDecorView(), "普益季享盈第66期").getWidth() > 0);
+        // the selected products share one row (width 0, weight 1 each), once the row is laid out
+        until(() -> withText(page.getWindow().getDecorView(), "普益季享盈第66期").getWidth() > 0);
         shows(page, "央行降准解读");
         shows(page, "券商收益凭证1号");
         // the refresh has ended and its pull header has slid back, as a person waits before scrolling down
