@@ -420,6 +420,8 @@ public class PYWebViewFragment extends BaseFragment implements View.OnClickListe
                 startDownload(url);
             } else if (url.endsWith(".pdf")) {
                 openPDFFile(url);
+            } else if (isOutsideLink(url)) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 view.loadUrl(url);
             }
@@ -427,6 +429,18 @@ public class PYWebViewFragment extends BaseFragment implements View.OnClickListe
             view.loadUrl(ERROR_PAGE_PATH);
         }
         return true;
+    }
+
+    /**
+     * A web link to a host other than the app's server or the page the app opened here: it opens
+     * in the browser, as this view gives its pages the "pyt" bridge.
+     */
+    private boolean isOutsideLink(String link) {
+        String host = Uri.parse(link).getHost();
+        String opened = getArguments().getString("url");
+        return link.startsWith("http") && host != null
+                && !host.equalsIgnoreCase(Uri.parse(ServerUrls.getBaseUrl()).getHost())
+                && (opened == null || !host.equalsIgnoreCase(Uri.parse(opened).getHost()));
     }
 
     private void openPDFFile(String url) {

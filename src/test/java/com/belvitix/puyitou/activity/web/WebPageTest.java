@@ -136,6 +136,21 @@ public class WebPageTest {
         assertNotNull(service(DownloadService.class));
     }
 
+    /** the web page's rules: a link to another site opens in the browser, away from the page's JS bridge; the app's own links stay here. */
+    @Test
+    public void outsideLinkOpensInTheBrowser() throws Exception {
+        PYWebViewFragment page = openPage(URL);
+        Activity screen = page.getActivity();
+        WebView web = screen.findViewById(R.id.web_view);
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.example.com/news.html");
+        assertEquals(URL, lastUrl(screen));
+        Intent browser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/news.html", browser.getDataString());
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, URL + "?p=2");
+        assertEquals(URL + "?p=2", lastUrl(screen));
+    }
+
     /** the full-screen page (no launch option reaches it: started as declared) hosts the full-screen fragment. */
     @Test
     public void fullScreenPageLoadsInTheFullScreenFragment() throws Exception {
