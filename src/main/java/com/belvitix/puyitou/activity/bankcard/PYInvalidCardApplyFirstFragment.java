@@ -173,7 +173,7 @@ public class PYInvalidCardApplyFirstFragment extends BaseFragment
 	}
 
 	private void requestSmsCode() {
-		addRequest(RequestFactory.getInstance().getCardAgreement(new HttpErrorCallback<String>() {
+		addRequest(RequestFactory.getInstance().requestSmsCode(cetPhone.getText(), ServerUrls.getLosePhoneCodeType(), new HttpErrorCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
 				// Responses can arrive after the fragment detaches, when getActivity() returns

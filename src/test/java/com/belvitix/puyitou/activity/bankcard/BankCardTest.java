@@ -180,7 +180,7 @@ public class BankCardTest {
                 + "{\"SIMPLE\":\"CMB\",\"BANK_NAME\":\"招商银行\",\"BANK_NO\":\"6225****2222\",\"SHENGYU\":0,\"CREATE_TIME\":\"2024-01-01\",\"islose\":1}]"));
         MockServer.reply("777006", MockServer.ok("\"MEGRE\":0"));
         MockServer.reply("7700026", MockServer.ok("\"PHONENUM\":\"13800138000\",\"BANK_NO\":\"6222****1111\""));
-        MockServer.reply("7700028", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"验证码已发送\"}}");
+        MockServer.reply("app7700010", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"验证码已发送\"}}");
         MockServer.reply("7700029", "{\"RETURN\":{\"FLAG\":\"F\",\"STATUS\":3,\"MSG\":\"交易密码错误\"}}");
         PYMyCardSettingActivity card = myCard();
         Steps.shows(card, "6225****5678");
@@ -196,7 +196,7 @@ public class BankCardTest {
         View root = apply.findViewById(android.R.id.content);
         Steps.until(() -> "13800138000".equals(((ClearableEditText) root.findViewById(R.id.cet_phone)).getText()));
         Steps.click(Steps.withText(root.findViewById(R.id.cet_sms_code), apply.getString(R.string.get_sms_code)));
-        Steps.sentOnce("7700028");
+        Steps.sentOnce("app7700010");
         type(root, R.id.cet_sms_code, "556677");
         type(root, R.id.cet_trade_pwd, "wrong123");
         Steps.click(apply.findViewById(R.id.btn_submit));
@@ -210,6 +210,22 @@ public class BankCardTest {
         Steps.until(apply::isFinishing);
         assertTrue(ShadowToast.showedToast("挂失申请已提交"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(apply).getResultCode());
+    }
+
+    /** Report lost: the get-code button asks for a lost-card code for the typed phone. */
+    @Test
+    public void invalidCardSmsButtonSendsThePhoneForALostCardCode() throws Exception {
+        Gesture.signIn(TestUser.USER);
+        MockServer.reply("7700026", MockServer.ok("\"BANK_NO\":\"6222****1111\""));
+        MockServer.reply("app7700010", "{\"RETURN\":{\"FLAG\":\"T\",\"MSG\":\"验证码已发送\"}}");
+        PYInvalidCardApplyActivity apply = Robolectric.buildActivity(PYInvalidCardApplyActivity.class,
+                new Intent().putExtra("contralid", "T9")).setup().get();
+        View root = apply.findViewById(android.R.id.content);
+        Steps.sentOnce("7700026");
+        type(root, R.id.cet_phone, "13911112222");
+        Steps.click(Steps.withText(root.findViewById(R.id.cet_sms_code), apply.getString(R.string.get_sms_code)));
+        String sent = Steps.sentOnce("app7700010");
+        assertTrue(sent, sent.contains("PHONE_NUM=13911112222") && sent.contains("BIZ_CODE=LOSE_PHONE_CODE"));
     }
 
     /** the card package's "history" tab lists the used and expired coupons. */
