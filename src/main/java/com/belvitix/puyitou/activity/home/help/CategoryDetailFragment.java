@@ -50,6 +50,11 @@ public class CategoryDetailFragment extends BaseFragment {
    */
   private int questionId = -1;
   private DetailAdapter adapter;
+  /**
+   * The open question row, shared by every row's listener. Starts at index 0. The first click on
+   * any other row therefore closes item 0.
+   */
+  private int expandedPosition = 0;
   private HelpQuestionListRequest detailRequest;
 
   @Override
@@ -241,10 +246,6 @@ public class CategoryDetailFragment extends BaseFragment {
 
     private class ToggleClickListener implements View.OnClickListener {
       private int position;
-      /**
-       * Starts at index 0. The first click on any other row therefore closes item 0.
-       */
-      private int expandedPosition = 0;
 
       public void setPosition(int position) {
         this.position = position;

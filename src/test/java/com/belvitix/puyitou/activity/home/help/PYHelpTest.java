@@ -149,6 +149,15 @@ public class PYHelpTest {
         final PYNormalActivity questions = MeTab.next(categories, PYNormalActivity.class);
         MeTab.await(() -> Steps.allTexts(questions).contains("交易密码能改吗"));
         assertTrue(Steps.sent("helpCenter/questionListBySubColumn").contains("SUBCOLUMNID=12"));
+        // opening a second question closes the one that was open
+        final View list = questions.getWindow().getDecorView();
+        MeTab.click(MeTab.row(list, "忘记交易密码怎么办").findViewById(R.id.title_layout));
+        MeTab.settle();
+        assertEquals(View.VISIBLE, MeTab.row(list, "忘记交易密码怎么办").findViewById(R.id.help_detail_content).getVisibility());
+        MeTab.click(MeTab.row(list, "交易密码能改吗").findViewById(R.id.title_layout));
+        MeTab.settle();
+        assertEquals(View.VISIBLE, MeTab.row(list, "交易密码能改吗").findViewById(R.id.help_detail_content).getVisibility());
+        assertEquals(View.GONE, MeTab.row(list, "忘记交易密码怎么办").findViewById(R.id.help_detail_content).getVisibility());
     }
 
     @Test
