@@ -36,11 +36,8 @@ public class PYMyInvestActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.btn_back).setOnClickListener(this);
         productValue = getIntent().getStringExtra("productValue");
         state = getIntent().getIntExtra("state", 0);
-        // Fetched only on a fresh start. After a restore, dicts stays null and the tabs are not
-        // rebuilt here.
-        if (savedInstanceState == null) {
-            fetchDicts();
-        }
+        // Fetched on every start, including a restore, so the tabs and the pager are rebuilt.
+        fetchDicts();
     }
 
     private void onLoginSuccess() {

@@ -2,6 +2,7 @@ package com.belvitix.puyitou.activity.me.myinvest;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -86,5 +89,21 @@ public class PYMyInvestTest {
         MeTab.click(page.findViewById(R.id.fab_menu));
         MeTab.settle();
         assertTrue(Steps.allTexts(page.findViewById(R.id.list_view)).contains("持有中"));
+    }
+
+    /** my investments after a rotation: the recreated screen shows its tabs and its list again. */
+    @Test
+    public void recreatedScreenShowsItsTabsAndList() throws Exception {
+        MockServer.reply("10000092", MockServer.ok(TYPES));
+        MockServer.reply("60000001", MockServer.ok("\"SYSTEM_DATE\":\"2026-12-15\",\"total\":1,\"rows\":[" + String.format(ROW, "701", "1001", "月盈宝128期") + "]"));
+        PYMeFragment me = MeTab.open();
+        MeTab.click(me.getView().findViewById(R.id.ll_gushou));
+        MeTab.settle();
+        final ActivityController<PYMyInvestActivity> screen
+                = Robolectric.buildActivity(PYMyInvestActivity.class, Steps.started(MeTab.home, PYMyInvestActivity.class)).setup();
+        MeTab.await(() -> MeTab.row(screen.get().getWindow().getDecorView(), "月盈宝128期") != null);
+        screen.recreate();
+        MeTab.await(() -> ((TabLayout) screen.get().findViewById(R.id.tab_layout)).getTabCount() == 3
+                && MeTab.row(screen.get().getWindow().getDecorView(), "月盈宝128期") != null);
     }
 }
