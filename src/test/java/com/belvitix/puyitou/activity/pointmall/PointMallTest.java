@@ -285,6 +285,100 @@ public class PointMallTest {
         assertEquals("8002", detail.getBundleExtra("bundle").getString("arg_product_id"));
     }
 
+    /** a services page that comes after the user went back to coupons is kept for services: each tab shows its own products. */
+    @Test
+    public void lateServicesPageStaysWithServices() throws Exception {
+        MockServer.reply("jfsc/shopMall/commGoodsList", PRODUCTS);
+        ActivityNavigator.openNormalPage(from(), 1028);
+        PYNormalActivity screen = next(null, PYNormalActivity.class);
+        final RecyclerView goods = screen.findViewById(R.id.lrv_list);
+        until(() -> texts(layout(goods)).contains("50元京东E卡"));
+        MockServer.reply("jfsc/shopMall/commGoodsList", rest("[" + String.format(GOODS, "话费10元", 100, "8003") + "]"));
+        // services, then coupons again before the services page has come (the main looper does not run in between)
+        screen.findViewById(R.id.rl_service).performClick();
+        clicksOn();
+        screen.findViewById(R.id.rl_coupons).performClick();
+        until(() -> MockServer.count("jfsc/shopMall/commGoodsList") == 2);
+        // the services page comes while coupons are shown
+        Thread.sleep(200);
+        idle();
+        Steps.click(screen.findViewById(R.id.rl_service));
+        until(() -> texts(layout(goods)).contains("话费10元"));
+        Steps.click(screen.findViewById(R.id.rl_coupons));
+        String shown = texts(layout(goods));
+        assertTrue(shown, shown.contains("50元京东E卡") && !shown.contains("话费10元"));
+    }
+
+    /** back on a tab whose first page is still on its way, that page is asked for again; the next page is still page 2. */
+    @Test
+    public void firstPageAskedTwiceCountsOnce() throws Exception {
+        MockServer.reply("jfsc/shopMall/commGoodsList", PRODUCTS);
+        ActivityNavigator.openNormalPage(from(), 1028);
+        PYNormalActivity screen = next(null, PYNormalActivity.class);
+        final RecyclerView goods = screen.findViewById(R.id.lrv_list);
+        until(() -> texts(layout(goods)).contains("50元京东E卡"));
+        MockServer.reply("jfsc/shopMall/commGoodsList", rest("[" + String.format(GOODS, "话费10元", 100, "8003") + "]").replace("\"total\":2", "\"total\":5"));
+        // services, coupons, services again before the services page has come (the main looper does not run in between)
+        screen.findViewById(R.id.rl_service).performClick();
+        clicksOn();
+        screen.findViewById(R.id.rl_coupons).performClick();
+        clicksOn();
+        screen.findViewById(R.id.rl_service).performClick();
+        until(() -> MockServer.count("jfsc/shopMall/commGoodsList") == 3 && texts(layout(goods)).contains("话费10元"));
+        Thread.sleep(200);
+        idle();
+        dragUp(goods);
+        until(() -> MockServer.count("jfsc/shopMall/commGoodsList") == 4);
+        String sent = form("jfsc/shopMall/commGoodsList");
+        assertTrue(sent, sent.contains("CLASS_CODE=02") && sent.contains("&PAGE_NO=2&"));
+    }
+
+    /** load more that gets an empty page keeps the products already shown. */
+    @Test
+    public void emptyNextPageKeepsTheProducts() throws Exception {
+        MockServer.reply("jfsc/shopMall/commGoodsList", PRODUCTS.replace("\"total\":2", "\"total\":5"));
+        ActivityNavigator.openNormalPage(from(), 1028);
+        PYNormalActivity screen = next(null, PYNormalActivity.class);
+        final RecyclerView goods = screen.findViewById(R.id.lrv_list);
+        until(() -> texts(layout(goods)).contains("50元京东E卡"));
+        MockServer.reply("jfsc/shopMall/commGoodsList", rest("[]"));
+        // the user draws a finger up the grid, at its end
+        dragUp(goods);
+        until(() -> Screens.sent("jfsc/shopMall/commGoodsList", "PAGE_NO=2"));
+        Thread.sleep(200);
+        idle();
+        String shown = texts(layout(goods));
+        assertTrue(shown, shown.contains("50元京东E卡") && shown.contains("腾讯视频月卡"));
+    }
+
+    /** the points asked for just before the product list closes come after it is gone: nothing breaks. */
+    @Test
+    public void pointsAfterTheListClosed() throws Exception {
+        MockServer.reply("jfsc/shopMall/commGoodsList", PRODUCTS);
+        ActivityNavigator.openNormalPage(from(), 1028);
+        org.robolectric.android.controller.ActivityController<PYNormalActivity> page =
+                Robolectric.buildActivity(PYNormalActivity.class, started(null, PYNormalActivity.class)).setup();
+        final TextView points = page.get().findViewById(R.id.tv_point);
+        until(() -> "2680".equals(points.getText().toString()));
+        MockServer.reply("jfsc/userPointInfo/userLevelInfo", "{\"errorCode\":\"F\",\"errorMessage\":\"系统繁忙\",\"status\":0}");
+        final int asked = MockServer.count("jfsc/userPointInfo/userLevelInfo");
+        page.pause().stop();
+        EventBusUtils.post(new Pivot());
+        page.destroy();
+        until(() -> MockServer.count("jfsc/userPointInfo/userLevelInfo") > asked);
+        // the refused points reach the closed list here
+        Thread.sleep(200);
+        idle();
+    }
+
+    /** a finger drawn up the grid, at its end: load more. */
+    static void dragUp(View list) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
     static PYNormalNoBarActivity openProduct(int stock, String usable, int type) throws Exception {
         MockServer.reply("jfsc/pointGoods/goodsDetail", rest(String.format(DETAIL, stock, usable, type)));
         ActivityNavigator.openMallProductDetail(from(), "8001");

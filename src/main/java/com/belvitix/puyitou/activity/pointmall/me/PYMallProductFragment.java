@@ -79,7 +79,7 @@ public class PYMallProductFragment extends BaseFragment{
     }
 
     /**
-     * Created on first load and shared by both tabs. Its class code is reset before every start.
+     * The latest goods request. Each load makes its own, for the tab selected when it starts.
      */
     private PointCommonGoodsRequest goodsRequest;
 
@@ -127,6 +127,9 @@ public class PYMallProductFragment extends BaseFragment{
         @Override
         public void onSuccess(Request call,
         ApiResult<UserPointLevelInfo> result) {
+            if (isFragmentDetach()) {
+                return;
+            }
             if (result.getData() != null) {
                 mTvPoint.setText(String.valueOf(result.getData().getUsablePoint()));
             } else {
@@ -140,6 +143,9 @@ public class PYMallProductFragment extends BaseFragment{
         public void onError(Request call,
         ApiResult<UserPointLevelInfo> result, int code,
         String message) {
+            if (isFragmentDetach()) {
+                return;
+            }
             mTvPoint.setText(getString(R.string.dssy_empty));
         }
 
@@ -152,11 +158,11 @@ public class PYMallProductFragment extends BaseFragment{
     }
 
     private void loadGoods(int page) {
-        // The callback is built once and reads tabType when a response arrives, not when the
-        // request was sent.
-        if (goodsRequest == null) {
-            goodsRequest = new PointCommonGoodsRequest(tabType);
-            goodsRequest.setCallback(new RequestCallback<MallProduct>() {
+        // The callback keeps the tab the request was sent for. A response for a tab that is no
+        // longer selected fills only that tab's cache and page, not the grid.
+        final String typeCode = tabType;
+        goodsRequest = new PointCommonGoodsRequest(typeCode);
+        goodsRequest.setCallback(new RequestCallback<MallProduct>() {
             @Override
             public void onSuccess(Request call,
             ApiResult<MallProduct> result) {
@@ -168,25 +174,34 @@ public class PYMallProductFragment extends BaseFragment{
                     // Silent results are appended to the cached list and the adapter. Other
                     // results replace both and scroll back to the top.
                     if (result.isSilent()) {
-                        getProductList(tabType).addAll(result.getList());
-                        adapter.addItems(result.getList());
+                        getProductList(typeCode).addAll(result.getList());
+                        if (typeCode.equals(tabType)) {
+                            adapter.addItems(result.getList());
+                        }
                     } else {
-                        getProductList(tabType).clear();
-                        getProductList(tabType).addAll(result.getList());
-                        adapter.setItems(result.getList());
-                        mLrvList.smoothScrollToPosition(0);
+                        getProductList(typeCode).clear();
+                        getProductList(typeCode).addAll(result.getList());
+                        if (typeCode.equals(tabType)) {
+                            adapter.setItems(result.getList());
+                            mLrvList.smoothScrollToPosition(0);
+                        }
                     }
                     // The page advances only on a non-empty result, so a load more after an empty
-                    // one asks for the same page again.
-                    incrementPage(tabType);
-                    updateHasMore(result.getTotal(), tabType);
+                    // one asks for the same page again. A page asked for twice advances it once.
+                    if (page == getPage(typeCode)) {
+                        incrementPage(typeCode);
+                    }
+                    updateHasMore(result.getTotal(), typeCode);
                     // Compared with the adapter's count, which mirrors the selected tab's cached
                     // list.
-                    mLrvList.setLoadMoreEnable(result.getTotal() > adapter.getItems().size());
-                } else {
-                    // An empty result clears the grid but leaves the page number and has-more flag
-                    // unchanged.
-                    adapter.setItems(new ArrayList<MallProduct>());
+                    if (typeCode.equals(tabType)) {
+                        mLrvList.setLoadMoreEnable(result.getTotal() > adapter.getItems().size());
+                    }
+                } else if (typeCode.equals(tabType)) {
+                    // An empty result shows the tab's cached list, which is empty for a first page
+                    // and keeps the items shown for a load more. The page number and has-more flag
+                    // stay unchanged.
+                    adapter.setItems(getProductList(typeCode));
                 }
             }
 
@@ -195,8 +210,6 @@ public class PYMallProductFragment extends BaseFragment{
                 super.onFinish(call, result);
             }
         });
-        }
-        goodsRequest.setClassCode(tabType);
         goodsRequest.startPage(page);
     }
 
