@@ -198,11 +198,13 @@ public class FundTillTradeRecordWrapper {
          * 获取转出账户记录的交易状态
          */
         public String getRollOutStateFlagStr() {
-            // Same rules as roll-in but with no PAY_STATUS check, so flag "02" always shows as 在途
+            // Same rules as roll-in but with no PAY_STATUS check, so flag "02" always shows as 转出失败
             // here. RETURN_CODE must be non-null for flags "07" and "08".
             if ((("07".equals(CONFIRM_FLAG) || "08".equals(CONFIRM_FLAG)) && ("0000".equals(RETURN_CODE) || RETURN_CODE.length() == 0))) {
                 return "转出成功";
             } else if ((("07".equals(CONFIRM_FLAG) || "08".equals(CONFIRM_FLAG)) && !"0000".equals(RETURN_CODE))) {
+                return "转出失败";
+            } else if ("02".equals(CONFIRM_FLAG)) {
                 return "转出失败";
             } else {
                 return getConfirmFlagStr();

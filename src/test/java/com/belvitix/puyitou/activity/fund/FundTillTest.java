@@ -168,4 +168,16 @@ public class FundTillTest {
         Steps.click(records.findViewById(R.id.tv_roll_in));
         shows(records, "2026-12-13");
     }
+
+    /** a failed roll-out (confirm flag 02, a final state) shows as failed in the rolled-out tab. */
+    @Test
+    public void failedRollOutShowsAsFailed() throws Exception {
+        MockServer.reply("FDSQG005", okMsg("查询成功", "\"DATA\":[]"));
+        MockServer.reply("FDSQG003", okMsg("查询成功", "\"DATA\":{\"IN\":[],\"OUT\":[{\"APPLY_DATE\":\"2026-12-13\",\"APPLY_TIME\":\"09:00:00\",\"CONFIRM_SHARE\":100.0,\"BUSI_CONT\":\"转出\",\"CONFIRM_FLAG\":\"02\",\"RETURN_CODE\":\"\"}]}"));
+        PYNormalActivity.start(host(), 256);
+        PYNormalActivity records = next(host, PYNormalActivity.class);
+        Steps.click(records.findViewById(R.id.tv_roll_out));
+        shows(records, "2026-12-13");
+        assertTrue(Steps.texts(records).contains("转出失败"));
+    }
 }
