@@ -2,6 +2,7 @@ package com.belvitix.ui.widget.pullrecyclerview;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvitix.puyitou.MockServer;
@@ -100,6 +101,44 @@ public class PagingTest {
         rows.scrollBy(0, 100000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(3, MockServer.count(CALL));
+    }
+
+    /** A row the list's adapter moves is passed on to the list as a move, shifted past the header. */
+    @Test
+    public void aMovedRowIsPassedOnAsAMovePastTheHeader() {
+        final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        PYPullRecyclerView list = new PYPullRecyclerView(screen);
+        list.addHeaderView(new TextView(screen));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new TextView(screen)) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 5;
+            }
+        };
+        list.setAdapter(rows);
+        final StringBuilder seen = new StringBuilder();
+        list.getRecyclerView().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                seen.append("changed ").append(start).append(',').append(count);
+            }
+
+            @Override
+            public void onItemRangeMoved(int from, int to, int count) {
+                seen.append("moved ").append(from).append(',').append(to).append(',').append(count);
+            }
+        });
+        rows.notifyItemMoved(0, 2);
+        assertEquals("moved 1,3,1", seen.toString());
     }
 
     static String text(RecyclerView rows, int position, int id) {
