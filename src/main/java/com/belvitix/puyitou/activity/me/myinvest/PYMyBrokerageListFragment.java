@@ -22,7 +22,6 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.belvitix.lib.net.callback.ApiResult;
-import com.belvitix.lib.utils.ListUtil;
 import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.activity.base.BaseFragment;
 import com.belvitix.puyitou.activity.base.BasePageFragment;
@@ -139,17 +138,17 @@ public class PYMyBrokerageListFragment extends BasePageFragment {
     }
 
     /**
-     * Page 1 replaces the list and later pages append to it. An empty or null page leaves both the
-     * list and the load-more flag unchanged.
+     * Page 1 replaces the list and later pages append to it. A null page leaves both the list and
+     * the load-more flag unchanged.
      */
     final void showProducts(List<BrokerageProduct> investList) {
         if (pageIndex == 1) {
             brokerageList.clear();
         }
-        if (!ListUtil.isEmpty(investList)) {
+        if (investList != null) {
             brokerageList.addAll(investList);
-            // A first page of 10 items turns load-more on. A first page of 7 turns it off.
-            listView.setLoadMoreEnable(brokerageList.size() >= 10);
+            // A page of 10 items keeps load-more on. A page of 7, or an empty one, turns it off.
+            listView.setLoadMoreEnable(investList.size() >= 10);
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();

@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.belvitix.puyitou.MockServer;
+import com.belvitix.puyitou.R;
 import com.belvitix.puyitou.Steps;
 import com.belvitix.puyitou.TestUser;
 import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.brokerage.PYBrokerageBuyDetailActivity;
+import com.belvitix.puyitou.widget.LoadMoreAdapter;
+import com.belvitix.puyitou.widget.LoadMoreRecycleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -55,5 +59,30 @@ public class PYMyBrokerageListTest {
         Intent detail = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(PYBrokerageBuyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("H2", detail.getStringExtra("holdid"));
+    }
+
+    /** A later page of fewer than ten is the last: load-more turns off, though the list then holds more than ten. */
+    @Test
+    public void aShortSecondPageEndsLoadingMore() throws Exception {
+        String call = "api/productDTL/qsProductInfo/list/investList";
+        MockServer.reply(call, page(1, 10));
+        final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PYMyBrokerageListFragment()).commitNow();
+        final LoadMoreRecycleView list = host.findViewById(R.id.lrv_list);
+        MeTab.await(() -> list.getAdapter() != null && ((LoadMoreAdapter) list.getAdapter()).getDataSize() == 10);
+        MockServer.reply(call, page(11, 13));
+        MeTab.await(() -> {
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ((LoadMoreAdapter) list.getAdapter()).getDataSize() == 13;
+        });
+        assertTrue(Steps.sent(call).contains("page=2"));
+        assertFalse(list.isLoadMoreEnabled());
+    }
+
+    /** A reply of the rows from..to. */
+    static String page(int from, int to) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = from; i <= to; i++) rows.append(i == from ? "" : ",").append(String.format(ROW, 1000 + i, "凭证" + i, i, i));
+        return "{\"errorCode\":\"T\",\"errorMessage\":\"\",\"status\":0,\"total\":13,\"data\":null,\"rows\":[" + rows + "]}";
     }
 }
