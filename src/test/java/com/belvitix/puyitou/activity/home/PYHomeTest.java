@@ -16,7 +16,10 @@ import com.belvitix.puyitou.activity.home.setting.PYSettingActivity;
 import com.belvitix.puyitou.activity.me.message.PYMyMsgNoticeDetialActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewActivity;
 import com.belvitix.puyitou.activity.web.PYWebViewLauncher;
+import com.belvitix.puyitou.net.http.retrofit.DialogHandler;
+import com.belvitix.puyitou.net.http.retrofit.DialogObserver;
 import com.belvitix.puyitou.notice.NoticeDetailLauncher;
+import com.belvitix.puyitou.widget.dialog.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+
+import io.reactivex.subjects.PublishSubject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,5 +134,38 @@ public class PYHomeTest {
         Steps.started(home, PYSettingActivity.class);
         Steps.click(com.belvitix.puyitou.activity.me.netshop.NetShop.tab(home, "基金理财"));
         Steps.started(home, com.belvitix.puyitou.activity.fund.index.FundIndexActivity.class);
+    }
+
+    @Test
+    public void aRequestsLoadingDialogShowsWhileItRunsAndClosesWhenItEnds() throws Exception {
+        PYHomeActivity home = home();
+        LoadingDialog dialog = LoadingDialog.create(home);
+        PublishSubject<Object> reply = PublishSubject.create();
+        reply.subscribe(new DialogObserver<Object>(home, new DialogHandler(home, dialog)) {
+            @Override
+            public void onNext(Object o) {
+            }
+        });
+        Steps.until(dialog::isShowing);
+        reply.onComplete();
+        Steps.until(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void cancellingACancelableLoadingDialogDropsTheRequest() throws Exception {
+        PYHomeActivity home = home();
+        LoadingDialog dialog = LoadingDialog.create(home);
+        DialogHandler handler = new DialogHandler(home, dialog);
+        handler.setCancelable(true);
+        PublishSubject<Object> reply = PublishSubject.create();
+        reply.subscribe(new DialogObserver<Object>(home, handler) {
+            @Override
+            public void onNext(Object o) {
+            }
+        });
+        Steps.until(dialog::isShowing);
+        dialog.onBackPressed();
+        Steps.until(() -> !reply.hasObservers());
+        assertFalse(dialog.isShowing());
     }
 }

@@ -22,6 +22,14 @@ public class DialogHandler extends Handler {
         this.dialog = dialog;
     }
 
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    public void setCancelCallback(CancelCallback cancelCallback) {
+        this.cancelCallback = cancelCallback;
+    }
+
     public interface CancelCallback {
         void onDialogCancel();
     }

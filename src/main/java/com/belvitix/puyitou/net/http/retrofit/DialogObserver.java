@@ -29,6 +29,19 @@ public abstract class DialogObserver<T> implements DialogHandler.CancelCallback,
     private DialogHandler handler;
     private Disposable disposable;
 
+    public DialogObserver() {
+    }
+
+    /**
+     * Shows the handler's loading dialog while subscribed; cancelling the dialog disposes the
+     * subscription.
+     */
+    public DialogObserver(Context context, DialogHandler handler) {
+        this.context = context;
+        this.handler = handler;
+        handler.setCancelCallback(this);
+    }
+
     /**
      * Nothing is shown or hidden when loading is off or there is no handler.
      */
