@@ -379,7 +379,7 @@ public class PYBrokerageBuyActivity extends BaseBindActivity {
                             url = "ContractTemplate/DTL_RISK.pdf";
                             break;
                         case 2:
-                            url = "ContractTemplate/DTL_JHZCGLJH.pdf ";
+                            url = "ContractTemplate/DTL_JHZCGLJH.pdf";
                             break;
                         case 3:
                             url = "ContractTemplate/DTL_JHZCZCGL.pdf";

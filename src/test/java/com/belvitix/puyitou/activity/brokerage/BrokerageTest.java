@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.belvitix.puyitou.MockServer;
 import com.belvitix.puyitou.PYTApp;
@@ -15,7 +16,9 @@ import com.belvitix.puyitou.activity.ActivityNavigator;
 import com.belvitix.puyitou.activity.PYNormalActivity;
 import com.belvitix.puyitou.activity.financing.PYBrokerageFragment;
 import com.belvitix.puyitou.activity.home.PYHomeActivity;
+import com.belvitix.puyitou.activity.me.MeTab;
 import com.belvitix.puyitou.activity.me.netshop.NetShop;
+import com.belvitix.puyitou.activity.web.PYWebViewActivity;
 import com.belvitix.puyitou.api.manager.UserInfoManager;
 import com.belvitix.puyitou.model.MyCard;
 import com.belvitix.puyitou.widget.ClearableEditText;
@@ -24,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +160,22 @@ public class BrokerageTest {
         assertTrue(!buy.findViewById(R.id.btn_buy).isEnabled());
         amount.setText("1200");
         assertTrue(buy.findViewById(R.id.btn_buy).isEnabled());
+    }
+
+    /** The third contract of the contract list opens its document by the same path form as the other three, with no trailing space. */
+    @Test
+    public void thirdContractOpensItsDocument() throws Exception {
+        Activity from = from();
+        ActivityNavigator.openBrokerageBuy(from, PYBrokerageBuyActivity.ProductDetail2.newInstance().setProductName("券商收益凭证1号")
+                .setProductCode("P1001").setMinAmount(1000).setMaxAmount(100).setIncreaseAmount(90).setRate(0.065));
+        PYBrokerageBuyActivity buy = next(from, PYBrokerageBuyActivity.class);
+        shows(buy, "招商银行");
+        click(buy.findViewById(R.id.tv_contract));
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        until(() -> MeTab.row(popup.getContentView(), "产品协议C") != null);
+        click(MeTab.row(popup.getContentView(), "产品协议C"));
+        String url = started(buy, PYWebViewActivity.class).getBundleExtra("bundle").getString("url");
+        assertTrue(url, url.endsWith("/ContractTemplate/DTL_JHZCGLJH.pdf"));
     }
 
     /** Opened signed out, the page shows "--" and asks for a login; tapping the renewal field then leaves it as it is. */
