@@ -78,11 +78,6 @@ public class PYMallProductFragment extends BaseFragment{
         return new PYMallProductFragment();
     }
 
-    /**
-     * The latest goods request. Each load makes its own, for the tab selected when it starts.
-     */
-    private PointCommonGoodsRequest goodsRequest;
-
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_mall_product;
@@ -161,7 +156,8 @@ public class PYMallProductFragment extends BaseFragment{
         // The callback keeps the tab the request was sent for. A response for a tab that is no
         // longer selected fills only that tab's cache and page, not the grid.
         final String typeCode = tabType;
-        goodsRequest = new PointCommonGoodsRequest(typeCode);
+        // Each load makes its own request, for the tab selected when it starts.
+        PointCommonGoodsRequest goodsRequest = new PointCommonGoodsRequest(typeCode);
         goodsRequest.setCallback(new RequestCallback<MallProduct>() {
             @Override
             public void onSuccess(Request call,
@@ -170,18 +166,19 @@ public class PYMallProductFragment extends BaseFragment{
                 if (isFragmentDetach()) {
                     return;
                 }
+                boolean shown = typeCode.equals(tabType);
                 if (result.getList().size() > 0) {
                     // Silent results are appended to the cached list and the adapter. Other
                     // results replace both and scroll back to the top.
                     if (result.isSilent()) {
                         getProductList(typeCode).addAll(result.getList());
-                        if (typeCode.equals(tabType)) {
+                        if (shown) {
                             adapter.addItems(result.getList());
                         }
                     } else {
                         getProductList(typeCode).clear();
                         getProductList(typeCode).addAll(result.getList());
-                        if (typeCode.equals(tabType)) {
+                        if (shown) {
                             adapter.setItems(result.getList());
                             mLrvList.smoothScrollToPosition(0);
                         }
@@ -194,10 +191,10 @@ public class PYMallProductFragment extends BaseFragment{
                     updateHasMore(result.getTotal(), typeCode);
                     // Compared with the adapter's count, which mirrors the selected tab's cached
                     // list.
-                    if (typeCode.equals(tabType)) {
+                    if (shown) {
                         mLrvList.setLoadMoreEnable(result.getTotal() > adapter.getItems().size());
                     }
-                } else if (typeCode.equals(tabType)) {
+                } else if (shown) {
                     // An empty result shows the tab's cached list, which is empty for a first page
                     // and keeps the items shown for a load more. The page number and has-more flag
                     // stay unchanged.
